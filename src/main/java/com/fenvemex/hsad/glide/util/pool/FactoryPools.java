@@ -1,0 +1,139 @@
+package com.fenvemex.hsad.glide.util.pool;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
+import androidx.core.util.Pools.Pool;
+
+/**
+ * Provides factory methods for creating {@link androidx.core.util.Pools.Pool}s.
+ */
+public final class FactoryPools {
+    /**
+     * Capacity used by threadSafeList() when no size is given.
+     */
+    private static final int defaultPoolSize = 20;
+    private static final String logTag = "FactoryPools";
+
+    /**
+     * Shared no-op resetter, used when a pool is built without one; it holds no state, so one
+     * instance serves every pool.
+     */
+    private static final FactoryPools$Resetter<Object> emptyResetter = new FactoryPools$Resetter<Object>() {
+        @Override
+        public void reset(@NonNull Object object) {
+            // Do nothing.
+        }
+    };
+
+    private FactoryPools() {
+        // Utility class.
+    }
+
+    /**
+     * Returns a non thread safe {@link androidx.core.util.Pools.Pool} implementation for the given
+     * size and factory.
+     */
+    public static Pool simple(
+            int size,
+            FactoryPools$Factory factory
+    ) {
+        // SimplePool has no locking, so the returned pool must stay on one thread.
+        Pool pool = new Pools.SimplePool(size);
+        return newFactoryPool(pool, factory);
+    }
+
+    /**
+     * Returns a thread safe {@link androidx.core.util.Pools.Pool} implementation for the given size
+     * and factory.
+     */
+    public static Pool threadSafe(
+            int size,
+            FactoryPools$Factory factory
+    ) {
+        Pool pool = new Pools.SynchronizedPool(size);
+        return newFactoryPool(pool, factory);
+    }
+
+    /**
+     * Returns a thread safe pool of lists with the default pool size.
+     */
+    public static Pool threadSafeList() {
+        return threadSafeList(defaultPoolSize);
+    }
+
+    /**
+     * Returns a thread safe pool of lists.
+     *
+     * @param initialSize The size of the pool.
+     */
+    public static Pool threadSafeList(int initialSize) {
+        return newFactoryPool(
+                new Pools.SynchronizedPool(initialSize),
+                new FactoryPools$2(),
+                new FactoryPools$3());
+    }
+
+    private static Pool newFactoryPool(Pool pool, FactoryPools$Factory factory) {
+        // Without a resetter, released objects go back into the pool unchanged.
+        return newFactoryPool(pool, factory, getDefaultResetter());
+    }
+
+    private static Pool newFactoryPool(Pool pool, FactoryPools$Factory factory, FactoryPools$Resetter resetter) {
+        Pool result = new FactoryPool(pool, factory, resetter);
+        return result;
+    }
+
+    private static FactoryPools$Resetter getDefaultResetter() {
+        return emptyResetter;
+    }
+
+
+
+    static final class FactoryPool implements Pool {
+        private final Pool pool;
+        private final FactoryPools$Factory factory;
+        private final FactoryPools$Resetter resetter;
+
+        FactoryPool(Pool pool, FactoryPools$Factory factory, FactoryPools$Resetter resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public Object acquire() {
+            // An empty pool returns null. The factory then makes a fresh object, so acquire()
+            // never hands back null from an empty pool.
+            Object result = pool.acquire();
+            if (result == null) {
+                result = factory.create();
+                // The check skips building the log string unless verbose logging is on for this
+                // tag.
+                if (Log.isLoggable(logTag, Log.VERBOSE)) {
+                    Log.v(logTag, "Created new " + result.getClass());
+                }
+            }
+            // Clears the recycled mark so the object's verifier accepts use until it is released
+            // again.
+            if (result instanceof FactoryPools$Poolable) {
+                ((FactoryPools$Poolable) result).getVerifier().setRecycled(false /*isRecycled*/);
+            }
+            return result;
+        }
+
+        @Override
+        public boolean release(Object instance) {
+            // Marks the object recycled before it is reset and pooled, so use after release can be
+            // detected.
+            if (instance instanceof FactoryPools$Poolable) {
+                ((FactoryPools$Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
+            }
+            resetter.reset(instance);
+            // Returns false when the underlying pool is full; the object is then dropped.
+            return pool.release(instance);
+        }
+    }
+
+}

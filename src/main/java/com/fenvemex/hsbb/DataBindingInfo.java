@@ -1,0 +1,6 @@
+package com.fenvemex.hsbb;
+
+public class DataBindingInfo {
+    public DataBindingInfo() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenvemex.hsbb.checkupdata.controls;
+
+public class OpenUpdateDialogEvent {
+    public OpenUpdateDialogEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenvemex.hsbb.models.events;
+
+public class AutoOpenNetEvent {
+
+    public AutoOpenNetEvent() {
+
+    }
+}

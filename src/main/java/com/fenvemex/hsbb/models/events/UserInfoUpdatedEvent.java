@@ -1,0 +1,9 @@
+package com.fenvemex.hsbb.models.events;
+
+public class UserInfoUpdatedEvent {
+
+    public UserInfoUpdatedEvent() {
+
+    }
+
+}

@@ -1,0 +1,192 @@
+package com.fenvemex.hsbb.views.activities;
+
+import android.support.v7.app.ActionBar;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvemex.hsbb.BaseActivity;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.model.data.UserInfo;
+import com.fenvemex.hsbb.net.request.UpdateUserInfoRequest;
+import com.fenvemex.hsbb.services.AccountManager;
+
+import java.util.Timer;
+
+public class AccountInfoEditActivity extends BaseActivity {
+    public static final String EXTRA_SCHEME_TYPE = "scheme_type";
+    public static final String EXTRA_OLD_CONTENT = "old_content";
+
+    private static final int LENGTH_FILTER_MAX = 15;
+
+    /**
+     * Static, so it is shared by every instance. initViews refills all four fields from
+     * AccountManager each time.
+     */
+    static UserInfo accountInfo = new UserInfo();
+
+    boolean saving = false;
+
+    public static final int TYPE_NICKNAME = 1;
+    public static final int TYPE_BIRTHDAY = 2;
+    public static final int TYPE_SEX = 3;
+    public static final int TYPE_FAVORITE = 4;
+    private int schemeType = 0;
+
+    private static final int MAX_LENGTH = 16;
+    EditText inputText = null;
+    private String oldContent = null;
+
+    private String getInputText() {
+        return inputText.getText()
+                .toString();
+    }
+
+    public AccountInfoEditActivity() {
+        super(R.layout.activity_account_info_edit);
+    }
+
+    /**
+     * Checks run in this order: a save already in progress, empty input, input equal to the old
+     * value, then the length limit.
+     */
+    final void submitInput() {
+        if (saving) {
+            return;
+        }
+
+        String input = inputText.getText()
+                .toString();
+        if (input.isEmpty()) {
+            showMessage(getString(R.string.input_string_is_null));
+            return;
+        }
+
+        if (input.equals(oldContent)) {
+            showMessage(getString(R.string.input_string_is_same));
+            return;
+        }
+
+        if (input.length() > MAX_LENGTH) {
+            showMessage(getString(R.string.input_string_too_long));
+            return;
+        }
+
+        switch (schemeType) {
+            case TYPE_NICKNAME:
+                accountInfo.setNickname(getInputText());
+                break;
+            default:
+                finish();
+                break;
+        }
+        showMessage(getString(R.string.user_info_saving));
+
+        // Set before sending so repeated taps on save do nothing. Within this class, only
+        // initViews resets it.
+        saving = true;
+
+        // All four fields are sent. The ones not edited here keep the values loaded in initViews.
+        new UpdateUserInfoRequest(application).send(new SaveUserInfoCallback(this), AccountManager.getInstance()
+                        .getToken(), accountInfo.getNickname(), accountInfo.getBirthday(),
+                accountInfo.getSex(), accountInfo.getFavorite());
+    }
+
+    @Override
+    protected void initViews() {
+        accountInfo.setNickname(AccountManager.getInstance()
+                .getUserName());
+        accountInfo.setBirthday(AccountManager.getInstance()
+                .getBirthday());
+        accountInfo.setSex(AccountManager.getInstance()
+                .getSex());
+        accountInfo.setFavorite(AccountManager.getInstance()
+                .getFavorite());
+
+        saving = false;
+
+        inputText = (EditText) findViewById(R.id.et_input_text);
+        InputFilter[] filters = {new InputFilter.LengthFilter(LENGTH_FILTER_MAX)};
+        // The filter also applies to setText, so an old value longer than 15 characters appears
+        // cut to 15.
+        inputText.setFilters(filters);
+
+        // The intent must carry extras, or getExtras() returns null and this throws. A missing
+        // type reads as 0 and sets no title.
+        schemeType = getIntent().getExtras()
+                .getInt(EXTRA_SCHEME_TYPE);
+
+        inputText.setText(getIntent().getExtras()
+                .getString(EXTRA_OLD_CONTENT));
+
+        oldContent = getIntent().getExtras()
+                .getString(EXTRA_OLD_CONTENT);
+
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+
+        View customActionButton = LayoutInflater.from(this)
+                .inflate(R.layout.custom_actionbar_button, null);
+        TextView saveButton = (TextView) customActionButton.findViewById(R.id.save_button);
+        saveButton.setOnClickListener(new SaveButtonClickListener(this));
+
+        actionBar.setDisplayShowCustomEnabled(true);
+
+        ActionBar.LayoutParams params =
+                new ActionBar.LayoutParams(
+                        ActionBar.LayoutParams.WRAP_CONTENT,
+                        ActionBar.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.RIGHT;
+        actionBar.setCustomView(customActionButton, params);
+
+        switch (schemeType) {
+            case TYPE_NICKNAME:
+                actionBar.setTitle(R.string.account_info_edit_nickname);
+                break;
+            case TYPE_BIRTHDAY:
+                actionBar.setTitle(R.string.account_info_edit_birthday);
+                break;
+            case TYPE_SEX:
+                actionBar.setTitle(R.string.account_info_edit_sex);
+                break;
+            case TYPE_FAVORITE:
+                actionBar.setTitle(R.string.account_info_edit_fav);
+                break;
+        }
+
+        // Puts the cursor after the existing text.
+        inputText.setSelection(inputText.length());
+
+        inputText.requestFocus();
+
+        Timer timer = new Timer();
+        // Shows the keyboard 100 ms later, after focus was requested above. The Timer runs the
+        // task on its own thread.
+        timer.schedule(new ShowKeyboardTask(this), 100);
+    }
+
+    @Override
+    protected void onActivityStart() {
+
+    }
+
+    @Override
+    protected void onActivityResume() {
+
+    }
+
+    @Override
+    protected void onActivityPause() {
+
+    }
+
+    @Override
+    protected void onActivityStop() {
+
+    }
+}

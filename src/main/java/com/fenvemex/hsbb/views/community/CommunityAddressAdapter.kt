@@ -1,0 +1,33 @@
+package com.fenvemex.hsbb.views.community
+
+import android.content.Context
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenvemex.hsbb.R
+import com.fenvemex.hsbb.bean.CommunitySearchAddress
+import com.seldarel.commonlib.base.adapter.SuperAdapter
+
+class CommunityAddressAdapter(mContext: Context) :
+    SuperAdapter<CommunitySearchAddress>(mContext) {
+
+    init {
+        a(R.layout.item_community_address)
+    }
+
+
+    /**
+     * A null item throws here, so the list must hold no nulls.
+     */
+    override fun convert(position: Int, holder: BaseViewHolder, t: CommunitySearchAddress?) {
+        bindItem(position, holder, t!!)
+    }
+
+    protected fun bindItem(position: Int, holder: BaseViewHolder, item: CommunitySearchAddress) {
+        val view1 = holder.getView<TextView>(R.id.tv_name)
+        view1.text = item.name
+        val view2 = holder.getView<TextView>(R.id.tv_address)
+        view2.text = item.address
+        // Distance is an empty string when no location fix was available at search time.
+        holder.getView<TextView>(R.id.tv_distance).text = item.distance
+    }
+}

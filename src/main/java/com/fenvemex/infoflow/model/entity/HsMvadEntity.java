@@ -1,0 +1,8 @@
+package com.fenvemex.infoflow.model.entity;
+
+/**
+ * This class is for mv ads entiy.
+ */
+public class HsMvadEntity extends HSCommonEntity {
+
+}

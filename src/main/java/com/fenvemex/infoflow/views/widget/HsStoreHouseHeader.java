@@ -1,0 +1,84 @@
+package com.fenvemex.infoflow.views.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import c.a.a.a.a.a.l;
+import c.a.a.a.a.h;
+
+public class HsStoreHouseHeader extends l {
+
+    public HsStoreHouseHeader(Context context) {
+        super(context);
+    }
+
+    public HsStoreHouseHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private float currPercent;
+    private boolean needRefresh = true;
+
+    public HsStoreHouseHeader(Context context, onBackListener blistener) {
+        super(context);
+        mlistener = blistener;
+    }
+
+    @Override
+    public void onUIReset(h frame) {
+        super.onUIReset(frame);
+        Log.i("HsStoreHouseHeader", "onUIReset");
+    }
+
+    @Override
+    public void onUIRefreshPrepare(h frame) {
+        super.onUIRefreshPrepare(frame);
+        Log.i("HsStoreHouseHeader", "onUIRefreshPrepare");
+    }
+
+    @Override
+    public void onUIRefreshBegin(h frame) {
+        if (!needRefresh) {
+            onUIRefreshComplete(frame);
+        } else {
+            super.onUIRefreshBegin(frame);
+        }
+    }
+
+    @Override
+    public void onUIPositionChange(h frame, boolean isUnderTouch, byte status, c.a.a.a.a.b.a_2 ptrIndicator) {
+        ptrIndicator.getResistanceHeader();
+        currPercent = ptrIndicator.j();
+        if (currPercent > 2 && currPercent < 3.25 && mlistener != null) {
+            mlistener.onPull(HsStoreHouseHeader.pull_to_back);
+        } else if(currPercent < 2 && mlistener != null){
+            mlistener.onCancle();
+        }
+        if (currPercent > 3.25 && mlistener != null) {
+            mlistener.onPull(HsStoreHouseHeader.relse_to_back);
+            invalidate();
+            if(!isUnderTouch){
+            	onUIRefreshComplete(frame);
+                needRefresh = false;
+                mlistener.onBack();
+            }
+        } else {
+            needRefresh = true;
+            super.onUIPositionChange(frame, isUnderTouch, status, ptrIndicator);
+        }
+    }
+
+    public final static int pull_to_back = 0;
+    public final static int relse_to_back = 1;
+
+    public interface onBackListener {
+        void onPull(int type);
+
+        void onBack();
+
+        void onCancle();
+    }
+
+    private onBackListener mlistener;
+}

@@ -1,0 +1,121 @@
+package com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request;
+
+import android.content.Context;
+
+import com.fenvemex.nfygframework.R;
+import com.fenvemex.nfygframework.httpapi.legacy.base.onSessionRefrush;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseCommonData;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.response.ResponseCommonParser;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.base.BaseRequest;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.base.models.ResponseData;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.base.models.ResponseHeaderData;
+import com.fenvemex.nfygframework.utils.HttpHeaderStatusUtil;
+import com.fenvemex.nfygframework.views.ToastViewManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts ten user fields to "/upuinfo". The caller gets the common response data or one error
+ * string.
+ */
+public class ChangeUserInfoRequest extends BaseRequest<ResponseCommonData> {
+	
+	/**
+	 * Set on the first onRedo and never cleared in this class, so a session refresh re-sends at
+	 * most once per instance.
+	 */
+	boolean isRefreshSession;
+
+	public ChangeUserInfoRequest(Context cox) {
+		super(cox, "/upuinfo");
+		isRefreshSession = false;
+	}
+
+	@Override
+	public void request(final OnResponseListener3<ResponseCommonData> listener,
+			Object... args) {
+		
+		JSONObject object = new JSONObject();
+		JSONObject postData;
+		try {
+			// args[0] is the String for getPostData, and args[1..10] fill these keys in this
+			// order. Each value goes in as an Object, so a null leaves its key out rather than
+			// failing. A wrong type throws ClassCastException, which this catch does not handle.
+			object.put("sex", (String) args[1]);
+			object.put("email", (String) args[2]);
+			object.put("nick", (String) args[3]);
+			object.put("qq", (String) args[4]);
+			object.put("birthday", (String) args[5]);
+			// Only uaddressid must be an Integer; every other field is a String.
+			object.put("uaddressid", (Integer) args[6]);
+			object.put("dress", (String) args[7]);
+			object.put("uname", (String) args[8]);
+			object.put("icard", (String) args[9]);
+			object.put("carday", (String) args[10]);
+			postData = getPostData(object, 1, (String) args[0]);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			listener.onError(mContext.getString(R.string.error_server_side));
+			return;
+		}
+		requestData(listener, postData);
+	}
+
+	final void requestData(final OnResponseListener3<ResponseCommonData> listener,
+			final JSONObject object) {
+
+		service.jsonWebPost(api, object, new ResponseCommonParser(),
+				new onSessionRefrush() {
+                    @Override
+                    public void onRedo() {
+                        if (!isRefreshSession) {
+                            isRefreshSession = true;
+                            requestData(listener, object);
+                        }
+                    }
+
+                    @Override
+                    public void onErr() {
+                        // This path only shows a toast and never calls the listener.
+                        ToastViewManager.getInstance().showToast(mContext,
+                                "登录过期，请重新登录!");
+                    }
+                }, new OnResponseListener<ResponseCommonData>() {
+
+                    @Override
+                    public void onResponse(ResponseData<ResponseCommonData> data) {
+                        ResponseHeaderData hdata = data.getHdata();
+                        // A failure with a matching seqno is mapped from the errcode; a mismatched
+                        // seqno becomes SEQNO_NOT_EQUAL.
+                        if (isResponseCorrect(hdata.getErrcode(), hdata.getSeqno())) {
+                            listener.onResponse(data.getDdata());
+                        } else if (!isSeqCorrect(hdata.getSeqno())) {
+                            listener.onError("SEQNO_NOT_EQUAL");
+                        } else {
+                            listener.onError(HttpHeaderStatusUtil
+                                    .parseHeaderStatus(hdata.getErrcode()));
+                        }
+                    }
+
+                    @Override
+                    public void onError(String errStr) {
+                        if (errStr != null) {
+                            if (errStr.equals("SESSION TIMEOUT")) {
+                                // nothing is done for a session timeout here
+                            }
+                        }
+                        // Blank, null or "JSONException" errors are replaced by the generic
+                        // server-side text so the caller never gets an empty message.
+                        if (errStr == null || errStr.isEmpty()
+                                || errStr.equals("JSONException")) {
+                            errStr = mContext
+                                    .getString(R.string.error_server_side);
+                        }
+                        listener.onError(errStr);
+                    }
+                });
+	}
+}

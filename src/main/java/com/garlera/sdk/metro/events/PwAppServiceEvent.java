@@ -1,0 +1,12 @@
+package com.garlera.sdk.metro.events;
+
+import android.os.Parcelable;
+
+public abstract class PwAppServiceEvent implements Parcelable {
+
+    @Override
+    public int describeContents() {
+        // Zero flags: every subclass inherits this, and none writes a file descriptor.
+        return 0;
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvovan.metro.module.setting.about
+
+import com.seldarel.commonlib.mvp.ViewTemplate
+
+/**
+ * Adds no members beyond ViewTemplate; AboutUsActivity implements it.
+ */
+interface AboutUsView: ViewTemplate {
+}

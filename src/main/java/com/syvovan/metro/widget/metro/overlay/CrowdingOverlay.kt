@@ -1,0 +1,8 @@
+package com.syvovan.metro.widget.metro.overlay
+
+/**
+ * Implements MetroOverlay, which declares no members, so nothing here is required.
+ */
+class CrowdingOverlay : MetroOverlay {
+
+}

@@ -1,0 +1,9 @@
+package com.syvovan.share;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+public interface OnShareHelperListener {
+
+    CompositeDisposable getCompositeDisposable();
+
+}

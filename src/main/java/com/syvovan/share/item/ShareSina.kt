@@ -1,0 +1,53 @@
+package com.syvovan.share.item
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.text.TextUtils
+
+import com.syvovan.metro.R
+import com.syvovan.share.ShareItemInterface
+import com.seldarel.commonlib.utils.toast.ToastUtil
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
+
+class ShareSina : ShareItemInterface {
+
+    override fun getShareName(): String {
+        return "新浪"
+    }
+
+    override fun getSharePic(): Int {
+        return R.drawable.pic_loopview_cancel
+    }
+
+    override fun goToShare(
+        activity: Activity,
+        title: String,
+        content: String,
+        picUrl: String,
+        shareUrl: String,
+        listener: UMShareListener,
+        bitmap:Bitmap?
+    ) {
+
+        // Returns with a toast when the Sina Weibo client is missing. Nothing is shared and the
+        // listener is never called.
+        if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.SINA)) {
+            ToastUtil.showMessage("您还未安装新浪微博客户端")
+            return
+        }
+
+        // A non-empty picUrl wins. Otherwise the thumbnail comes from bitmap, which may be null.
+        var image = if (!TextUtils.isEmpty(picUrl)) UMImage(activity, picUrl) else UMImage(activity, bitmap)
+        val web = UMWeb(shareUrl)
+        web.title = title
+
+        web.thumb = image
+        web.description = content
+        ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withMedia(web).setCallback(listener).share()
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvovan.web;
+
+import com.seldarel.commonlib.mvp.ViewTemplate;
+
+public interface WebView extends ViewTemplate {
+}
