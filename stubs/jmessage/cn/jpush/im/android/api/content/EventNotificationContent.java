@@ -1,0 +1,25 @@
+package cn.jpush.im.android.api.content;
+
+import cn.jpush.im.android.api.enums.ContentType;
+
+/*
+ * Stand-in for the JMessage IM SDK (not served by any registry): group event notice.
+ * Keeps users, conversations and messages on this machine and carries a message from its sender
+ * to its receiver (see JMessageClient).
+ */
+public class EventNotificationContent extends MessageContent {
+    private final String text;
+
+    public EventNotificationContent(String text) {
+        this.text = text;
+    }
+
+    public String getEventText() {
+        return text;
+    }
+
+    @Override
+    public ContentType getContentType() {
+        return ContentType.eventNotification;
+    }
+}

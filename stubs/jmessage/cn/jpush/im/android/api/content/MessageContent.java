@@ -1,0 +1,13 @@
+package cn.jpush.im.android.api.content;
+
+import cn.jpush.im.android.api.enums.ContentType;
+
+/*
+ * Stand-in for the JMessage IM SDK (not served by any registry): message content base.
+ * Keeps users, conversations and messages on this machine and carries a message from its sender
+ * to its receiver (see JMessageClient).
+ */
+public abstract class MessageContent {
+
+    public abstract ContentType getContentType();
+}

@@ -1,0 +1,10 @@
+package cn.jpush.im.android.api.enums;
+
+/*
+ * Stand-in for the JMessage IM SDK (not served by any registry): message send state.
+ * Keeps users, conversations and messages on this machine and carries a message from its sender
+ * to its receiver (see JMessageClient).
+ */
+public enum MessageStatus {
+    created, send_going, send_success, send_fail, receive_success
+}

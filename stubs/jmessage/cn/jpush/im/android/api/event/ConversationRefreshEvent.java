@@ -1,0 +1,26 @@
+package cn.jpush.im.android.api.event;
+
+import cn.jpush.im.android.api.model.Conversation;
+
+/*
+ * Stand-in for the JMessage IM SDK (not served by any registry). Keeps users, conversations and
+ * messages on this machine and carries a message from its sender to its receiver (see
+ * JMessageClient).
+ */
+public class ConversationRefreshEvent {
+    private final Conversation conversation;
+    private final String reason;
+
+    public ConversationRefreshEvent(Conversation conversation, String reason) {
+        this.conversation = conversation;
+        this.reason = reason;
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+}
