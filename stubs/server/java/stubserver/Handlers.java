@@ -1,0 +1,23 @@
+/*
+ * Part of the stand-in for the app's own servers (see LocalServer): the list of each part's
+ * handlers. A part adds its class in stubserver.handlers (and its data in stubs/server/data/<part>/)
+ * and one line here.
+ */
+package stubserver;
+
+import stubserver.handlers.StartHandlers;
+
+final class Handlers {
+    private static final Routes.Part[] PARTS = {
+            new StartHandlers(),
+    };
+
+    private Handlers() {
+    }
+
+    static void registerAll(Routes routes) {
+        for (Routes.Part part : PARTS) {
+            part.register(routes);
+        }
+    }
+}
