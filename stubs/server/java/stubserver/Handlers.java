@@ -5,11 +5,13 @@
  */
 package stubserver;
 
+import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.StartHandlers;
 
 final class Handlers {
     private static final Routes.Part[] PARTS = {
             new StartHandlers(),
+            new NewsHandlers(),
     };
 
     private Handlers() {

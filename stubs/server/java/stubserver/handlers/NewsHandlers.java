@@ -1,0 +1,84 @@
+/*
+ * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the news feed
+ * (channels, lists by channel and page, articles and photo sets, hot words, related articles,
+ * short videos). Data: stubs/server/data/news/.
+ */
+package stubserver.handlers;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import stubserver.Data;
+import stubserver.Exchange.Reply;
+import stubserver.Routes;
+
+public final class NewsHandlers implements Routes.Part {
+    private static final String PART = "news";
+
+    @Override
+    public void register(Routes routes) {
+        // ChannelRequest: the channels of every city, plus the local channel of the city sent.
+        routes.on("/v1/channel/list", ex -> {
+            JSONArray out = new JSONArray();
+            for (Object item : Data.array(PART, "channels.json")) {
+                String city = ((JSONObject) item).getString("cityName");
+                if (city == null || city.equals(ex.param("cityName"))) {
+                    out.add(item);
+                }
+            }
+            return Reply.cms(0, "ok", out.toJSONString());
+        });
+        // NewsFragmentViewModel: one page (from 1) of a channel's news, newest first as stored.
+        routes.on("/v1/news/list", ex -> {
+            JSONArray channel = new JSONArray();
+            for (Object item : Data.array(PART, "news.json")) {
+                if (((JSONObject) item).getString("channel").equals(ex.param("channelKey"))) {
+                    channel.add(item);
+                }
+            }
+            return Reply.cms(0, "ok", Data.page(channel, ex.intParam("pageNum", 1), ex.intParam("pageSize", 10), 1).toJSONString());
+        });
+        // NewsPageWLActivity / NewsPhotoActivity: the article (or photo set) of the code asked.
+        routes.on("/v1/news/detail", ex -> {
+            JSONObject article = Data.object(PART, "articles.json").getJSONObject(String.valueOf(ex.param("articleCode")));
+            return article == null ? Reply.cms(-1, "no such article", null) : Reply.cms(0, "ok", article.toJSONString());
+        });
+        // PlistaRecommendRequest: up to three other articles of the same channel, as JSON text.
+        routes.on("/v1/news/recommend", ex -> {
+            JSONArray news = Data.array(PART, "news.json");
+            JSONObject article = Data.byKey(news, "articleCode", ex.param("articleCode"));
+            JSONArray related = new JSONArray();
+            for (int i = 0; article != null && i < news.size() && related.size() < 3; i++) {
+                JSONObject other = news.getJSONObject(i);
+                if (other.getString("channel").equals(article.getString("channel")) && other != article) {
+                    JSONObject link = new JSONObject(true);
+                    link.put("title", other.getString("title"));
+                    link.put("url", other.getString("linkUrl"));
+                    related.add(link);
+                }
+            }
+            return Reply.json(related);
+        });
+        // NewsHotSearchRequest: the hot words of the city sent (the general ones otherwise).
+        routes.on("/v1/news/hotSearch", ex -> {
+            JSONObject words = Data.object(PART, "hotwords.json");
+            JSONArray city = words.getJSONArray(String.valueOf(ex.param("cityName")));
+            return Reply.cms(0, "ok", (city != null ? city : words.getJSONArray("")).toJSONString());
+        });
+        // ContentBRequest: the content domain and its daily count.
+        routes.on("/v1/contentB/config", ex -> Reply.cms(0, "ok", Data.object(PART, "contentB.json")));
+        // BaiduVideoRequest: a page (from 1) of short videos, each item's details as JSON text.
+        routes.on("/v1/video/list", ex -> {
+            JSONArray items = new JSONArray();
+            for (Object video : Data.page(Data.array(PART, "videos.json"), ex.intParam("pageIndex", 1), ex.intParam("pageSize", 5), 1)) {
+                JSONObject item = new JSONObject();
+                item.put("data", ((JSONObject) video).toJSONString());
+                items.add(item);
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("baiduid", ex.param("deviceCode"));
+            out.put("items", items);
+            return Reply.json(out);
+        });
+    }
+}
