@@ -226,7 +226,10 @@ def aapt(aars, sources):
         return False
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    r = subprocess.run(cmd)
+    r = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
+    msg = '\n'.join(l for l in r.stdout.splitlines() if 'libpng warning' not in l).strip()
+    if msg:
+        print(msg)
     if r.returncode != 0:
         sys.exit('aapt failed')
     open(stamp, 'w', encoding='utf-8').write(state)
