@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import stubserver.Data;
+import stubserver.Exchange;
 import stubserver.Exchange.Reply;
 import stubserver.Routes;
 
@@ -38,6 +39,11 @@ public final class NewsHandlers implements Routes.Part {
             }
             return Reply.cms(0, "ok", Data.page(channel, ex.intParam("pageNum", 1), ex.intParam("pageSize", 10), 1).toJSONString());
         });
+        // NewsFragmentViewModel, on each refresh: the channel's operation slots, PGC columns and
+        // banners (an empty list for a channel that has none).
+        routes.on("/v1/news/operate", ex -> byChannel(ex, "operate.json"));
+        routes.on("/v1/news/pgc", ex -> byChannel(ex, "pgc.json"));
+        routes.on("/v1/channel/banner", ex -> byChannel(ex, "banners.json"));
         // NewsPageWLActivity / NewsPhotoActivity: the article (or photo set) of the code asked.
         routes.on("/v1/news/detail", ex -> {
             JSONObject article = Data.object(PART, "articles.json").getJSONObject(String.valueOf(ex.param("articleCode")));
@@ -80,5 +86,10 @@ public final class NewsHandlers implements Routes.Part {
             out.put("items", items);
             return Reply.json(out);
         });
+    }
+
+    private static Reply byChannel(Exchange ex, String file) throws Exception {
+        JSONArray list = Data.object(PART, file).getJSONArray(String.valueOf(ex.param("channelKey")));
+        return Reply.cms(0, "ok", list == null ? new JSONArray() : list);
     }
 }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Umeng Share SDK's UMAuthListener (com.umeng.socialize), which no registry
+ * serves: what became of a sign-in with a platform account.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}
