@@ -22,7 +22,7 @@ import com.fenvemex.hsbb.services.AuthService2;
 import com.fenvemex.hsbb.services.SmsObserver;
 import com.fenvemex.hsbb.services.StatisticsHelper;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
-import com.fenvemex.hsbb.views.controls.LoadingDialog;
+import com.fenvemex.hsbb.common.base.LoadingDialog;
 import com.tendcloud.tenddata.TCAgent;
 
 import a.a.b.c;
