@@ -14,8 +14,8 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.systembar.tint.APMeta;
-import com.fenvemex.hsbb.views.activities.LoginActivity;
-import com.fenvemex.hsbb.views.activities.MainActivity;
+import com.fenvemex.hsbb.views.login.LoginActivity;
+import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.controls.AppStateManager;
 import com.fenvemex.hsbb.views.controls.PushMessageDialog;
 import com.fenvemex.hsbb.views.widget.UpgradeDialog;
@@ -78,7 +78,7 @@ public abstract class BaseSlideActivity extends SwipeBackActivity {
         if (AppStateManager.isSystemRestarted()) {    // 系统被回收，重启后到主界面;
             if (!AppStateManager.isDealed()) {
                 LogUtil.d(this, "system restart is not dealed, go to main");
-                this.startActivity(new Intent(this, MainActivity.class));
+                this.startActivity(new Intent(this, HSMainActivity.class));
             }
             this.finish();
         } else {

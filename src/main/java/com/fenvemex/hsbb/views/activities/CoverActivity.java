@@ -24,6 +24,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.services.AccountManager;
 import com.fenvemex.hsbb.services.AdService;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
@@ -396,7 +397,7 @@ public class CoverActivity extends Activity {
      * 跳转到主界面
      */
     private void gotoMainActivity() {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, HSMainActivity.class);
         // The station id is passed under the key "stantionId". The receiving side must read that
         // exact spelling. The value is null when the launch intent carried no extras.
         intent.putExtra("stantionId", stationId);

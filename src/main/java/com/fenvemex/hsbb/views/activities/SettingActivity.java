@@ -159,7 +159,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
 
         switch (v.getId()) {
             case R.id.bus_layout:
-                startActivity(new Intent(this, TeamWorkActivity.class));
+                startActivity(new Intent(this, CooperateActivity.class));
                 break;
         }
         switch (v.getId()) {

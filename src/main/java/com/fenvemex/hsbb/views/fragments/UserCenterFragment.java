@@ -24,7 +24,7 @@ import com.fenvemex.hsbb.services.dao.User;
 import com.fenvemex.hsbb.services.dao.UserDao;
 import com.fenvemex.hsbb.views.activities.AccountActivity;
 import com.fenvemex.hsbb.views.activities.HelpCenterActivity;
-import com.fenvemex.hsbb.views.activities.LoginActivity;
+import com.fenvemex.hsbb.views.login.LoginActivity;
 import com.fenvemex.hsbb.views.activities.MemberCenerActivity;
 import com.fenvemex.hsbb.views.activities.MessageCenterActivity;
 import com.fenvemex.hsbb.views.activities.MyOrderActivity;
