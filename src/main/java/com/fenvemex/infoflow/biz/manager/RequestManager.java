@@ -1,7 +1,7 @@
 package com.fenvemex.infoflow.biz.manager;
 
-import com.android.volley.r;
-import com.android.volley.toolbox.aa;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.fenvemex.infoflow.Engine;
 
 import java.util.Map;
@@ -11,12 +11,12 @@ public class RequestManager extends BaseManager {
     /**
      * Static and shared by all instances; each init replaces it.
      */
-    private static r mRequestQueue;
+    private static RequestQueue mRequestQueue;
 
     private  RequestManager() {}
 
 
-    public static r getRequestQueue() {
+    public static RequestQueue getRequestQueue() {
         if (mRequestQueue != null) {
             return mRequestQueue;
         } else {
@@ -34,7 +34,7 @@ public class RequestManager extends BaseManager {
     @Override
     public void init(Map<String, Object> Data) {
         super.init(Data);
-        mRequestQueue = aa.a(Engine.application);
+        mRequestQueue = Volley.newRequestQueue(Engine.application);
     }
 
     @Override
