@@ -28,7 +28,7 @@ import com.fenvemex.infoflow.model.entity.MvAdEntiy;
 import com.fenvemex.infoflow.utils.BundleBuilder;
 import com.fenvemex.infoflow.utils.common.StringUtil;
 import com.fenvemex.infoflow.utils.common.WifiUtils;
-import com.fenvemex.infoflow.utils.httpUtils.JsonBuilder;
+import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.infoflow.web.request.RequestParameters;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.AddIntegralModel;
 import com.fenvemex.nfygframework.manager.IntegralManager;

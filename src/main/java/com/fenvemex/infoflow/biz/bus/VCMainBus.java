@@ -31,7 +31,7 @@ import com.fenvemex.infoflow.model.entity.OpenCityEntiy;
 import com.fenvemex.infoflow.utils.BundleBuilder;
 import com.fenvemex.infoflow.utils.SignalBuilder;
 import com.fenvemex.infoflow.utils.common.StringUtil;
-import com.fenvemex.infoflow.utils.httpUtils.JsonBuilder;
+import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.infoflow.views.fragment.InFoFragment;
 import com.fenvemex.infoflow.web.request.HsConfigRequest;
 import com.fenvemex.infoflow.web.request.RequestParameters;

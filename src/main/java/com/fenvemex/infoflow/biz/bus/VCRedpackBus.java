@@ -6,7 +6,7 @@ import com.fenvemex.infoflow.biz.BaseBus;
 import com.fenvemex.infoflow.model.JsonBean.HSAdNews;
 import com.fenvemex.infoflow.model.JsonBean.HSDefaultNews;
 import com.fenvemex.infoflow.model.entity.HSCommonEntity;
-import com.fenvemex.infoflow.utils.httpUtils.JsonBuilder;
+import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnJSONObjectResponseListener;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
 

@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.c.d_2;
-import b.a.a.d.g;
-import b.a.a.d.h;
-import b.a.a.d.i;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * DAO for table "newsImage".
 */
-public class NewsImgDao extends a_2<NewsImg, Void> {
+public class NewsImgDao extends AbstractDao<NewsImg, Void> {
 
     public static final String TABLENAME = "newsImage";
 
@@ -30,11 +30,11 @@ public class NewsImgDao extends a_2<NewsImg, Void> {
          * bindValues (ordinal + 1) and the offsets in readEntity; moving one alone shifts every
          * column.
          */
-        public final static b.a.a.i Url = new b.a.a.i(0, String.class, "url", false, "URL");
-        public final static b.a.a.i Path = new b.a.a.i(1, String.class, "path", false, "PATH");
-        public final static b.a.a.i Width = new b.a.a.i(2, Integer.class, "width", false, "WIDTH");
-        public final static b.a.a.i Height = new b.a.a.i(3, Integer.class, "height", false, "HEIGHT");
-        public final static b.a.a.i NewsId = new b.a.a.i(4, Long.class, "newsId", false, "NEWS_ID");
+        public final static Property Url = new Property(0, String.class, "url", false, "URL");
+        public final static Property Path = new Property(1, String.class, "path", false, "PATH");
+        public final static Property Width = new Property(2, Integer.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(3, Integer.class, "height", false, "HEIGHT");
+        public final static Property NewsId = new Property(4, Long.class, "newsId", false, "NEWS_ID");
     }
 
     /**
@@ -45,11 +45,11 @@ public class NewsImgDao extends a_2<NewsImg, Void> {
 
     private String selectDeep;
 
-    public NewsImgDao(b.a.a.c.a_2 config) {
+    public NewsImgDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NewsImgDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public NewsImgDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -167,25 +167,25 @@ public class NewsImgDao extends a_2<NewsImg, Void> {
         // 0 to newsId on the object returned from it.
         synchronized (this) {
             if (hSNews_Cover_imagesQuery == null) {
-                h<NewsImg> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.NewsId.a((Object)null), new i[0]);
-                hSNews_Cover_imagesQuery = queryBuilder.c();
+                QueryBuilder<NewsImg> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.NewsId.eq(null));
+                hSNews_Cover_imagesQuery = queryBuilder.build();
             }
         }
-        g<NewsImg> query = hSNews_Cover_imagesQuery.a();
-        query.f(0, newsId);
-        return query.u();
+        Query<NewsImg> query = hSNews_Cover_imagesQuery.forCurrentThread();
+        query.setParameter(0, newsId);
+        return query.list();
     }
 
-    private g<NewsImg> hSNews_Cover_imagesQuery;
+    private Query<NewsImg> hSNews_Cover_imagesQuery;
 
     /** Builds the SELECT that joins each image with its HSNEWS row. */
     protected String getSelectDeep(){
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getHSNewsDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getHSNewsDao().getAllColumns());
             builder.append(" FROM newsImage T");
             // The LEFT JOIN keeps images whose NEWS_ID matches no HSNEWS row.
             builder.append(" LEFT JOIN HSNEWS T0 ON T.'NEWS_ID'=T0.'SEQ'");
@@ -216,7 +216,7 @@ public class NewsImgDao extends a_2<NewsImg, Void> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -247,7 +247,7 @@ public class NewsImgDao extends a_2<NewsImg, Void> {
             // throws.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.by(count);
+                identityScope.reserveRoom(count);
             }
 
             try {

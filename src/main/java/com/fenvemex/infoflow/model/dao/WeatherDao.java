@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.i;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import java.util.Date;
 
-public class WeatherDao extends a_2<Weather, Long> {
+public class WeatherDao extends AbstractDao<Weather, Long> {
 
     /**
      * The name must match the 'WEATHER' literal used in createTable and dropTable.
@@ -26,45 +26,45 @@ public class WeatherDao extends a_2<Weather, Long> {
          * column list and its cursor offset in readEntity, or reads and binds land on the wrong
          * column. Only Id is the primary key, and it maps to the "_id" column.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i UpdateTime = new i(1, java.util.Date.class, "UpdateTime", false, "UPDATE_TIME");
-        public final static i CityName = new i(2, String.class, "CityName", false, "CITY_NAME");
-        public final static i CityCode = new i(3, String.class, "CityCode", false, "CITY_CODE");
-        public final static i CurrentTemperature = new i(4, String.class, "CurrentTemperature", false, "CURRENT_TEMPERATURE");
-        public final static i CurrentInfo = new i(5, String.class, "CurrentInfo", false, "CURRENT_INFO");
-        public final static i CurrentWeatherId = new i(6, String.class, "CurrentWeatherId", false, "CURRENT_WEATHER_ID");
-        public final static i PM25Key = new i(7, String.class, "PM25Key", false, "PM25_KEY");
-        public final static i PMData = new i(8, String.class, "PMData", false, "PMDATA");
-        public final static i PMLevel = new i(9, int.class, "PMLevel", false, "PMLEVEL");
-        public final static i PMQuality = new i(10, String.class, "PMQuality", false, "PMQUALITY");
-        public final static i Forecast1Date = new i(11, java.util.Date.class, "Forecast1Date", false, "FORECAST1_DATE");
-        public final static i Forecast1WeatherId = new i(12, String.class, "Forecast1WeatherId", false, "FORECAST1_WEATHER_ID");
-        public final static i Forecast1LowTemperature = new i(13, String.class, "Forecast1LowTemperature", false, "FORECAST1_LOW_TEMPERATURE");
-        public final static i Forecast1HighTemperature = new i(14, String.class, "Forecast1HighTemperature", false, "FORECAST1_HIGH_TEMPERATURE");
-        public final static i Forecast2Date = new i(15, java.util.Date.class, "Forecast2Date", false, "FORECAST2_DATE");
-        public final static i Forecast2WeatherId = new i(16, String.class, "Forecast2WeatherId", false, "FORECAST2_WEATHER_ID");
-        public final static i Forecast2LowTemperature = new i(17, String.class, "Forecast2LowTemperature", false, "FORECAST2_LOW_TEMPERATURE");
-        public final static i Forecast2HighTemperature = new i(18, String.class, "Forecast2HighTemperature", false, "FORECAST2_HIGH_TEMPERATURE");
-        public final static i Forecast3Date = new i(19, java.util.Date.class, "Forecast3Date", false, "FORECAST3_DATE");
-        public final static i Forecast3WeatherId = new i(20, String.class, "Forecast3WeatherId", false, "FORECAST3_WEATHER_ID");
-        public final static i Forecast3LowTemperature = new i(21, String.class, "Forecast3LowTemperature", false, "FORECAST3_LOW_TEMPERATURE");
-        public final static i Forecast3HighTemperature = new i(22, String.class, "Forecast3HighTemperature", false, "FORECAST3_HIGH_TEMPERATURE");
-        public final static i Forecast4Date = new i(23, java.util.Date.class, "Forecast4Date", false, "FORECAST4_DATE");
-        public final static i Forecast4WeatherId = new i(24, String.class, "Forecast4WeatherId", false, "FORECAST4_WEATHER_ID");
-        public final static i Forecast4LowTemperature = new i(25, String.class, "Forecast4LowTemperature", false, "FORECAST4_LOW_TEMPERATURE");
-        public final static i Forecast4HighTemperature = new i(26, String.class, "Forecast4HighTemperature", false, "FORECAST4_HIGH_TEMPERATURE");
-        public final static i Forecast5Date = new i(27, java.util.Date.class, "Forecast5Date", false, "FORECAST5_DATE");
-        public final static i Forecast5WeatherId = new i(28, String.class, "Forecast5WeatherId", false, "FORECAST5_WEATHER_ID");
-        public final static i Forecast5LowTemperature = new i(29, String.class, "Forecast5LowTemperature", false, "FORECAST5_LOW_TEMPERATURE");
-        public final static i Forecast5HighTemperature = new i(30, String.class, "Forecast5HighTemperature", false, "FORECAST5_HIGH_TEMPERATURE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UpdateTime = new Property(1, java.util.Date.class, "UpdateTime", false, "UPDATE_TIME");
+        public final static Property CityName = new Property(2, String.class, "CityName", false, "CITY_NAME");
+        public final static Property CityCode = new Property(3, String.class, "CityCode", false, "CITY_CODE");
+        public final static Property CurrentTemperature = new Property(4, String.class, "CurrentTemperature", false, "CURRENT_TEMPERATURE");
+        public final static Property CurrentInfo = new Property(5, String.class, "CurrentInfo", false, "CURRENT_INFO");
+        public final static Property CurrentWeatherId = new Property(6, String.class, "CurrentWeatherId", false, "CURRENT_WEATHER_ID");
+        public final static Property PM25Key = new Property(7, String.class, "PM25Key", false, "PM25_KEY");
+        public final static Property PMData = new Property(8, String.class, "PMData", false, "PMDATA");
+        public final static Property PMLevel = new Property(9, int.class, "PMLevel", false, "PMLEVEL");
+        public final static Property PMQuality = new Property(10, String.class, "PMQuality", false, "PMQUALITY");
+        public final static Property Forecast1Date = new Property(11, java.util.Date.class, "Forecast1Date", false, "FORECAST1_DATE");
+        public final static Property Forecast1WeatherId = new Property(12, String.class, "Forecast1WeatherId", false, "FORECAST1_WEATHER_ID");
+        public final static Property Forecast1LowTemperature = new Property(13, String.class, "Forecast1LowTemperature", false, "FORECAST1_LOW_TEMPERATURE");
+        public final static Property Forecast1HighTemperature = new Property(14, String.class, "Forecast1HighTemperature", false, "FORECAST1_HIGH_TEMPERATURE");
+        public final static Property Forecast2Date = new Property(15, java.util.Date.class, "Forecast2Date", false, "FORECAST2_DATE");
+        public final static Property Forecast2WeatherId = new Property(16, String.class, "Forecast2WeatherId", false, "FORECAST2_WEATHER_ID");
+        public final static Property Forecast2LowTemperature = new Property(17, String.class, "Forecast2LowTemperature", false, "FORECAST2_LOW_TEMPERATURE");
+        public final static Property Forecast2HighTemperature = new Property(18, String.class, "Forecast2HighTemperature", false, "FORECAST2_HIGH_TEMPERATURE");
+        public final static Property Forecast3Date = new Property(19, java.util.Date.class, "Forecast3Date", false, "FORECAST3_DATE");
+        public final static Property Forecast3WeatherId = new Property(20, String.class, "Forecast3WeatherId", false, "FORECAST3_WEATHER_ID");
+        public final static Property Forecast3LowTemperature = new Property(21, String.class, "Forecast3LowTemperature", false, "FORECAST3_LOW_TEMPERATURE");
+        public final static Property Forecast3HighTemperature = new Property(22, String.class, "Forecast3HighTemperature", false, "FORECAST3_HIGH_TEMPERATURE");
+        public final static Property Forecast4Date = new Property(23, java.util.Date.class, "Forecast4Date", false, "FORECAST4_DATE");
+        public final static Property Forecast4WeatherId = new Property(24, String.class, "Forecast4WeatherId", false, "FORECAST4_WEATHER_ID");
+        public final static Property Forecast4LowTemperature = new Property(25, String.class, "Forecast4LowTemperature", false, "FORECAST4_LOW_TEMPERATURE");
+        public final static Property Forecast4HighTemperature = new Property(26, String.class, "Forecast4HighTemperature", false, "FORECAST4_HIGH_TEMPERATURE");
+        public final static Property Forecast5Date = new Property(27, java.util.Date.class, "Forecast5Date", false, "FORECAST5_DATE");
+        public final static Property Forecast5WeatherId = new Property(28, String.class, "Forecast5WeatherId", false, "FORECAST5_WEATHER_ID");
+        public final static Property Forecast5LowTemperature = new Property(29, String.class, "Forecast5LowTemperature", false, "FORECAST5_LOW_TEMPERATURE");
+        public final static Property Forecast5HighTemperature = new Property(30, String.class, "Forecast5HighTemperature", false, "FORECAST5_HIGH_TEMPERATURE");
     };
 
 
-    public WeatherDao(b.a.a.c.a_2 config) {
+    public WeatherDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public WeatherDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public WeatherDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -3,7 +3,7 @@ package com.fenvemex.infoflow.web.request;
 import android.content.Context;
 
 import com.fenvemex.infoflow.model.entity.ChannelSiteEntity;
-import com.fenvemex.infoflow.utils.httpUtils.JsonBuilder;
+import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.nfygframework.httpapi.legacy.base.JsonResponseParser2;
 
 import org.json.JSONException;
