@@ -89,8 +89,8 @@ public class VCNewsDbBus extends BaseBus{
 	
 		HSNews news = 	mDaoSession.getHSNewsDao()
 				.queryBuilder()
-				.a(HSNewsDao.Properties.Item_id.a(itemId))
-				.k();
+				.where(HSNewsDao.Properties.Item_id.eq(itemId))
+				.unique();
 		// An unknown item id counts as not liked.
 		if(news!=null){
 		return	news.getLiked();
