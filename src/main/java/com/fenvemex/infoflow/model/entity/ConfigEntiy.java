@@ -8,8 +8,6 @@ public class ConfigEntiy {
     private String value;
     private String url;
     private String img;
-    private int code;
-    private String result;
 
     public String getKey() {
         return key;
@@ -41,21 +39,5 @@ public class ConfigEntiy {
 
     public void setImg(String img) {
         this.img = img;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
     }
 }
