@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.fenvemex.hsad.ADListener;
 import com.fenvemex.hsad.DataADListener;
 import com.fenvemex.hsad.IAdView;
-import com.fenvemex.hsad.core.config.StoragePaths;
+import com.fenvemex.hsad.core.storage.StoragePaths;
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
 import com.fenvemex.hsad.core.device.DeviceInfo2;
 import com.fenvemex.hsad.core.download.resource.AdCache;

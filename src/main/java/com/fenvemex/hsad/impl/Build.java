@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
 import com.fenvemex.hsad.core.manager.DataManager;
-import com.fenvemex.hsad.core.report.UploadTrigger;
+import com.fenvemex.hsad.core.upload.UploadTrigger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import com.fenvemex.hsad.core.anim.AnimController;
 import com.fenvemex.hsad.core.databases.dao.AdStatusReporter;
 import com.fenvemex.hsad.core.interfaces.SplashAdCallback;
 import com.fenvemex.hsad.core.manager.CoreManager;
-import com.fenvemex.hsad.core.report.AdTracker;
-import com.fenvemex.hsad.core.request.RequestParams;
+import com.fenvemex.hsad.core.net.AdTracker;
+import com.fenvemex.hsad.core.request.DeviceInfo2;
 import com.fenvemex.hsad.core.util.LogUtils2;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -51,7 +51,7 @@ public class HSBannerViewImpl extends AdNVView implements HSBannerView, SplashAd
             gdtBannerView.destroy();
         }
         if (statsReporter != null) {
-            AdTracker.report(statsReporter);
+            AdTracker.upload(statsReporter);
         }
     }
 
@@ -89,7 +89,7 @@ public class HSBannerViewImpl extends AdNVView implements HSBannerView, SplashAd
     }
 
     private void logGdtEvent(String appId, String accNumber) {
-        gdtLogTag = "gdt-log|" + appId + "|" + accNumber + "|" + RequestParams.getDeviceCode();
+        gdtLogTag = "gdt-log|" + appId + "|" + accNumber + "|" + DeviceInfo2.getDeviceCode();
         statsReporter.record(gdtLogTag, 0);
     }
 
@@ -112,7 +112,7 @@ public class HSBannerViewImpl extends AdNVView implements HSBannerView, SplashAd
                 owner.failLoadOrShowAd(adError.getErrorCode(), "GDT:" + adError.getErrorMsg());
             }
             // statsReporter is created in getGdtAd before this listener exists, so it is set here.
-            owner.statsReporter.record("gdt-error|" + appId + "|" + posId + "|" + RequestParams.getDeviceCode() + "|" + adError.getErrorCode() + "|" + adError.getErrorMsg(), 0);
+            owner.statsReporter.record("gdt-error|" + appId + "|" + posId + "|" + DeviceInfo2.getDeviceCode() + "|" + adError.getErrorCode() + "|" + adError.getErrorMsg(), 0);
         }
 
         @Override

@@ -14,7 +14,7 @@ import com.fenvemex.hsad.ADListener;
 import com.fenvemex.hsad.HSJSAD;
 import com.fenvemex.hsad.JSADListener;
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
-import com.fenvemex.hsad.core.download.cache.AdCache;
+import com.fenvemex.hsad.core.download.resource.AdCache;
 import com.fenvemex.hsad.core.interfaces.AdLoadCallback;
 import com.fenvemex.hsad.core.interfaces.JsJavaInterface;
 import com.fenvemex.hsad.core.interfaces.WebAdView;
@@ -247,7 +247,7 @@ public class HSJSADImpl implements HSJSAD, WebAdView {
         String url;
         for (String resUrl : resUrls) {
             url = resUrl;
-            if (adCache.getCached(url) == null) {//尚未下载
+            if (adCache.getCachedPath(url) == null) {//尚未下载
                 LogUtils2.debug("resDown url=" + url);
                 adCache.download(url, 1, null, null, false, false);
             }

@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.fenvemex.hsad.core.config.AppConfig;
-import com.fenvemex.hsad.core.common.ErrorReporter;
+import com.fenvemex.hsad.core.error.ErrorReporter;
 import com.fenvemex.hsad.core.manager.CoreManager;
 
 import java.net.NetworkInterface;

@@ -18,8 +18,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
 import com.fenvemex.hsad.core.device.DeviceInfo2;
-import com.fenvemex.hsad.core.download.apk.AdCache;
-import com.fenvemex.hsad.core.download.apk.DownloadUtils;
+import com.fenvemex.hsad.core.download.resource.AdCache;
+import com.fenvemex.hsad.core.download.resource.DownloadUtils;
 import com.fenvemex.hsad.core.error.ErrorReporter;
 import com.fenvemex.hsad.core.notify.DownloadNotifier;
 import com.fenvemex.hsad.core.util.BitmapUtils;
@@ -53,7 +53,7 @@ public class ActionManager {
         } else {
             if (!TextUtils.isEmpty(data.getApkUrl())) {
                 if (!TextUtils.isEmpty(data.getIconUrl())) {
-                    AdCache.getInstance().preload(data.getIconUrl(), 1, null, null, false, false);
+                    AdCache.getInstance().download(data.getIconUrl(), 1, null, null, false, false);
                 }
                 innerDown(data, impl);
             }

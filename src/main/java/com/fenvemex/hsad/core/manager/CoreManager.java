@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.fenvemex.hsad.core.config.AppConfig;
 import com.fenvemex.hsad.core.databases.dao.DbMigration;
-import com.fenvemex.hsad.core.download.apk.AdCache;
+import com.fenvemex.hsad.core.download.resource.AdCache;
 import com.fenvemex.hsad.core.error.ErrorReporter;
 import com.fenvemex.hsad.core.receiver.PackageAddedReceiver;
 import com.fenvemex.hsad.core.storage.StoragePaths;

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.fenvemex.hsad.core.common.ErrorReporter;
+import com.fenvemex.hsad.core.error.ErrorReporter;
 
 import java.lang.reflect.Field;
 

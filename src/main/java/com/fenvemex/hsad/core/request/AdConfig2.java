@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.fenvemex.hsad.core.config.AppConfig;
-import com.fenvemex.hsad.core.data.cache.AdCache;
+import com.fenvemex.hsad.core.download.resource.AdCache;
 import com.fenvemex.hsad.core.util.JsonArrayUtils;
 
 import org.json.JSONArray;
@@ -93,7 +93,7 @@ public class AdConfig2 extends BaseModel2 {
 		Iterator iter = urlList.iterator();
 		while (iter.hasNext()) {
 			String url = (String) iter.next();
-			if (adCache.get(url) == null)
+			if (adCache.getCachedPath(url) == null)
 				filterList.add(url);
 		}
 		int size = filterList.size();

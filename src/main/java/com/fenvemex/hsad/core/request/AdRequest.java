@@ -7,9 +7,8 @@ import com.fenvemex.hsad.core.databases.dao.EntityMapLoader;
 import com.fenvemex.hsad.core.databases.dao.RateDao;
 import com.fenvemex.hsad.core.databases.entity.CacheEntity;
 import com.fenvemex.hsad.core.databases.entity.FlagEntity;
-import com.fenvemex.hsad.core.device.SystemInfo;
 import com.fenvemex.hsad.core.manager.CoreManager;
-import com.fenvemex.hsad.core.report.ErrorReporter;
+import com.fenvemex.hsad.core.error.ErrorReporter;
 import com.fenvemex.hsad.core.util.ByteHelper;
 import com.fenvemex.hsad.core.util.CommonUtils;
 
@@ -92,7 +91,7 @@ public class AdRequest extends BaseModel2 {
 
             // 生成签名
             String signStr = DeviceInfo2.getDeviceCode() + spotNumber
-                    + SystemInfo.getInstance().packageName;
+                    + com.fenvemex.hsad.core.device.DeviceInfo2.getInstance().packageName;
             // The sign is the hash of device code, spot number and package name joined with no
             // separator. Changing their order changes the sign.
             String sign = ByteHelper.hash(signStr);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
 import com.fenvemex.hsad.core.databases.entity.AdEvent;
-import com.fenvemex.hsad.core.device.SystemInfo;
 import com.fenvemex.hsad.core.util.ByteHelper;
 import com.fenvemex.hsad.core.util.CommonUtils;
 import com.fenvemex.hsad.core.util.LogUtils2;
@@ -108,7 +107,7 @@ public class AdWindow extends BaseModel2 {
 		reportType = json.optInt("reportType");
 
 		String deviceCode = DeviceInfo2.getDeviceCode();
-		String mac = SystemInfo.getInstance().getMacAddress();
+		String mac = com.fenvemex.hsad.core.device.DeviceInfo2.getInstance().getMacAddress();
 		// mac is encoded once and reused for every URL. resolveUrl builds the colon-free
 		// upper-case form from this encoded value.
 		mac = CommonUtils.encode(mac);

@@ -3,8 +3,7 @@ package com.fenvemex.hsad.core.request;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.fenvemex.hsad.core.device.SystemInfo;
-import com.fenvemex.hsad.core.report.ErrorReporter;
+import com.fenvemex.hsad.core.error.ErrorReporter;
 
 import org.json.JSONObject;
 
@@ -165,7 +164,7 @@ public class DeviceInfo2 extends BaseModel2 {
 
         try {
             // 获取其他设备信息
-            SystemInfo systemInfo = SystemInfo.getInstance();
+            com.fenvemex.hsad.core.device.DeviceInfo2 systemInfo = com.fenvemex.hsad.core.device.DeviceInfo2.getInstance();
 
             json.put("libVersion", 71);// Lib版本
 

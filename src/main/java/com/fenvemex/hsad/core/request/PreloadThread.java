@@ -3,8 +3,8 @@ package com.fenvemex.hsad.core.request;
 import java.util.Iterator;
 import java.util.List;
 
-import com.fenvemex.hsad.core.data.cache.AdCache;
-import com.fenvemex.hsad.core.report.ErrorReporter;
+import com.fenvemex.hsad.core.download.resource.AdCache;
+import com.fenvemex.hsad.core.error.ErrorReporter;
 
 class PreloadThread extends Thread {
 	final AdConfig2 owner;
@@ -26,7 +26,7 @@ class PreloadThread extends Thread {
 			sleep(10000L);
 			for (Iterator i = urls.iterator(); i.hasNext(); ) {
 				String url = (String) i.next();
-				cache.load(url, 1, null, null, false, false);
+				cache.download(url, 1, null, null, false, false);
 			}
 		} catch (Throwable ex) {
 			ErrorReporter.getInstance().report(ex);

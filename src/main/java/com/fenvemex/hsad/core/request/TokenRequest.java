@@ -1,6 +1,6 @@
 package com.fenvemex.hsad.core.request;
 
-import com.fenvemex.hsad.core.report.ErrorReporter;
+import com.fenvemex.hsad.core.error.ErrorReporter;
 
 import org.json.JSONObject;
 

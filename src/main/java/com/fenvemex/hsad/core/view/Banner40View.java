@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
-import com.fenvemex.hsad.core.resource.cache.AdCache;
+import com.fenvemex.hsad.core.download.resource.AdCache;
 import com.fenvemex.hsad.core.error.ErrorReporter;
 import com.fenvemex.hsad.core.util.CommonUtils;
 import com.fenvemex.hsad.core.util.LogUtils2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
-import com.fenvemex.hsad.core.resource.cache.AdCache;
+import com.fenvemex.hsad.core.download.resource.AdCache;
 import com.fenvemex.hsad.core.error.ErrorReporter;
 import com.fenvemex.hsad.core.util.LogUtils2;
 

@@ -1,0 +1,4 @@
+package com.fenvemex.hsad;
+
+public abstract class BannerADListener extends ADListener {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsad;
+
+public abstract class JSADListener extends ADListener {
+}

@@ -1,0 +1,5 @@
+package com.fenvemex.hsad;
+
+public interface OnExtClickListener {
+    void onClick();
+}

@@ -1,0 +1,5 @@
+package com.fenvemex.hsad.core.notify;
+
+public interface EventListener {
+    void notify(int eventType, Object data);
+}

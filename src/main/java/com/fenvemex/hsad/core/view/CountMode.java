@@ -1,0 +1,5 @@
+package com.fenvemex.hsad.core.view;
+
+enum CountMode {
+    COUNT_BACK, COUNT
+}

@@ -1,0 +1,5 @@
+package com.fenvemex.hsad.core.view;
+
+interface CountdownCallback {
+    void onProgress(int progress);
+}
