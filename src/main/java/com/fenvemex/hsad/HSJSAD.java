@@ -10,7 +10,15 @@ public interface HSJSAD {
 
     void addExpectTemplateSize(int width, int height, int totalPadding);
 
+    void load();
+
+    void load(ContentValues extraInfo);
+
+    void show();
+
     void show(ContentValues extraInfo);
+
+    void setOnTouchListener(View.OnTouchListener listener);
 
     void close();
 
