@@ -5,6 +5,7 @@
  */
 package stubserver;
 
+import stubserver.handlers.AdsHandlers;
 import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.StartHandlers;
 
@@ -12,6 +13,7 @@ final class Handlers {
     private static final Routes.Part[] PARTS = {
             new StartHandlers(),
             new NewsHandlers(),
+            new AdsHandlers(),
     };
 
     private Handlers() {

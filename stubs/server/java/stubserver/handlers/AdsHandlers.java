@@ -1,0 +1,92 @@
+/*
+ * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the ad server of the
+ * app's own ad SDK (com.fenvemex.hsad) at ad.example/hsad. It serves the ads in its data for the
+ * spot asked, the ads' files, and keeps what the SDK reports (report URLs, logs, errors) so that it
+ * can be read back. Data: stubs/server/data/ads/ (ads.json: spot number -> ads; res/: their files).
+ */
+package stubserver.handlers;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Data;
+import stubserver.Exchange;
+import stubserver.Exchange.Reply;
+import stubserver.Routes;
+
+public final class AdsHandlers implements Routes.Part {
+    private static final String PART = "ads";
+    /** The SDK's code for "this spot has no ad now". */
+    static final int NO_AD = 12003;
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("ad.example/hsad/ad/load", AdsHandlers::load);
+        routes.on("ad.example/hsad/ad/log", ex -> keep("ads/log", ex.text()));
+        routes.on("ad.example/hsad/ad/error", ex -> keep("ads/error", ex.text()));
+        // The report URLs in the ads' showUrlList, clickUrlList, ... : each hit is kept.
+        routes.on("ad.example/hsad/track", ex -> keep("ads/track", new JSONObject(true).fluentPutAll(ex.query)));
+        File res = new File(System.getProperty("hs.server.data", "stubs/server/data"), PART + "/res");
+        String[] names = res.list();
+        for (String name : names == null ? new String[0] : names) {
+            File file = new File(res, name);
+            routes.on("ad.example/hsad/res/" + name, ex -> new Reply(200, type(name), Files.readAllBytes(file.toPath())));
+        }
+    }
+
+    /**
+     * AdRequest: the ads of spotNumber whose material type is in filterResType, pageSize of them.
+     * The sign must be md5(deviceCode + spotNumber + package name), as AdRequest signs.
+     */
+    static Reply load(Exchange ex) throws Exception {
+        JSONObject req = ex.json();
+        String spot = req.getString("spotNumber");
+        JSONObject base = req.getJSONObject("baseInfo");
+        if (base == null || !md5(base.getString("deviceCode") + spot + base.getString("appPackageName"))
+                .equals(req.getString("sign"))) {
+            return Reply.cms(-1, "bad sign", null);
+        }
+        JSONArray ads = Data.object(PART, "ads.json").getJSONArray(spot);
+        List<String> types = Arrays.asList(String.valueOf(req.getString("filterResType")).split(","));
+        JSONArray list = new JSONArray();
+        for (int i = 0; ads != null && i < ads.size(); i++) {
+            JSONObject ad = ads.getJSONObject(i);
+            if (types.contains(String.valueOf(ad.getIntValue("materialType")))) {
+                list.add(ad);
+            }
+        }
+        if (list.isEmpty()) {
+            return Reply.cms(NO_AD, "no ad", null);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("closeTime", 5);
+        data.put("serverTime", System.currentTimeMillis());
+        data.put("adList", Data.page(list, 0, Math.max(1, req.getIntValue("pageSize")), 0));
+        return Reply.cms(0, "ok", data);
+    }
+
+    private static Reply keep(String name, Object what) {
+        Data.stored(name).add(what);
+        return Reply.cms(0, "ok", null);
+    }
+
+    private static String type(String name) {
+        return name.endsWith(".png") ? "image/png" : name.endsWith(".html") ? "text/html; charset=UTF-8" : name.endsWith(".apk")
+                ? "application/vnd.android.package-archive" : "application/octet-stream";
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+}
