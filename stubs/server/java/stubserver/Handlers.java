@@ -6,6 +6,7 @@
 package stubserver;
 
 import stubserver.handlers.AdsHandlers;
+import stubserver.handlers.ChatMineHandlers;
 import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.StartHandlers;
 
@@ -14,6 +15,7 @@ final class Handlers {
             new StartHandlers(),
             new NewsHandlers(),
             new AdsHandlers(),
+            new ChatMineHandlers(),
     };
 
     private Handlers() {
