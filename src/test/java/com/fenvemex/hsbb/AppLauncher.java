@@ -1,0 +1,194 @@
+package com.fenvemex.hsbb;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import stubserver.LocalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the program under Robolectric as Android would, the application first,
+ * then the launcher, following each screen that a screen opens, and saves a PNG of every screen
+ * (and dialog) it reaches in target/screens/. Where a screen waits for the person (the guide, the
+ * privacy protocol and its dialog) it taps on as a person going on would.
+ *
+ * <pre>
+ * mvn -q test -Dtest=AppLauncher -Dhs.server=local
+ * mvn -q test -Dtest=AppLauncher -Dhs.server=local -Dscreen=com.fenvemex.hsbb.views.HSMainActivity -Dextras=PNUrl=nfyg://1/x
+ * </pre>
+ * -Dscreen opens that screen with the extras of -Dextras (k=v,k2=v2; a value is a String unless the
+ * key says k:int=, k:long=, k:boolean=), as an Intent does. -Dsteps bounds the screens followed (10).
+ * Its name keeps it out of Surefire's default test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    private static final File SCREENS = new File("target/screens");
+
+    private int shots;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        LocalServer.startIfSet();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The person allows what the app asks for.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA);
+        SCREENS.mkdirs();
+        Intent intent = firstIntent(app);
+        int steps = Integer.getInteger("steps", 10);
+        for (int step = 0; intent != null && step < steps; step++) {
+            String name = intent.getComponent().getClassName();
+            System.out.println("start: " + name);
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            settle();
+            shot(activity.getWindow(), activity.getClass().getSimpleName());
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                goOn(activity);
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            intent = next;
+        }
+        System.out.println("screens: " + shots + " in " + SCREENS.getAbsolutePath());
+    }
+
+    /** The launcher's intent, or the one that -Dscreen and -Dextras describe. */
+    private static Intent firstIntent(Application app) {
+        String screen = System.getProperty("screen", "");
+        if (screen.isEmpty()) {
+            return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        Intent intent = new Intent().setClassName(app, screen);
+        String extras = System.getProperty("extras", "");
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":long")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+            } else if (key.endsWith(":boolean")) {
+                intent.putExtra(key.substring(0, key.length() - 8), Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
+    }
+
+    /** Where a screen waits for the person, goes on as the person would. */
+    private void goOn(Activity activity) throws IOException {
+        View go = find(activity, "btn_go");
+        View pager = find(activity, "image_guide");
+        if (go != null && pager instanceof ViewPager) {
+            PagerAdapter adapter = ((ViewPager) pager).getAdapter();
+            for (int page = 1; adapter != null && page < adapter.getCount(); page++) {
+                ((ViewPager) pager).setCurrentItem(page, false);
+                settle();
+                shot(activity.getWindow(), activity.getClass().getSimpleName() + "-" + (page + 1));
+            }
+            go.performClick();
+            settle();
+            return;
+        }
+        View agree = find(activity, "btn_agree");
+        if (agree != null) {
+            agree.performClick();
+            settle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                shot(dialog.getWindow(), activity.getClass().getSimpleName() + "-dialog");
+                View know = dialog.findViewById(id(activity, "btn_know"));
+                if (know != null) {
+                    know.performClick();
+                    settle();
+                }
+            }
+        }
+    }
+
+    private static View find(Activity activity, String idName) {
+        int id = id(activity, idName);
+        return id == 0 ? null : activity.findViewById(id);
+    }
+
+    private static int id(Activity activity, String idName) {
+        return activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    }
+
+    /** Lets the main looper run what is due in the next seconds (timers of the splash screen, ...). */
+    private static void settle() {
+        for (int i = 0; i < 24; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private void shot(Window window, String name) throws IOException {
+        View decor = window.getDecorView();
+        int width = decor.getWidth();
+        int height = decor.getHeight();
+        if (width == 0 || height == 0) {
+            width = decor.getResources().getDisplayMetrics().widthPixels;
+            height = decor.getResources().getDisplayMetrics().heightPixels;
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+            width = decor.getMeasuredWidth();
+            height = decor.getMeasuredHeight();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File(SCREENS, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen " + shots + ": " + name + " -> " + file.getPath());
+    }
+}
