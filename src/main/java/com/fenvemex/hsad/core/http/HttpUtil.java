@@ -38,7 +38,7 @@ public class HttpUtil {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.setDoOutput(false);
-            connection.setDoInput(false);
+            connection.setDoInput(true);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("User-Agent", DeviceInfo2.getInstance().userAgent);
             if (connection.getResponseCode() >= 200 && connection.getResponseCode() < 400) {
