@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.fenvemex.infoflow.biz.bus.VCMainBus;
 import com.fenvemex.infoflow.biz.manager.BusManager;
 import com.fenvemex.infoflow.biz.manager.SystemManager;
 import com.fenvemex.infoflow.biz.signals.Signal;
@@ -54,7 +53,6 @@ public class Engine {
      * 频道新闻页已经建好时为 true
      */
     public boolean isFragmentInited() {
-        VCMainBus mainBus = VCMainBus.getInstanceBus();
-        return mainBus != null && !mainBus.fragments.isEmpty();
+        return fm != null && fm.getFragments() != null && !fm.getFragments().isEmpty();
     }
 }
