@@ -7,5 +7,6 @@ package cn.jpush.im.android.api.callback;
  */
 public abstract class PublishAnnouncementCallback {
 
-    public abstract void gotResult(int responseCode, String responseMessage, cn.jpush.im.android.api.model.GroupAnnouncement announcement);
+    public abstract void gotResult(int responseCode, String responseMessage, cn.jpush.im.android.api.model.GroupAnnouncement announcement,
+            cn.jpush.im.android.api.model.Message message);
 }

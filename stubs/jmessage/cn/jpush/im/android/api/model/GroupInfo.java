@@ -3,7 +3,9 @@ package cn.jpush.im.android.api.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jpush.im.android.api.callback.PublishAnnouncementCallback;
 import cn.jpush.im.android.api.callback.RequestCallback;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.api.BasicCallback;
 
 /*
@@ -57,9 +59,9 @@ public class GroupInfo {
         return null;
     }
 
-    /** Only the owner may rename the group. */
+    /** Only the owner or a keeper may rename the group. */
     public void updateName(String name, BasicCallback callback) {
-        if (!isOwner(ImStore.me())) {
+        if (!isAdmin(ImStore.me())) {
             callback.gotResult(899003, "no permission to update group info");
             return;
         }
@@ -68,7 +70,7 @@ public class GroupInfo {
     }
 
     public void updateDescription(String description, BasicCallback callback) {
-        if (!isOwner(ImStore.me())) {
+        if (!isAdmin(ImStore.me())) {
             callback.gotResult(899003, "no permission to update group info");
             return;
         }
@@ -87,6 +89,22 @@ public class GroupInfo {
         }
     }
 
+    /** Only the owner or a keeper publishes; sendNotice also sends the text to the group as a message. */
+    public void publishGroupAnnouncement(String text, boolean sendNotice, PublishAnnouncementCallback callback) {
+        if (!isAdmin(ImStore.me())) {
+            callback.gotResult(899003, "no permission to publish", null, null);
+            return;
+        }
+        GroupAnnouncement announcement = ImStore.announce(this, text);
+        Message message = null;
+        if (sendNotice) {
+            Conversation conversation = ImStore.groupConversation(ImStore.me(), groupID, true);
+            message = conversation.createSendMessage(new TextContent(text));
+            ImStore.send(message);
+        }
+        callback.gotResult(0, "Success", announcement, message);
+    }
+
     /** Newest first. */
     public void getAnnouncementsByOrder(RequestCallback<List<GroupAnnouncement>> callback) {
         List<GroupAnnouncement> list = new ArrayList<>(announcements);
@@ -96,6 +114,19 @@ public class GroupInfo {
 
     boolean isOwner(UserInfo user) {
         return user != null && owner.getUserName().equals(user.getUserName());
+    }
+
+    /** The owner or a keeper. */
+    boolean isAdmin(UserInfo user) {
+        if (user == null) {
+            return false;
+        }
+        for (GroupMemberInfo member : members) {
+            if (member.getUserInfo().getUserName().equals(user.getUserName())) {
+                return member.getType() != GroupMemberInfo.Type.group_member;
+            }
+        }
+        return false;
     }
 
     boolean isMember(String userName) {

@@ -6,12 +6,23 @@ package cn.jpush.im.android.api.model;
  * JMessageClient).
  */
 public class GroupMemberInfo {
+
+    public enum Type {
+        group_owner, group_keeper, group_member
+    }
+
     private final UserInfo userInfo;
+    private final Type type;
     private final long joinGroupTime;
 
-    GroupMemberInfo(UserInfo userInfo) {
+    GroupMemberInfo(UserInfo userInfo, Type type) {
         this.userInfo = userInfo;
+        this.type = type;
         this.joinGroupTime = System.currentTimeMillis();
+    }
+
+    public Type getType() {
+        return type;
     }
 
     public UserInfo getUserInfo() {

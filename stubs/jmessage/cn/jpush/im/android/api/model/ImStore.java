@@ -195,7 +195,7 @@ public final class ImStore {
     /** A new group owned by the logged-in user, who is its first member. */
     public static synchronized GroupInfo createGroup(String name, String description) {
         GroupInfo group = new GroupInfo(nextGroupId++, me, name, description);
-        group.members.add(new GroupMemberInfo(me));
+        group.members.add(new GroupMemberInfo(me, GroupMemberInfo.Type.group_owner));
         groups.put(group.getGroupID(), group);
         return group;
     }
@@ -209,7 +209,7 @@ public final class ImStore {
         }
         for (String name : userNames) {
             if (!group.isMember(name)) {
-                group.members.add(new GroupMemberInfo(users.get(name)));
+                group.members.add(new GroupMemberInfo(users.get(name), GroupMemberInfo.Type.group_member));
             }
         }
         return 0;
@@ -230,8 +230,10 @@ public final class ImStore {
         return 0;
     }
 
-    public static synchronized void announce(GroupInfo group, String text) {
-        group.announcements.add(new GroupAnnouncement(text, me));
+    public static synchronized GroupAnnouncement announce(GroupInfo group, String text) {
+        GroupAnnouncement announcement = new GroupAnnouncement(text, me);
+        group.announcements.add(announcement);
+        return announcement;
     }
 
     public static synchronized List<UserInfo> blacklistOf(UserInfo owner) {
