@@ -31,6 +31,7 @@ if [ "$what" != java ]; then
     -P plugin:org.jetbrains.kotlin.android:package=com.fenvemex.hsbb \
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$ROOT/src/main/res" \
     -Xskip-metadata-version-check -Xuse-old-class-files-reading \
+    -Xnullability-annotations=@android.annotation:warn \
     "$SRC" "$GEN_R" > "$T/kotlinc.log" 2>&1 || rc=1
   grep -c '^.*: error:' "$T/kotlinc.log" | sed 's/^/kotlinc errors: /'
 fi
