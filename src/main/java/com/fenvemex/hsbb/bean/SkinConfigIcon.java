@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.bean;
+
+public class SkinConfigIcon {
+}

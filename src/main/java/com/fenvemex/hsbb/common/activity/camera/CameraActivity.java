@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.activity.camera;
+
+public class CameraActivity {
+}

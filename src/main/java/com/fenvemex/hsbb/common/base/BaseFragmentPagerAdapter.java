@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.base;
+
+public class BaseFragmentPagerAdapter {
+}

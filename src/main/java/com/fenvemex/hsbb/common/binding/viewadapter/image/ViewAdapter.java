@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.binding.viewadapter.image;
+
+public class ViewAdapter {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.binding.viewadapter.recyclerview;
+
+public class GalleryItem {
+}

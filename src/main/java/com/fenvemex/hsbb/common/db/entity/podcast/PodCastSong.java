@@ -1,0 +1,95 @@
+package com.fenvemex.hsbb.common.db.entity.podcast;
+
+import java.io.Serializable;
+
+/**
+ * A podcast of the play list, kept in the database between starts.
+ */
+public class PodCastSong implements Serializable {
+    private Long id;
+    private long podcastId;
+    private String title;
+    private String nickName;
+    private String img;
+    private String podcastUrl;
+    private long podcastLength;
+    private int playCnt;
+
+    public PodCastSong(Long id, long podcastId, String title, String nickName, String img, String podcastUrl, long podcastLength, int playCnt) {
+        this.id = id;
+        this.podcastId = podcastId;
+        this.title = title;
+        this.nickName = nickName;
+        this.img = img;
+        this.podcastUrl = podcastUrl;
+        this.podcastLength = podcastLength;
+        this.playCnt = playCnt;
+    }
+
+    public PodCastSong() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public long getPodcastId() {
+        return podcastId;
+    }
+
+    public void setPodcastId(long podcastId) {
+        this.podcastId = podcastId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getPodcastUrl() {
+        return podcastUrl;
+    }
+
+    public void setPodcastUrl(String podcastUrl) {
+        this.podcastUrl = podcastUrl;
+    }
+
+    public long getPodcastLength() {
+        return podcastLength;
+    }
+
+    public void setPodcastLength(long podcastLength) {
+        this.podcastLength = podcastLength;
+    }
+
+    public int getPlayCnt() {
+        return playCnt;
+    }
+
+    public void setPlayCnt(int playCnt) {
+        this.playCnt = playCnt;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenvemex.hsbb.common.entity;
+
+import java.io.Serializable;
+
+/**
+ * A sub-category of the novel categories.
+ */
+public class ChildCateList implements Serializable {
+    private String tid;
+    private String catName;
+    private String catImg;
+
+    public String getTid() {
+        return tid;
+    }
+
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public void setCatName(String catName) {
+        this.catName = catName;
+    }
+
+    public String getCatImg() {
+        return catImg;
+    }
+
+    public void setCatImg(String catImg) {
+        this.catImg = catImg;
+    }
+}

@@ -1,0 +1,72 @@
+package com.fenvemex.hsbb.common.entity;
+
+import java.io.Serializable;
+
+/**
+ * A podcast as the player's detail request gives it.
+ */
+public class PodcastDetail2 implements Serializable {
+    private String podcastId;
+    private String title;
+    private String img;
+    private String nickName;
+    private String headUrl;
+    private String stage;
+    private int zanStatus;
+
+    public String getPodcastId() {
+        return podcastId;
+    }
+
+    public void setPodcastId(String podcastId) {
+        this.podcastId = podcastId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+    }
+
+    public String getStage() {
+        return stage;
+    }
+
+    public void setStage(String stage) {
+        this.stage = stage;
+    }
+
+    public int getZanStatus() {
+        return zanStatus;
+    }
+
+    public void setZanStatus(int zanStatus) {
+        this.zanStatus = zanStatus;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.widget.recycleview;
+
+public class HeaderAndFooterRecyclerViewAdapter {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.widget.recycleview.cardswipelayout;
+
+public class CardLayoutManager {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.widget.tagview;
+
+public class FlowTagLayout {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.widget.verticaltablayout;
+
+public class VerticalTabLayout {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.common.widget.verticaltablayout.widget;
+
+public class QTabView {
+}

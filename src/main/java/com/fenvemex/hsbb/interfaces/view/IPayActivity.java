@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.interfaces.view;
+
+public interface IPayActivity {
+}

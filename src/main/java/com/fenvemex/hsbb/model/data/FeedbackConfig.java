@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.model.data;
+
+public class FeedbackConfig {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.model.event;
+
+public class SmsCodeEvent {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.model.response;
+
+public class WeatherResponse {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.model.weather;
+
+public class WeatherReport {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.net;
+
+public interface RequestCallback {
+}

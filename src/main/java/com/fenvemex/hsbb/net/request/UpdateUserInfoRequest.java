@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.net.request;
+
+public class UpdateUserInfoRequest {
+}

@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.util;
+
+public class LogHelper {
+}

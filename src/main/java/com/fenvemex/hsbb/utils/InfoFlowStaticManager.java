@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.utils;
+
+public class InfoFlowStaticManager {
+}

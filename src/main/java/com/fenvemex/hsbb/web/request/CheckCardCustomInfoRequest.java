@@ -1,0 +1,4 @@
+package com.fenvemex.hsbb.web.request;
+
+public class CheckCardCustomInfoRequest {
+}
