@@ -334,7 +334,7 @@ public class LocationManager {
     private void requestStationInfo(final String cityName, LatLng location) {
         StationInfoNewRequest request = new StationInfoNewRequest(ContextManager.getAppContext());
         // Longitude is passed before latitude.
-        request.addParams(cityName, 1, location.getLongitude(), location.getLatitude());
+        request.addParams(cityName, 1, location.longitude, location.latitude);
 
         // Skips whenever the city matches the last success, whatever the coordinates. A success on
         // the station-name path also blocks GPS lookups for that city.
