@@ -67,7 +67,9 @@ public class DownloadManager2 {
     }
 
     public void removeListener(DownloadTask task, DownloadListener listener) {
-        taskListeners.remove(task, listener);
+        if (task != null) {
+            taskListeners.remove(task, listener);
+        }
         listeners.remove(listener);
     }
 
