@@ -46,6 +46,17 @@ class CityManager {
             }
         }
 
+        // Kotlin callers read these as properties; the functions below stay for the others.
+        val cityId: Int @JvmName("cityIdValue") get() = getCityId()
+        val mapId: Int @JvmName("mapIdValue") get() = getMapId()
+        val metroDataTime: Int @JvmName("metroDataTimeValue") get() = getMetroDataTime()
+        val mapCityCode: List<String> @JvmName("mapCityCodeValue") get() = getMapCityCode()
+        val cityCode: String @JvmName("cityCodeValue") get() = getCityCode()
+        val cityName: String @JvmName("cityNameValue") get() = getCityName()
+        val cityWord: String @JvmName("cityWordValue") get() = getCityWord()
+        val logoPic: String @JvmName("logoPicValue") get() = getLogoPic()
+        val city: CityInfo @JvmName("cityValue") get() = getCity()
+
         fun getMapCityCode(): List<String> {
             preCityInfo()
             val codes = ArrayList<String>()

@@ -10,9 +10,12 @@ class MetroSDK private constructor() {
         /**
          * There is a single instance, created on first access under a lock.
          */
-        val instance: MetroSDK by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sdk: MetroSDK by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MetroSDK()
         }
+
+        @JvmStatic
+        fun getInstance(): MetroSDK = sdk
 
     }
 

@@ -49,7 +49,7 @@ class LocationUtils {
         override fun startLocation(isNeedTip: Boolean) {
             val listener = mLocationListener
             if (listener != null) {
-                val activity = listener.activity
+                val activity = listener.getActivity()
                 if (activity != null) {
                     // Stops here when the listener's activity is already destroyed, so no callback
                     // reaches a finished screen.

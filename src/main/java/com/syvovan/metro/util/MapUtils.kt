@@ -42,7 +42,7 @@ class MapUtils {
                         + (point1[1] - point2[1]) * (point1[1] - point2[1]) + (point1[2] - point2[2])
                         * (point1[2] - point2[2])) / 2) * 1.27420015798544E07).toFloat()
             } catch (t: Throwable) {
-                t.printStackTrace()
+                System.err.println(android.util.Log.getStackTraceString(t))
             }
 
             // Any failure also yields 0, the same as two identical points.

@@ -42,9 +42,9 @@ class ShareQQ : ShareItemInterface {
         // picUrl takes precedence. bitmap is used only when picUrl is null or empty.
         var image = if (!TextUtils.isEmpty(picUrl)) UMImage(activity, picUrl) else UMImage(activity, bitmap)
         val web = UMWeb(shareUrl)
-        web.title = title
-        web.thumb = image
-        web.description = content
+        web.setTitle(title)
+        web.setThumb(image)
+        web.setDescription(content)
         ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(listener).share()
     }
 }

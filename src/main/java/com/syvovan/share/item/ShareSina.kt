@@ -44,10 +44,10 @@ class ShareSina : ShareItemInterface {
         // A non-empty picUrl wins. Otherwise the thumbnail comes from bitmap, which may be null.
         var image = if (!TextUtils.isEmpty(picUrl)) UMImage(activity, picUrl) else UMImage(activity, bitmap)
         val web = UMWeb(shareUrl)
-        web.title = title
+        web.setTitle(title)
 
-        web.thumb = image
-        web.description = content
+        web.setThumb(image)
+        web.setDescription(content)
         ShareAction(activity).setPlatform(SHARE_MEDIA.SINA).withMedia(web).setCallback(listener).share()
     }
 }

@@ -46,10 +46,10 @@ class ShareWeChat : ShareItemInterface {
         // The thumbnail uses picUrl when it is non-empty, and falls back to bitmap only otherwise.
         var image = if (!TextUtils.isEmpty(picUrl)) UMImage(activity, picUrl) else UMImage(activity, bitmap)
         val web = UMWeb(shareUrl)
-        web.title = title
+        web.setTitle(title)
 
-        web.thumb = image
-        web.description = content
+        web.setThumb(image)
+        web.setDescription(content)
         ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(listener).share()
     }
 }

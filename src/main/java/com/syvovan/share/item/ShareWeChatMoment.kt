@@ -43,10 +43,10 @@ class ShareWeChatMoment : ShareItemInterface {
         // picUrl wins when non-empty. Otherwise the thumbnail is built from bitmap.
         var image = if (!TextUtils.isEmpty(picUrl)) UMImage(activity, picUrl) else UMImage(activity, bitmap)
         val web = UMWeb(shareUrl)
-        web.title = title
+        web.setTitle(title)
 
-        web.thumb = image
-        web.description = content
+        web.setThumb(image)
+        web.setDescription(content)
         ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(listener).share()
     }
 }

@@ -107,8 +107,8 @@ public abstract class SuperAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
         setNewData(new ArrayList<T>());
     }
 
-    public void resetData(List<T> list) {
-        setNewData(list);
+    public void resetData(List<? extends T> list) {
+        setNewData(new ArrayList<T>(list));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.syvovan.metro.R
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 import com.seldarel.commonlib.image.ImageUtils
 
-class PayDialogAdapter(context: Context) : SuperAdapter(context) {
+class PayDialogAdapter(context: Context) : SuperAdapter<Any>(context) {
 
 
     init {

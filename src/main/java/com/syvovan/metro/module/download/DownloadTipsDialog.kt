@@ -90,7 +90,7 @@ class DownloadTipsDialog(
                         // nothing starts the download.
                         val appurl = bean.appurl
 
-                        MetroSDK.getInstance().listener?.downloadApp(appurl)
+                        MetroSDK.getInstance().getListener()?.downloadApp(appurl)
                         // On failure this is never reached, so the dialog stays open for another
                         // tap.
                         onDownLoadListener?.downloadFinish()

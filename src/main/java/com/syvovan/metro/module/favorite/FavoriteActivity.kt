@@ -19,7 +19,7 @@ import com.seldarel.commonlib.utils.intent.SmartIntent
 /**
  * 我的收藏：站点与线路
  */
-class FavoriteActivity : BaseActivityTemp(), ViewPager.OnPageChangeListener, FavoriteView {
+class FavoriteActivity : BaseActivityTemp<PresenterTemplate>(), ViewPager.OnPageChangeListener, FavoriteView {
 
     /**
      * Created on first use. List order sets tab order: index 0 is stations and index 1 is routes.

@@ -18,7 +18,7 @@ import com.seldarel.commonlib.widget.recyclerview.divide.LineDivide
 
 import kotlinx.android.synthetic.main.metro_activity_lines.*
 
-class LinesActivity : BaseActivityTemp(), LinesView {
+class LinesActivity : BaseActivityTemp<PresenterTemplate>(), LinesView {
     override fun createPresenter(): PresenterTemplate {
         return createLinesPresenter()
     }
@@ -61,7 +61,7 @@ class LinesActivity : BaseActivityTemp(), LinesView {
                     }
                     var statid = lineInfo.stations[middle].statid
 
-                    var nearbyStatInfo = (presenter as LinesPresenter).getNearbyStatInfo()
+                    var nearbyStatInfo = (presenter as LinesPresenter).nearbyStatInfo
                     // The nearby station replaces the middle one only when its lineids include
                     // this line.
                     nearbyStatInfo?.let {

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 
 class LinesPresenter(view: LinesView) : AbstractPresenter<LinesView>(view), OnLocationListener {
     private val locationUtils: LocationController by lazy {
-        LocationUtils().locationController
+        LocationUtils().getLocationController()
     }
 
     private val allStations: MutableList<MetroStat> = mutableListOf()

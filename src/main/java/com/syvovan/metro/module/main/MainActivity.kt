@@ -13,7 +13,7 @@ import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 import com.seldarel.commonlib.utils.fragment.FragmentUtil
 import com.seldarel.commonlib.utils.intent.SmartIntent
 
-class MainActivity : BaseActivityTemp(), View.OnClickListener, MainTestView {
+class MainActivity : BaseActivityTemp<PresenterTemplate>(), View.OnClickListener, MainTestView {
 
     companion object {
 

@@ -81,7 +81,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
         // route plan is open, so an open route is not disturbed.
         routePlanningFragment.addOnHelperListener(object : OnLayoutFinishListener {
             override fun onViewLayoutFinish() {
-                if (!routePlanningFragment.isOpenRoutePlanning()) {
+                if (!routePlanningFragment.isOpenRoutePlanning) {
                     presenter.getCurrentLocation()
                 }
             }
@@ -170,7 +170,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
             return false
         }
         // Returns true only when back closed an open route plan.
-        if (routePlanningFragment.isOpenRoutePlanning()) {
+        if (routePlanningFragment.isOpenRoutePlanning) {
             routePlanningFragment.closeRoutePlanning()
             return true
         }
@@ -274,7 +274,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
 
     override fun getMetroViewPointsList(): List<Point> {
         // Returns the point helper's list itself.
-        return metroView.getPointHelper().mData
+        return metroView.pointHelper.mData
     }
 
     override fun showRoutePlanningView(startStation: MetroStat, endStation: MetroStat, startNavigation: RoutePlanningPathNavigation?, endNavigation: RoutePlanningPathNavigation?) {
@@ -323,7 +323,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
                     // Returning false lets Glide still deliver the bitmap into metroView. Points,
                     // location and scheme handling start only once the map image is ready.
                     override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        metroView.getPointHelper().setRadius(metroInfo.first.psize)
+                        metroView.pointHelper.radius = metroInfo.first.psize.toFloat()
                         metroView.addPoints(metroInfo.second)
 
                         // 皮肤显示统计
@@ -365,9 +365,9 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
         hideOrShowOperationButton(true)
 
 
-        metroView.setDebug(false)
+        metroView.debug = false
         // The begin and end point bitmaps are drawn at twice their size.
-        metroView.setBeginAndEndPointBitmapEnlargementFactor(2f)
+        metroView.beginAndEndPointBitmapEnlargementFactor = 2f
         metroView.setBeginPointResource(R.drawable.pic_metro_begin_station)
         metroView.setEndPointResource(R.drawable.pic_metro_end_station)
 
@@ -440,7 +440,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
             }
         }
 
-        mapLittleSearchStationView.setMapSearchStationFragmentListener(mapSearchStationFragmentListener)
+        mapLittleSearchStationView.mapSearchStationFragmentListener = mapSearchStationFragmentListener
 
         GetDataIntentService.checkMetroInfo(MetroApplication.getApplication())
     }
@@ -466,7 +466,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
             override fun onSearchRouteDismiss() {
                 // Restores the initial max scale as the minimum, undoing the wider zoom-out
                 // allowed while a route was shown.
-                metroView.setMinScale(metroView.getInitialMaxScale())
+                metroView.minScale = metroView.initialMaxScale
                 hideOrShowOperationButton(true)
                 metroView.clear()
                 presenter.resetBeginAndEndPoint()
@@ -478,9 +478,9 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
 
             override fun onSearchRoute(points: List<Point>, peekHeight: Int) {
                 // Allows zooming out to the initial min scale so a whole route can be viewed.
-                metroView.setMinScale(metroView.getInitialMinScale())
+                metroView.minScale = metroView.initialMinScale
                 // The bottom sheet's peek height less 47dp is reserved at the bottom of the map.
-                metroView.setTranslationBottomOffset(peekHeight - AppInfoUtils.dp2px(currentActivity, 47f))
+                metroView.translationBottomOffset = peekHeight - AppInfoUtils.dp2px(currentActivity, 47f)
                 metroView.clearMarker()
                 metroView.clearMetroLine()
                 metroView.addMetroLine(points, true)
@@ -505,12 +505,12 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
                 return presenter.getBeginStation()
             }
 
-            override fun getEndStationText(): String? {
-                return presenter.getEndStationText()
+            override fun getEndStationText(): String {
+                return presenter.getEndStationText() ?: ""
             }
 
-            override fun getBeginStationText(): String? {
-                return presenter.getBeginStationText()
+            override fun getBeginStationText(): String {
+                return presenter.getBeginStationText() ?: ""
             }
 
             override fun updateStatus(status: Int) {
@@ -562,7 +562,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
             tvCurrentCity.visibility = View.VISIBLE
             llOperation.visibility = View.VISIBLE
             // Showing the buttons also clears any bottom offset left by a route sheet.
-            metroView.setTranslationBottomOffset(0)
+            metroView.translationBottomOffset = 0
             mapLittleSearchStationView.show(true)
         } else {
             // INVISIBLE keeps the views' layout space, so the layout does not shift when they

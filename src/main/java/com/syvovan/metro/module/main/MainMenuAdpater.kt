@@ -8,7 +8,7 @@ import com.syvovan.metro.R
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 import com.seldarel.commonlib.widget.item.ItemView
 
-class MainMenuAdpater(context: Context) : SuperAdapter(context) {
+class MainMenuAdpater(context: Context) : SuperAdapter<Any>(context) {
     init {
        putDefaultLayout(R.layout.metro_view_drawer_header_item)
     }

@@ -258,7 +258,7 @@ class MainPresenter(
                 view.updateMetroInfo(t)
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
             }
         }
         // CityManager values are read on the io thread at subscription time. A city switch during
@@ -453,7 +453,7 @@ class MainPresenter(
                     // The prompt only appears when the parent fragment is visible; otherwise it is
                     // stored for fragmentVisible. Request errors are silent, so no prompt appears.
                     if (cityinfoBycodeBean.judgeIsPeanutCity()) {
-                        if (view.fragment.parentFragment != null && view.fragment.parentFragment!!.isVisible) {
+                        if (view.getFragment().parentFragment != null && view.getFragment().parentFragment!!.isVisible) {
                             showSwitchCityDialog(requestCityCode, cityName)
                         } else {
                             switchCityBean = SwitchCityBean(requestCityCode, cityName)
@@ -476,7 +476,7 @@ class MainPresenter(
         val onSwitchTipsListener = object : SwitchCityTipsDialog.OnSwitchTipsListener {
             override fun goToSwitchCity(switchCityTipsDialog: SwitchCityTipsDialog, cityCode: String) {
                 switchCityTipsDialog.dismiss()
-                view.metroListener?.switchCity(cityCode)
+                view.getMetroListener()?.switchCity(cityCode)
             }
         }
         SwitchCityTipsDialog(context, cityCode, cityName, onSwitchTipsListener).show()
@@ -494,7 +494,7 @@ class MainPresenter(
      * map data has loaded. With "<=", the later point in the list wins a tie.
      */
     fun getNearStationPoint(latitude: Double, longitude: Double): Point? {
-        val list = view.metroViewPointsList
+        val list = view.getMetroViewPointsList() ?: return null
         if (list.isEmpty()) {
             return null
         } else {
@@ -594,7 +594,7 @@ class MainPresenter(
         }
     }
 
-    private val locationUtils by lazy { LocationUtils().locationController }
+    private val locationUtils by lazy { LocationUtils().getLocationController() }
     /**
      * Read lazily from the listener, so its declaration order after onLocationListener does not
      * matter.
@@ -723,7 +723,7 @@ class MainPresenter(
                     }
                     // An empty city code is ignored, like a missing one.
                     if (!TextUtils.isEmpty(cityCode)) {
-                        view.metroListener?.switchCity(cityCode)
+                        view.getMetroListener()?.switchCity(cityCode)
                     }
                 }
                 1001 -> {
@@ -779,7 +779,7 @@ class MainPresenter(
         }
     }
 
-    private val locationUtilByGetMyLocation by lazy { LocationUtils().locationController }
+    private val locationUtilByGetMyLocation by lazy { LocationUtils().getLocationController() }
 
     override fun onResume() {
         super.onResume()
@@ -910,7 +910,7 @@ class MainPresenter(
         StatisticsManager.eventClickMenuOperation()
         MainMenuDialog(view.currentActivity,object:MainMenuDialog.OnOperationListener{
             override fun switchCitySkin(mapId: Int) {
-                SelectCityActivity.startActivity(currentActivity, REQUEST_CODE_FOR_SWITCH_CITY, CityManager.cityCode,mapId,view.fragment)
+                SelectCityActivity.startActivity(currentActivity, REQUEST_CODE_FOR_SWITCH_CITY, CityManager.cityCode,mapId,view.getFragment())
             }
             override fun setStartAndEndStation(startStation: MetroStat, endStation: MetroStat,startNav:RoutePlanningPathNavigation?,endNav:RoutePlanningPathNavigation?) {
                 openRecentHistoryRoutePlanning(startStation, endStation,startNav,endNav)
@@ -933,7 +933,7 @@ class MainPresenter(
                 }
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
             }
         }
         Observable.create<Pair<MetroStat?, MetroStat?>> { emitter ->
@@ -1002,7 +1002,7 @@ class MainPresenter(
                     setStartAndEndStation(t.first, t.second)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                 }
             }
             Observable.create<Pair<MetroStat, MetroStat>> { emitter ->
@@ -1040,6 +1040,6 @@ class MainPresenter(
 
     fun switchCity() {
         StatisticsManager.eventSwitchCity()
-        SelectCityActivity.startActivity(view.currentActivity, REQUEST_CODE_FOR_SWITCH_CITY, view.fragment)
+        SelectCityActivity.startActivity(view.currentActivity, REQUEST_CODE_FOR_SWITCH_CITY, view.getFragment())
     }
 }

@@ -30,7 +30,7 @@ interface MainView: ViewTemplate {
     /**
      * 获取 SDK 需要的 OnMetroListener2 类型 listener 对象
      */
-    fun getMetroListener(): MetroFragment.OnMetroListener2
+    fun getMetroListener(): MetroFragment.OnMetroListener2?
 
     /**
      * 获取 SDK 用于处理事件的 fragment
@@ -64,14 +64,14 @@ interface MainView: ViewTemplate {
     /**
      * 更新站点 marker 的地铁线路信息
      */
-    fun updateStationMarkerLineInfo(lineList: MutableList<MetroLine>)
+    fun updateStationMarkerLineInfo(lineList: List<MetroLine>)
 
     /**
      * 设置当前选择站点为起点/终点
      *
      * @param isStartStation 是否为起点站
      */
-    fun setBeginOrEndStation(stat: MetroStat, isStartStation: Boolean)
+    fun setBeginOrEndStation(stat: MetroStat?, isStartStation: Boolean)
 
     /**
      * 将地图搜索的起点更新为当前位置的站点
@@ -86,6 +86,6 @@ interface MainView: ViewTemplate {
     /**
      * Navigation for stat may be null, but navigation for lastStat must always be supplied.
      */
-    fun showRoutePlanningView(stat: MetroStat, lastStat: MetroStat, statNavigation: RoutePlanningPathNavigation?, lastStatNavigation: RoutePlanningPathNavigation)
+    fun showRoutePlanningView(stat: MetroStat, lastStat: MetroStat, statNavigation: RoutePlanningPathNavigation?, lastStatNavigation: RoutePlanningPathNavigation?)
 
 }

@@ -11,7 +11,7 @@ import com.seldarel.commonlib.utils.fragment.FragmentUtil
  * Only the map code goes into the arguments; the listener is set on this instance only and is not
  * part of the saved state.
  */
-class MetroFragment : BaseFragmentTemp(), MetroView {
+class MetroFragment : BaseFragmentTemp<MetroPresenter>(), MetroView {
     companion object {
         const val PARAM_MAP_CODE = "PARAM_MAP_CODE"
 

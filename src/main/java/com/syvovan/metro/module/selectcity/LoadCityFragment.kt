@@ -21,7 +21,7 @@ import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
  * Loads a city's data through LoadCityPresenter and switches between the loading, error and
  * welcome panels. listener.onFinish marks the end of the flow.
  */
-class LoadCityFragment : BaseFragmentTemp(), LoadCityView {
+class LoadCityFragment : BaseFragmentTemp<PresenterTemplate>(), LoadCityView {
 
     companion object {
 
@@ -84,7 +84,7 @@ class LoadCityFragment : BaseFragmentTemp(), LoadCityView {
 
     var listener: OnLoadCityListener? = null
 
-    override fun createPresenter(): PresenterTemplate<*> {
+    override fun createPresenter(): PresenterTemplate {
         return newPresenter()
     }
 

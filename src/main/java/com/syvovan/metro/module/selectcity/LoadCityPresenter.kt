@@ -196,7 +196,7 @@ class LoadCityPresenter(view : LoadCityView): AbstractPresenter<LoadCityView>(vi
             }
 
             override fun onError(e: Throwable) {
-                e.printStackTrace()
+                System.err.println(android.util.Log.getStackTraceString(e))
                 view.switchCityError()
             }
 

@@ -120,7 +120,7 @@ class SelectCityPresenter(view: SelectCityView) : AbstractPresenter<SelectCityVi
 
     fun getMetroinfo(cityInfo: CityInfo,mapId : Int) {
         // Four steps each add 25 to the bar, so a bar starting at 0 ends at 100.
-        view.updateProcessBar(view.process + 25)
+        view.updateProcessBar(view.getProcess() + 25)
         view.updateLoadText("获取地铁信息中")
         // The stored last data time for this city and map is sent with the request.
         val findLastDatatimeByCityId = CityInfoDao().findLastDatatimeByCityId(cityInfo.cityid, mapId)
@@ -168,7 +168,7 @@ class SelectCityPresenter(view: SelectCityView) : AbstractPresenter<SelectCityVi
     }
 
     fun downloadMetropic(cityInfo: CityInfo, bean: MetroInfoBean) {
-        view.updateProcessBar(view.process + 25)
+        view.updateProcessBar(view.getProcess() + 25)
         view.updateLoadText("下载地铁资源中")
         val observer = object : DisposableObserver<String>() {
             val start = System.currentTimeMillis()
@@ -201,17 +201,17 @@ class SelectCityPresenter(view: SelectCityView) : AbstractPresenter<SelectCityVi
     }
 
     fun saveMetroInfoDB(cityInfo: CityInfo, bean: MetroInfoBean) {
-        view.updateProcessBar(view.process + 25)
+        view.updateProcessBar(view.getProcess() + 25)
         view.updateLoadText("保存数据中")
         val observer = object : DisposableObserver<Boolean>() {
             override fun onNext(t: Boolean) {
                 // The last 25-point step, taken only after the save emits.
-                view.updateProcessBar(view.process + 25)
+                view.updateProcessBar(view.getProcess() + 25)
                 view.endSwitchCity();
             }
 
             override fun onError(e: Throwable) {
-                e.printStackTrace()
+                System.err.println(android.util.Log.getStackTraceString(e))
                 view.switchCityError()
             }
 

@@ -16,7 +16,7 @@ import com.syvovan.metro.service.metro.response.SplashInfo
 import com.seldarel.commonlib.image.ImageUtils
 import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 
-class SplashActivity : BaseActivityTemp(), View.OnClickListener, SplashView {
+class SplashActivity : BaseActivityTemp<PresenterTemplate>(), View.OnClickListener, SplashView {
 
     /**
      * Built on first use, which happens only when the first-run layout is shown. It has three

@@ -98,7 +98,7 @@ class SplashPresenter(view: SplashView) : AbstractPresenter<SplashView>(view) {
      */
     private fun getSchemeRoutePlanning(): SchemeRoutePlanning? {
         var result: SchemeRoutePlanning? = null
-        val intent = view.intentData
+        val intent = view.getIntentData()
         try {
             if (intent != null) {
                 if ("1" != getSchemeParam(intent, "type")) return null

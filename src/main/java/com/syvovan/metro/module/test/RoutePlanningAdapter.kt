@@ -14,7 +14,7 @@ import com.syvovan.metro.service.metro.response.RoutePlanningInfo
 import com.syvovan.metro.service.metro.response.RoutePlanningPath
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 
-class RoutePlanningAdapter(context: Context) : SuperAdapter(context) {
+class RoutePlanningAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     companion object {
         const val TYPE_LINE_BEGIN = 1

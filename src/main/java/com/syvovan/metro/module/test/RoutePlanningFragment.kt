@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.metro_fragment_route_planning.*
 /**
  * 换乘页面
  */
-class RoutePlanningFragment : BaseFragmentTemp(), View.OnClickListener, RoutePlanningView {
+class RoutePlanningFragment : BaseFragmentTemp<RoutePlanningPresenter>(), View.OnClickListener, RoutePlanningView {
 
 
     private val emptyViewHolder by lazy { EmptyViewHolder() }
@@ -356,7 +356,7 @@ class RoutePlanningFragment : BaseFragmentTemp(), View.OnClickListener, RoutePla
             statsLayout.setErrorLayoutRes(R.layout.metro_view_status_layout_error_route_planning)
             statsLayout.setEmptyLayoutRes(R.layout.metro_view_status_layout_empty_route_planning)
             statsLayout.setLoadingLayoutRes(R.layout.metro_view_status_layout_loading_route_planning)
-            statsLayout.setOnStatusListener(object : StatusLayout.OnStatusListener {
+            statsLayout.setOnStatusListener(object : StatusLayout.OnStatusListener() {
                 override fun onErrorLayoutRetryClick(view: View) {
                     // Retry calls the presenter's `showRoutePlanning` with no arguments.
                     presenter.showRoutePlanning()

@@ -10,7 +10,7 @@ import com.syvovan.metro.R
 import com.syvovan.metro.service.metro.response.RoutePlanningPath
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 
-class RoutePlanningHeaderLineAdapter(context: Context) : SuperAdapter(context) {
+class RoutePlanningHeaderLineAdapter(context: Context) : SuperAdapter<Any>(context) {
     init {
         putDefaultLayout(R.layout.metro_layout_route_planning)
     }

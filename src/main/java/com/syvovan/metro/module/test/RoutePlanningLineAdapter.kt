@@ -62,12 +62,12 @@ class RoutePlanningLineAdapter(context: Context) : SuperAdapter<RoutePlanningPat
      * triggers reads the new values.
      */
     fun resetData(
-        data: List<RoutePlanningPath>, routePlanningInfo: RoutePlanningInfo?,
+        data: List<RoutePlanningPath>?, routePlanningInfo: RoutePlanningInfo?,
         routePlanning: RoutePlanning?
     ) {
         this.routePlanningInfo = routePlanningInfo
         this.routePlanning = routePlanning
-        this.resetData(data);
+        this.resetData(data ?: emptyList());
     }
 
     override fun convert(position: Int, helper: BaseViewHolder, item: RoutePlanningPath) {
@@ -90,13 +90,13 @@ class RoutePlanningLineAdapter(context: Context) : SuperAdapter<RoutePlanningPat
                 )
                 helper.getView<TextView>(R.id.tvTime)
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
-                helper.getView<MetroLineIndicatorView>(R.id.viewLine).lineColor =
-                    Color.parseColor(item.line.color)
+                helper.getView<MetroLineIndicatorView>(R.id.viewLine).setLineColor(
+                    Color.parseColor(item.line.color))
 
                 // This is true when no ride row comes before this position.
                 val firstIndex = judgeIsFirstLine(position)
                 val rv = helper.getView<RecyclerView>(R.id.rv)
-                (rv.adapter as RoutePlanningAdapter).firstLine = firstIndex
+                (rv.adapter as RoutePlanningAdapter).isFirstLine = firstIndex
                 (rv.adapter as RoutePlanningAdapter).routePlanningInfo = routePlanningInfo
                 (rv.adapter as RoutePlanningAdapter).resetData(
                     item, item.stats

@@ -74,7 +74,7 @@ class RoutePlanningPresenter(view: RoutePlanningView) : AbstractPresenter<RouteP
     private var mRoutePlanning: RoutePlanning? = null
     private var routeType: Int = 0
     private val locationUtils: LocationController by lazy {
-        LocationUtils().locationController
+        LocationUtils().getLocationController()
     }
     /**
      * 上次定位信息
@@ -450,24 +450,24 @@ class RoutePlanningPresenter(view: RoutePlanningView) : AbstractPresenter<RouteP
                     3 -> { //断线点
                         // Color.parseColor throws IllegalArgumentException on an unparseable
                         // colour string.
-                        point.setColor(Color.parseColor(mapPoint.color))
-                        point.setPointType(2)
+                        point.color = Color.parseColor(mapPoint.color)
+                        point.pointType = 2
                         fullPoints.add(point)
                     }
                     1 -> {
-                        point.setColor(Color.parseColor(mapPoint.color))
+                        point.color = Color.parseColor(mapPoint.color)
                         fullPoints.add(point)
                     }
                     2 -> { //换乘点
                         val mapPointBefor = maplist[index]
-                        point.setSwitchColorFirst(Color.parseColor(mapPointBefor.color))
+                        point.switchColorFirst = Color.parseColor(mapPointBefor.color)
                         // The last point in the list has no following point, so its second colour
                         // stays unset.
                         if (index + 1 < maplist.size) {
                             val mapPointAfter = maplist[index + 1]
-                            point.setSwitchColorSecond(Color.parseColor(mapPointAfter.color))
+                            point.switchColorSecond = Color.parseColor(mapPointAfter.color)
                         }
-                        point.setPointType(1)
+                        point.pointType = 1
                         fullPoints.add(point)
                     }
                 }

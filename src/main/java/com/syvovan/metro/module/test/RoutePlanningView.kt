@@ -14,18 +14,18 @@ import com.seldarel.commonlib.mvp.ViewTemplate
  */
 interface RoutePlanningView : ViewTemplate {
     fun updateCollectionLineStatus(collection: Boolean)
-    val mainMetroView : MetroView
+    fun getMainMetroView(): MetroView?
 
     /**
      * Paths, info and planning may each be null and must be handled by the implementer.
      */
-    fun resetAdapterData(paths: List<RoutePlanningPath?>?, routePlanningInfo: RoutePlanningInfo?, routePlanning: RoutePlanning?)
+    fun resetAdapterData(paths: List<RoutePlanningPath>, routePlanningInfo: RoutePlanningInfo, routePlanning: RoutePlanning)
 
-    fun onSearchRoute(line: List<Point?>?)
+    fun onSearchRoute(line: List<Point>)
 
-    fun resetLineInfoHeader(routePlanning: RoutePlanning?, routePlanningInfo: RoutePlanningInfo?)
+    fun resetLineInfoHeader(routePlanning: RoutePlanning, routePlanningInfo: RoutePlanningInfo)
 
-    fun updateLineHeadBeginAndEndStation(startStation: MetroStat?, endStation:MetroStat?)
+    fun updateLineHeadBeginAndEndStation(startStation: MetroStat, endStation:MetroStat)
 
     fun clipPictureFinish()
 
@@ -35,7 +35,7 @@ interface RoutePlanningView : ViewTemplate {
 
     fun showEmptyView()
 
-    fun addOverTimeWarn(lastWarn: RoutePlanningOverTimeWarn?)
+    fun addOverTimeWarn(lastWarn: RoutePlanningOverTimeWarn)
 
     fun showLoadingStatus()
 }

@@ -182,7 +182,7 @@ class GetDataIntentService(val context: Context) {
             }
 
             override fun onError(e: Throwable) {
-                e.printStackTrace()
+                System.err.println(android.util.Log.getStackTraceString(e))
             }
 
             override fun onComplete() {
@@ -199,7 +199,7 @@ class GetDataIntentService(val context: Context) {
 
 
     private fun getShareInfoFromServer() {
-        MetroServiceImpl().getSplashInfo(mCompositeDisposable, GetSplashInfoRequest(0,1),
+        MetroServiceImpl().getSplashInfo(mCompositeDisposable, GetSplashInfoRequest(0),
             object : MovieBeanObserver<List<SplashInfo>>() {
                 override fun onBusinessSuccess(response: MovieBaseResponse<List<SplashInfo>>, bean: List<SplashInfo>) {
                     super.onBusinessSuccess(response, bean)

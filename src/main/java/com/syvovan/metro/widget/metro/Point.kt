@@ -47,8 +47,8 @@ class Point(
     var switchColorSecond = DEFAULT_COLOR
 
     /**点的X坐标 经过图片缩放的坐标*/
-    fun getPointX(metroView: MetroView): Int = ((x / metroView.getOriginBitmapScale()))
+    fun getPointX(metroView: MetroView): Float = x.toFloat() / metroView.originBitmapScale
 
     /**点的Y坐标 经过图片缩放的坐标*/
-    fun getPointY(metroView: MetroView): Int = ((y / metroView.getOriginBitmapScale()))
+    fun getPointY(metroView: MetroView): Float = y.toFloat() / metroView.originBitmapScale
 }

@@ -14,7 +14,7 @@ import com.syvovan.metro.R
 import com.syvovan.metro.util.CenterAlignImageSpan
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 
-class FavoriteRouteAdapter(context: Context) : SuperAdapter(context) {
+class FavoriteRouteAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     init {
         putDefaultLayout(R.layout.metro_adapter_favorite_route)

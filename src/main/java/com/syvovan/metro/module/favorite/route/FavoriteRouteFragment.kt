@@ -15,7 +15,7 @@ import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 import com.seldarel.commonlib.widget.recyclerview.divide.LineDivide
 import kotlinx.android.synthetic.main.metro_fragment_favorite_station.*
 
-class FavoriteRouteFragment : BaseFragmentTemp(), FavoriteRouteView {
+class FavoriteRouteFragment : BaseFragmentTemp<PresenterTemplate>(), FavoriteRouteView {
     companion object {
         fun newInstance(): FavoriteRouteFragment {
             return FavoriteRouteFragment()

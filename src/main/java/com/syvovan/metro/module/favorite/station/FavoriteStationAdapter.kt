@@ -13,7 +13,7 @@ import com.seldarel.commonlib.base.adapter.SuperAdapter
  * Items are MetroStatDistanceBean: type 1 is a section title, type 0 a station, each with the
  * layout registered in init.
  */
-class FavoriteStationAdapter(context: Context) : SuperAdapter(context) {
+class FavoriteStationAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     override fun convert(
         position: Int,

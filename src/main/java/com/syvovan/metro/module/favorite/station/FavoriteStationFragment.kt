@@ -25,7 +25,7 @@ import com.seldarel.commonlib.widget.recyclerview.divide.LineDivide
  * Shows favorite stations grouped under title rows; both dialog callbacks just reload the list
  * from the presenter.
  */
-class FavoriteStationFragment : BaseFragmentTemp(), FavoriteOperateDialog.OperateCallback,FavoriteStationView {
+class FavoriteStationFragment : BaseFragmentTemp<PresenterTemplate>(), FavoriteOperateDialog.OperateCallback,FavoriteStationView {
     override fun onCancel() {
         (presenter as FavoriteStationPresenter).getFavoriteStation()
     }

@@ -67,7 +67,7 @@ class FavoriteStationPresenter(view: FavoriteStationView) : AbstractPresenter<Fa
                 beans.forEach { bean ->
                     location?.let {
                         if (bean.type == 0) {
-                            bean.distance = MapUtils.calculateLineDistance(it.longitude!!, it.latitude!!, bean.longitude, bean.latitude);
+                            bean.distance = MapUtils.calculateLineDistance(it.longitude!!, it.latitude!!, bean.longitude, bean.latitude).toDouble();
                         }
                     }
                     list.add(bean)
@@ -97,7 +97,7 @@ class FavoriteStationPresenter(view: FavoriteStationView) : AbstractPresenter<Fa
                     // map is skipped silently.
                     stat?.let {
                         var element = MetroStatDistanceBean(stat)
-                        element.comused = true
+                        element.isComused = true
                         list.add(element)
                     }
                 }

@@ -6,5 +6,5 @@ import com.seldarel.commonlib.mvp.ViewTemplate
  * Receives section title rows and station rows together in one flat list, in display order.
  */
 interface FavoriteStationView : ViewTemplate {
-    fun updateSations(list: MutableList<MetroStatDistanceBean>)
+    fun updateSations(list: List<MetroStatDistanceBean>)
 }

@@ -32,7 +32,7 @@ import com.seldarel.commonlib.utils.AppInfoUtils
 import com.seldarel.commonlib.utils.intent.SmartIntent
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView
 
-class CrowdActivity : BaseActivityTemp(), CrowdView {
+class CrowdActivity : BaseActivityTemp<PresenterTemplate>(), CrowdView {
 
     companion object {
         /**
@@ -283,7 +283,7 @@ class CrowdActivity : BaseActivityTemp(), CrowdView {
 
         findViewById<IvyRecyclerView>(R.id.rv).addOnItemTouchListener(object : OnItemClickListener(){
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                val crowditembean = this@CrowdActivity.adapter.data.get(position)
+                val crowditembean = this@CrowdActivity.adapter.data.get(position) as CrowdItemBean
                 // Items of type 2 do not react to taps.
                 if(crowditembean.type == 2){
                     return

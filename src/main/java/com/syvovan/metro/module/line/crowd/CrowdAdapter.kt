@@ -11,7 +11,7 @@ import com.syvovan.metro.R
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 import com.seldarel.commonlib.image.ImageUtils
 
-class CrowdAdapter(context: Context) : SuperAdapter(context) {
+class CrowdAdapter(context: Context) : SuperAdapter<Any>(context) {
     /**
      * Built once on first use, and the same LayoutParams instance is assigned to every line-logo
      * view: a length_17 square with a length_4 top margin.

@@ -183,7 +183,7 @@ class CrowdPresenter(view: CrowdView) : AbstractPresenter<CrowdView>(view) {
 
     fun getCrowd() {
         // Ticks while the view is not resumed send no request, but the timer keeps running.
-        if (!view.viewOnResume) return
+        if (!view.getViewOnResume()) return
         val impl = MetroServiceImpl()
         impl.getCrowd(
                 mCompositeDisposable,

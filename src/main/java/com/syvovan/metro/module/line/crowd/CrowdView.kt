@@ -9,7 +9,7 @@ import com.seldarel.commonlib.mvp.ViewTemplate
  * and crowd levels through these calls.
  */
 interface CrowdView : ViewTemplate {
-    fun updateListStations(beanList: MutableList<CrowdItemBean>)
+    fun updateListStations(beanList: List<CrowdItemBean>)
     fun updateLineInfo(lineInfo: LineInfoBean)
     fun updateStatInfo(statInfo: CrowdInfo.StatInfo)
     fun updateThreeTimetable()

@@ -12,7 +12,7 @@ import com.seldarel.commonlib.image.ImageUtils
  * mapId 0 means no map is selected. The radius is read from resources on first bind, once mContext
  * is usable.
  */
-class MainMenuSkinAdapter(context: Context, val mapId: Int) : SuperAdapter(context) {
+class MainMenuSkinAdapter(context: Context, val mapId: Int) : SuperAdapter<Any>(context) {
     val radius: Int by lazy {
         mContext.resources.getDimensionPixelSize(R.dimen.space_5)
     }

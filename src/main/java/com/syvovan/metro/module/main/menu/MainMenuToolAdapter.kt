@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.syvovan.metro.R
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 
-class MainMenuToolAdapter(context: Context) : SuperAdapter(context) {
+class MainMenuToolAdapter(context: Context) : SuperAdapter<Any>(context) {
     init {
         putDefaultLayout(R.layout.metro_adapter_main_menu_tool)
     }

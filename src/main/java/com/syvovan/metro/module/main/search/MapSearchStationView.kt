@@ -9,7 +9,7 @@ import com.syvovan.metro.service.metro.response.RoutePlanningPathNavigation
  * getNearStations may return null when no station is found.
  */
 interface MapSearchStationView {
-    fun updateSearchStation(stationLevel : MutableList<SearchStationBean>)
+    fun updateSearchStation(stationLevel : List<SearchStationBean>)
     /**
      * Preselects the line at defaultSelectLine.
      */

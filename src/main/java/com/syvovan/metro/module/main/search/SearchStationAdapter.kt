@@ -15,7 +15,7 @@ import com.seldarel.commonlib.image.ImageUtils
  * Each row's layout comes from SearchStationBean.type through the layouts registered in init.
  * Clear-history rows have a layout but convert sets no content on them.
  */
-class SearchStationAdapter(context: Context) : SuperAdapter(context) {
+class SearchStationAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     /**
      * Lazy because mContext is needed to read the dimensions. One instance is shared by every line

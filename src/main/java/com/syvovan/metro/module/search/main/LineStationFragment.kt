@@ -24,7 +24,7 @@ import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView
 import com.seldarel.commonlib.widget.recyclerview.divide.LineDivide
 
-class LineStationFragment : BaseFragmentTemp(), LineStationView {
+class LineStationFragment : BaseFragmentTemp<PresenterTemplate>(), LineStationView {
     companion object {
         const val LINE: String = "LINE"
         /**
@@ -122,7 +122,7 @@ class LineStationFragment : BaseFragmentTemp(), LineStationView {
         )
     }
 
-    override fun updateStations(list: MutableList<MetroStat>) {
+    override fun updateStations(list: List<MetroStat>) {
         adapter.resetData(list)
         // The header needs at least two stations. For example, stations [A, B, C] with no looptag
         // show "A" to "C".

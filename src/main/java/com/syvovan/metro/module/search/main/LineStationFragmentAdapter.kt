@@ -19,7 +19,7 @@ import com.seldarel.commonlib.utils.AppInfoUtils
  * A non-null line selects the per-line layout with a coloured track; null selects the search
  * layout, and convertStation then skips all track handling.
  */
-class LineStationFragmentAdapter(context: Context, private val isLine:MetroLine?):SuperAdapter(context) {
+class LineStationFragmentAdapter(context: Context, private val isLine:MetroLine?):SuperAdapter<Any>(context) {
 
     init {
         if (isLine != null){
@@ -30,7 +30,7 @@ class LineStationFragmentAdapter(context: Context, private val isLine:MetroLine?
     }
 
     private val margin:Float by lazy {
-        AppInfoUtils.dp2px(mContext, 15f)
+        AppInfoUtils.dp2px(mContext, 15f).toFloat()
     }
 
     /**

@@ -23,7 +23,7 @@ class LineStationPresenter(view: LineStationView) : AbstractPresenter<LineStatio
         // The database query runs on the io thread and results arrive on the main thread. Holding
         // the disposable ties the query to the presenter's lifetime.
         mCompositeDisposable.add(
-            Observable.create(ObservableOnSubscribe<MutableList<MetroStat>> { emitter ->
+            Observable.create(ObservableOnSubscribe<List<MetroStat>> { emitter ->
                 //上层数据
                 val line = view.bundle.getParcelable("LINE") as MetroLine?
                 if (line == null) { // 全线站点
@@ -54,8 +54,8 @@ class LineStationPresenter(view: LineStationView) : AbstractPresenter<LineStatio
             })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableObserver<MutableList<MetroStat>>() {
-                    override fun onNext(beans: MutableList<MetroStat>) {
+                .subscribeWith(object : DisposableObserver<List<MetroStat>>() {
+                    override fun onNext(beans: List<MetroStat>) {
                         view.updateStations(beans)
                     }
 

@@ -5,7 +5,7 @@ import com.seldarel.commonlib.mvp.ViewTemplate
 
 interface LineStationView : ViewTemplate {
 
-    fun updateStations(list : MutableList<MetroStat>)
+    fun updateStations(list : List<MetroStat>)
     /**
      * lineColor is a packed ARGB int. It is only sent when the bundle holds a line.
      */

@@ -21,7 +21,7 @@ import com.seldarel.commonlib.utils.SystemUtil
 import com.seldarel.commonlib.widget.recyclerview.divide.LineDivide
 import kotlinx.android.synthetic.main.metro_fragment_nearby_station.*
 
-class NearbyStationFragment : BaseFragmentTemp(), NearbyStationView{
+class NearbyStationFragment : BaseFragmentTemp<PresenterTemplate>(), NearbyStationView{
 
     // Set whenever the settings button is tapped; the next onResume refetches once and clears it.
     private var onResumeGetData = false
@@ -91,11 +91,11 @@ class NearbyStationFragment : BaseFragmentTemp(), NearbyStationView{
                 // RESULT_OK. Otherwise the station's detail screen opens.
                 if (bundle.getBoolean("ISSELECTMODE")) {
                     val intent = Intent()
-                    intent.putExtra("data",this@NearbyStationFragment.adapter.data[position].stat)
+                    intent.putExtra("data",(this@NearbyStationFragment.adapter.data[position] as MetroNearbyStatInfo).stat)
                     currentActivity.setResult(Activity.RESULT_OK,intent)
                     finish()
                 }else{
-                    StationActivity.startActivity(currentActivity, this@NearbyStationFragment.adapter.data[position].stat.statid)
+                    StationActivity.startActivity(currentActivity, (this@NearbyStationFragment.adapter.data[position] as MetroNearbyStatInfo).stat.statid)
                 }
             }
 

@@ -11,7 +11,7 @@ import com.syvovan.metro.service.metro.response.MetroNearbyStatInfo
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 import com.seldarel.commonlib.image.ImageUtils
 
-class NearbyStationFragmentAdapter(context: Context) : SuperAdapter(context) {
+class NearbyStationFragmentAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     init {
         this.putDefaultLayout(R.layout.metro_adapter_search_station)

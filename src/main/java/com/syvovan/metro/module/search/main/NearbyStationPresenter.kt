@@ -16,7 +16,7 @@ import com.syvovan.metro.util.OnLocationListener
 
 class NearbyStationPresenter(view: NearbyStationView) : AbstractPresenter<NearbyStationView>(view), OnLocationListener {
 
-    private val locationUtils: LocationController by lazy { LocationUtils().locationController }
+    private val locationUtils: LocationController by lazy { LocationUtils().getLocationController() }
 
     override fun onLocationChanged(locationInfo: ALocation) {
         view.hideErrorLayout()

@@ -9,7 +9,7 @@ import com.syvovan.commonmodel.model.MetroLine
 import com.syvovan.metro.R
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 
-class SearchLineAdapter(context: Context) : SuperAdapter(context) {
+class SearchLineAdapter(context: Context) : SuperAdapter<Any>(context) {
     /**
      * This starts at 0, the "全部" entry.
      */

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.syvovan.commonmodel.model.MetroLine
 
-class SearchLineFragmentAdapter(val lines: List<MetroLine>, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+class SearchLineFragmentAdapter(val lines: MutableList<MetroLine>, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     /**
      * This is read only when a page is created; pages already built keep the old value.
      */

@@ -15,7 +15,7 @@ import com.syvovan.metro.module.search.station.SearchStationActivity
 import com.seldarel.commonlib.utils.intent.SmartIntent
 import kotlinx.android.synthetic.main.metro_activity_search_main.*
 
-class SearchMainActivity : BaseActivityTemp(), SearchMainView{
+class SearchMainActivity : BaseActivityTemp<SearchMaiPresenter>(), SearchMainView{
     companion object {
         fun startActivity(context: Activity)=
                 SmartIntent(context)
@@ -108,7 +108,7 @@ class SearchMainActivity : BaseActivityTemp(), SearchMainView{
     // refresh so the pages are built with it.
     override fun updateLines(list:List<MetroLine>,isSelectMode:Boolean) {
         lineAdapter.resetData(list)
-        searchLineFragmentAdapter.setSelectMode(isSelectMode)
+        searchLineFragmentAdapter.isSelectMode = isSelectMode
         searchLineFragmentAdapter.lines.clear()
         searchLineFragmentAdapter.lines.addAll(list)
         searchLineFragmentAdapter.notifyDataSetChanged()

@@ -37,7 +37,7 @@ class SearchStaionPresenter(view: SearchStaionView) : AbstractPresenter<SearchSt
     }
 
     fun init() {
-        locationUtils = LocationUtils().locationController
+        locationUtils = LocationUtils().getLocationController()
         locationUtils?.setLocationListener(this)
         locationUtils?.startLocation()
     }
@@ -230,13 +230,13 @@ class SearchStaionPresenter(view: SearchStaionView) : AbstractPresenter<SearchSt
                 data.add(SearchStationBean(SearchStationBean.TYPE_GROUP,"站点"))
                 data.addAll(resultsData)
 
-                data.last().islast = true
+                data.last().isIslast = true
             }
 
             if (!nearStationData.isEmpty()) {
                 data.add(SearchStationBean(SearchStationBean.TYPE_GROUP,"通过搜索地点查找最近的站点"))
                 data.addAll(nearStationData)
-                data.last().islast = true
+                data.last().isIslast = true
             }
 
             // When nothing matched, the list is a single TYPE_EMPTY row carrying the query text,

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.metro_activity_search_station.*
 import java.util.concurrent.TimeUnit
 
-class SearchStationActivity : BaseActivityTemp(), SearchStaionView {
+class SearchStationActivity : BaseActivityTemp<PresenterTemplate>(), SearchStaionView {
 
     private val adapter: SearchStationAdapter by lazy {
         SearchStationAdapter(this)

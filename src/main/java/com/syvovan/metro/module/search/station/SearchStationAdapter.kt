@@ -12,7 +12,7 @@ import com.seldarel.commonlib.image.ImageUtils
 /**
  * 类描述： 查询站点的 Adapter
  */
-class SearchStationAdapter(context: Context) : SuperAdapter(context) {
+class SearchStationAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     /**
      * Square side from length_17 with a space_5 start margin, built on first use; this one

@@ -13,7 +13,7 @@ import com.seldarel.commonlib.image.ImageUtils
 /**
  * Renders the mixed city list; each row's layout is picked by its CityBean type.
  */
-class CityListAdapter(context: Context) : SuperAdapter(context) {
+class CityListAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     init {
         putLayoutForType(CityBean.TYPE_CITY, R.layout.metro_activity_select_city_item)

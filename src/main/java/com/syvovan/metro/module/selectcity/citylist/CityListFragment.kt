@@ -15,7 +15,7 @@ import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 import com.seldarel.commonlib.widget.sort.SortView
 import kotlinx.android.synthetic.main.metro_fragment_citylist.*
 
-class CityListFragment : BaseFragmentTemp(), CityListView, SortView.OnItemTouchListener {
+class CityListFragment : BaseFragmentTemp<PresenterTemplate>(), CityListView, SortView.OnItemTouchListener {
     // Index label to adapter position; filled only when CTYPE is 0.
     val fastGo: MutableMap<String, Int> = mutableMapOf<String, Int>()
 
@@ -67,7 +67,7 @@ class CityListFragment : BaseFragmentTemp(), CityListView, SortView.OnItemTouchL
     override fun setListeners() {
         // Automatic loading is turned off; the first request is made explicitly at the end of this
         // method.
-        AutoBeanHelper(this, rv, object : AutoBeanHelper.OnAutoBeanHelperListener {
+        AutoBeanHelper<CityBean>(this, rv, object : AutoBeanHelper.OnAutoBeanHelperListener {
             override fun onEmptyLayoutClick(view: View) {
 
             }

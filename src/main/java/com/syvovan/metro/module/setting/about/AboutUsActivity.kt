@@ -13,7 +13,7 @@ import com.seldarel.commonlib.utils.intent.SmartIntent
 /**
  * Detail screen with the app version and links to the service terms and privacy pages.
  */
-class AboutUsActivity : BaseActivityTemp(), AboutUsView {
+class AboutUsActivity : BaseActivityTemp<PresenterTemplate>(), AboutUsView {
     override fun createPresenter(): PresenterTemplate {
         return createAboutUsPresenter()
     }

@@ -11,7 +11,7 @@ import com.syvovan.metro.module.splash.SplashActivity
 import com.syvovan.metro.module.splash.SplashPresenter
 import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 
-class GuideFragment: BaseFragmentTemp(), GuideFragmentView {
+class GuideFragment: BaseFragmentTemp<PresenterTemplate>(), GuideFragmentView {
     companion object {
         const val INDEX = "Index"
         const val GOAPP = "GoApp"

@@ -22,7 +22,7 @@ import com.seldarel.commonlib.base.adapter.SuperAdapter
 /**
  * Rows with a line use the timetable layout. Rows without a line use the tip layout.
  */
-class MetroTimeAdapter(context: Context) : SuperAdapter(context) {
+class MetroTimeAdapter(context: Context) : SuperAdapter<Any>(context) {
 
     init {
         // These keys must match the values returned by resolveViewType.

@@ -15,7 +15,7 @@ import com.seldarel.commonlib.widget.recyclerview.divide.LineDivide
 
 import java.util.ArrayList
 
-class MetroTimeFragment : BaseFragmentTemp(), MetroTimeView {
+class MetroTimeFragment : BaseFragmentTemp<PresenterTemplate>(), MetroTimeView {
     companion object {
         const val STATIONLINEINFO = "STATIONLINEINFO"
 

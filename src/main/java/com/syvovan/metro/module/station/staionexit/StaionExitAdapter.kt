@@ -8,7 +8,7 @@ import com.syvovan.metro.R
 import com.syvovan.metro.service.metro.response.MetroExitsBean
 import com.seldarel.commonlib.base.adapter.SuperAdapter
 
-class StaionExitAdapter : SuperAdapter {
+class StaionExitAdapter : SuperAdapter<Any> {
 
 
     constructor(context: Context) : super(context) {

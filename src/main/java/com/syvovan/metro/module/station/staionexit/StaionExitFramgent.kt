@@ -11,7 +11,7 @@ import com.syvovan.metro.service.metro.response.MetroExitsBean
 import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView
 
-class StaionExitFramgent : BaseFragmentTemp(), StaionExitView {
+class StaionExitFramgent : BaseFragmentTemp<PresenterTemplate>(), StaionExitView {
 
 
     companion object {

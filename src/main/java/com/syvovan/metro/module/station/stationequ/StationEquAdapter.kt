@@ -11,7 +11,7 @@ import com.seldarel.commonlib.base.adapter.SuperAdapter
 /**
  * Shows one row per facility group built by StationEquPresenter.
  */
-class StationEquAdapter : SuperAdapter {
+class StationEquAdapter : SuperAdapter<Any> {
 
 
     constructor(context: Context) : super(context) {

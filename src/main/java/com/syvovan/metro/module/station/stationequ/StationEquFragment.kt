@@ -12,7 +12,7 @@ import com.syvovan.metro.service.metro.response.MetroEquinfoBeanItem
 import com.seldarel.commonlib.mvp.presenter.PresenterTemplate
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView
 
-class StationEquFragment : BaseFragmentTemp(), StationEquView {
+class StationEquFragment : BaseFragmentTemp<PresenterTemplate>(), StationEquView {
 
 
     companion object {

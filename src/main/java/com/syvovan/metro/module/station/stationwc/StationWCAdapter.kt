@@ -10,7 +10,7 @@ import com.seldarel.commonlib.base.adapter.SuperAdapter
 /**
  * @className StationWCAdapter
  */
-class StationWCAdapter (context: Context,  ) : SuperAdapter(context){
+class StationWCAdapter (context: Context,  ) : SuperAdapter<Any>(context){
 
     init {
         putDefaultLayout(R.layout.metro_adapter_station_wc)

@@ -14,7 +14,7 @@ import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView
 /**
  * @packageName com.syvovan.metro.module.station.stationwc
  */
-class StationWCFragment : BaseFragmentTemp(), StationWCView{
+class StationWCFragment : BaseFragmentTemp<StationWCPresenter>(), StationWCView{
 
     companion object {
         /**

@@ -297,7 +297,7 @@ class MapSearchStationDialog(val activity: Activity, val mOnStationChangeListene
         return mOnStationChangeListener.getNearStation(latitude, longitude)
     }
 
-    override fun updateSearchStation(list: MutableList<SearchStationBean>) {
+    override fun updateSearchStation(list: List<SearchStationBean>) {
         adapter.resetData(list)
     }
 
@@ -388,10 +388,10 @@ class MapSearchStationDialog(val activity: Activity, val mOnStationChangeListene
             }
         }
         if (value == STATUS_OPEN_START) {
-            presenter.moveWheelToNearStation(mOnStationChangeListener.getBeginStation() ?: presenter.getNearStation())
+            presenter.moveWheelToNearStation(mOnStationChangeListener.getBeginStation() ?: presenter.nearStation)
         }
         if (value == STATUS_OPEN_END) {
-            presenter.moveWheelToNearStation(mOnStationChangeListener.getEndStation() ?: presenter.getNearStation())
+            presenter.moveWheelToNearStation(mOnStationChangeListener.getEndStation() ?: presenter.nearStation)
         }
     }
 
@@ -882,13 +882,13 @@ class MapSearchStationDialog(val activity: Activity, val mOnStationChangeListene
      * Selection goes to 0 before the data is replaced. Then the requested position is set without
      * animation.
      */
-    override fun updateLineWheel(data: MutableList<String>, selectionPosition: Int) {
+    override fun updateLineWheel(data: List<String>, selectionPosition: Int) {
         findViewById<WheelPicker>(R.id.wheelLine).setSelectedItemPosition(0,false)
         findViewById<WheelPicker>(R.id.wheelLine).data = data
         findViewById<WheelPicker>(R.id.wheelLine).setSelectedItemPosition(selectionPosition, false)
     }
 
-    override fun updateStationWheel(data: MutableList<String>, selectionPosition: Int) {
+    override fun updateStationWheel(data: List<String>, selectionPosition: Int) {
         findViewById<WheelPicker>(R.id.wheelStation).setSelectedItemPosition(0,false)
         findViewById<WheelPicker>(R.id.wheelStation).data = data
         findViewById<WheelPicker>(R.id.wheelStation).setSelectedItemPosition(selectionPosition, false)
@@ -920,9 +920,9 @@ class MapSearchStationDialog(val activity: Activity, val mOnStationChangeListene
         findViewById<RadioGroup>(R.id.rg).check(R.id.rbLine)
         findViewById<RadioGroup>(R.id.rg).setOnCheckedChangeListener { _, checkedId ->
             val station = if (status == STATUS_OPEN_START) {
-                mOnStationChangeListener.getBeginStation() ?: presenter.getNearStation()
+                mOnStationChangeListener.getBeginStation() ?: presenter.nearStation
             } else {
-                mOnStationChangeListener.getEndStation() ?: presenter.getNearStation()
+                mOnStationChangeListener.getEndStation() ?: presenter.nearStation
             }
             when (checkedId) {
                 R.id.rbLine -> {
@@ -980,7 +980,7 @@ class MapSearchStationDialog(val activity: Activity, val mOnStationChangeListene
 
         findViewById<IvyRecyclerView>(R.id.rvSearchStation).addOnItemTouchListener(object : OnItemClickListener() {
             override fun SimpleOnItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val bean = this@MapSearchStationDialog.adapter.data[position]
+                val bean = this@MapSearchStationDialog.adapter.data[position] as SearchStationBean
 
 
                 // Type 0 is a search result, used as start only in STATUS_INPUT_START. Type 1

@@ -531,7 +531,7 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
      * Created on first use, which is the first keyword search.
      */
     private val locationUtils: LocationController by lazy {
-        LocationUtils().locationController
+        LocationUtils().getLocationController()
     }
 
     /**
