@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-public class CheckableTwoLineListItem extends e_2 {
+public class CheckableTwoLineListItem extends CheckableLinearLayout {
 
 	private TextView text1View;
 	private TextView text2View;

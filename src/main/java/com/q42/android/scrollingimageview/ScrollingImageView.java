@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.fenvemex.hsbb.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
