@@ -14,6 +14,7 @@ Each step is skipped when its inputs are unchanged.
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -181,6 +182,99 @@ def unpack_aars():
     return result
 
 
+def arouter_register(classes, sources):
+    """Does what ARouter's register plugin does in an Android build: LogisticsCenter.loadRouterMap()
+    calls register(<name>) for each generated route root (com.alibaba.android.arouter.routes.
+    ARouter$$Root$$<module>), so routes are found without scanning dex files."""
+    lc = os.path.join(classes, 'com', 'alibaba', 'android', 'arouter', 'core', 'LogisticsCenter.class')
+    roots = sorted('com.alibaba.android.arouter.routes.' + os.path.basename(rel)[:-5]
+                   for rel in sources if rel.startswith('com/alibaba/android/arouter/routes/ARouter$$Root$$'))
+    if not os.path.exists(lc) or not roots:
+        return
+    data = open(lc, 'rb').read()
+    if all(r.encode() in data for r in roots):
+        return
+    pos = 10
+    count = struct.unpack('>H', data[8:10])[0]
+    pool = [None]
+    i = 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = struct.unpack('>H', data[pos + 1:pos + 3])[0]
+            pool.append((1, data[pos + 3:pos + 3 + n].decode('utf-8', 'replace')))
+            pos += 3 + n
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4,
+                    18: 4, 19: 2, 20: 2}[tag]
+            pool.append((tag, data[pos + 1:pos + 1 + size]))
+            pos += 1 + size
+            if tag in (5, 6):
+                pool.append(None)
+                i += 1
+        i += 1
+    cp_end = pos
+    this_class = struct.unpack('>H', data[cp_end + 2:cp_end + 4])[0]
+    extra = b''
+    nxt = count
+
+    def add(entry):
+        nonlocal extra, nxt
+        extra += entry
+        nxt += 1
+        return nxt - 1
+
+    def utf8(text):
+        b = text.encode('utf-8')
+        return add(b'\x01' + struct.pack('>H', len(b)) + b)
+
+    name = utf8('register')
+    desc = utf8('(Ljava/lang/String;)V')
+    nat = add(b'\x0c' + struct.pack('>HH', name, desc))
+    mref = add(b'\x0a' + struct.pack('>HH', this_class, nat))
+    calls = b''
+    for root in roots:
+        string = add(b'\x08' + struct.pack('>H', utf8(root)))
+        calls += b'\x13' + struct.pack('>H', string) + b'\xb8' + struct.pack('>H', mref)
+
+    def u2(at):
+        return struct.unpack('>H', data[at:at + 2])[0]
+
+    def u4(at):
+        return struct.unpack('>I', data[at:at + 4])[0]
+
+    pos = cp_end + 6
+    pos += 2 + 2 * u2(pos)  # interfaces
+    p = pos + 2
+    for _ in range(u2(pos)):  # fields
+        attrs = u2(p + 6)
+        p += 8
+        for _ in range(attrs):
+            p += 6 + u4(p + 2)
+    methods = p
+    p = methods + 2
+    code_at = None
+    for _ in range(u2(methods)):
+        mname, mdesc, attrs = pool[u2(p + 2)][1], pool[u2(p + 4)][1], u2(p + 6)
+        p += 8
+        for _ in range(attrs):
+            if mname == 'loadRouterMap' and mdesc == '()V' and pool[u2(p)][1] == 'Code':
+                code_at = p
+            p += 6 + u4(p + 2)
+    if code_at is None:
+        sys.exit('LogisticsCenter.loadRouterMap not found')
+    code_len = u4(code_at + 10)
+    code = data[code_at + 14:code_at + 14 + code_len]
+    if code[-1:] != b'\xb1':
+        sys.exit('LogisticsCenter.loadRouterMap: unexpected code')
+    new_code = code[:-1] + calls + b'\xb1'
+    attr_len = u4(code_at + 2) + len(new_code) - len(code)
+    out = (data[:8] + struct.pack('>H', nxt) + data[10:cp_end] + extra + data[cp_end:code_at + 2]
+           + struct.pack('>I', attr_len) + data[code_at + 6:code_at + 10] + struct.pack('>I', len(new_code))
+           + new_code + data[code_at + 14 + code_len:])
+    open(lc, 'wb').write(out)
+
+
 def tree_state(path):
     st = []
     for d, _, files in os.walk(path):
@@ -248,6 +342,7 @@ def write_test_config(ap, manifest):
 def main():
     sources, changed = sync_sources()
     aars = unpack_aars()
+    arouter_register(os.path.join(T, 'classes'), sources)
     if '--no-aapt' not in sys.argv and aapt(aars, sources):
         changed = True
     if changed:
