@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,6 +50,10 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
 
     public void dismissDialog() {
         getUIChange().dismissDialogEvent.call();
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.showShort(msg);
     }
 
     public void startActivity(Class<?> clz) {

@@ -20,6 +20,7 @@ public class Book implements Serializable {
     private int hotValue;
     private int popValue;
     private List<Chapter> bookChapters;
+    private List<ChapterContent> chapterContents;
 
     public String getBid() {
         return bid;
@@ -123,5 +124,13 @@ public class Book implements Serializable {
 
     public void setBookChapters(List<Chapter> bookChapters) {
         this.bookChapters = bookChapters;
+    }
+
+    public List<ChapterContent> getChapterContents() {
+        return chapterContents;
+    }
+
+    public void setChapterContents(List<ChapterContent> chapterContents) {
+        this.chapterContents = chapterContents;
     }
 }

@@ -91,6 +91,11 @@ public interface INewsWebJN {
 	 * 分享
 	 */
 	void scriptShare(int shareWay,String title,String content,String thumb,String link);
+
+	/**
+	 * Opens the share panel for a link.
+	 */
+	void openSharePanel(String linkUrl, String thumb, String title, String description);
 	void addDownload(String url, String type,boolean allow_down_while_show,boolean open);
 	void pauseDownload(String url, String type);
 	void restartDownload(String url, String type);

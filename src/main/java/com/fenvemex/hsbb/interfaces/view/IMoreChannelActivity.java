@@ -1,4 +1,9 @@
 package com.fenvemex.hsbb.interfaces.view;
 
-public interface IMoreChannelActivity {
+import com.fenvemex.hsbb.common.base.HSViewer;
+
+/**
+ * View contract of the channel editing screen.
+ */
+public interface IMoreChannelActivity extends HSViewer {
 }
