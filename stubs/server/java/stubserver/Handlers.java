@@ -7,6 +7,7 @@ package stubserver;
 
 import stubserver.handlers.AdsHandlers;
 import stubserver.handlers.ChatMineHandlers;
+import stubserver.handlers.MetroWifiHandlers;
 import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.StartHandlers;
 
@@ -16,6 +17,7 @@ final class Handlers {
             new NewsHandlers(),
             new AdsHandlers(),
             new ChatMineHandlers(),
+            new MetroWifiHandlers(),
     };
 
     private Handlers() {

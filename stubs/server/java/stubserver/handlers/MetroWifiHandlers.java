@@ -1,0 +1,446 @@
+/*
+ * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the metro server
+ * (api.example/api/..., bodies Base64-encoded JSON {"_ddata": request, "_hdata": head}, answered
+ * {"_ddata": {"code", "msg", "data"}} the same way) and the metro Wi-Fi portal
+ * (portal.metrowifi.example/portal/..., plain JSON). Data: stubs/server/data/metro-wifi/.
+ */
+package stubserver.handlers;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Data;
+import stubserver.Exchange;
+import stubserver.Exchange.Reply;
+import stubserver.Routes;
+
+public final class MetroWifiHandlers implements Routes.Part {
+    private static final String PART = "metro-wifi";
+    private static final String METRO = "api.example/api/metro/";
+    private static final String PORTAL = "portal.metrowifi.example/portal/";
+
+    @Override
+    public void register(Routes routes) {
+        // Metro server: the city of a map code ("" = the server's first city), by id, by city code.
+        routes.on(METRO + "cityinfobypeanut", ex -> metro(ex, req -> {
+            String code = req.getString("mapcode");
+            JSONObject city = code == null || code.isEmpty() ? cities().getJSONObject(0) : Data.byKey(cities(), "citycode", code);
+            return city == null ? null : cityInfo(city);
+        }));
+        routes.on(METRO + "cityinfo", ex -> metro(ex, req -> {
+            JSONObject city = Data.byKey(cities(), "cityid", req.getIntValue("cityid"));
+            return city == null ? null : cityInfo(city);
+        }));
+        routes.on(METRO + "cityinfobycode", ex -> metro(ex, req -> {
+            JSONObject city = Data.byKey(cities(), "citycode", req.getString("citycode"));
+            return city == null ? null : cityInfo(city);
+        }));
+        // The cities, grouped by first letter; ctype 0 asks for the domestic ones.
+        routes.on(METRO + "citymetrolist", ex -> metro(ex, req -> {
+            JSONArray groups = new JSONArray();
+            for (Object o : cities()) {
+                JSONObject city = (JSONObject) o;
+                if ((req.getIntValue("ctype") == 0) != (city.getIntValue("ischina") == 1)) {
+                    continue;
+                }
+                JSONObject bean = cityInfo(city);
+                bean.put("citypname", city.getString("cityword"));
+                bean.put("ispeanut", city.getIntValue("iswifi"));
+                JSONObject group = new JSONObject();
+                group.put("country", city.getString("cityword"));
+                group.put("citylist", new JSONArray(Collections.singletonList(bean)));
+                groups.add(group);
+            }
+            return groups;
+        }));
+        // A city's map: the picture, and each line with its stations.
+        routes.on(METRO + "metroinfo", ex -> metro(ex, req -> {
+            JSONObject city = Data.byKey(cities(), "cityid", req.getIntValue("cityid"));
+            if (city == null) {
+                return null;
+            }
+            JSONObject info = new JSONObject();
+            for (String key : new String[]{"cityid", "mapid", "datatime", "metropic", "mapwidth", "mapheight", "psize"}) {
+                info.put(key, city.get(key));
+            }
+            info.put("mappicmd5", "");
+            JSONArray list = new JSONArray();
+            for (Object o : city.getJSONArray("lines")) {
+                JSONObject line = (JSONObject) o;
+                JSONArray stats = new JSONArray();
+                JSONArray ids = line.getJSONArray("stations");
+                for (int i = 0; i < ids.size(); i++) {
+                    JSONObject stat = station(city, ids.getIntValue(i));
+                    JSONObject item = new JSONObject();
+                    item.put("stat", stat);
+                    for (String key : new String[]{"isatm", "iswc", "isrecharge", "isbarrierfree"}) {
+                        item.put(key, stat.get(key));
+                    }
+                    item.put("istransfer", linesOf(city, stat.getIntValue("statid")).size() > 1 ? 1 : 0);
+                    item.put("wrank", i + 1);
+                    stats.add(item);
+                }
+                JSONObject lineInfo = new JSONObject();
+                lineInfo.put("line", lineBean(line));
+                lineInfo.put("stats", stats);
+                list.add(lineInfo);
+            }
+            info.put("list", list);
+            return info;
+        }));
+        // A station's details.
+        routes.on(METRO + "statinfo", ex -> metro(ex, req -> {
+            for (Object o : cities()) {
+                JSONObject city = (JSONObject) o;
+                JSONObject stat = station(city, req.getIntValue("statid"));
+                if (stat != null) {
+                    return statInfo(city, stat);
+                }
+            }
+            return null;
+        }));
+        // The stations within 2 km of a point, nearest first.
+        routes.on(METRO + "nearbystat", ex -> metro(ex, req -> {
+            double lat = req.getDoubleValue("latitude");
+            double lng = req.getDoubleValue("longitude");
+            List<JSONObject> near = new ArrayList<>();
+            for (Object c : cities()) {
+                for (Object s : ((JSONObject) c).getJSONArray("stations")) {
+                    JSONObject stat = station((JSONObject) c, ((JSONObject) s).getIntValue("statid"));
+                    int distance = (int) metres(lat, lng, stat.getDoubleValue("latitude"), stat.getDoubleValue("longitude"));
+                    if (distance <= 2000) {
+                        JSONObject item = new JSONObject();
+                        item.put("stat", stat);
+                        item.put("distance", distance);
+                        near.add(item);
+                    }
+                }
+            }
+            near.sort((a, b) -> a.getIntValue("distance") - b.getIntValue("distance"));
+            return new JSONArray(new ArrayList<>(near));
+        }));
+        // The route between two stations: fewest stations, a transfer counting as a few more.
+        routes.on(METRO + "statpath", ex -> metro(ex, req -> {
+            JSONObject city = Data.byKey(cities(), "cityid", req.getIntValue("cityid"));
+            return city == null ? null : route(city, req.getIntValue("bstatid"), req.getIntValue("estatid"));
+        }));
+        // The map picture.
+        routes.on("api.example/upload/metro/map_1.png", ex -> new Reply(200, "image/png",
+                Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), "map_1.png").toPath())));
+
+        // Portal: the cities and stations with metro Wi-Fi.
+        routes.on(PORTAL + "cities", ex -> {
+            JSONArray list = new JSONArray();
+            for (Object o : cities()) {
+                JSONObject city = (JSONObject) o;
+                JSONObject item = new JSONObject();
+                item.put("cityname", city.getString("cityname"));
+                item.put("citycode", city.getString("citycode"));
+                JSONArray stations = new JSONArray();
+                for (Object l : city.getJSONArray("lines")) {
+                    for (Object id : ((JSONObject) l).getJSONArray("stations")) {
+                        JSONObject stat = new JSONObject();
+                        stat.put("infoname", station(city, (Integer) id).getString("statname"));
+                        stat.put("linecode", ((JSONObject) l).getIntValue("lineid"));
+                        stations.add(stat);
+                    }
+                }
+                item.put("stations", stations);
+                list.add(item);
+            }
+            return portal(0, list);
+        });
+        routes.on(PORTAL + "ping", ex -> portal(0, null));
+        // Opens the net for a registered phone: the device (by MAC) is online from then on.
+        routes.on(PORTAL + "opennet", ex -> {
+            JSONObject req = ex.json();
+            JSONArray phones = Data.object(PART, "portal.json").getJSONArray("phones");
+            if (!phones.contains(req.getString("phone"))) {
+                return portal(1, null, "phone not registered for the metro Wi-Fi");
+            }
+            JSONArray online = Data.stored("metro-wifi/online");
+            synchronized (online) {
+                if (!online.contains(req.getString("mac"))) {
+                    online.add(req.getString("mac"));
+                }
+            }
+            return portal(0, null);
+        });
+        routes.on(PORTAL + "status", ex -> {
+            JSONObject data = new JSONObject();
+            data.put("online", Data.stored("metro-wifi/online").contains(ex.json().getString("mac")));
+            return portal(0, data);
+        });
+        // The station of an access point.
+        routes.on(PORTAL + "location", ex -> {
+            JSONObject ap = Data.byKey(Data.object(PART, "portal.json").getJSONArray("stations"), "bssid", ex.json().getString("bssid"));
+            return ap == null ? portal(2, null, "unknown access point") : portal(0, ap);
+        });
+        routes.on(PORTAL + "city", ex -> portal(0, Data.object(PART, "portal.json").getJSONObject("city")));
+        // The speed test's file: 256 KiB.
+        routes.on(PORTAL + "speedtest", ex -> new Reply(200, "application/octet-stream", new byte[256 * 1024]));
+    }
+
+    interface MetroAnswer {
+        Object answer(JSONObject request) throws Exception;
+    }
+
+    /** Decodes the metro request, and encodes the answer: code 0 with data, or 101 (no data). */
+    private static Reply metro(Exchange ex, MetroAnswer answer) throws Exception {
+        String text = new String(Base64.getDecoder().decode(ex.text().trim()), StandardCharsets.UTF_8);
+        JSONObject body = JSON.parseObject(text);
+        JSONObject req = body.getJSONObject("_ddata");
+        Object data = answer.answer(req == null ? new JSONObject() : req);
+        JSONObject ddata = new JSONObject();
+        ddata.put("code", data == null ? 101 : 0);
+        ddata.put("msg", data == null ? "no data" : "");
+        ddata.put("data", data);
+        JSONObject reply = new JSONObject();
+        reply.put("_ddata", ddata);
+        byte[] encoded = Base64.getEncoder().encode(reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return new Reply(200, "application/json", encoded);
+    }
+
+    private static Reply portal(int code, Object data) {
+        return portal(code, data, "");
+    }
+
+    private static Reply portal(int code, Object data, String msg) {
+        JSONObject reply = new JSONObject();
+        reply.put("code", code);
+        reply.put("msg", msg);
+        reply.put("data", data);
+        return Reply.json(reply);
+    }
+
+    private static JSONArray cities() throws Exception {
+        return Data.object(PART, "metro.json").getJSONArray("cities");
+    }
+
+    private static JSONObject cityInfo(JSONObject city) {
+        JSONObject info = new JSONObject();
+        for (String key : new String[]{"cityid", "cityname", "citycode", "cityword", "cardname", "currency", "ishot",
+                "ischina", "datatime", "amapcode", "mapid", "logopic", "iswifi"}) {
+            info.put(key, city.get(key));
+        }
+        return info;
+    }
+
+    private static JSONObject lineBean(JSONObject line) {
+        JSONObject bean = new JSONObject();
+        for (String key : new String[]{"lineid", "linename", "color", "logopic"}) {
+            bean.put(key, line.get(key));
+        }
+        return bean;
+    }
+
+    private static List<JSONObject> linesOf(JSONObject city, int statid) {
+        List<JSONObject> lines = new ArrayList<>();
+        for (Object o : city.getJSONArray("lines")) {
+            if (((JSONObject) o).getJSONArray("stations").contains(statid)) {
+                lines.add((JSONObject) o);
+            }
+        }
+        return lines;
+    }
+
+    /** A station as the app's MetroStat reads it, with its lines; null when the city lacks it. */
+    private static JSONObject station(JSONObject city, int statid) {
+        JSONObject raw = Data.byKey(city.getJSONArray("stations"), "statid", statid);
+        if (raw == null) {
+            return null;
+        }
+        JSONObject stat = (JSONObject) raw.clone();
+        JSONArray lineids = new JSONArray();
+        for (JSONObject line : linesOf(city, statid)) {
+            lineids.add(line.getIntValue("lineid"));
+        }
+        stat.put("lineids", lineids);
+        stat.put("lineid", lineids.isEmpty() ? 0 : lineids.get(0));
+        stat.put("cityid", city.get("cityid"));
+        return stat;
+    }
+
+    private static JSONObject statInfo(JSONObject city, JSONObject stat) {
+        JSONObject info = new JSONObject();
+        info.put("stat", stat);
+        JSONArray times = new JSONArray();
+        for (JSONObject line : linesOf(city, stat.getIntValue("statid"))) {
+            JSONArray ids = line.getJSONArray("stations");
+            JSONArray dirs = new JSONArray();
+            for (int end : new int[]{ids.getIntValue(0), ids.getIntValue(ids.size() - 1)}) {
+                if (end != stat.getIntValue("statid")) {
+                    JSONObject t = new JSONObject();
+                    t.put("destname", station(city, end).getString("statname"));
+                    t.put("btime", city.getString("btime"));
+                    t.put("etime", city.getString("etime"));
+                    dirs.add(t);
+                }
+            }
+            JSONObject item = new JSONObject();
+            item.put("line", lineBean(line));
+            item.put("times", dirs);
+            times.add(item);
+        }
+        info.put("traintimes", times);
+        JSONArray exits = new JSONArray();
+        for (String name : new String[]{"A", "B"}) {
+            JSONObject exit = new JSONObject();
+            exit.put("exitname", name + "出口");
+            exit.put("buslist", new JSONArray(Collections.singletonList(stat.getString("statname") + "公交站")));
+            exit.put("placelist", new JSONArray(Collections.singletonList(stat.getString("statname") + name + "广场")));
+            exits.add(exit);
+        }
+        info.put("exits", exits);
+        JSONObject equ = new JSONObject();
+        equ.put("atmlist", stat.getIntValue("isatm") == 1 ? new JSONArray(Collections.singletonList("站厅A端")) : new JSONArray());
+        equ.put("rechargelist", stat.getIntValue("isrecharge") == 1 ? new JSONArray(Collections.singletonList("站厅B端")) : new JSONArray());
+        equ.put("barrierfreelist", stat.getIntValue("isbarrierfree") == 1 ? new JSONArray(Collections.singletonList("A出口无障碍电梯")) : new JSONArray());
+        info.put("equinfo", equ);
+        info.put("wclist", stat.getIntValue("iswc") == 1 ? new JSONArray(Collections.singletonList("站厅付费区内")) : new JSONArray());
+        return info;
+    }
+
+    /**
+     * Fewest stations from bstatid to estatid, a transfer costing transferMinutes /
+     * minutesPerStation stations; the route's legs are the runs on one line.
+     */
+    private static JSONObject route(JSONObject city, int from, int to) {
+        if (station(city, from) == null || station(city, to) == null || from == to) {
+            return null;
+        }
+        int transferCost = Math.max(1, city.getIntValue("transferMinutes") / Math.max(1, city.getIntValue("minutesPerStation")));
+        // state: station + line; Dijkstra over small graphs by repeated relaxation
+        Map<String, Integer> cost = new HashMap<>();
+        Map<String, String> prev = new HashMap<>();
+        ArrayDeque<String> queue = new ArrayDeque<>();
+        for (JSONObject line : linesOf(city, from)) {
+            String s = from + "@" + line.getIntValue("lineid");
+            cost.put(s, 0);
+            queue.add(s);
+        }
+        while (!queue.isEmpty()) {
+            String s = queue.poll();
+            int stat = Integer.parseInt(s.split("@")[0]);
+            int lineid = Integer.parseInt(s.split("@")[1]);
+            List<String> next = new ArrayList<>();
+            List<Integer> costs = new ArrayList<>();
+            JSONArray ids = Data.byKey(city.getJSONArray("lines"), "lineid", lineid).getJSONArray("stations");
+            int i = ids.indexOf(stat);
+            for (int j : new int[]{i - 1, i + 1}) {
+                if (j >= 0 && j < ids.size()) {
+                    next.add(ids.getIntValue(j) + "@" + lineid);
+                    costs.add(1);
+                }
+            }
+            for (JSONObject other : linesOf(city, stat)) {
+                if (other.getIntValue("lineid") != lineid) {
+                    next.add(stat + "@" + other.getIntValue("lineid"));
+                    costs.add(transferCost);
+                }
+            }
+            for (int k = 0; k < next.size(); k++) {
+                int c = cost.get(s) + costs.get(k);
+                if (!cost.containsKey(next.get(k)) || c < cost.get(next.get(k))) {
+                    cost.put(next.get(k), c);
+                    prev.put(next.get(k), s);
+                    queue.add(next.get(k));
+                }
+            }
+        }
+        String best = null;
+        for (JSONObject line : linesOf(city, to)) {
+            String s = to + "@" + line.getIntValue("lineid");
+            if (cost.containsKey(s) && (best == null || cost.get(s) < cost.get(best))) {
+                best = s;
+            }
+        }
+        if (best == null) {
+            return null;
+        }
+        List<String> states = new ArrayList<>();
+        for (String s = best; s != null; s = prev.get(s)) {
+            states.add(0, s);
+        }
+        JSONArray paths = new JSONArray();
+        JSONArray maplist = new JSONArray();
+        int statnum = 0;
+        JSONObject leg = null;
+        int legLine = -1;
+        for (String s : states) {
+            int stat = Integer.parseInt(s.split("@")[0]);
+            int lineid = Integer.parseInt(s.split("@")[1]);
+            JSONObject line = Data.byKey(city.getJSONArray("lines"), "lineid", lineid);
+            if (lineid != legLine) {
+                leg = new JSONObject();
+                leg.put("line", lineBean(line));
+                leg.put("iswalk", 0);
+                leg.put("stats", new JSONArray());
+                paths.add(leg);
+                legLine = lineid;
+            }
+            JSONObject station = station(city, stat);
+            JSONArray legStats = leg.getJSONArray("stats");
+            if (legStats.isEmpty() || legStats.getJSONObject(legStats.size() - 1).getIntValue("statid") != stat) {
+                legStats.add(station);
+                JSONObject point = new JSONObject();
+                point.put("mapx", station.get("mapx"));
+                point.put("mapy", station.get("mapy"));
+                point.put("type", legStats.size() == 1 && paths.size() > 1 ? 2 : 1);
+                point.put("color", line.getString("color"));
+                maplist.add(point);
+            }
+        }
+        for (Object o : paths) {
+            JSONObject p = (JSONObject) o;
+            JSONArray stats = p.getJSONArray("stats");
+            JSONArray ids = Data.byKey(city.getJSONArray("lines"), "lineid", p.getJSONObject("line").getIntValue("lineid")).getJSONArray("stations");
+            boolean forward = stats.size() < 2 || ids.indexOf(stats.getJSONObject(0).getIntValue("statid"))
+                    < ids.indexOf(stats.getJSONObject(1).getIntValue("statid"));
+            p.put("destname", station(city, ids.getIntValue(forward ? ids.size() - 1 : 0)).getString("statname"));
+            p.put("time", (stats.size() - 1) * city.getIntValue("minutesPerStation"));
+            statnum += stats.size() - 1;
+        }
+        int transfers = paths.size() - 1;
+        JSONObject plan = new JSONObject();
+        plan.put("ptype", 0);
+        plan.put("paths", paths);
+        plan.put("maplist", maplist);
+        plan.put("statnum", statnum);
+        plan.put("transfernum", transfers);
+        plan.put("usetime", statnum * city.getIntValue("minutesPerStation") + transfers * city.getIntValue("transferMinutes"));
+        JSONObject first = new JSONObject();
+        first.put("destname", paths.getJSONObject(0).getString("destname"));
+        first.put("btime", city.getString("btime"));
+        first.put("etime", city.getString("etime"));
+        plan.put("firsttrain", first);
+        plan.put("firstexit", new JSONArray());
+        JSONObject result = new JSONObject();
+        result.put("plan", new JSONArray(Collections.singletonList(plan)));
+        result.put("rate", city.getIntValue("rate") + statnum / 4 * city.getIntValue("ratePerStation"));
+        result.put("currency", city.getString("currency"));
+        return result;
+    }
+
+    /** Distance on the earth in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+}
