@@ -59,7 +59,6 @@ public class ConnectSDKTest {
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setBSSID(bssid);
         shadowOf(info).setMacAddress(mac);
-        shadowOf(info).setIpAddress(0x0a01a8c0);
         shadowOf(info).setRssi(-60);
         shadowOf(wm).setConnectionInfo(info);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
