@@ -679,7 +679,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
                 super.progress(task, soFarBytes, totalBytes)
                 val model = task.tag as TasksManagerModel
                 if (isBaseFragment()) {
-                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, 103, ContextManager.getString(R.string.game_item_pause), HSDownloadManager.getInstance().getProgress(task), model.downloadType)
+                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, 103, ContextManager.getString(R.string.game_item_pause), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
                 }
 
             }
@@ -702,7 +702,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
                 super.paused(task, soFarBytes, totalBytes)
                 val model = task.tag as TasksManagerModel
                 if (isBaseFragment()) {
-                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, 103, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task), model.downloadType)
+                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, 103, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
                 }
 
             }
@@ -711,7 +711,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
                 super.error(task, e)
                 val model = task.tag as TasksManagerModel
                 if (isBaseFragment()) {
-                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(model.url, model.appid, 103, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task), model.downloadType)
+                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(model.url, model.appid, 103, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
                 }
 
             }
