@@ -29,8 +29,14 @@ public class LitePal {
     private static SQLiteDatabase database;
     private static final Set<String> tables = new HashSet<>();
 
-    public static void initialize(Context appContext) {
-        context = appContext.getApplicationContext();
+    /** Binds the store to the application; a new application gets its own database. */
+    public static synchronized void initialize(Context appContext) {
+        Context app = appContext.getApplicationContext();
+        if (app != context) {
+            context = app;
+            database = null;
+            tables.clear();
+        }
     }
 
     public static synchronized SQLiteDatabase getDatabase() {
