@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.bean;
-
-public class SkinConfigIcon {
-}

@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.model.data;
-
-public class VersionInfo {
-}

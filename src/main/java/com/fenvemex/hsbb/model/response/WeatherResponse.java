@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.model.response;
-
-public class WeatherResponse {
-}

@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.net;
-
-public interface RequestCallback {
-}

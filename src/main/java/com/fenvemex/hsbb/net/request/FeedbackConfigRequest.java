@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.net.request;
-
-public class FeedbackConfigRequest {
-}

@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.util;
-
-public class LogHelper {
-}

@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.utils;
-
-public class InfoFlowStaticManager {
-}

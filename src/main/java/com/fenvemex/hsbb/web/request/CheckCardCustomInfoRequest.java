@@ -1,4 +1,0 @@
-package com.fenvemex.hsbb.web.request;
-
-public class CheckCardCustomInfoRequest {
-}

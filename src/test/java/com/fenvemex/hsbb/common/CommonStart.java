@@ -1,0 +1,41 @@
+package com.fenvemex.hsbb.common;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.fenvemex.hsbb.common.request.WebRequestQueue;
+import com.fenvemex.hsbb.common.utils.AppSettingCPImp;
+import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.utils.ContextManager;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The common part's share of the application start (HSApplicationLike.onCreate: settings, app
+ * context, preferences, request queue), and waiting for what runs on the main looper.
+ */
+public final class CommonStart {
+    private CommonStart() {
+    }
+
+    public static Application start() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettingUtil.init(app, new AppSettingCPImp());
+        ContextManager.setAppContext(app);
+        SharePreferenceManager.init(app);
+        WebRequestQueue.init(app);
+        return app;
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
