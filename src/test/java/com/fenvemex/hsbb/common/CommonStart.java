@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
+import com.fenvemex.hsbb.common.db.DbManager;
 import com.fenvemex.hsbb.common.request.WebRequestQueue;
 import com.fenvemex.hsbb.common.utils.AppSettingCPImp;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
@@ -25,10 +27,13 @@ public final class CommonStart {
 
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
+        // Each test is a new process: utilcode must not keep the previous test's application.
+        Utils.init(app);
         AppSettingUtil.init(app, new AppSettingCPImp());
         ContextManager.setAppContext(app);
         SharePreferenceManager.init(app);
         WebRequestQueue.init(app);
+        DbManager.refresh();
         return app;
     }
 

@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Links that ParseScheme opens: nfyg://1/&lt;class&gt;?k=v opens that screen with the query as
- * extras; a class that is not there, or a scheme that no app handles, opens nothing.
+ * extras (the link is split at each '/', so its values hold none); a class that is not there, or
+ * a scheme that no app handles, opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,17 +37,17 @@ public class ParseSchemeTest {
     @Test
     public void nfygLinkOpensTheScreenItNamesWithItsParameters() {
         ParseScheme.getInstance().parseUrl(app,
-                "nfyg://1/com.fenvemex.hsbb.common.web.SystemH5Activity?url=http://files.example/rules.html&title=规则", "");
+                "nfyg://1/com.fenvemex.hsbb.common.web.SystemH5Activity?title=规则&url=about:blank", "");
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemH5Activity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://files.example/rules.html", started.getStringExtra("url"));
+        assertEquals("about:blank", started.getStringExtra("url"));
 
         // The screen the link names shows its title and loads its page.
         SystemH5Activity screen = Robolectric.buildActivity(SystemH5Activity.class, started).setup().get();
         assertEquals("规则", ((TextView) screen.findViewById(R.id.common_title)).getText().toString());
         WebView web = screen.findViewById(R.id.web_view);
-        assertEquals("http://files.example/rules.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -68,11 +68,14 @@ public class CMSRequestBaseTest {
     public void clientConfigIsFetchedParsedAndStored() throws Exception {
         new ConfigRequest(app).request();
 
-        waitFor(() -> AppSettingUtil.getInstant().readInt(ConfigRequest.SP_WIFI_TIP, 0) != 0);
+        // Stored in list order; the entries before splashIsFull (which calls into the ad SDK's
+        // native library) are all stored by then.
+        waitFor(() -> "1".equals(AppSettingUtil.getInstant().readString(ConfigRequest.IS_USETTALK)));
 
         assertEquals(30, AppSettingUtil.getInstant().readInt(ConfigRequest.SP_WIFI_TIP, 0));
+        assertEquals(3, AppSettingUtil.getInstant().readInt(ConfigRequest.SP_WIFI_TIP_POTAL, 0));
         assertTrue(AppSettingUtil.getInstant().readBoolean(ConfigRequest.SP_STATION_REMIND));
-        assertEquals("http://share.example/", AppSettingUtil.getInstant().readString(ConfigRequest.SP_SHARE_OFFICIAL));
+        assertTrue(AppSettingUtil.getInstant().readBoolean(ConfigRequest.SP_QINGTING));
     }
 
     @Test
