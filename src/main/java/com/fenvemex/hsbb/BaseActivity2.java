@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.systembar.tint.APMeta;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fenvemex.hsbb.views.login.LoginActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.controls.AppStateManager;
@@ -167,7 +167,7 @@ public abstract class BaseActivity2 extends Activity {
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
-	private APMeta tintManager;
+	private SystemBarTintManager tintManager;
 	@TargetApi(19) 
 	private void initWindow(){
 		// 只有在版本大于18的时候执行
@@ -181,9 +181,9 @@ public abstract class BaseActivity2 extends Activity {
 			// 设置导航栏透明  
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-			tintManager = new APMeta(this);
+			tintManager = new SystemBarTintManager(this);
 			tintManager.setTintColor(getResources().getColor(R.color.primary));
-			tintManager.setTintEnabled(true);
+			tintManager.setStatusBarTintEnabled(true);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.systembar.tint.APMeta;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fenvemex.hsbb.views.login.LoginActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.controls.AppStateManager;
@@ -275,7 +275,7 @@ public abstract class BaseSlideActivity extends SwipeBackActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    private APMeta tintManager;
+    private SystemBarTintManager tintManager;
 
     @TargetApi(19)
     private void initWindow() {
@@ -290,9 +290,9 @@ public abstract class BaseSlideActivity extends SwipeBackActivity {
             // 设置导航栏透明
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-            tintManager = new APMeta(this);
+            tintManager = new SystemBarTintManager(this);
             tintManager.setTintColor(getResources().getColor(R.color.primary));
-            tintManager.setTintEnabled(true);
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 }
