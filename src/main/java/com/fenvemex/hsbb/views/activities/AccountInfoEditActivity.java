@@ -1,6 +1,6 @@
 package com.fenvemex.hsbb.views.activities;
 
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package com.fenvemex.hsbb.views.activities;
 
 import android.content.Intent;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -167,7 +167,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         timeNumText = (TextView) findViewById(R.id.time_num);
         timeNumHintText = (TextView) findViewById(R.id.time_num_hint);
         fetchCodeButton.setOnClickListener(this);
-        passwordView.dY();
+        passwordView.forceInputViewGetFocus();
         showPhoneNumber(phoneNumber);
 
         handler.post(countdownTask);
