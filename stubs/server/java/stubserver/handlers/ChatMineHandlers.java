@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of
- * the community-chat and mine parts (SMS code and login, passwords, the user's profile, forum
- * topics, hobbies, community counts). The SMS code is "sent" by printing it on stderr; the login
+ * the community-chat and mine parts (SMS code and login, passwords, the user's profile, feedback,
+ * forum topics, hobbies, community counts). The SMS code is "sent" by printing it on stderr; the login
  * checks it. Data: stubs/server/data/chat-mine/.
  */
 package stubserver.handlers;
@@ -116,6 +116,19 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v2/userInfo", ex -> {
             JSONObject user = ex.param("mobile") != null ? userByMobile(decrypt(ex.param("mobile"))) : loggedIn(ex);
             return user == null ? Reply.cms(24, "no such user", null) : Reply.cms(0, "ok", forApp(user));
+        });
+        // FeedbackRequest: an opinion (and a contact) is kept; an empty one is refused.
+        routes.on("/v1/advice", ex -> {
+            String content = ex.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                return Reply.cms(1, "empty feedback", null);
+            }
+            JSONObject feedback = new JSONObject();
+            feedback.put("content", content);
+            feedback.put("contact", ex.param("contact"));
+            feedback.put("userId", ex.baseInfo().getString("userId"));
+            Data.stored("chat-mine/feedback").add(feedback);
+            return Reply.cms(0, "ok", null);
         });
         // TopicListRequest: the forum topics.
         routes.on("/uSystem/v1/topic/list", ex -> Reply.cms(0, "ok", Data.array(PART, "topics.json")));
