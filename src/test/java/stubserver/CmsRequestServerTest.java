@@ -1,0 +1,95 @@
+package stubserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fenvemex.hsbb.common.JsonParse.HSCMSString;
+import com.fenvemex.hsbb.common.request.WebRequestQueue;
+import com.fenvemex.hsbb.common.request.cms.CMSRequestBase;
+import com.fenvemex.hsbb.common.utils.AppSettingCPImp;
+import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.utils.ContextManager;
+import com.fenvemex.hsbb.web.request.app.ConfigRequest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's own request path (CMSRequestBase on the shared Volley queue) against the server
+ * stand-in: a start request's answer lands in the settings, and a server error reaches the
+ * request's failure path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CmsRequestServerTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void app() {
+        // What HSApplicationLike.onCreate does for the request path.
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettingUtil.init(app, new AppSettingCPImp());
+        ContextManager.setAppContext(app);
+        WebRequestQueue.init(app);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void clientConfigComesFromTheServerIntoTheSettings() throws Exception {
+        new ConfigRequest(ContextManager.getAppContext()).request();
+
+        waitFor(() -> AppSettingUtil.getInstant().readInt(ConfigRequest.SP_WIFI_TIP) == 30);
+        assertEquals(30, AppSettingUtil.getInstant().readInt(ConfigRequest.SP_WIFI_TIP));
+        assertEquals(1, AppSettingUtil.getInstant().readInt(ConfigRequest.IS_USETTALK));
+    }
+
+    @Test
+    public void serverErrorReachesTheFailurePath() throws Exception {
+        LocalServer.start().routes().on("/v1/test/broken", ex -> {
+            throw new IllegalStateException("broken handler");
+        });
+        AtomicReference<HSCMSString> failure = new AtomicReference<>();
+        AtomicReference<HSCMSString> success = new AtomicReference<>();
+        new CMSRequestBase<HSCMSString>(ContextManager.getAppContext(), "/test/broken").post(HSCMSString.class,
+                new CMSRequestBase.CMSRequestListener<HSCMSString>() {
+                    @Override
+                    public void onReponseSuccess(HSCMSString response) {
+                        success.set(response);
+                    }
+
+                    @Override
+                    public void onReponseFailure(HSCMSString response) {
+                        failure.set(response);
+                    }
+                });
+
+        waitFor(() -> failure.get() != null || success.get() != null);
+        assertNull(success.get());
+        assertNotNull(failure.get());
+        assertEquals(-1, failure.get().getResultCode());
+    }
+}
