@@ -62,7 +62,8 @@ public class CmsRequestServerTest {
     public void clientConfigComesFromTheServerIntoTheSettings() throws Exception {
         new ConfigRequest(ContextManager.getAppContext()).request();
 
-        waitFor(() -> AppSettingUtil.getInstant().readInt(ConfigRequest.SP_WIFI_TIP) == 30);
+        // The answer is saved key by key on a background thread: wait for the last key.
+        waitFor(() -> "http://share.example/".equals(AppSettingUtil.getInstant().readString(ConfigRequest.SP_SHARE_OFFICIAL)));
         assertEquals(30, AppSettingUtil.getInstant().readInt(ConfigRequest.SP_WIFI_TIP));
         assertEquals(1, AppSettingUtil.getInstant().readInt(ConfigRequest.IS_USETTALK));
     }
