@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,9 @@ import com.fenvemex.hsbb.R;
  */
 public abstract class WifiCommunityLayoutBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView communityImage;
+
+  @NonNull
   public final RecyclerView communityList;
 
   @NonNull
@@ -32,12 +36,17 @@ public abstract class WifiCommunityLayoutBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout layoutHaveDada;
 
-  protected WifiCommunityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView communityList, ImageView defaultNoData, TextView falgNoMore, LinearLayout layoutHaveDada) {
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  protected WifiCommunityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView communityImage, RecyclerView communityList, ImageView defaultNoData, TextView falgNoMore, LinearLayout layoutHaveDada, RelativeLayout relativeLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.communityImage = communityImage;
     this.communityList = communityList;
     this.defaultNoData = defaultNoData;
     this.falgNoMore = falgNoMore;
     this.layoutHaveDada = layoutHaveDada;
+    this.relativeLayout = relativeLayout;
   }
 
   @NonNull

@@ -16,21 +16,25 @@ public class WifiCommunityLayoutBindingImpl extends WifiCommunityLayoutBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.community_list, 1);
-        sViewsWithIds.put(R.id.default_no_data, 2);
-        sViewsWithIds.put(R.id.falg_no_more, 3);
-        sViewsWithIds.put(R.id.layout_have_dada, 4);
+        sViewsWithIds.put(R.id.community_image, 1);
+        sViewsWithIds.put(R.id.community_list, 2);
+        sViewsWithIds.put(R.id.default_no_data, 3);
+        sViewsWithIds.put(R.id.falg_no_more, 4);
+        sViewsWithIds.put(R.id.layout_have_dada, 5);
+        sViewsWithIds.put(R.id.relative_layout, 6);
     }
 
     public WifiCommunityLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private WifiCommunityLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.RelativeLayout) bindings[6]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -107,7 +107,7 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
       // Load-more starts disabled. The community view turns it on through canLoadMore.
       binding.refreshLayout.setEnableLoadMore(false)
       //刷新完成监听器
-      binding.communityView.setLoadFinishListener(object : WifiCommunityView.onLoadFinishListener {
+      binding.communityView.loadFinishListener = object : WifiCommunityView.onLoadFinishListener {
         override fun onLoadFinish(isLoadMore: Boolean) {
           // Only the direction that started the load is finished; otherwise its header or footer
           // keeps spinning.
@@ -121,7 +121,7 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
         override fun canLoadMore(isOpen: Boolean) {
           binding.refreshLayout.setEnableLoadMore(isOpen)
         }
-      })
+      }
       // 刷新事件
       binding.refreshLayout.setOnRefreshLoadMoreListener(binding.communityView)
       // 移动监听器
@@ -150,11 +150,11 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
         }
       })
       //点击菜单内容后的刷新
-      binding.floatMenu.setOnMenuChangeListener(object : FloatMenu.OnMenuChangeListener {
+      binding.floatMenu.onMenuChangeListener = object : FloatMenu.OnMenuChangeListener {
         override fun onChange(position: Int) {
           binding.communityView.requestData(position)
         }
-      })
+      }
     } catch (e: Exception) {
       // Any exception here abandons the remaining setup steps, so the listeners below may not be
       // attached.
