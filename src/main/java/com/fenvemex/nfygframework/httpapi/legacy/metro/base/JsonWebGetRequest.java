@@ -1,11 +1,13 @@
 package com.fenvemex.nfygframework.httpapi.legacy.metro.base;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.l;
-import com.android.volley.t;
-import com.android.volley.toolbox.s;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
 
 import java.util.HashMap;
@@ -13,7 +15,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class JsonWebGetRequest extends s {
+public class JsonWebGetRequest extends JsonObjectRequest {
     public static final String PREFERENCES_COOKIE_KEY = "cookie_preferences";
     private Context mContext;
     private final static String COOKIE_KEY = "Cookie";
@@ -23,7 +25,7 @@ public class JsonWebGetRequest extends s {
      */
     private Map<String, String> mHeaders = new HashMap<>(1);
     private final static String SET_COOKIE_KEY = "Set-Cookie";
-    public JsonWebGetRequest(Context context, String url, JSONObject jsonRequest, t.b_2<JSONObject> listener, t.a_2 errorListener) {
+    public JsonWebGetRequest(Context context, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, jsonRequest, listener, errorListener);
         mContext = context;
     }
@@ -31,10 +33,10 @@ public class JsonWebGetRequest extends s {
 
 
     @Override
-    protected t<JSONObject> parseNetworkResponse(l response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         // The cookie is stored before the body is parsed, so it is kept whatever the parse
         // outcome.
-        checkSessionCookie(response.q);
+        checkSessionCookie(response.headers);
         return super.parseNetworkResponse(response);
     }
     /**
@@ -58,7 +60,7 @@ public class JsonWebGetRequest extends s {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws com.android.volley.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return mHeaders;
     }
 
