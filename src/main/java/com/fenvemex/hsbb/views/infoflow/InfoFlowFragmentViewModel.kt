@@ -141,9 +141,11 @@ class InfoFlowFragmentViewModel constructor(application: Application) : BaseView
      *
      * @param pageIndex
      */
-    fun setCurrentPageIndex(pageIndex: Int) {
-        currChannelKey = hsChannels[pageIndex].channelKey
-    }
+    var currentPageIndex: Int = 0
+        set(pageIndex) {
+            field = pageIndex
+            currChannelKey = hsChannels[pageIndex].channelKey
+        }
 
     /**
      * 移动频道后刷新ViewPager

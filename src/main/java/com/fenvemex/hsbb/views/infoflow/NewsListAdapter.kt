@@ -631,7 +631,7 @@ class NewsListAdapter(
         news.title = pgcNews.title
         news.pic3 = pgcNews.pic3
         news.showType = pgcNews.showType
-        news.type = pgcNews.type.toLong()
+        news.type = pgcNews.type
         news.thumbUrl = pgcNews.thumbUrl
         news.srcName = pgcNews.srcName
         news.bMark = pgcNews.mark
