@@ -45,15 +45,19 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     public void showDialog(String title) {
-        getUIChange().showDialogEvent.postValue(title);
+        getUIChange().mShowDialogEvent.postValue(title);
     }
 
     public void dismissDialog() {
-        getUIChange().dismissDialogEvent.call();
+        getUIChange().mDismissDialogEvent.call();
     }
 
     public void showToast(String msg) {
         ToastUtils.showShort(msg);
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.showShort(resId);
     }
 
     public void startActivity(Class<?> clz) {
@@ -66,19 +70,19 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         if (bundle != null) {
             params.put(ParameterField.BUNDLE, bundle);
         }
-        getUIChange().startActivityEvent.postValue(params);
+        getUIChange().mStartActivityEvent.postValue(params);
     }
 
     public void startActivity(Intent intent) {
-        getUIChange().startIntentActivityEvent.postValue(intent);
+        getUIChange().mStartIntentActivityEvent.postValue(intent);
     }
 
     public void finish() {
-        getUIChange().finishEvent.call();
+        getUIChange().mFinishEvent.call();
     }
 
     public void onBackPressed() {
-        getUIChange().onBackPressedEvent.call();
+        getUIChange().mOnBackPressedEvent.call();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
@@ -118,35 +122,35 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     public final class UIChangeLiveData {
-        private final SingleLiveEvent<String> showDialogEvent = new SingleLiveEvent<>();
-        private final SingleLiveEvent<Void> dismissDialogEvent = new SingleLiveEvent<>();
-        private final SingleLiveEvent<Map<String, Object>> startActivityEvent = new SingleLiveEvent<>();
-        private final SingleLiveEvent<Intent> startIntentActivityEvent = new SingleLiveEvent<>();
-        private final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        private final SingleLiveEvent<Void> onBackPressedEvent = new SingleLiveEvent<>();
+        private final SingleLiveEvent<String> mShowDialogEvent = new SingleLiveEvent<>();
+        private final SingleLiveEvent<Void> mDismissDialogEvent = new SingleLiveEvent<>();
+        private final SingleLiveEvent<Map<String, Object>> mStartActivityEvent = new SingleLiveEvent<>();
+        private final SingleLiveEvent<Intent> mStartIntentActivityEvent = new SingleLiveEvent<>();
+        private final SingleLiveEvent<Void> mFinishEvent = new SingleLiveEvent<>();
+        private final SingleLiveEvent<Void> mOnBackPressedEvent = new SingleLiveEvent<>();
 
         public SingleLiveEvent<String> getShowDialogEvent() {
-            return showDialogEvent;
+            return mShowDialogEvent;
         }
 
         public SingleLiveEvent<Void> getDismissDialogEvent() {
-            return dismissDialogEvent;
+            return mDismissDialogEvent;
         }
 
         public SingleLiveEvent<Map<String, Object>> getStartActivityEvent() {
-            return startActivityEvent;
+            return mStartActivityEvent;
         }
 
         public SingleLiveEvent<Intent> getStartIntentActivityEvent() {
-            return startIntentActivityEvent;
+            return mStartIntentActivityEvent;
         }
 
         public SingleLiveEvent<Void> getFinishEvent() {
-            return finishEvent;
+            return mFinishEvent;
         }
 
         public SingleLiveEvent<Void> getOnBackPressedEvent() {
-            return onBackPressedEvent;
+            return mOnBackPressedEvent;
         }
     }
 

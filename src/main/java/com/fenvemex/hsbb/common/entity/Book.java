@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class Book implements Serializable {
     private String bid;
-    private String tid;
+    private int tid;
     private String title;
     private String catName;
     private String img;
@@ -22,6 +22,17 @@ public class Book implements Serializable {
     private List<Chapter> bookChapters;
     private List<ChapterContent> chapterContents;
 
+    public Book() {
+    }
+
+    public Book(String bid, String title, String img, String summary, int number) {
+        this.bid = bid;
+        this.title = title;
+        this.img = img;
+        this.summary = summary;
+        this.number = number;
+    }
+
     public String getBid() {
         return bid;
     }
@@ -30,11 +41,11 @@ public class Book implements Serializable {
         this.bid = bid;
     }
 
-    public String getTid() {
+    public int getTid() {
         return tid;
     }
 
-    public void setTid(String tid) {
+    public void setTid(int tid) {
         this.tid = tid;
     }
 

@@ -6,15 +6,15 @@ import java.io.Serializable;
  * A sub-category of the novel categories.
  */
 public class ChildCateList implements Serializable {
-    private String tid;
+    private int tid;
     private String catName;
     private String catImg;
 
-    public String getTid() {
+    public int getTid() {
         return tid;
     }
 
-    public void setTid(String tid) {
+    public void setTid(int tid) {
         this.tid = tid;
     }
 
