@@ -39,14 +39,8 @@ public class CenterMenuDialog extends DialogFragment {
         return fragment;
     }
 
-    /**
-     * requestFeature must run before super, because a feature requested after the dialog's content
-     * is set throws.
-     */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        //设置没有title
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         //背景透明
@@ -58,6 +52,9 @@ public class CenterMenuDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // 设置没有title: the dialog exists here and its content is not set yet, as a window
+        // feature must be requested before the content.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_center_menu, container, false);
         LinearLayout layoutRoot = view.findViewById(R.id.layout_root);
         //获取传递过来的数据

@@ -42,8 +42,6 @@ public class NavigationDialog extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        //设置没有title
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         //背景透明
@@ -81,6 +79,9 @@ public class NavigationDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // 设置没有title: the dialog exists here and its content is not set yet, as a window
+        // feature must be requested before the content.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         DialogNavigationBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_navigation, container, false);
 
         //获取传递过来的数据

@@ -33,8 +33,6 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        //设置没有title
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         //背景透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -69,6 +67,9 @@ public class SelectPictureDialog extends DialogFragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // 设置没有title: the dialog exists here and its content is not set yet, as a window
+        // feature must be requested before the content.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.activity_view_select_type, container, false);
         man = view.findViewById(R.id.tv_member_man);
         woman = view.findViewById(R.id.tv_member_woman);

@@ -55,8 +55,6 @@ public class SimpleConfirmDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        //设置没有title
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         //背景透明
@@ -69,6 +67,9 @@ public class SimpleConfirmDialog extends BaseDialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // 设置没有title: the dialog exists here and its content is not set yet, as a window
+        // feature must be requested before the content.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_simple_confirm, container, false);
         TextView title = view.findViewById(R.id.dialog_title);
         TextView title_top = view.findViewById(R.id.dialog_title_top);

@@ -46,9 +46,6 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This must run before super.onActivityCreated, which sets the dialog's content view.
-        // Window features cannot be requested once content has been added.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setPadding(0, 0, 0, 0);
@@ -76,6 +73,9 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // 设置没有title: the dialog exists here and its content is not set yet, as a window
+        // feature must be requested before the content.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         DialogShareBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_share, container, false);
         List<ShareItem> shareItems = new ArrayList<>();
