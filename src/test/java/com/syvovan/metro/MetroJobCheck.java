@@ -1,0 +1,138 @@
+package com.syvovan.metro;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.syvovan.commonmodel.dao.metro.MetroStatDao;
+import com.syvovan.commonmodel.model.MetroStat;
+import com.syvovan.metro.manager.CityManager;
+import com.syvovan.metro.manager.MetroSDK;
+import com.syvovan.metro.module.main.MainFragment;
+import com.syvovan.metro.module.main.search.MapLittleSearchStationView;
+import com.syvovan.metro.module.sdk.MetroFragment;
+import com.syvovan.metro.module.test.RoutePlanningFragment;
+import com.syvovan.metro.module.test.RoutePlanningLineAdapter;
+import com.syvovan.metro.service.metro.response.RoutePlanningPath;
+import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView;
+
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 22: the metro tab (MetroFragment, as the main screen adds it) loads the city's lines and
+ * stations from the metro server (the stand-in), keeps them and shows the map screen; two stations
+ * picked there give the server's route, with its transfer.
+ * Named outside surefire's default includes until surefire's argLine has -Xverify:none (the
+ * served Umeng analytics jar fails verification); run it with -Dtest=MetroJobCheck.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MetroJobCheck {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    static MetroFragment openMetroTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        MetroSDK.getInstance().init(app);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.fenvemex.hsbb.R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        MetroFragment metro = MetroFragment.Companion.newInstance("", () -> { });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, metro).commitNow();
+        return metro;
+    }
+
+    static MainFragment mainFragment(MetroFragment metro) {
+        for (Fragment f : metro.getChildFragmentManager().getFragments()) {
+            if (f instanceof MainFragment && f.isAdded()) {
+                return (MainFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void metroTab_loadsTheCityFromTheServer_thenPlansARouteWithItsTransfer() throws Exception {
+        MetroFragment metro = openMetroTab();
+        await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
+
+        assertEquals(1, CityManager.Companion.getCityId());
+        assertEquals("深圳", CityManager.Companion.getCityName());
+        List<MetroStat> stations = new MetroStatDao().getAllStationDiscount(1, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId());
+        assertEquals(6, stations.size());
+        List<MetroStat> line2 = new MetroStatDao().getAllLineStation(1, 2, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId(), true);
+        assertEquals("黄贝岭", line2.get(0).getStatname());
+        assertEquals("大剧院", line2.get(1).getStatname());
+
+        MainFragment main = mainFragment(metro);
+        MetroStatDao dao = new MetroStatDao();
+        int time = CityManager.Companion.getMetroDataTime();
+        int map = CityManager.Companion.getMapId();
+        MetroStat luohu = dao.findFirstByStatid(1, time, map, 101);
+        MetroStat futian = dao.findFirstByStatid(1, time, map, 202);
+
+        // as the station picker hands the user's choices to the map
+        MapLittleSearchStationView picker = main.requireView().findViewById(R.id.mapLittleSearchStationView);
+        picker.mapSearchStationFragmentListener.onChooseBeginStation(luohu, null);
+        picker.mapSearchStationFragmentListener.onChooseEndStation(futian, null);
+
+        RoutePlanningFragment[] route = new RoutePlanningFragment[1];
+        await("the route's legs are shown", () -> {
+            for (Fragment f : main.getChildFragmentManager().getFragments()) {
+                if (f instanceof RoutePlanningFragment && f.getView() != null) {
+                    route[0] = (RoutePlanningFragment) f;
+                    IvyRecyclerView rv = f.getView().findViewById(R.id.rv);
+                    return rv.getAdapter() instanceof RoutePlanningLineAdapter
+                            && !((RoutePlanningLineAdapter) rv.getAdapter()).getData().isEmpty();
+                }
+            }
+            return false;
+        });
+        IvyRecyclerView rv = route[0].requireView().findViewById(R.id.rv);
+        List<RoutePlanningPath> legs = new java.util.ArrayList<>();
+        for (RoutePlanningPath path : ((RoutePlanningLineAdapter) rv.getAdapter()).getData()) {
+            if (path.getIswalk() == 0) {
+                legs.add(path); // the rides; the adapter shows the transfer between them as a walk
+            }
+        }
+        assertEquals(2, legs.size());
+        assertEquals("1号线", legs.get(0).getLine().getLinename());
+        assertEquals(3, legs.get(0).getStats().size());
+        assertEquals("大剧院", legs.get(1).getStats().get(0).getStatname());
+        assertEquals("2号线", legs.get(1).getLine().getLinename());
+        assertEquals("福田", legs.get(1).getStats().get(1).getStatname());
+        String info = ((TextView) route[0].requireView().findViewById(R.id.tvRouteInfo)).getText().toString();
+        assertTrue(info, info.contains("换乘1次"));
+    }
+}
