@@ -42,12 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 22: the metro tab (MetroFragment, as the main screen adds it) loads the city's lines and
  * stations from the metro server (the stand-in), keeps them and shows the map screen; two stations
  * picked there give the server's route, with its transfer.
- * Named outside surefire's default includes until surefire's argLine has -Xverify:none (the
- * served Umeng analytics jar fails verification); run it with -Dtest=MetroJobCheck.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MetroJobCheck {
+public class MetroJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
