@@ -1,5 +1,7 @@
 package com.fenvemex.hsbb.movie.ui.movie.adapter;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -7,7 +9,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages over a fixed list of fragments.
+ * Pages over a fixed list of fragments; each page's title is the "key_pager_channel" argument
+ * that its fragment was given.
  */
 public class ReadFragmentPagerAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> fragments;
@@ -25,5 +28,11 @@ public class ReadFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        Bundle args = fragments.get(position).getArguments();
+        return args == null ? null : args.getString("key_pager_channel");
     }
 }
