@@ -8,6 +8,7 @@ package stubserver;
 import stubserver.handlers.AdsHandlers;
 import stubserver.handlers.ChatMineHandlers;
 import stubserver.handlers.MetroWifiHandlers;
+import stubserver.handlers.MovieHandlers;
 import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.StartHandlers;
 
@@ -15,6 +16,7 @@ final class Handlers {
     private static final Routes.Part[] PARTS = {
             new StartHandlers(),
             new NewsHandlers(),
+            new MovieHandlers(),
             new AdsHandlers(),
             new ChatMineHandlers(),
             new MetroWifiHandlers(),
