@@ -222,7 +222,7 @@ public final class MovieHandlers implements Routes.Part {
         });
     }
 
-    private static JSONArray schedules(String cinemaId, String showId, String day) {
+    private static JSONArray schedules(String cinemaId, String showId, String day) throws java.io.IOException {
         JSONArray out = new JSONArray();
         for (Object o : Data.array(PART, "schedules.json")) {
             JSONObject s = (JSONObject) o;
@@ -234,7 +234,7 @@ public final class MovieHandlers implements Routes.Part {
         return out;
     }
 
-    private static JSONArray byShow(String file, String showId) {
+    private static JSONArray byShow(String file, String showId) throws java.io.IOException {
         JSONArray out = new JSONArray();
         for (Object o : Data.array(PART, file)) {
             if (((JSONObject) o).getString("showId").equals(showId)) {
@@ -274,7 +274,7 @@ public final class MovieHandlers implements Routes.Part {
     }
 
     /** rows by columns seats; the last row's first two seats are a lover pair. */
-    private static JSONObject seatMap(JSONObject schedule) {
+    private static JSONObject seatMap(JSONObject schedule) throws java.io.IOException {
         int rows = schedule.getIntValue("rows");
         int columns = schedule.getIntValue("columns");
         String id = schedule.getString("schedulesId");
@@ -317,7 +317,7 @@ public final class MovieHandlers implements Routes.Part {
         return map;
     }
 
-    private static Reply pay(Exchange ex) {
+    private static Reply pay(Exchange ex) throws java.io.IOException {
         JSONObject lock = Data.byKey(Data.stored(LOCKS), "apply_key", ex.param("lockSeatApplyKey"));
         if (lock == null) {
             return Reply.cms(1, "锁座已失效，请重新选座", null);
