@@ -7,7 +7,7 @@ public class FilmComment {
     private String nickName;
     private String content;
     private String commentTime;
-    private String remark;
+    private float remark;
 
     public String getNickName() {
         return nickName;
@@ -33,11 +33,11 @@ public class FilmComment {
         this.commentTime = commentTime;
     }
 
-    public String getRemark() {
+    public float getRemark() {
         return remark;
     }
 
-    public void setRemark(String remark) {
+    public void setRemark(float remark) {
         this.remark = remark;
     }
 }

@@ -141,7 +141,7 @@ public class ActivityCinemaDetailsBindingImpl extends ActivityCinemaDetailsBindi
 
     @Override
     public void setViewModel(@Nullable CinemaMovieDetailVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 makes the next pass re-read all three commands from the new view model.
             mDirtyFlags |= 0x2L;
@@ -185,7 +185,7 @@ public class ActivityCinemaDetailsBindingImpl extends ActivityCinemaDetailsBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CinemaMovieDetailVM viewModel = this.viewModel;
+        CinemaMovieDetailVM viewModel = this.mViewModel;
         BindingCommand viewModelAddressClickAndroidXDatabindingViewAdapterViewOnClickCommand = null;
         BindingCommand viewModelNavigationClickAndroidXDatabindingViewAdapterViewOnClickCommand = null;
         BindingCommand<GalleryItem> viewModelMovieGalleryItemClickAndroidXDatabindingViewAdapterRecyclerviewGalleryItemClick = null;

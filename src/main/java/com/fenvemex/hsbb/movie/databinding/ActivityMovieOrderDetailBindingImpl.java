@@ -201,7 +201,7 @@ public class ActivityMovieOrderDetailBindingImpl extends ActivityMovieOrderDetai
     public void setViewModel(@Nullable com.fenvemex.hsbb.movie.ui.order.MovieOrderDetailViewModel ViewModel) {
         // The field is set before marking dirty, so the rebind requested below reads the new
         // model. Bit 0x10 refreshes every view and re-points every observable registration.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -280,7 +280,7 @@ public class ActivityMovieOrderDetailBindingImpl extends ActivityMovieOrderDetai
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fenvemex.hsbb.movie.ui.order.MovieOrderDetailViewModel viewModel = this.viewModel;
+        com.fenvemex.hsbb.movie.ui.order.MovieOrderDetailViewModel viewModel = this.mViewModel;
         java.lang.String viewModelShowTimeCountDownGet = null;
         java.lang.String viewModelCloseOrderCountDownGet = null;
         java.lang.String viewModelOrderInfoOrderNo = null;

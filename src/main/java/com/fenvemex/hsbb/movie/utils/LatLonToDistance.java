@@ -24,8 +24,8 @@ public class LatLonToDistance {
 
         MapUtils.Companion utils = MapUtils.Companion;
         // Each point is passed longitude first, then latitude; keep this order.
-        float dist = utils.calculateLineDistance(currentLatLng.getLongitude(), currentLatLng.getLatitude(),
-                toStationLatLng.getLongitude(), toStationLatLng.getLatitude());
+        float dist = utils.calculateLineDistance(currentLatLng.longitude, currentLatLng.latitude,
+                toStationLatLng.longitude, toStationLatLng.latitude);
         // "#.00" always prints two decimals and drops a zero integer part, so 0.5 becomes ".50".
         DecimalFormat df = new DecimalFormat("#.00");
 

@@ -33,7 +33,7 @@ public class CinemaViewModel extends BaseViewModel<DataRepository> {
         LatLng cinemaPoint=new LatLng(Double.valueOf(cinema.getLatitude()),Double.valueOf(cinema.getLongitude()));
         // Each point is passed as longitude first, then latitude. The result is divided by 1000,
         // so 1234.5 becomes 1.2345 and rounds to 1.23.
-        double distance=MapUtils.Companion.calculateLineDistance(latLng.getLongitude(),latLng.getLatitude(),cinemaPoint.getLongitude(),cinemaPoint.getLatitude())/1000;
+        double distance=MapUtils.Companion.calculateLineDistance(latLng.longitude,latLng.latitude,cinemaPoint.longitude,cinemaPoint.latitude)/1000;
         BigDecimal bigDecimal=new BigDecimal(distance).setScale(2,BigDecimal.ROUND_HALF_UP);
        return bigDecimal.doubleValue();
     }

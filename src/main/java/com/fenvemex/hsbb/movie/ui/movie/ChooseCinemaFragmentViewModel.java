@@ -100,7 +100,7 @@ public class ChooseCinemaFragmentViewModel extends BaseViewModel<DataRepository>
 
             // Each point is passed longitude first, then latitude.
             double distance = MapUtils.Companion.calculateLineDistance(jsonObject.getDouble("longitude"), jsonObject.getDouble("latitude"),
-                    latLng.getLongitude(), latLng.getLatitude());
+                    latLng.longitude, latLng.latitude);
             // Converts to kilometres, so 3456 becomes 3.456 and is rounded below to 3.46.
             distance = distance / 1000;
             BigDecimal bigDecimal = new BigDecimal(distance);
