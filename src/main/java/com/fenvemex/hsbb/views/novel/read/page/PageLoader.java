@@ -198,7 +198,7 @@ public class PageLoader {
             return null;
         }
         for (ChapterContent content : contents) {
-            if (content.getNumber() == chapter.getNumber() && content.getContent() != null) {
+            if (String.valueOf(content.getNumber()).equals(chapter.getNumber()) && content.getContent() != null) {
                 return content;
             }
         }
