@@ -29,7 +29,7 @@ TREE_R = {'com.fenvemex.hsbb.statistics', 'com.fenvemex.videoplayer', 'com.umeng
 OWN_R = ['com.fenvemex.hsbb.movie', 'com.fenvemex.hsbb.chat', 'com.fenvemex.hsbb.common',
          'com.fenvemex.nfygframework', 'com.fenvemex.infoflow', 'com.melnera.browser',
          'com.syvovan.metro', 'nfyg.hskj.hsgamesdk', 'com.fenvemex.hsbb.checkupdata',
-         'com.zhihu.matisse', 'com.fenvemex.podcast']
+         'com.zhihu.matisse', 'com.fenvemex.podcast', 'com.bigkoo.pickerview']
 
 
 def sync_sources():
