@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -177,12 +176,12 @@ public abstract class HSBaseActivity extends AppCompatActivity implements SwipeB
             setCommonBackTitle(isShowLine, titleName, R.color.white);
             ((TextView) findViewById(R.id.common_title)).setTextColor(ContextCompat.getColor(this, R.color.text_color_black));
             ((TextView) findViewById(R.id.common_right)).setTextColor(ContextCompat.getColor(this, R.color.text_color_black));
-            ((ImageView) findViewById(R.id.common_back)).setImageResource(R.drawable.black_back_arrow);
+            ((TextView) findViewById(R.id.common_back)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.black_back_arrow, 0, 0, 0);
         } else {
             setCommonBackTitle(isShowLine, titleName, R.color.chatting_bg);
             ((TextView) findViewById(R.id.common_title)).setTextColor(ContextCompat.getColor(this, R.color.text_color_black));
             ((TextView) findViewById(R.id.common_right)).setTextColor(ContextCompat.getColor(this, R.color.text_color_black));
-            ((ImageView) findViewById(R.id.common_back)).setImageResource(R.drawable.black_back_arrow);
+            ((TextView) findViewById(R.id.common_back)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.black_back_arrow, 0, 0, 0);
         }
     }
 
