@@ -311,7 +311,7 @@ class WifiBannerView : RelativeLayout {
         val ad = HSSdk.newData(context, "YOUR_AD_SLOT_ID");
         val bean = LinkPageBannerBean()
         bean.setBannerAd(ad)
-        ad.setADListener(object : DataADListener {
+        ad.setADListener(object : DataADListener() {
             override fun onLoad() {
                 ActivityUtils.getTopActivity().runOnUiThread(object : Runnable {
                     override fun run() {

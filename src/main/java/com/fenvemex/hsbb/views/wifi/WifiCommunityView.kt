@@ -327,7 +327,7 @@ class WifiCommunityView :LinearLayout,OnRefreshLoadMoreListener{
                         // isZan 1 means liked. So type 1 sends a like and type 2 removes one.
                         var type = if(b.isZan == 1) 2 else 1
 
-                        CMSRequestBase<Any>(mContext,"https://cms.example/uSystem/v1/community/like",false,true).apply {
+                        CMSRequestBase<HSCMSBase>(mContext,"https://cms.example/uSystem/v1/community/like",false,true).apply {
                             addParam("type",type)
                             addParam("communityId",b.communityId)
                             post(HSCMSBase::class.java,object :CMSRequestBase.CMSRequestListener<HSCMSBase>{

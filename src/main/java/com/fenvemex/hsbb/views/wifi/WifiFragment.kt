@@ -134,10 +134,10 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
       })
       //添加新手引导
       if (!AppSettingUtil.getInstant().readBoolean("metroGuid")) {
-        HSMainActivity.setDisableAllClick(true)
+        HSMainActivity.disableAllClick = true
         // On first run, clicks across the main activity are blocked for 3000 ms. The Handler is
         // bound to the calling thread's looper, so the unblock runs there.
-        Handler().postDelayed({ HSMainActivity.setDisableAllClick(false) }, 3000L)
+        Handler().postDelayed({ HSMainActivity.disableAllClick = false }, 3000L)
       }
       //scrollview滚动回调
       binding.scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
@@ -146,7 +146,7 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
           if (null != binding.floatMenu) {
             binding.floatMenu.closeMenu()
           }
-          MainActivityViewModel.userClicked = true
+          MainActivityViewModel.isUserClicked = true
         }
       })
       //点击菜单内容后的刷新
@@ -167,7 +167,7 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
     super.onResume()
     // onResume fires for every tab, so the check runs only when this tab is showing. Tab switches
     // are handled in onSelect.
-    if (HSMainActivity.currentFragment is WifiFragment) {
+    if (HSMainActivity.getCurrentFragment() is WifiFragment) {
       viewModel.reCheckConnectStatus()
       StatisticsManager.Builder().send(ContextManager.getAppContext(),
           StatisticsEvenMgr.apphome_20)
@@ -433,7 +433,7 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
       if (binding!!.layoutTextAd.childCount > 0) {
         binding!!.layoutTextAd.removeAllViews()
       }
-      binding!!.layoutTextAd.addView(textAd)
+      binding!!.layoutTextAd.addView(textAd as View)
       // 主页获取公告
       val request = MetroNoticeRequest(ContextManager.getAppContext())
       request.addParams(HsRegionManager.getCacheCity())

@@ -347,7 +347,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
                         }
                         // The current-fragment check only changes the second argument passed on.
                         6 -> {
-                            val isShowWifiFragment = HSMainActivity.Companion.currentFragment is WifiFragment && HSMainActivity.Companion.isOnResume
+                            val isShowWifiFragment = HSMainActivity.getCurrentFragment() is WifiFragment && HSMainActivity.Companion.isOnResume
                             if (isShowWifiFragment) { //显示的是开网页面
                                 connectedMetroWifiFailed(actionByuser, true)
                             } else {
@@ -926,7 +926,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
             // WiFi fragment is current and the main activity is on top.
             val handler = Handler()
             handler.postDelayed(Runnable {
-                if (!MainActivityViewModel.isUserClicked && HSMainActivity.currentFragment is WifiFragment && BaseApplication.isMainActivityTop) {
+                if (!MainActivityViewModel.isUserClicked && HSMainActivity.getCurrentFragment() is WifiFragment && BaseApplication.isMainActivityTop) {
                     val currNetworkState = SDKTools.getInstance().currNetworkState
                     //跳转条件 已开网、其他wifi、GPS权限未打开，或网络状态为1、3
                     if (networkType == WIFI_STATUS_NO_GPS || networkType == WIFI_STATUS_OTHER_SUCCESS || networkType == WIFI_STATUS_NFYG_OPEN_NET_SUCCESS || currNetworkState == 1 || currNetworkState == 3) {

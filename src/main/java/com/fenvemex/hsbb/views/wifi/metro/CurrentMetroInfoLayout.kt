@@ -327,7 +327,7 @@ class CurrentMetroInfoLayout : LinearLayout {
             .setOnGuideChangedListener(object : OnGuideChangedListener {
                 override fun onShowed(controller: Controller) {
                     // Clicks are re-enabled once the guide is on screen so it can be dismissed.
-                    HSMainActivity.setDisableAllClick(false)
+                    HSMainActivity.disableAllClick = false
                 }
 
                 override fun onRemoved(controller: Controller) {
