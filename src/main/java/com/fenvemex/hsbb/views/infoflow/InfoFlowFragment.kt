@@ -45,13 +45,13 @@ class InfoFlowFragment : HSLazyFragment<FragmentInfoflowBinding, InfoFlowFragmen
     private var isUserCloseAd: Boolean = false
     private var bottomAdViewOnShow: Boolean = false
 
-    private val bottomAdListener = object : BannerADListener {
+    private val bottomAdListener = object : BannerADListener() {
         override fun onShow() {
             try {
                 bottomAdViewOnShow = true
                 // The decor-view animation is skipped while HSMainActivity reports a floating ad
                 // shown. The show flag is still set.
-                if (!HSMainActivity.isFloatingAdShow()) {
+                if (!HSMainActivity.isFloatingAdShow) {
                     adView!!.startAnim(activity?.window?.decorView as ViewGroup)
                 }
             } catch (e: Exception) {
@@ -382,7 +382,7 @@ class InfoFlowFragment : HSLazyFragment<FragmentInfoflowBinding, InfoFlowFragmen
             if (binding.rlBottomAd.childCount > 0) {
                 binding.rlBottomAd.removeAllViews()
             }
-            binding.rlBottomAd.addView(adView)
+            binding.rlBottomAd.addView(adView as View)
             adView!!.show(AdManager.getInstance().getAdParams())
         } catch (e: Exception) {
             e.printStackTrace()

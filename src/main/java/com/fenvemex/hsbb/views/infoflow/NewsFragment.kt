@@ -561,7 +561,7 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
                             var animScaleX = ObjectAnimator.ofFloat(imgvBg, "scaleX", 1f, scaleX)
                             val translationY = ObjectAnimator.ofFloat(imgvBg, "translationY", 0f, (pos_d_y - pos_s_y).toFloat()) //向下平移
                             var mAnimSet = AnimatorSet()
-                            mAnimSet.play(animScaleY).with(animScaleX).with(translationY)
+                            mAnimSet.playTogether(animScaleY, animScaleX, translationY)
                             mAnimSet.duration = 600
                             //监听动画结束
                             mAnimSet.addListener(object : Animator.AnimatorListener {
@@ -677,7 +677,7 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
      */
     private fun autoVideoPlay() {
         // No video autoplays while the floating ad is showing.
-        if(HSMainActivity.isFloatingAdShow())return
+        if(HSMainActivity.isFloatingAdShow)return
         if (binding != null && binding.newsList != null) {
             val layoutManager = binding.newsList.layoutManager
             if (layoutManager is LinearLayoutManager) {

@@ -372,7 +372,7 @@ class LocalChannelLayout {
 
                     // Load and fail callbacks may arrive off the main thread. Counting and UI work
                     // are posted to the Activity, so mContent must be an Activity here.
-                    dataAD.setADListener(object : DataADListener {
+                    dataAD.setADListener(object : DataADListener() {
                         //加载成功以后就会回调这里
                         override fun onLoad() {
                             (mContent as Activity).runOnUiThread {

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.fenvemex.hsbb.common.request.WebRequestBase;
+import com.fenvemex.hsbb.common.request.WebRequestObject;
 import com.fenvemex.hsbb.common.request.WebRequestQueue;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * plista相关推荐：按文章取推荐列表（json 文本），原样交给页面
  */
-public class PlistaRecommendRequest extends WebRequestBase {
+public class PlistaRecommendRequest extends WebRequestObject<String> {
 
     private final String userAgent;
 
@@ -26,7 +26,9 @@ public class PlistaRecommendRequest extends WebRequestBase {
     }
 
     public void addParams(String articleCode) {
-        addQueryParam("articleCode", articleCode);
+        Map<String, String> query = new HashMap<>();
+        query.put("articleCode", articleCode);
+        setQueryParams(query);
     }
 
     /**
