@@ -8,26 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenvemex.hsbb.chat.databinding.ActivityChatBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ActivityChatGroupEditBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ActivityChatGroupSettingBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ActivityChatListBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ActivityChatMapPickerBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ActivityChatMapShowBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityConversationListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityMemberListBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ActivityTopicDetailsBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.FragmentMatchingBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.HeaderListGroupMemberBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.IncludeItemMultiGraphBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.IncludeItemOfficialTopicBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ItemChatMapAroundBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsHeadBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.ListItemChatPairBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemConversationSingleBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemMemberBindingImpl;
-import com.fenvemex.hsbb.chat.databinding.TopicDescriptionLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,45 +29,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Local ids run from 1 to 20 and must stay unique and above zero. SparseIntArray.get returns 0
    * for a missing key, so 0 has to mean "not a layout of this module".
    */
-  private static final int LAYOUT_ACTIVITYCHAT = 1;
-
-  private static final int LAYOUT_ACTIVITYCHATGROUPEDIT = 2;
-
-  private static final int LAYOUT_ACTIVITYCHATGROUPSETTING = 3;
-
-  private static final int LAYOUT_ACTIVITYCHATLIST = 4;
-
-  private static final int LAYOUT_ACTIVITYCHATMAPPICKER = 5;
-
-  private static final int LAYOUT_ACTIVITYCHATMAPSHOW = 6;
-
   private static final int LAYOUT_ACTIVITYCONVERSATIONLIST = 7;
 
   private static final int LAYOUT_ACTIVITYMEMBERLIST = 8;
 
-  private static final int LAYOUT_ACTIVITYTOPICDETAILS = 9;
-
-  private static final int LAYOUT_FRAGMENTMATCHING = 10;
-
   private static final int LAYOUT_HEADERLISTGROUPMEMBER = 11;
 
-  private static final int LAYOUT_INCLUDEITEMMULTIGRAPH = 12;
-
   private static final int LAYOUT_INCLUDEITEMOFFICIALTOPIC = 13;
-
-  private static final int LAYOUT_ITEMCHATMAPAROUND = 14;
-
-  private static final int LAYOUT_LISTITEMCHATNEWS = 15;
-
-  private static final int LAYOUT_LISTITEMCHATNEWSHEAD = 16;
-
-  private static final int LAYOUT_LISTITEMCHATPAIR = 17;
 
   private static final int LAYOUT_LISTITEMCONVERSATIONSINGLE = 18;
 
   private static final int LAYOUT_LISTITEMMEMBER = 19;
-
-  private static final int LAYOUT_TOPICDESCRIPTIONLAYOUT = 20;
 
   /**
    * The capacity of 20 matches the number of layouts. Adding a layout means adding a constant, an
@@ -90,26 +48,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat, LAYOUT_ACTIVITYCHAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_group_edit, LAYOUT_ACTIVITYCHATGROUPEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_group_setting, LAYOUT_ACTIVITYCHATGROUPSETTING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_list, LAYOUT_ACTIVITYCHATLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_map_picker, LAYOUT_ACTIVITYCHATMAPPICKER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_map_show, LAYOUT_ACTIVITYCHATMAPSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_conversation_list, LAYOUT_ACTIVITYCONVERSATIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_member_list, LAYOUT_ACTIVITYMEMBERLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_details, LAYOUT_ACTIVITYTOPICDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_matching, LAYOUT_FRAGMENTMATCHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_list_group_member, LAYOUT_HEADERLISTGROUPMEMBER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_item_multi_graph, LAYOUT_INCLUDEITEMMULTIGRAPH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_item_official_topic, LAYOUT_INCLUDEITEMOFFICIALTOPIC);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_map_around, LAYOUT_ITEMCHATMAPAROUND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news, LAYOUT_LISTITEMCHATNEWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news_head, LAYOUT_LISTITEMCHATNEWSHEAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_pair, LAYOUT_LISTITEMCHATPAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_conversation_single, LAYOUT_LISTITEMCONVERSATIONSINGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_member, LAYOUT_LISTITEMMEMBER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.topic_description_layout, LAYOUT_TOPICDESCRIPTIONLAYOUT);
   }
 
   /**
@@ -129,44 +73,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYCHAT: {
-          // Only the "_0" variant of each layout tag is accepted. Any other tag for a known layout
-          // throws below rather than returning null.
-          if ("layout/activity_chat_0".equals(tag)) {
-            return new ActivityChatBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCHATGROUPEDIT: {
-          if ("layout/activity_chat_group_edit_0".equals(tag)) {
-            return new ActivityChatGroupEditBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_chat_group_edit is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCHATGROUPSETTING: {
-          if ("layout/activity_chat_group_setting_0".equals(tag)) {
-            return new ActivityChatGroupSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_chat_group_setting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCHATLIST: {
-          if ("layout/activity_chat_list_0".equals(tag)) {
-            return new ActivityChatListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_chat_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCHATMAPPICKER: {
-          if ("layout/activity_chat_map_picker_0".equals(tag)) {
-            return new ActivityChatMapPickerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_chat_map_picker is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCHATMAPSHOW: {
-          if ("layout/activity_chat_map_show_0".equals(tag)) {
-            return new ActivityChatMapShowBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_chat_map_show is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYCONVERSATIONLIST: {
           if ("layout/activity_conversation_list_0".equals(tag)) {
             return new ActivityConversationListBindingImpl(component, view);
@@ -179,59 +85,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_member_list is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYTOPICDETAILS: {
-          if ("layout/activity_topic_details_0".equals(tag)) {
-            return new ActivityTopicDetailsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_topic_details is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTMATCHING: {
-          if ("layout/fragment_matching_0".equals(tag)) {
-            return new FragmentMatchingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_matching is invalid. Received: " + tag);
-        }
         case  LAYOUT_HEADERLISTGROUPMEMBER: {
           if ("layout/header_list_group_member_0".equals(tag)) {
             return new HeaderListGroupMemberBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for header_list_group_member is invalid. Received: " + tag);
         }
-        case  LAYOUT_INCLUDEITEMMULTIGRAPH: {
-          if ("layout/include_item_multi_graph_0".equals(tag)) {
-            return new IncludeItemMultiGraphBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for include_item_multi_graph is invalid. Received: " + tag);
-        }
         case  LAYOUT_INCLUDEITEMOFFICIALTOPIC: {
           if ("layout/include_item_official_topic_0".equals(tag)) {
             return new IncludeItemOfficialTopicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_item_official_topic is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMCHATMAPAROUND: {
-          if ("layout/item_chat_map_around_0".equals(tag)) {
-            return new ItemChatMapAroundBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_chat_map_around is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMCHATNEWS: {
-          if ("layout/list_item_chat_news_0".equals(tag)) {
-            return new ListItemChatNewsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_chat_news is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMCHATNEWSHEAD: {
-          if ("layout/list_item_chat_news_head_0".equals(tag)) {
-            return new ListItemChatNewsHeadBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_chat_news_head is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LISTITEMCHATPAIR: {
-          if ("layout/list_item_chat_pair_0".equals(tag)) {
-            return new ListItemChatPairBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for list_item_chat_pair is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCONVERSATIONSINGLE: {
           if ("layout/list_item_conversation_single_0".equals(tag)) {
@@ -244,12 +108,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListItemMemberBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_member is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TOPICDESCRIPTIONLAYOUT: {
-          if ("layout/topic_description_layout_0".equals(tag)) {
-            return new TopicDescriptionLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for topic_description_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -345,26 +203,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
-      sKeys.put("layout/activity_chat_0", R.layout.activity_chat);
-      sKeys.put("layout/activity_chat_group_edit_0", R.layout.activity_chat_group_edit);
-      sKeys.put("layout/activity_chat_group_setting_0", R.layout.activity_chat_group_setting);
-      sKeys.put("layout/activity_chat_list_0", R.layout.activity_chat_list);
-      sKeys.put("layout/activity_chat_map_picker_0", R.layout.activity_chat_map_picker);
-      sKeys.put("layout/activity_chat_map_show_0", R.layout.activity_chat_map_show);
       sKeys.put("layout/activity_conversation_list_0", R.layout.activity_conversation_list);
       sKeys.put("layout/activity_member_list_0", R.layout.activity_member_list);
-      sKeys.put("layout/activity_topic_details_0", R.layout.activity_topic_details);
-      sKeys.put("layout/fragment_matching_0", R.layout.fragment_matching);
       sKeys.put("layout/header_list_group_member_0", R.layout.header_list_group_member);
-      sKeys.put("layout/include_item_multi_graph_0", R.layout.include_item_multi_graph);
       sKeys.put("layout/include_item_official_topic_0", R.layout.include_item_official_topic);
-      sKeys.put("layout/item_chat_map_around_0", R.layout.item_chat_map_around);
-      sKeys.put("layout/list_item_chat_news_0", R.layout.list_item_chat_news);
-      sKeys.put("layout/list_item_chat_news_head_0", R.layout.list_item_chat_news_head);
-      sKeys.put("layout/list_item_chat_pair_0", R.layout.list_item_chat_pair);
       sKeys.put("layout/list_item_conversation_single_0", R.layout.list_item_conversation_single);
       sKeys.put("layout/list_item_member_0", R.layout.list_item_member);
-      sKeys.put("layout/topic_description_layout_0", R.layout.topic_description_layout);
     }
   }
 }
