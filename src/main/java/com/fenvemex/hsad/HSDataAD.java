@@ -28,6 +28,8 @@ public interface HSDataAD {
 
     void startAnim(ViewGroup targetView);
 
+    void stopAnim();
+
     String getSpotNumber();
 
     String getAdNumber();

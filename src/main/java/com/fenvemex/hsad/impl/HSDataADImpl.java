@@ -184,6 +184,11 @@ public class HSDataADImpl implements HSDataAD {
         AnimController.start(targetView, null, adData);
     }
 
+    @Override
+    public void stopAnim() {
+        AnimController.stop();
+    }
+
     private String cachedOrUrl(String key) {
         String url = adData.getJson().optString(key, null);
         String path = AdCache.getInstance().getCachedPath(url);

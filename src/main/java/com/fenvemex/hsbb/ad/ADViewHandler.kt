@@ -451,7 +451,7 @@ class ADViewHandler private constructor() {
                     // Autoplay needs all of these: not in fullscreen, not already playing, the
                     // current fragment is the info flow, and the network state is 9. Playback
                     // always starts muted.
-                    if (!HSMainActivity.getIsVideoFull() && !fullScreenVideoView.isPlaying && HSMainActivity.mCurrentFragment is InfoFlowFragment) {
+                    if (!HSMainActivity.IsVideoFull && !fullScreenVideoView.isPlaying && HSMainActivity.mCurrentFragment is InfoFlowFragment) {
                         val netWorkType = SDKTools.getInstance().currNetworkState
                         if (netWorkType == 9) {
                             fullScreenVideoView.start()
@@ -479,7 +479,7 @@ class ADViewHandler private constructor() {
                         txt_src.text = b.source
                     }
 
-                    if (!HSMainActivity.getIsVideoFull() && !fullScreenVideoView.isPlaying && HSMainActivity.mCurrentFragment is InfoFlowFragment) {
+                    if (!HSMainActivity.IsVideoFull && !fullScreenVideoView.isPlaying && HSMainActivity.mCurrentFragment is InfoFlowFragment) {
                         val netWorkType = SDKTools.getInstance().currNetworkState
                         if (netWorkType == 9) {
                             fullScreenVideoView.start()
@@ -668,7 +668,7 @@ class ADViewHandler private constructor() {
                     // The ad animation starts only when no floating ad is showing. It needs a
                     // non-null activity, which setAdData assigns before any binding.
                     override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        if (!HSMainActivity.isFloatingAdShow()) {
+                        if (!HSMainActivity.isFloatingAdShow) {
                             b.startAnim(activity!!.window.decorView as ViewGroup)
                         }
                         // Returning false lets Glide go on and put the drawable into the view.
@@ -768,7 +768,7 @@ class ADViewHandler private constructor() {
             // Download state is keyed by actionUrl, so ads that share a URL share progress.
             val status = HSDownloadManager.getInstance().getStatus(b.actionUrl)
             val progress = HSDownloadManager.getInstance().getProgress(b.actionUrl)
-            updateADDownloadStatus(status, progress, btnStart)
+            updateADDownloadStatus(status, progress.toFloat(), btnStart)
         }
     }
 
@@ -834,18 +834,18 @@ class ADViewHandler private constructor() {
          * suppressed.
          */
         @SuppressLint("StaticFieldLeak")
+        private var instance: ADViewHandler? = ADViewHandler()
+
         @JvmStatic
-        var instance: ADViewHandler? = ADViewHandler()
-            get() {
-                // The field starts non-null and its setter is private, so this branch, and with it
-                // the assignment to matchWidth, runs only if the field has been nulled.
-                if (field == null) {
-                    field = ADViewHandler()
+        fun getInstance(): ADViewHandler? {
+                // The field starts non-null and only this class sets it, so this branch, and with
+                // it the assignment to matchWidth, runs only if the field has been nulled.
+                if (instance == null) {
+                    instance = ADViewHandler()
                     matchWidth = ScreenUtils.getScreenWidth() - ConvertUtils.px2dp(10f) * 2
                 }
-                return field
+                return instance
             }
-            private set
 
         private var matchWidth: Int = 0
     }

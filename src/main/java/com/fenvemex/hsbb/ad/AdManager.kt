@@ -38,7 +38,9 @@ class AdManager private constructor() {
 
     companion object {
 
-        var instance: AdManager = AdManager()
+        private val instance: AdManager = AdManager()
+
+        fun getInstance(): AdManager = instance
 
         const val SPKEY_VIDEO_INFO = "SPKEY_VIDEO_INFO"
         const val SPKEY_TOP_INFO = "SPKEY_TOP_INFO_NEW"
@@ -251,6 +253,9 @@ class AdManager private constructor() {
         }
         return bannerListInfo ?: ArrayList()
     }
+
+    val adParams: ContentValues
+        @JvmName("adParams") get() = getAdParams()
 
     fun getAdParams(): ContentValues {
         val params = ContentValues()

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.fenvemex.hsad.ADListener;
+import com.fenvemex.hsad.JSADListener;
 import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
 import com.fenvemex.hsad.core.interfaces.share.ShareDataHelper;
 import com.fenvemex.hsad.core.manager.DataManager;
@@ -61,6 +62,14 @@ public class JsJavaInterface {
         intent.putExtra("url", adData.getActionUrl());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adView.getContext().startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void jsAdInited() {
+        ADListener listener = adView.getADListener();
+        if (listener instanceof JSADListener) {
+            ((JSADListener) listener).jsAdInited();
+        }
     }
 
     @JavascriptInterface
