@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BaseBindingAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected Context mContext;
-    protected List<T> mDataList = new ArrayList<>();
+    public List<T> mDataList = new ArrayList<>();
 
     public BaseBindingAdapter(Context context) {
         this.mContext = context;

@@ -11,6 +11,14 @@ public class WifiCommunityBean implements Serializable {
     private String nickName;
     private String cityName;
     private int zanCnt;
+    /** Picture size as "widthxheight", e.g. "300x400". */
+    private String scale;
+    private String img;
+    private String headUrl;
+    /** 1 liked by the user, 2 not. */
+    private int isZan;
+    private int isIssue;
+    private String userId;
 
     public int getCommunityId() {
         return communityId;
@@ -50,5 +58,53 @@ public class WifiCommunityBean implements Serializable {
 
     public void setZanCnt(int zanCnt) {
         this.zanCnt = zanCnt;
+    }
+
+    public String getScale() {
+        return scale;
+    }
+
+    public void setScale(String scale) {
+        this.scale = scale;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+    }
+
+    public int getIsZan() {
+        return isZan;
+    }
+
+    public void setIsZan(int isZan) {
+        this.isZan = isZan;
+    }
+
+    public int getIsIssue() {
+        return isIssue;
+    }
+
+    public void setIsIssue(int isIssue) {
+        this.isIssue = isIssue;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

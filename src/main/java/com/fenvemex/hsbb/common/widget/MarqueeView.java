@@ -74,6 +74,13 @@ public class MarqueeView extends ViewFlipper {
         }
     }
 
+    /**
+     * Index of the item shown now.
+     */
+    public int getPosition() {
+        return getDisplayedChild();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }

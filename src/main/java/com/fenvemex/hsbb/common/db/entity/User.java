@@ -326,6 +326,11 @@ public class User implements Serializable {
         return isUserExit;
     }
 
+    /** The same flag under the name Kotlin callers read as a property (user.userExit). */
+    public boolean getUserExit() {
+        return isUserExit;
+    }
+
     public void setUserExit(boolean userExit) {
         isUserExit = userExit;
     }

@@ -19,9 +19,18 @@ public class PhotoView extends AppCompatImageView {
     private float mScale = 1f;
     private float mLastX;
     private float mLastY;
+    private boolean mZoomable = true;
 
     public PhotoView(Context context) {
         this(context, null);
+    }
+
+    /**
+     * A picture that pinches and drags only when zoomable; otherwise it stays fitted.
+     */
+    public PhotoView(boolean zoomable, Context context) {
+        this(context, null);
+        mZoomable = zoomable;
     }
 
     public PhotoView(Context context, AttributeSet attrs) {
@@ -76,7 +85,9 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        mScaleDetector.onTouchEvent(event);
+        if (mZoomable) {
+            mScaleDetector.onTouchEvent(event);
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastX = event.getX();
