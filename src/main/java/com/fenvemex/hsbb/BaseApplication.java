@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ali.fixHelper;
 import com.ixlania.appwall.Sdk;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.utils.LogUtil;
 import com.fenvemex.hsbb.web.request.CheckCardCustomInfoRequest;
 import com.fenvemex.infoflow.EngineOptions;

@@ -22,7 +22,7 @@ import com.fenvemex.hsbb.views.widget.UpgradeDialog;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelModel;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserLevelInfoRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.nfygframework.manager.PersonalMessageManager;
 import com.fenvemex.nfygframework.utils.LogUtil;
 import com.fenvemex.nfygframework.utils.SPValueUtils;

@@ -7,7 +7,7 @@ import com.fenvemex.nfygframework.manager.FailureReportManager;
 import com.fenvemex.nfygframework.utils.IntentUtils;
 import com.fenvemex.nfygframework.utils.StringUtil;
 import com.fenvemex.nfygframework.utils.WifiUtils;
-import com.garlera.sdk.metro.tools.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.SwipeMenuCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.garlera.sdk.metro.utils.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.SwipeMenuCreator;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;

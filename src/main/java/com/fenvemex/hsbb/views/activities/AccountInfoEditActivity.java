@@ -12,7 +12,7 @@ import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.model.data.UserInfo;
 import com.fenvemex.hsbb.net.request.UpdateUserInfoRequest;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.util.Timer;
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.fenvemex.hsbb.BaseSlideActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.models.events.UserInfoUpdatedEvent;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseCommonData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseUserInfoData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.ChangeUserInfoRequest;

@@ -25,7 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.HSMainActivity;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.services.AdService;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
 import com.fenvemex.hsbb.utils.InfoFlowStaticManager;

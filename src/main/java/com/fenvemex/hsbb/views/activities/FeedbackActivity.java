@@ -23,7 +23,7 @@ import com.fenvemex.hsbb.net.request.FeedbackConfigRequest;
 import com.fenvemex.hsbb.net.request.SubmitFeedbackRequest;
 import com.fenvemex.hsbb.net.request.SystemMessageRequest;
 import com.fenvemex.hsbb.net.request.VersionCheckRequest;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.views.fragments.FeedbackFragment;
 import com.fenvemex.hsbb.views.fragments.SystemMessageFragment;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 import com.fenvemex.hsbb.BaseApplication;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.services.AdService;
 import com.fenvemex.infoflow.model.NetInfoEvent;
 import com.fenvemex.infoflow.model.entity.HSCommonEntity;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.R;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.services.DaoService;
 import com.fenvemex.hsbb.services.dao.User;
 import com.fenvemex.hsbb.services.dao.UserDao;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.BaseSlideActivity;
 import com.fenvemex.hsbb.R;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseGetUserCreditData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserCreditRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;

@@ -13,7 +13,7 @@ import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.BaseSlideActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.checkupdata.CheckUpdata;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.services.DaoService;
 import com.fenvemex.hsbb.services.dao.UserDao;
 import com.fenvemex.hsbb.utils.DialogManagerUtils;

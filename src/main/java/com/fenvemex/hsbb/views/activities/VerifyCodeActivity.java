@@ -17,7 +17,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.model.event.SmsCodeEvent;
 import com.fenvemex.hsbb.net.request.SendVerifyCodeRequest;
 import com.fenvemex.hsbb.net.request.SubmitVerifyCodeRequest;
-import com.fenvemex.hsbb.services.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.services.AuthService2;
 import com.fenvemex.hsbb.services.SmsObserver;
 import com.fenvemex.hsbb.services.StatisticsHelper;

@@ -23,7 +23,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.Points
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetIntergralWaterRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
 import com.melnera.adapter.PointsAdapter;
-import com.garlera.sdk.metro.account.AccountManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.util.ArrayList;
 import java.util.List;

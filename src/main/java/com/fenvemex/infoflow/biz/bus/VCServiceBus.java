@@ -1,13 +1,13 @@
 package com.fenvemex.infoflow.biz.bus;
 
-import com.android.volley.a_2;
-import com.android.volley.k;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.t;
-import com.android.volley.w;
-import com.android.volley.x;
-import com.android.volley.y;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.fenvemex.infoflow.AppConstants;
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.biz.BaseBus;
@@ -35,26 +35,26 @@ public class VCServiceBus extends BaseBus {
             handler.doLocalBus(true, "sys.net.err", "sys.net.err");
         } else {
 
-            service.jsonGetRequest(url, new t.b_2<org.json.JSONObject>() {
+            service.jsonGetRequest(url, new Response.Listener<org.json.JSONObject>() {
                 @Override
                 public void onResponse(org.json.JSONObject response) {
                     handler.netCallBack(false, "sys.net.ok", response.toString());
                 }
-            }, new t.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(y error) {
+                public void onErrorResponse(VolleyError error) {
                     String errMsg="sys.other.err";
-                    if(error instanceof k)
+                    if(error instanceof NetworkError)
                         errMsg="sys.net.err";
-                    else if(error instanceof a_2)
+                    else if(error instanceof AuthFailureError)
                         errMsg="sys.loader.http.err";
-                    else if(error instanceof n)//parase error
+                    else if(error instanceof ParseError)//parase error
                         errMsg="sys.parase.err";
-                    else if(error instanceof w)//server error
+                    else if(error instanceof ServerError)//server error
                         errMsg="sys.server.err";
-                    else if(error instanceof x)//time out error
+                    else if(error instanceof TimeoutError)//time out error
                         errMsg="sys.time.out";
-                    else if(error instanceof m)//no connection
+                    else if(error instanceof NoConnectionError)//no connection
                         errMsg="sys.noconnection.err";
                     else//unknow error
                         errMsg="sys.other.err";

@@ -2,8 +2,8 @@ package com.fenvemex.infoflow.biz.helper;
 
 import android.content.Context;
 
-import com.android.volley.t;
-import com.android.volley.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.fwinterface.IBuildAdData;
 import com.fenvemex.infoflow.utils.common.WifiUtils;
@@ -37,14 +37,14 @@ public class SelfADHelper extends BaseAdHelper {
 		rp.put("key", pid);
 		rp.put("mac", WifiUtils.getMac(Engine.application));
 		// service is null until init has run.
-		this.service.jsonGetRequest(api, new t.b_2<JSONObject>() {
+		this.service.jsonGetRequest(api, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				SelfADHelper.this.mIBuildAdData.buildBaseAD(response);
 			}
-		}, new t.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(y error) {
+			public void onErrorResponse(VolleyError error) {
 				SelfADHelper.this.mIBuildAdData.buildFailed(error.getMessage());
 			}
 		});

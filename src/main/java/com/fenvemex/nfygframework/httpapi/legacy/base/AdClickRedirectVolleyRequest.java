@@ -1,9 +1,9 @@
 package com.fenvemex.nfygframework.httpapi.legacy.base;
 
-import com.android.volley.l;
-import com.android.volley.p;
-import com.android.volley.t;
-import com.android.volley.toolbox.i;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * AdRedirectResponseParser reads.
  */
 public class AdClickRedirectVolleyRequest
-        extends p<JSONObject>
+        extends Request<JSONObject>
 {
-    private t.b_2<JSONObject> listener;
+    private Response.Listener<JSONObject> listener;
 
-    public AdClickRedirectVolleyRequest(String paramString, t.b_2<JSONObject> listener, t.a_2 errorListener)
+    public AdClickRedirectVolleyRequest(String paramString, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
     {
         super(0, paramString, errorListener);
         // The listener is not checked for null here, and deliverResponse calls it directly.
@@ -30,7 +30,7 @@ public class AdClickRedirectVolleyRequest
     }
 
     // The body is ignored; only the request URL is passed on
-    protected t<JSONObject> parseNetworkResponse(l response)
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response)
     {
         JSONObject localJSONObject = new JSONObject();
         try
@@ -41,6 +41,6 @@ public class AdClickRedirectVolleyRequest
         {
             localJSONException.printStackTrace();
         }
-        return t.a(localJSONObject, i.a(response));
+        return Response.success(localJSONObject, HttpHeaderParser.parseCacheHeaders(response));
     }
 }

@@ -1,10 +1,10 @@
 package com.fenvemex.nfygframework.httpapi.legacy.base;
 
-import com.android.volley.l;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.t;
-import com.android.volley.toolbox.i;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -14,12 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonWebPostRequest2
-        extends p<JSONObject>
+        extends Request<JSONObject>
 {
-    private t.b_2<JSONObject> listener;
+    private Response.Listener<JSONObject> listener;
     private HashMap<String, String> params;
 
-    public JsonWebPostRequest2(String paramString, HashMap<String, String> paramHashMap, t.b_2<JSONObject> listener, t.a_2 errorListener)
+    public JsonWebPostRequest2(String paramString, HashMap<String, String> paramHashMap, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
     {
         super(1, paramString, errorListener);
         this.listener = listener;
@@ -29,7 +29,7 @@ public class JsonWebPostRequest2
     }
 
     protected Map<String, String> getParams()
-            throws com.android.volley.a_2
+            throws com.android.volley.AuthFailureError
     {
         // Returns the caller's map itself, not a copy, so changes the caller makes after
         // construction show up here.
@@ -37,7 +37,7 @@ public class JsonWebPostRequest2
     }
 
     public Map<String, String> getHeaders()
-            throws com.android.volley.a_2
+            throws com.android.volley.AuthFailureError
     {
         HashMap<String, String> localHashMap = new HashMap<>();
         // Form encoding matches the key/value map from getParams. No other headers are added here.
@@ -50,23 +50,23 @@ public class JsonWebPostRequest2
         this.listener.onResponse(paramJSONObject);
     }
 
-    protected t<JSONObject> parseNetworkResponse(l response)
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response)
     {
-        t result;
+        Response<JSONObject> result;
         try
         {
             // The body must be a JSON object, so an array or non-JSON text raises JSONException.
             // Both failure kinds are wrapped in n and returned, never thrown.
-            String str = new String(response.data, i.b(response.q));
-            result = t.a(new JSONObject(str), i.a(response));
+            String str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            result = Response.success(new JSONObject(str), HttpHeaderParser.parseCacheHeaders(response));
         }
         catch (UnsupportedEncodingException localUnsupportedEncodingException)
         {
-            result = t.a(new n(localUnsupportedEncodingException));
+            result = Response.error(new ParseError(localUnsupportedEncodingException));
         }
         catch (JSONException localJSONException)
         {
-            result = t.a(new n(localJSONException));
+            result = Response.error(new ParseError(localJSONException));
         }
         return result;
     }

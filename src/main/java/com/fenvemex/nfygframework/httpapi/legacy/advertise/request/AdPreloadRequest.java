@@ -29,9 +29,9 @@ public class AdPreloadRequest extends BaseRequest2<AdPreloadResponseModel> {
 					public void onResponse(String response) {
 						try {
 							JSONObject jsonObject = new JSONObject()
-									.put("data", new JSONArray(response));
+									.put("ads", new JSONArray(response));
 							AdPreloadResponseParser parser = new AdPreloadResponseParser();
-							AdPreloadResponseModel model = parser.parse_2(jsonObject);
+							AdPreloadResponseModel model = parser.parse(jsonObject);
 							listener.onResponse(model);
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class BaseRequest<T> {
     private static final AtomicInteger SEQ = new AtomicInteger();
-    protected Context mContext;
+    public Context mContext;
     protected String baseUrl = "http://service.example/api2/wifiapp";
     protected String api;
     protected BaseWebService service;
@@ -41,11 +41,11 @@ public abstract class BaseRequest<T> {
         return new JSONObject().put("hdata", hdata).put("ddata", ddata);
     }
 
-    protected boolean isSeqCorrect(int seqno) {
+    public boolean isSeqCorrect(int seqno) {
         return seqno == this.seqno;
     }
 
-    protected boolean isResponseCorrect(int errcode, int seqno) {
+    public boolean isResponseCorrect(int errcode, int seqno) {
         return errcode == 0 && isSeqCorrect(seqno);
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * ddata. An answer without ddata (an error) leaves it null.
  */
 public abstract class JsonResponseParser<T> {
-    public abstract T parseDData(JSONObject data) throws JSONException;
+    protected abstract T parseDData(JSONObject data) throws JSONException;
 
     public ResponseData<T> parse(JSONObject json) throws JSONException {
         ResponseData<T> data = new ResponseData<>();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvemex.nfygframework.R;
 import com.fenvemex.nfygframework.httpapi.legacy.base.onSessionRefrush;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseCommonData;
-import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.response.ResponseCommonParser;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.response.CommonResponseModelParser;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.BaseRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
@@ -67,7 +67,7 @@ public class ChangeUserInfoRequest extends BaseRequest<ResponseCommonData> {
 	final void requestData(final OnResponseListener3<ResponseCommonData> listener,
 			final JSONObject object) {
 
-		service.jsonWebPost(api, object, new ResponseCommonParser(),
+		service.jsonWebPost(api, object, new CommonResponseModelParser(),
 				new onSessionRefrush() {
                     @Override
                     public void onRedo() {
