@@ -18,8 +18,9 @@ import java.io.IOException;
 
 /**
  * 播放器：一个地址，一个控制器；全屏时把播放区移到 Activity 的 DecorView 上
+ * P is the kind of player that the configured factory makes (the platform MediaPlayer here).
  */
-public class VideoView extends FrameLayout implements MediaPlayer.OnPreparedListener,
+public class VideoView<P extends MediaPlayer> extends FrameLayout implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener {
 
     public static final int STATE_ERROR = -1;
@@ -35,12 +36,17 @@ public class VideoView extends FrameLayout implements MediaPlayer.OnPreparedList
     public static final int PLAYER_NORMAL = 10;
     public static final int PLAYER_FULL_SCREEN = 11;
 
+    public static final int SCREEN_SCALE_DEFAULT = 0;
+    public static final int SCREEN_SCALE_CENTER_CROP = 5;
+
     private final FrameLayout mPlayerContainer;
     private final SurfaceView mSurfaceView;
     private MediaPlayer mMediaPlayer;
     private BaseVideoController mVideoController;
     private String mUrl;
     private boolean mIsMute;
+    private boolean mIsLooping;
+    private int mScreenScaleType = SCREEN_SCALE_DEFAULT;
     private int mCurrentPlayState = STATE_IDLE;
     private int mCurrentPlayerState = PLAYER_NORMAL;
 
@@ -84,6 +90,40 @@ public class VideoView extends FrameLayout implements MediaPlayer.OnPreparedList
         mUrl = url;
     }
 
+    /**
+     * Plays the address again from the start each time it ends.
+     */
+    public void setLooping(boolean looping) {
+        mIsLooping = looping;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setLooping(looping);
+        }
+    }
+
+    /**
+     * SCREEN_SCALE_DEFAULT fits the whole picture inside the view; SCREEN_SCALE_CENTER_CROP fills
+     * the view and cuts what stands out. Both keep the video's proportions.
+     */
+    public void setScreenScaleType(int screenScaleType) {
+        mScreenScaleType = screenScaleType;
+        if (isInPlaybackState()) {
+            scaleSurface(mMediaPlayer.getVideoWidth(), mMediaPlayer.getVideoHeight());
+        }
+    }
+
+    private void scaleSurface(int videoWidth, int videoHeight) {
+        int width = getWidth();
+        int height = getHeight();
+        if (videoWidth <= 0 || videoHeight <= 0 || width <= 0 || height <= 0) {
+            return;
+        }
+        float scale = mScreenScaleType == SCREEN_SCALE_CENTER_CROP
+                ? Math.max((float) width / videoWidth, (float) height / videoHeight)
+                : Math.min((float) width / videoWidth, (float) height / videoHeight);
+        mSurfaceView.setLayoutParams(new LayoutParams(Math.round(videoWidth * scale),
+                Math.round(videoHeight * scale), android.view.Gravity.CENTER));
+    }
+
     public void setVideoController(BaseVideoController controller) {
         if (mVideoController != null) {
             mPlayerContainer.removeView(mVideoController);
@@ -123,6 +163,7 @@ public class VideoView extends FrameLayout implements MediaPlayer.OnPreparedList
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(this);
         mMediaPlayer.setOnInfoListener(this);
+        mMediaPlayer.setLooping(mIsLooping);
         applyVolume();
         try {
             mMediaPlayer.setDataSource(mUrl);
@@ -260,6 +301,7 @@ public class VideoView extends FrameLayout implements MediaPlayer.OnPreparedList
     @Override
     public void onPrepared(MediaPlayer mp) {
         setPlayState(STATE_PREPARED);
+        scaleSurface(mp.getVideoWidth(), mp.getVideoHeight());
         if (mSurfaceView.getHolder().getSurface() != null && mSurfaceView.getHolder().getSurface().isValid()) {
             mp.setDisplay(mSurfaceView.getHolder());
         }

@@ -157,7 +157,7 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
                             // tag is an index into innerAdapter, while layout positions also count
                             // the header views. The offset is added to find the row's view.
                             val holder = it.findViewByPosition(tag + adapter!!.headerViewsCount)
-                            holder?.findViewById<VideoView>(R.id.image_video_view)?.let {
+                            holder?.findViewById<VideoView<*>>(R.id.image_video_view)?.let {
                                 it.release()
                             }
                         }
@@ -574,7 +574,7 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
                                     popWindow?.let {
                                         popWindow!!.dismiss()
                                         // 动画结束，重新播放
-                                        if (videoView is VideoView) {
+                                        if (videoView is VideoView<*>) {
                                             videoView.start()
                                             videoView.setMute(true)
                                         }
@@ -690,7 +690,7 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
                     // by startPosition.
                     val item = layoutManager.getChildAt(i - startPosition)
                     item?.let {
-                        val view = item.findViewById<VideoView>(R.id.image_video_view)
+                        val view = item.findViewById<VideoView<*>>(R.id.image_video_view)
                         view?.let {
                             view.start()
                             view.setMute(true)
