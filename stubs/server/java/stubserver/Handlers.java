@@ -7,6 +7,7 @@ package stubserver;
 
 import stubserver.handlers.AdsHandlers;
 import stubserver.handlers.ChatMineHandlers;
+import stubserver.handlers.CommonHandlers;
 import stubserver.handlers.MetroWifiHandlers;
 import stubserver.handlers.MovieHandlers;
 import stubserver.handlers.NewsHandlers;
@@ -20,6 +21,7 @@ final class Handlers {
             new AdsHandlers(),
             new ChatMineHandlers(),
             new MetroWifiHandlers(),
+            new CommonHandlers(),
     };
 
     private Handlers() {
