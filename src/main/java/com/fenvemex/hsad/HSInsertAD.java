@@ -17,4 +17,7 @@ public interface HSInsertAD {
 
     /** The ad data behind the dialog, read for its trail animation. */
     HSDataAD getTrailObj();
+
+    /** The same ad data, put into the feed once the dialog closes. */
+    HSDataAD getDataAD();
 }

@@ -121,4 +121,9 @@ public class HSInsertADImpl extends Dialog implements HSInsertAD {
     public HSDataAD getTrailObj() {
         return adView.getHSDataADImpl();
     }
+
+    @Override
+    public HSDataAD getDataAD() {
+        return adView.getHSDataADImpl();
+    }
 }
