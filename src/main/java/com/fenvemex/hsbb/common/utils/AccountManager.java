@@ -214,6 +214,31 @@ public class AccountManager {
         saveToPhone(user);
     }
 
+    public void updateAccountLevel(int level) {
+        User user = getUser();
+        if (user == null) {
+            return;
+        }
+        user.setLevel(level);
+
+        saveToPhone(user);
+    }
+
+    public String getUuid() {
+        User user = getUser();
+        return user == null ? "" : user.getUuid();
+    }
+
+    public String getUcode() {
+        User user = getUser();
+        return user == null ? "" : user.getUcode();
+    }
+
+    public String getUserFav() {
+        User user = getUser();
+        return user == null ? "" : user.getFav();
+    }
+
     public void updateAccountData(String nickName, String headUrl, int sex, String certifyType) {
         try {
             User user = getUser();
