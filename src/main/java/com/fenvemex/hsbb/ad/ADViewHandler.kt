@@ -417,7 +417,7 @@ class ADViewHandler private constructor() {
                 val txt_src = v.findViewById<TextView>(R.id.ad_view_video_text_src)
                 val txt_title = v.findViewById<TextView>(R.id.ad_view_video_text)
                 val series_download_layout = v.findViewById<RelativeLayout>(R.id.layout_download)
-                val fullScreenVideoView = v.findViewById<VideoView>(R.id.image_video_view)
+                val fullScreenVideoView = v.findViewById<VideoView<*>>(R.id.image_video_view)
                 // The height follows a 710:400 ratio on the screen width minus 10dp on each side.
                 // It multiplies before dividing to keep integer precision. Example: 1080px wide at
                 // 3x density gives (1080 - 60) * 400 / 710 = 574px.
@@ -526,7 +526,7 @@ class ADViewHandler private constructor() {
                 rootView.visibility = View.VISIBLE
                 val v = LayoutInflater.from(rootView.context).inflate(R.layout.list_item_ad_insert_end_video, RelativeLayout(rootView.context), false)
                 val d = v.findViewById<RelativeLayout>(R.id.layout_download)
-                val fullScreenVideoView = v.findViewById<VideoView>(R.id.image_video_view)
+                val fullScreenVideoView = v.findViewById<VideoView<*>>(R.id.image_video_view)
                 fullScreenVideoView.layoutParams.height = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(10f) * 2) * 400 / 710
                 // The end-of-insert video plays once, muted, with scale type 5.
                 fullScreenVideoView.setLooping(false)

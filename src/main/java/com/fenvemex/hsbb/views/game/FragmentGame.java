@@ -489,7 +489,7 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
                             // so the receiver sees the entry and not the index.
                             int index = (int) v.getTag();
                             v.setTag(bannerList.get(index));
-                            presenter.b.onClick(v);
+                            presenter.itemClickListener.onClick(v);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -587,7 +587,7 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
         try {
             // The adapter's header count is added because positions in listGame include the header
             // view.
-            int index = presenter.c.getIndex(appId) + presenter.adapter.getHeaderViewsCount();
+            int index = presenter.gameListAdapter.getIndex(appId) + presenter.adapter.getHeaderViewsCount();
             if (web != null) {
                 // Downloaded and total sizes are cast to int before being sent to the page.
                 web.processCallback(String.valueOf(appId), (int) HSDownloadManager.getInstance().getSoFar(url), (int) HSDownloadManager.getInstance().getTotal(url));
@@ -604,7 +604,7 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
                             for (int i = firstIndex; i <= lastIndex; i++) {
                                 RecyclerView.ViewHolder holder = listGame.findViewHolderForAdapterPosition(i);
                                 if (holder instanceof BaseViewHolder) {
-                                    LinearLayout layout = ((BaseViewHolder) holder).getView(R.id.layout_group_content);
+                                    LinearLayout layout = (LinearLayout) ((BaseViewHolder) holder).getView(R.id.layout_group_content);
                                     if (layout != null && layout.getChildCount() > 0) {
                                         for (int j = 0; j < layout.getChildCount(); j++) {
                                             View subView = layout.getChildAt(j);
@@ -627,7 +627,7 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
                                         // A single-game row is updated only when its position is
                                         // on screen. The return then ends the whole scan.
                                         if (index >= firstIndex && index <= lastIndex) {
-                                            TextProgressBar startView = ((BaseViewHolder) listGame.findViewHolderForAdapterPosition(index)).getView(R.id.game_start);
+                                            TextProgressBar startView = (TextProgressBar) ((BaseViewHolder) listGame.findViewHolderForAdapterPosition(index)).getView(R.id.game_start);
                                             // Status -1 is passed here, while grouped rows get the
                                             // real status.
                                             startView.setText(-1, text);
