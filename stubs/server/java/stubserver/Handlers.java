@@ -11,6 +11,7 @@ import stubserver.handlers.CommonHandlers;
 import stubserver.handlers.MetroWifiHandlers;
 import stubserver.handlers.MovieHandlers;
 import stubserver.handlers.NewsHandlers;
+import stubserver.handlers.OldHandlers;
 import stubserver.handlers.StartHandlers;
 
 final class Handlers {
@@ -22,6 +23,7 @@ final class Handlers {
             new ChatMineHandlers(),
             new MetroWifiHandlers(),
             new CommonHandlers(),
+            new OldHandlers(),
     };
 
     private Handlers() {

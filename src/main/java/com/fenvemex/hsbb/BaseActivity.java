@@ -2,6 +2,7 @@ package com.fenvemex.hsbb;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -58,7 +59,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
 		this.getSwipeBackLayout().setEdgeTrackingEnabled(0);
 
-		application = (BaseApplication)this.getApplication();
+		application = this.getApplication();
 		
 		// Added before the restart check, so even an instance that finishes at once stays listed
 		// until onDestroy removes it.
@@ -190,7 +191,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 	/**
 	 * Static field reassigned by every onCreate. It is null until the first screen is created.
 	 */
-	protected static BaseApplication application;
+	protected static Application application;
 	
 	/**
 	 * 显示提示消息

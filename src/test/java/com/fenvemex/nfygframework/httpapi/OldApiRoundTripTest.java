@@ -1,0 +1,80 @@
+package com.fenvemex.nfygframework.httpapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelModel;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserLevelInfoRequest;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.LocalServer;
+
+/**
+ * The old metro Wi-Fi API (BaseRequest on BaseWebService) against the server stand-in, as
+ * BaseSlideActivity.showUpgradeDialog asks for the user's level: the header's sequence number comes
+ * back, the data is parsed, and a header error reaches the listener as its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OldApiRoundTripTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    private static void request(String session, AtomicReference<UserLevelModel> result, AtomicReference<String> error)
+            throws InterruptedException {
+        new GetUserLevelInfoRequest(RuntimeEnvironment.getApplication()).request(new OnResponseListener3<UserLevelModel>() {
+            @Override
+            public void onResponse(UserLevelModel model) {
+                result.set(model);
+            }
+
+            @Override
+            public void onError(String message) {
+                error.set(message);
+            }
+        }, session);
+        for (int i = 0; i < 200 && result.get() == null && error.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void levelOfTheSessionsUserComesBack() throws Exception {
+        AtomicReference<UserLevelModel> result = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        request("u1001", result, error);
+
+        assertNull(error.get());
+        assertEquals(99, result.get().getCode());
+        assertEquals(3, result.get().getUserLevel().getLevel());
+        assertEquals(1, result.get().getUserLevel().getIsUpgrade());
+        assertEquals(50, result.get().getUserLevel().getUserLevelDetail().getAddscore());
+    }
+
+    @Test
+    public void headerErrorReachesTheListenerAsText() throws Exception {
+        AtomicReference<UserLevelModel> result = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        request("", result, error);
+
+        assertNull(result.get());
+        assertEquals("参数错误", error.get());
+    }
+}

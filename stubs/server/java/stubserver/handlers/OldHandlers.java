@@ -1,0 +1,55 @@
+/*
+ * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the old metro Wi-Fi
+ * API of the old screens (nfygframework.httpapi.legacy.metro), which posts
+ * {"hdata": {"seqno", "type", "session"}, "ddata": {...}} and reads the same header back.
+ * Data: stubs/server/data/old/.
+ */
+package stubserver.handlers;
+
+import com.alibaba.fastjson.JSONObject;
+
+import stubserver.Data;
+import stubserver.Exchange;
+import stubserver.Exchange.Reply;
+import stubserver.Routes;
+
+public final class OldHandlers implements Routes.Part {
+    private static final String PART = "old";
+    private static final int PARAM_ERROR = 1;
+    private static final int SESSION_TIMEOUT = 3;
+
+    @Override
+    public void register(Routes routes) {
+        // GetUserLevelInfoRequest: the level of the user whose session is sent.
+        routes.on("service.example/api2/wifiapp/getlevel", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            String session = hdata == null ? null : hdata.getString("session");
+            if (session == null || session.isEmpty()) {
+                return answer(hdata, PARAM_ERROR, null);
+            }
+            JSONObject user = Data.byKey(Data.array(PART, "levels.json"), "session", session);
+            if (user == null) {
+                return answer(hdata, SESSION_TIMEOUT, null);
+            }
+            user.remove("session");
+            JSONObject ddata = new JSONObject();
+            ddata.put("code", 99);
+            ddata.put("codemsg", "ok");
+            ddata.put("dataarr", user);
+            return answer(hdata, 0, ddata);
+        });
+    }
+
+    /** The old API's answer: the request's sequence number with an error code, and the data. */
+    static Reply answer(JSONObject requestHeader, int errcode, JSONObject ddata) {
+        JSONObject hdata = new JSONObject();
+        hdata.put("errcode", errcode);
+        hdata.put("seqno", requestHeader == null ? 0 : requestHeader.getIntValue("seqno"));
+        JSONObject body = new JSONObject();
+        body.put("hdata", hdata);
+        if (ddata != null) {
+            body.put("ddata", ddata);
+        }
+        return Reply.json(body);
+    }
+}
