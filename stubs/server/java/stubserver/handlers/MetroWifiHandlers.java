@@ -191,6 +191,156 @@ public final class MetroWifiHandlers implements Routes.Part {
         routes.on(PORTAL + "city", ex -> portal(0, Data.object(PART, "portal.json").getJSONObject("city")));
         // The speed test's file: 256 KiB.
         routes.on(PORTAL + "speedtest", ex -> new Reply(200, "application/octet-stream", new byte[256 * 1024]));
+
+        // Wi-Fi tab (CMS): the connect page's look, the banners, notices and the station card of a city
+        // ("" or an unknown city: the default city's, or the national notices).
+        routes.on("/v5/linkPage/config", ex -> Reply.cms(0, "ok", JSON.toJSONString(byCity(wifi().getJSONObject("linkPage"), ex.param("cityName")))));
+        routes.on("/v1/linkpagebanner/list", ex -> Reply.cms(0, "ok", byCity(wifi().getJSONObject("banners"), ex.param("cityName"))));
+        routes.on("/v1/linkpagebanner/countClick", ex -> {
+            JSONObject banner = null;
+            for (Object list : wifi().getJSONObject("banners").values()) {
+                banner = banner != null ? banner : Data.byKey((JSONArray) list, "bannerId", ex.intParam("bannerId", -1));
+            }
+            if (banner == null) {
+                return Reply.cms(1, "no such banner", null);
+            }
+            Data.stored("metro-wifi/bannerClicks").add(ex.intParam("bannerId", -1));
+            return Reply.cms(0, "ok", null);
+        });
+        routes.on("/v2/linkNotice/list", ex -> {
+            JSONObject notices = wifi().getJSONObject("notices");
+            String city = ex.param("cityName");
+            return Reply.cms(0, "ok", notices.getJSONObject(city != null && notices.containsKey(city) ? city : ""));
+        });
+        routes.on("/uSystem/v1/wifi/statinfo", ex -> {
+            for (Object o : cities()) {
+                JSONObject city = (JSONObject) o;
+                if (!city.getString("cityname").equals(ex.param("cname"))) {
+                    continue;
+                }
+                for (Object s : city.getJSONArray("stations")) {
+                    if (((JSONObject) s).getString("statname").equals(ex.param("sname"))) {
+                        return Reply.cms(0, "ok", stationCard(city, (JSONObject) s).toJSONString());
+                    }
+                }
+            }
+            return Reply.cms(1, "no such station", null);
+        });
+
+        // Wi-Fi tab's community list: 10 posts a page, newest first; type 1 the posts of those the
+        // user follows, type 2 those of the city, else all. Posts sent by the app are kept in
+        // "community/posts".
+        routes.on("/uSystem/v1/community/list", ex -> {
+            String user = ex.baseInfo().getString("userId");
+            int type = ex.intParam("communityType", -1);
+            JSONArray all = new JSONArray();
+            all.addAll(Data.stored("community/posts"));
+            all.addAll(wifi().getJSONArray("posts"));
+            JSONArray list = new JSONArray();
+            for (Object o : all) {
+                JSONObject post = (JSONObject) o;
+                if (type == 1 && !follows(user, post.getString("userId"))
+                        || type == 2 && !post.getString("cityName").equals(cityOr(ex.param("cityName")))) {
+                    continue;
+                }
+                post.put("isZan", likes(post.getIntValue("communityId")).contains(user) ? 1 : 2);
+                post.put("zanCnt", post.getIntValue("zanCnt") + likes(post.getIntValue("communityId")).size());
+                list.add(post);
+            }
+            return Reply.cms(0, "ok", Data.page(list, ex.intParam("page", 1), 10, 1).toJSONString());
+        });
+        // A like (type 1) or its removal (type 2) by the logged-in user; the author gets a message.
+        routes.on("cms.example/uSystem/v1/community/like", ex -> {
+            String user = ex.baseInfo().getString("userId");
+            JSONObject post = null;
+            for (Object o : wifi().getJSONArray("posts")) {
+                post = post != null || ((JSONObject) o).getIntValue("communityId") != ex.intParam("communityId", -1) ? post : (JSONObject) o;
+            }
+            if (user == null || user.isEmpty() || post == null) {
+                return Reply.cms(1, user == null || user.isEmpty() ? "not logged in" : "no such post", null);
+            }
+            JSONArray likes = likes(post.getIntValue("communityId"));
+            synchronized (likes) {
+                if (ex.intParam("type", 1) == 2) {
+                    likes.remove(user);
+                    return Reply.cms(0, "ok", null);
+                }
+                if (likes.contains(user)) {
+                    return Reply.cms(2201, "already liked", null);
+                }
+                likes.add(user);
+            }
+            JSONObject msg = new JSONObject();
+            msg.put("toUserId", post.getString("userId"));
+            msg.put("type", 2);
+            msg.put("dataType", 1);
+            msg.put("communityId", post.getIntValue("communityId"));
+            msg.put("title", post.getString("title"));
+            msg.put("img", post.getString("img"));
+            JSONObject liker = Data.byKey(Data.stored("chat-mine/users"), "userId", user);
+            msg.put("nickName", liker == null ? "" : liker.getString("nickName"));
+            msg.put("headUrl", liker == null ? "" : liker.getString("headUrl"));
+            msg.put("commentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            Data.stored("metro-wifi/messages").add(0, msg);
+            return Reply.cms(0, "ok", null);
+        });
+        // The logged-in user's community messages (likes, comments, follows), newest first.
+        routes.on("/uSystem/v1/community/msgList", ex -> {
+            String user = ex.baseInfo().getString("userId");
+            if (user == null || user.isEmpty()) {
+                return Reply.cms(1, "not logged in", null);
+            }
+            JSONArray list = new JSONArray();
+            for (Object o : Data.stored("metro-wifi/messages")) {
+                if (user.equals(((JSONObject) o).getString("toUserId"))) {
+                    list.add(o);
+                }
+            }
+            return Reply.cms(0, "ok", list.toJSONString());
+        });
+    }
+
+    private static JSONObject wifi() throws Exception {
+        return Data.object(PART, "wifi.json");
+    }
+
+    private static String cityOr(String city) throws Exception {
+        return city == null || city.isEmpty() ? wifi().getString("defaultCity") : city;
+    }
+
+    /** The entry of the city, or of the default city. */
+    private static <T> T byCity(JSONObject map, String city) throws Exception {
+        @SuppressWarnings("unchecked")
+        T found = (T) map.get(city != null && map.containsKey(city) ? city : wifi().getString("defaultCity"));
+        return found;
+    }
+
+    private static JSONArray likes(int communityId) {
+        return Data.stored("metro-wifi/likes-" + communityId);
+    }
+
+    private static boolean follows(String user, String author) {
+        for (Object o : Data.stored("chat-mine/follows")) {
+            JSONObject f = (JSONObject) o;
+            if (user != null && user.equals(f.getString("userId")) && author != null && author.equals(f.getString("followId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The Wi-Fi tab's station card: the metro server's station details in the CMS's names. */
+    private static JSONObject stationCard(JSONObject city, JSONObject stat) {
+        JSONObject info = statInfo(city, station(city, stat.getIntValue("statid")));
+        JSONArray times = info.getJSONArray("traintimes");
+        for (Object t : times) {
+            for (Object dir : ((JSONObject) t).getJSONArray("times")) {
+                ((JSONObject) dir).put("statname", stat.getString("statname"));
+            }
+        }
+        info.put("traintime", times);
+        info.put("wcinfo", info.get("wclist"));
+        return info;
     }
 
     interface MetroAnswer {
