@@ -21,7 +21,14 @@ import com.fenvemex.hsbb.databinding.ItemWifiBannerBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemWifiBottomToolBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemWifiCommunityBindingImpl;
 import com.fenvemex.hsbb.databinding.ListInfoflowItemMultiImageLyBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemAdLeftImgBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemAdMultiImageBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemAdRecommendVideoBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemAdRightImgBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemBaiduAdBigImgBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemBaiduAdRightImgBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemInfoflowAdViewBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemInfoflowCommunityBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemInfoflowLargeIamgeLyBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemInfoflowLeftResLyBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemInfoflowMeituBindingImpl;
@@ -79,7 +86,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LISTINFOFLOWITEMMULTIIMAGELY = 30;
 
+  private static final int LAYOUT_LISTITEMADLEFTIMG = 31;
+
+  private static final int LAYOUT_LISTITEMADMULTIIMAGE = 32;
+
+  private static final int LAYOUT_LISTITEMADRECOMMENDVIDEO = 33;
+
+  private static final int LAYOUT_LISTITEMADRIGHTIMG = 34;
+
+  private static final int LAYOUT_LISTITEMBAIDUADBIGIMG = 35;
+
+  private static final int LAYOUT_LISTITEMBAIDUADRIGHTIMG = 36;
+
   private static final int LAYOUT_LISTITEMINFOFLOWADVIEW = 37;
+
+  private static final int LAYOUT_LISTITEMINFOFLOWCOMMUNITY = 38;
 
   private static final int LAYOUT_LISTITEMINFOFLOWLARGEIAMGELY = 39;
 
@@ -134,7 +155,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wifi_bottom_tool, LAYOUT_ITEMWIFIBOTTOMTOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wifi_community, LAYOUT_ITEMWIFICOMMUNITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_infoflow_item_multi_image_ly, LAYOUT_LISTINFOFLOWITEMMULTIIMAGELY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_ad_left_img, LAYOUT_LISTITEMADLEFTIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_ad_multi_image, LAYOUT_LISTITEMADMULTIIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_ad_recommend_video, LAYOUT_LISTITEMADRECOMMENDVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_ad_right_img, LAYOUT_LISTITEMADRIGHTIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_baidu_ad_big_img, LAYOUT_LISTITEMBAIDUADBIGIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_baidu_ad_right_img, LAYOUT_LISTITEMBAIDUADRIGHTIMG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_ad_view, LAYOUT_LISTITEMINFOFLOWADVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_community, LAYOUT_LISTITEMINFOFLOWCOMMUNITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_large_iamge_ly, LAYOUT_LISTITEMINFOFLOWLARGEIAMGELY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_left_res_ly, LAYOUT_LISTITEMINFOFLOWLEFTRESLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_meitu, LAYOUT_LISTITEMINFOFLOWMEITU);
@@ -252,11 +280,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_infoflow_item_multi_image_ly is invalid. Received: " + tag);
         }
+        case  LAYOUT_LISTITEMADLEFTIMG: {
+          if ("layout/list_item_ad_left_img_0".equals(tag)) {
+            return new ListItemAdLeftImgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_ad_left_img is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMADMULTIIMAGE: {
+          if ("layout/list_item_ad_multi_image_0".equals(tag)) {
+            return new ListItemAdMultiImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_ad_multi_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMADRECOMMENDVIDEO: {
+          if ("layout/list_item_ad_recommend_video_0".equals(tag)) {
+            return new ListItemAdRecommendVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_ad_recommend_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMADRIGHTIMG: {
+          if ("layout/list_item_ad_right_img_0".equals(tag)) {
+            return new ListItemAdRightImgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_ad_right_img is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMBAIDUADBIGIMG: {
+          if ("layout/list_item_baidu_ad_big_img_0".equals(tag)) {
+            return new ListItemBaiduAdBigImgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_baidu_ad_big_img is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMBAIDUADRIGHTIMG: {
+          if ("layout/list_item_baidu_ad_right_img_0".equals(tag)) {
+            return new ListItemBaiduAdRightImgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_baidu_ad_right_img is invalid. Received: " + tag);
+        }
         case  LAYOUT_LISTITEMINFOFLOWADVIEW: {
           if ("layout/list_item_infoflow_ad_view_0".equals(tag)) {
             return new ListItemInfoflowAdViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_infoflow_ad_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMINFOFLOWCOMMUNITY: {
+          if ("layout/list_item_infoflow_community_0".equals(tag)) {
+            return new ListItemInfoflowCommunityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_infoflow_community is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMINFOFLOWLARGEIAMGELY: {
           if ("layout/list_item_infoflow_large_iamge_ly_0".equals(tag)) {
@@ -472,7 +542,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_wifi_bottom_tool_0", com.fenvemex.hsbb.R.layout.item_wifi_bottom_tool);
       sKeys.put("layout/item_wifi_community_0", com.fenvemex.hsbb.R.layout.item_wifi_community);
       sKeys.put("layout/list_infoflow_item_multi_image_ly_0", com.fenvemex.hsbb.R.layout.list_infoflow_item_multi_image_ly);
+      sKeys.put("layout/list_item_ad_left_img_0", com.fenvemex.hsbb.R.layout.list_item_ad_left_img);
+      sKeys.put("layout/list_item_ad_multi_image_0", com.fenvemex.hsbb.R.layout.list_item_ad_multi_image);
+      sKeys.put("layout/list_item_ad_recommend_video_0", com.fenvemex.hsbb.R.layout.list_item_ad_recommend_video);
+      sKeys.put("layout/list_item_ad_right_img_0", com.fenvemex.hsbb.R.layout.list_item_ad_right_img);
+      sKeys.put("layout/list_item_baidu_ad_big_img_0", com.fenvemex.hsbb.R.layout.list_item_baidu_ad_big_img);
+      sKeys.put("layout/list_item_baidu_ad_right_img_0", com.fenvemex.hsbb.R.layout.list_item_baidu_ad_right_img);
       sKeys.put("layout/list_item_infoflow_ad_view_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_ad_view);
+      sKeys.put("layout/list_item_infoflow_community_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_community);
       sKeys.put("layout/list_item_infoflow_large_iamge_ly_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_large_iamge_ly);
       sKeys.put("layout/list_item_infoflow_left_res_ly_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_left_res_ly);
       sKeys.put("layout/list_item_infoflow_meitu_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_meitu);

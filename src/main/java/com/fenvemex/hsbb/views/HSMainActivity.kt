@@ -138,18 +138,18 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel!!.getClickTabEvent().observe(this, Observer { tag ->
+        viewModel!!.clickTabEvent.observe(this, Observer { tag ->
             onSelectFragment(tag)
         })
-        viewModel.getCloseMenu().observe(this, Observer {
+        viewModel.closeMenu.observe(this, Observer {
             Handler().postDelayed({
                 openSlidMenu()
             }, 500)
         })
-        viewModel.getCardNumber().observe(this, Observer {
+        viewModel.cardNumber.observe(this, Observer {
             slidMenuBinding?.cardCount?.text = it
         })
-        viewModel.getOrderNumber().observe(this, Observer {
+        viewModel.orderNumber.observe(this, Observer {
             slidMenuBinding?.orderCount?.text = it
         })
     }
