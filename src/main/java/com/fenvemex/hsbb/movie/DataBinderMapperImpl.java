@@ -13,11 +13,15 @@ import com.fenvemex.hsbb.movie.databinding.ActivityCinemaAddressBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityCinemaDetailsBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityCollectionMovieBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityFilmDetailBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.ActivityMineNewsBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityMoveMainBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.ActivityMovieConfirmOrderBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.ActivityMovieOrderDetailBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityMovieSearchBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityOrderMovieBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivitySearchCinemalistBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivitySearchFilmlistBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.ActivitySeatSelectionBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityStagePhotoBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ActivityWantMovieBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.DialogMovieEditPhoneBindingImpl;
@@ -29,6 +33,7 @@ import com.fenvemex.hsbb.movie.databinding.FragmentMineBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.FragmentMovieBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.FragmentNowPlayingBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.FragmentOrderBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.FragmentScheduleBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.IncludeItemDefaultCinemaBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.IncludeListItemMovieOrderBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ItemAwaitPayOrderLayoutBindingImpl;
@@ -39,7 +44,10 @@ import com.fenvemex.hsbb.movie.databinding.ItemNewsLayoutBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ItemSearchCinemaLayoutBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ItemSearchFilmLayoutBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ItemWantMovieBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.ListItemSeatAreaPriceBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.ListItemSeatSelectedBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.ListitemMovieGalleryBindingImpl;
+import com.fenvemex.hsbb.movie.databinding.ListitemScheduleItemBindingImpl;
 import com.fenvemex.hsbb.movie.databinding.PagerItemSeatViewBindingImpl;
 
 import java.util.ArrayList;
@@ -67,7 +75,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYFILMDETAIL = 5;
 
+  private static final int LAYOUT_ACTIVITYMINENEWS = 6;
+
   private static final int LAYOUT_ACTIVITYMOVEMAIN = 7;
+
+  private static final int LAYOUT_ACTIVITYMOVIECONFIRMORDER = 8;
+
+  private static final int LAYOUT_ACTIVITYMOVIEORDERDETAIL = 9;
 
   private static final int LAYOUT_ACTIVITYMOVIESEARCH = 10;
 
@@ -76,6 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSEARCHCINEMALIST = 12;
 
   private static final int LAYOUT_ACTIVITYSEARCHFILMLIST = 13;
+
+  private static final int LAYOUT_ACTIVITYSEATSELECTION = 14;
 
   private static final int LAYOUT_ACTIVITYSTAGEPHOTO = 15;
 
@@ -99,6 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTORDER = 25;
 
+  private static final int LAYOUT_FRAGMENTSCHEDULE = 26;
+
   private static final int LAYOUT_INCLUDEITEMDEFAULTCINEMA = 27;
 
   private static final int LAYOUT_INCLUDELISTITEMMOVIEORDER = 28;
@@ -119,7 +137,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMWANTMOVIE = 36;
 
+  private static final int LAYOUT_LISTITEMSEATAREAPRICE = 37;
+
+  private static final int LAYOUT_LISTITEMSEATSELECTED = 38;
+
   private static final int LAYOUT_LISTITEMMOVIEGALLERY = 39;
+
+  private static final int LAYOUT_LISTITEMSCHEDULEITEM = 40;
 
   /**
    * 41 is both the highest local id and the number of layouts. Both lookup tables and the switch
@@ -141,11 +165,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cinema_details, LAYOUT_ACTIVITYCINEMADETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_collection_movie, LAYOUT_ACTIVITYCOLLECTIONMOVIE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_film_detail, LAYOUT_ACTIVITYFILMDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mine_news, LAYOUT_ACTIVITYMINENEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_move_main, LAYOUT_ACTIVITYMOVEMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_movie_confirm_order, LAYOUT_ACTIVITYMOVIECONFIRMORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_movie_order_detail, LAYOUT_ACTIVITYMOVIEORDERDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_movie_search, LAYOUT_ACTIVITYMOVIESEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_movie, LAYOUT_ACTIVITYORDERMOVIE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_cinemalist, LAYOUT_ACTIVITYSEARCHCINEMALIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search_filmlist, LAYOUT_ACTIVITYSEARCHFILMLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_seat_selection, LAYOUT_ACTIVITYSEATSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_stage_photo, LAYOUT_ACTIVITYSTAGEPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_want_movie, LAYOUT_ACTIVITYWANTMOVIE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_movie_edit_phone, LAYOUT_DIALOGMOVIEEDITPHONE);
@@ -157,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_movie, LAYOUT_FRAGMENTMOVIE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_playing, LAYOUT_FRAGMENTNOWPLAYING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_order, LAYOUT_FRAGMENTORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_item_default_cinema, LAYOUT_INCLUDEITEMDEFAULTCINEMA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_list_item_movie_order, LAYOUT_INCLUDELISTITEMMOVIEORDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_await_pay_order_layout, LAYOUT_ITEMAWAITPAYORDERLAYOUT);
@@ -167,7 +196,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_cinema_layout, LAYOUT_ITEMSEARCHCINEMALAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_film_layout, LAYOUT_ITEMSEARCHFILMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_want_movie, LAYOUT_ITEMWANTMOVIE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_seat_area_price, LAYOUT_LISTITEMSEATAREAPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_seat_selected, LAYOUT_LISTITEMSEATSELECTED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.listitem_movie_gallery, LAYOUT_LISTITEMMOVIEGALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.listitem_schedule_item, LAYOUT_LISTITEMSCHEDULEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pager_item_seat_view, LAYOUT_PAGERITEMSEATVIEW);
   }
 
@@ -231,11 +263,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_film_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMINENEWS: {
+          if ("layout/activity_mine_news_0".equals(tag)) {
+            return new ActivityMineNewsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_mine_news is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMOVEMAIN: {
           if ("layout/activity_move_main_0".equals(tag)) {
             return new ActivityMoveMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_move_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMOVIECONFIRMORDER: {
+          if ("layout/activity_movie_confirm_order_0".equals(tag)) {
+            return new ActivityMovieConfirmOrderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_movie_confirm_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMOVIEORDERDETAIL: {
+          if ("layout/activity_movie_order_detail_0".equals(tag)) {
+            return new ActivityMovieOrderDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_movie_order_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMOVIESEARCH: {
           if ("layout/activity_movie_search_0".equals(tag)) {
@@ -260,6 +310,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivitySearchFilmlistBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_search_filmlist is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSEATSELECTION: {
+          if ("layout/activity_seat_selection_0".equals(tag)) {
+            return new ActivitySeatSelectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_seat_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTAGEPHOTO: {
           if ("layout/activity_stage_photo_0".equals(tag)) {
@@ -327,6 +383,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_order is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSCHEDULE: {
+          if ("layout/fragment_schedule_0".equals(tag)) {
+            return new FragmentScheduleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
+        }
         case  LAYOUT_INCLUDEITEMDEFAULTCINEMA: {
           if ("layout/include_item_default_cinema_0".equals(tag)) {
             return new IncludeItemDefaultCinemaBindingImpl(component, view);
@@ -387,11 +449,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_want_movie is invalid. Received: " + tag);
         }
+        case  LAYOUT_LISTITEMSEATAREAPRICE: {
+          if ("layout/list_item_seat_area_price_0".equals(tag)) {
+            return new ListItemSeatAreaPriceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_seat_area_price is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMSEATSELECTED: {
+          if ("layout/list_item_seat_selected_0".equals(tag)) {
+            return new ListItemSeatSelectedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_seat_selected is invalid. Received: " + tag);
+        }
         case  LAYOUT_LISTITEMMOVIEGALLERY: {
           if ("layout/listitem_movie_gallery_0".equals(tag)) {
             return new ListitemMovieGalleryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for listitem_movie_gallery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMSCHEDULEITEM: {
+          if ("layout/listitem_schedule_item_0".equals(tag)) {
+            return new ListitemScheduleItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for listitem_schedule_item is invalid. Received: " + tag);
         }
         case  LAYOUT_PAGERITEMSEATVIEW: {
           if ("layout/pager_item_seat_view_0".equals(tag)) {
@@ -529,11 +609,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdByTag.put("layout/activity_cinema_details_0", R.layout.activity_cinema_details);
       layoutIdByTag.put("layout/activity_collection_movie_0", R.layout.activity_collection_movie);
       layoutIdByTag.put("layout/activity_film_detail_0", R.layout.activity_film_detail);
+      layoutIdByTag.put("layout/activity_mine_news_0", R.layout.activity_mine_news);
       layoutIdByTag.put("layout/activity_move_main_0", R.layout.activity_move_main);
+      layoutIdByTag.put("layout/activity_movie_confirm_order_0", R.layout.activity_movie_confirm_order);
+      layoutIdByTag.put("layout/activity_movie_order_detail_0", R.layout.activity_movie_order_detail);
       layoutIdByTag.put("layout/activity_movie_search_0", R.layout.activity_movie_search);
       layoutIdByTag.put("layout/activity_order_movie_0", R.layout.activity_order_movie);
       layoutIdByTag.put("layout/activity_search_cinemalist_0", R.layout.activity_search_cinemalist);
       layoutIdByTag.put("layout/activity_search_filmlist_0", R.layout.activity_search_filmlist);
+      layoutIdByTag.put("layout/activity_seat_selection_0", R.layout.activity_seat_selection);
       layoutIdByTag.put("layout/activity_stage_photo_0", R.layout.activity_stage_photo);
       layoutIdByTag.put("layout/activity_want_movie_0", R.layout.activity_want_movie);
       layoutIdByTag.put("layout/dialog_movie_edit_phone_0", R.layout.dialog_movie_edit_phone);
@@ -545,6 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdByTag.put("layout/fragment_movie_0", R.layout.fragment_movie);
       layoutIdByTag.put("layout/fragment_now_playing_0", R.layout.fragment_now_playing);
       layoutIdByTag.put("layout/fragment_order_0", R.layout.fragment_order);
+      layoutIdByTag.put("layout/fragment_schedule_0", R.layout.fragment_schedule);
       layoutIdByTag.put("layout/include_item_default_cinema_0", R.layout.include_item_default_cinema);
       layoutIdByTag.put("layout/include_list_item_movie_order_0", R.layout.include_list_item_movie_order);
       layoutIdByTag.put("layout/item_await_pay_order_layout_0", R.layout.item_await_pay_order_layout);
@@ -555,7 +640,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdByTag.put("layout/item_search_cinema_layout_0", R.layout.item_search_cinema_layout);
       layoutIdByTag.put("layout/item_search_film_layout_0", R.layout.item_search_film_layout);
       layoutIdByTag.put("layout/item_want_movie_0", R.layout.item_want_movie);
+      layoutIdByTag.put("layout/list_item_seat_area_price_0", R.layout.list_item_seat_area_price);
+      layoutIdByTag.put("layout/list_item_seat_selected_0", R.layout.list_item_seat_selected);
       layoutIdByTag.put("layout/listitem_movie_gallery_0", R.layout.listitem_movie_gallery);
+      layoutIdByTag.put("layout/listitem_schedule_item_0", R.layout.listitem_schedule_item);
       layoutIdByTag.put("layout/pager_item_seat_view_0", R.layout.pager_item_seat_view);
     }
   }
