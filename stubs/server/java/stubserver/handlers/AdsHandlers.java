@@ -3,6 +3,8 @@
  * app's own ad SDK (com.fenvemex.hsad) at ad.example/hsad. It serves the ads in its data for the
  * spot asked, the ads' files, and keeps what the SDK reports (report URLs, logs, errors) so that it
  * can be read back. Data: stubs/server/data/ads/ (ads.json: spot number -> ads; res/: their files).
+ * Also the game server at game.service.example: game lists by group, reports, game packages
+ * (stubs/server/data/games/: games.json: group id -> games, banners, entrances; res/).
  */
 package stubserver.handlers;
 
@@ -23,6 +25,7 @@ import stubserver.Routes;
 
 public final class AdsHandlers implements Routes.Part {
     private static final String PART = "ads";
+    private static final String GAMES = "games";
     /** The SDK's code for "this spot has no ad now". */
     static final int NO_AD = 12003;
 
@@ -33,12 +36,52 @@ public final class AdsHandlers implements Routes.Part {
         routes.on("ad.example/hsad/ad/error", ex -> keep("ads/error", ex.text()));
         // The report URLs in the ads' showUrlList, clickUrlList, ... : each hit is kept.
         routes.on("ad.example/hsad/track", ex -> keep("ads/track", new JSONObject(true).fluentPutAll(ex.query)));
-        File res = new File(System.getProperty("hs.server.data", "stubs/server/data"), PART + "/res");
+        files(routes, PART, "ad.example/hsad/res/");
+        // The game server (WifiGlobalInfo.GAME_URL): one address, the request's action says what.
+        routes.on("game.service.example/JsonApi.ashx", AdsHandlers::game);
+        files(routes, GAMES, "game.service.example/res/");
+    }
+
+    /** Serves each file of data/<part>/res under prefix. */
+    private static void files(Routes routes, String part, String prefix) {
+        File res = new File(System.getProperty("hs.server.data", "stubs/server/data"), part + "/res");
         String[] names = res.list();
         for (String name : names == null ? new String[0] : names) {
             File file = new File(res, name);
-            routes.on("ad.example/hsad/res/" + name, ex -> new Reply(200, type(name), Files.readAllBytes(file.toPath())));
+            routes.on(prefix + name, ex -> new Reply(200, type(name), Files.readAllBytes(file.toPath())));
         }
+    }
+
+    /**
+     * GameListRequest (action gamelist: one page of a group's games, with its banners, entrances
+     * and data version), GameReportRequest (report) and GameDownloadRepReq (download), both kept.
+     */
+    static Reply game(Exchange ex) throws Exception {
+        JSONObject req = ex.json();
+        String action = req.getString("action");
+        if ("report".equals(action) || "download".equals(action)) {
+            Data.stored("games/" + action).add(req);
+            return Reply.json(new JSONObject(true).fluentPut("rescode", 0).fluentPut("resmsg", "ok"));
+        }
+        if (!"gamelist".equals(action)) {
+            return Reply.status(400, "{\"rescode\":1,\"resmsg\":\"unknown action\"}");
+        }
+        JSONObject body = req.getJSONObject("reqbody");
+        JSONObject group = Data.object(GAMES, "games.json").getJSONObject(body.getString("groupid"));
+        if (group == null) {
+            return Reply.json(new JSONObject(true).fluentPut("rescode", 2).fluentPut("resmsg", "no such group"));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("groupeleminfo", Data.page(group.getJSONArray("games"), body.getIntValue("pageindex"),
+                body.getIntValue("pagesize"), 1).toJSONString());
+        data.put("bangroupeleminfo", group.getJSONArray("banners").toJSONString());
+        data.put("groupEntrace", group.getJSONArray("entrances").toJSONString());
+        data.put("specialshow", group.getIntValue("specialshow"));
+        JSONObject out = new JSONObject(true);
+        out.put("rescode", 0);
+        out.put("clientVer", group.getString("clientVer"));
+        out.put("data", data.toJSONString());
+        return Reply.json(out);
     }
 
     /**
