@@ -37,15 +37,17 @@ public final class MovieHandlers implements Routes.Part {
     public void register(Routes routes) {
         routes.on(P + "regionList", ex -> Reply.cms(0, "ok", Data.array(PART, "regions.json")));
         routes.on(P + "bannerList", ex -> Reply.cms(0, "ok", Data.array(PART, "banners.json")));
-        // filmType 2: now playing, 1: coming soon; a cinemaId keeps the films it shows.
+        // filmType 2: now playing, 1: coming soon; a cinemaId keeps the films it shows, whatever
+        // their type (a cinema's page asks with type 1 and lists its schedules' films).
         routes.on(P + "filmList", ex -> {
             String cinemaId = ex.param("cinemaId");
+            boolean byCinema = cinemaId != null && !cinemaId.isEmpty();
             JSONArray out = new JSONArray();
             for (Object o : Data.array(PART, "films.json")) {
                 JSONObject film = (JSONObject) o;
-                boolean type = ex.param("filmType") == null || film.getIntValue("filmType") == ex.intParam("filmType", 0);
+                boolean type = byCinema || ex.param("filmType") == null || film.getIntValue("filmType") == ex.intParam("filmType", 0);
                 boolean city = ex.param("cityId") == null || film.getJSONArray("cities").contains(ex.param("cityId"));
-                boolean cinema = cinemaId == null || cinemaId.isEmpty() || !schedules(cinemaId, film.getString("showId"), null).isEmpty();
+                boolean cinema = !byCinema || !schedules(cinemaId, film.getString("showId"), null).isEmpty();
                 if (type && city && cinema) {
                     film.put("isHope", Data.stored(HOPES).contains(film.getString("showId")) ? 1 : 0);
                     out.add(film);

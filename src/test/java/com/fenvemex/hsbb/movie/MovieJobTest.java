@@ -14,6 +14,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fenvemex.hsbb.common.db.entity.User;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.movie.ui.cinema.CinemaMovieDetailActivity;
+import com.fenvemex.hsbb.movie.ui.order.MovieConfirmOrderActivity;
+import com.fenvemex.hsbb.movie.ui.seat.SeatSelectionActivity;
+import com.fenvemex.hsbb.movie.ui.seat.seatview.SeatView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import stubserver.Data;
+import stubserver.handlers.MovieHandlers;
 
 import com.blankj.utilcode.util.Utils;
 import com.fenvemex.hsbb.common.request.WebRequestQueue;
@@ -67,7 +87,7 @@ public class MovieJobTest {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,5 +120,119 @@ public class MovieJobTest {
         // the second film of the data is not shown in this city
         assertTrue(shown.toString(), !shown.contains("老城故事"));
         assertEquals(1, list.getAdapter() == null ? -1 : 1);
+    }
+
+    /** The first view under root that shows exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen that this one started, opened as the system would open it. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+    }
+
+    static void logIn() {
+        User user = new User();
+        user.setMobile("13800138000");
+        user.setUserId("u42");
+        user.setNickName("乘客");
+        AccountManager.getInstance().init(RuntimeEnvironment.getApplication());
+        AccountManager.getInstance().updateUser(user, false);
+    }
+
+    @Test
+    public void aTicketIsChosenFromACinemasScheduleOrderedAndLeftUnpaid() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        logIn();
+        // WeChat is there to be asked; the billing stand-in never answers, so nothing is paid.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+
+        FragmentActivity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cinemas = home.findViewById(R.id.recycler_cinema);
+        waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
+        View row = withText(cinemas, "地铁影城(国贸店)");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Activity cinema = follow(home, CinemaMovieDetailActivity.class);
+        View schedules = cinema.findViewById(R.id.movie_schedule_pager);
+        // The person swipes the cinema's films to the second one; its schedule opens.
+        RecyclerView films = cinema.findViewById(R.id.movie_gallery);
+        waitFor(() -> films.getAdapter() != null && films.getAdapter().getItemCount() == 2);
+        films.smoothScrollToPosition(1);
+        waitFor(() -> withText(schedules, cinema.getString(R.string.movie_buy)) != null);
+        withText(schedules, cinema.getString(R.string.movie_buy)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity seats = follow(cinema, SeatSelectionActivity.class);
+        SeatView map = seats.findViewById(R.id.seat_view);
+        waitFor(() -> map.getSeatData() != null && !map.getSeatData().isEmpty());
+        // The person taps the seat map until one seat is taken within the rules.
+        for (int y = map.getHeight() / 2; y < map.getHeight() && map.getSelectedSeatCount() == 0; y += 20) {
+            for (int x = map.getWidth() / 2; x < map.getWidth() && map.getSelectedSeatCount() == 0; x += 20) {
+                tap(map, x, y);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(1, map.getSelectedSeatCount());
+        seats.findViewById(R.id.btn_confirm).performClick();
+
+        FragmentActivity confirm = (FragmentActivity) followAfter(seats, MovieConfirmOrderActivity.class);
+        assertEquals("老城故事", ((TextView) confirm.findViewById(R.id.order_movie_name)).getText().toString());
+        confirm.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment payType = null;
+        for (Fragment f : confirm.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                payType = (DialogFragment) f;
+            }
+        }
+        assertNotNull(payType);
+        payType.getView().findViewById(R.id.layout_pay_wechat).performClick();
+        waitFor(() -> !Data.stored(MovieHandlers.ORDERS).isEmpty());
+
+        JSONObject order = (JSONObject) Data.stored(MovieHandlers.ORDERS).get(0);
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(1, order.getIntValue("num"));
+        // unpaid: the paid result never shows
+        assertEquals(View.GONE, confirm.findViewById(R.id.layout_pay_result).getVisibility());
+    }
+
+    /** Like follow, for a screen started after a request answers. */
+    static Activity followAfter(Activity from, Class<? extends Activity> expected) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, expected);
     }
 }
