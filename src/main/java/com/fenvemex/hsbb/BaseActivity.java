@@ -16,7 +16,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fenvemex.hsbb.views.login.LoginActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
-import com.fenvemex.hsbb.views.controls.AppStateManager;
+import com.fenvemex.hsbb.common.base.AppStateManager;
 import com.fenvemex.hsbb.views.controls.PushMessageDialog;
 import com.fenvemex.nfygframework.utils.LogUtil;
 import com.tendcloud.tenddata.TCAgent;

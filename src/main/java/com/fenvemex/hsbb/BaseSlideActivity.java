@@ -17,7 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fenvemex.hsbb.views.login.LoginActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
-import com.fenvemex.hsbb.views.controls.AppStateManager;
+import com.fenvemex.hsbb.common.base.AppStateManager;
 import com.fenvemex.hsbb.views.controls.PushMessageDialog;
 import com.fenvemex.hsbb.views.widget.UpgradeDialog;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelModel;

@@ -30,7 +30,7 @@ import com.fenvemex.hsbb.services.AdService;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
 import com.fenvemex.hsbb.utils.InfoFlowStaticManager;
 import com.fenvemex.hsbb.utils.LogUtil;
-import com.fenvemex.hsbb.views.controls.AppStateManager;
+import com.fenvemex.hsbb.common.base.AppStateManager;
 import com.fenvemex.hsbb.views.widget.RippleBackground;
 import com.fenvemex.hsbb.views.widget.RoundProgressBar;
 import com.fenvemex.infoflow.AppConfig;
