@@ -31,7 +31,49 @@ public class JMessageClient {
     private static int notificationFlag;
     private static Conversation enteredConversation;
 
+    private static final List<Object> eventReceivers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public static void init(Context context, boolean msgRoaming) {
+    }
+
+    /** The receiver's onEvent(X) and onEventMainThread(X) methods get the events of type X. */
+    public static void registerEventReceiver(Object receiver) {
+        if (!eventReceivers.contains(receiver)) {
+            eventReceivers.add(receiver);
+        }
+    }
+
+    public static void unRegisterEventReceiver(Object receiver) {
+        eventReceivers.remove(receiver);
+    }
+
+    /** Hands an event to every registered receiver that has a method for it. */
+    public static void postEvent(final Object event) {
+        for (final Object receiver : eventReceivers) {
+            for (final java.lang.reflect.Method m : receiver.getClass().getMethods()) {
+                if (m.getParameterTypes().length != 1 || !m.getParameterTypes()[0].isInstance(event)) {
+                    continue;
+                }
+                if (m.getName().equals("onEvent")) {
+                    invoke(m, receiver, event);
+                } else if (m.getName().equals("onEventMainThread")) {
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            invoke(m, receiver, event);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    private static void invoke(java.lang.reflect.Method m, Object receiver, Object event) {
+        try {
+            m.invoke(receiver, event);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void setDebugMode(boolean debug) {

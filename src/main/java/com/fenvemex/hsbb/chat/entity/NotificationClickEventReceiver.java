@@ -28,6 +28,7 @@ public class NotificationClickEventReceiver {
 
     public NotificationClickEventReceiver(Context context) {
         mContext = context;
+        JMessageClient.registerEventReceiver(this);
     }
 
     /**

@@ -8,6 +8,19 @@ import cn.jpush.im.android.api.enums.ContentType;
  * to its receiver (see JMessageClient).
  */
 public abstract class MessageContent {
+    private final java.util.Map<String, String> stringExtras = new java.util.HashMap<>();
+
+    public void setStringExtra(String key, String value) {
+        stringExtras.put(key, value);
+    }
+
+    public String getStringExtra(String key) {
+        return stringExtras.get(key);
+    }
+
+    public java.util.Map<String, String> getStringExtras() {
+        return stringExtras;
+    }
 
     public abstract ContentType getContentType();
 }

@@ -6,10 +6,15 @@ package cn.jpush.im.android.api.event;
  * JMessageClient).
  */
 public class CommandNotificationEvent {
-    private final String msg;
-    private final String type;
+    public enum Type {
+        single,
+        group
+    }
 
-    public CommandNotificationEvent(String msg, String type) {
+    private final String msg;
+    private final Type type;
+
+    public CommandNotificationEvent(String msg, Type type) {
         this.msg = msg;
         this.type = type;
     }
@@ -18,7 +23,7 @@ public class CommandNotificationEvent {
         return msg;
     }
 
-    public String getType() {
+    public Type getType() {
         return type;
     }
 }

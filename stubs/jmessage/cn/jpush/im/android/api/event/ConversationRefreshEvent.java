@@ -8,10 +8,15 @@ import cn.jpush.im.android.api.model.Conversation;
  * JMessageClient).
  */
 public class ConversationRefreshEvent {
-    private final Conversation conversation;
-    private final String reason;
+    public enum Reason {
+        MSG_ROAMING_COMPLETE,
+        UNREAD_CNT_UPDATED
+    }
 
-    public ConversationRefreshEvent(Conversation conversation, String reason) {
+    private final Conversation conversation;
+    private final Reason reason;
+
+    public ConversationRefreshEvent(Conversation conversation, Reason reason) {
         this.conversation = conversation;
         this.reason = reason;
     }
@@ -20,7 +25,7 @@ public class ConversationRefreshEvent {
         return conversation;
     }
 
-    public String getReason() {
+    public Reason getReason() {
         return reason;
     }
 }

@@ -11,9 +11,9 @@ import cn.jpush.im.android.api.model.Conversation;
  */
 public class MessageReceiptStatusChangeEvent {
     private final Conversation conversation;
-    private final List<Object> messageReceiptMetas;
+    private final List<MessageReceiptMeta> messageReceiptMetas;
 
-    public MessageReceiptStatusChangeEvent(Conversation conversation, List<Object> messageReceiptMetas) {
+    public MessageReceiptStatusChangeEvent(Conversation conversation, List<MessageReceiptMeta> messageReceiptMetas) {
         this.conversation = conversation;
         this.messageReceiptMetas = messageReceiptMetas;
     }
@@ -22,7 +22,26 @@ public class MessageReceiptStatusChangeEvent {
         return conversation;
     }
 
-    public List<Object> getMessageReceiptMetas() {
+    public List<MessageReceiptMeta> getMessageReceiptMetas() {
         return messageReceiptMetas;
+    }
+
+    /** How many receivers of a sent message have not read it yet. */
+    public static class MessageReceiptMeta {
+        private final long serverMsgId;
+        private final int unReceiptCnt;
+
+        public MessageReceiptMeta(long serverMsgId, int unReceiptCnt) {
+            this.serverMsgId = serverMsgId;
+            this.unReceiptCnt = unReceiptCnt;
+        }
+
+        public long getServerMsgId() {
+            return serverMsgId;
+        }
+
+        public int getUnReceiptCnt() {
+            return unReceiptCnt;
+        }
     }
 }

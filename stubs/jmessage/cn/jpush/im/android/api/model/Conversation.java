@@ -130,6 +130,16 @@ public class Conversation {
         return null;
     }
 
+    /** The message with the given server id. */
+    public Message getMessage(long serverMessageId) {
+        for (Message message : messages) {
+            if (message.getServerMessageId() == serverMessageId) {
+                return message;
+            }
+        }
+        return null;
+    }
+
     public boolean deleteMessage(int messageId) {
         Message message = getMessage(messageId);
         return message != null && messages.remove(message);

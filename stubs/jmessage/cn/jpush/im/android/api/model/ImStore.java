@@ -154,7 +154,9 @@ public final class ImStore {
                 return 803008;
             }
             Conversation to = singleConversation(receiver, sender.getUserName(), sender.getAppKey(), true);
-            to.receive(copyFor(to, message, false));
+            Message copy = copyFor(to, message, false);
+            to.receive(copy);
+            cn.jpush.im.android.api.JMessageClient.postEvent(new cn.jpush.im.android.api.event.MessageEvent(copy));
             return 0;
         }
         if (from.getType() == ConversationType.group) {
@@ -168,7 +170,9 @@ public final class ImStore {
                     continue;
                 }
                 Conversation to = groupConversation(receiver, group.getGroupID(), true);
-                to.receive(copyFor(to, message, message.getAtList().contains(receiver)));
+                Message copy = copyFor(to, message, message.getAtList().contains(receiver));
+                to.receive(copy);
+                cn.jpush.im.android.api.JMessageClient.postEvent(new cn.jpush.im.android.api.event.MessageEvent(copy));
             }
             return 0;
         }
@@ -186,6 +190,18 @@ public final class ImStore {
                 c.removeCopyOf(message.getServerMessageId());
             }
         }
+    }
+
+    static synchronized Message findMessage(int id) {
+        for (List<Conversation> list : conversations.values()) {
+            for (Conversation c : list) {
+                Message m = c.getMessage(id);
+                if (m != null) {
+                    return m;
+                }
+            }
+        }
+        return null;
     }
 
     public static synchronized GroupInfo group(long groupId) {

@@ -49,6 +49,37 @@ public class Message {
         this.haveRead = direct == MessageDirect.send;
     }
 
+    /** The message as JSON text that fromJson reads back. */
+    public String toJson() {
+        return "{\"id\":" + id + "}";
+    }
+
+    /** The stored message the JSON text of toJson names, or null. */
+    public static Message fromJson(String json) {
+        try {
+            return ImStore.findMessage(new org.json.JSONObject(json).getInt("id"));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** The stored messages of a JSON array of toJson texts. */
+    public static java.util.Collection<Message> fromJsonToCollection(String json) {
+        List<Message> list = new ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                Message m = ImStore.findMessage(array.getJSONObject(i).getInt("id"));
+                if (m != null) {
+                    list.add(m);
+                }
+            }
+        } catch (org.json.JSONException e) {
+            return list;
+        }
+        return list;
+    }
+
     public int getId() {
         return id;
     }

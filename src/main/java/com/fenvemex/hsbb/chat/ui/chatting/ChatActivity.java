@@ -222,6 +222,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
         // Unregistering balances the guarded register in initData. The USER_IS_BLACK value is
         // reset to empty as this screen is destroyed.
         EventBus.getDefault().unregister(this);
+        JMessageClient.unRegisterEventReceiver(this);
         AppSettingUtil.getInstant().saveString(USER_IS_BLACK, "");
         super.onDestroy();
     }
@@ -236,6 +237,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
         // settings). EventBus throws when the same subscriber registers twice, hence the guard.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+            JMessageClient.registerEventReceiver(this);
         }
 
         mContext = this;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenvemex.hsbb.chat.R;
 import com.fenvemex.hsbb.chat.request.ChatStrangersRequest;
-import com.fenvemex.hsbb.chat.request.UpdateUserInfoRequest;
+import com.fenvemex.hsbb.web.request.usercenter.UpdateUserInfoRequest;
 import com.fenvemex.hsbb.common.HsRegionManager;
 import com.fenvemex.hsbb.common.JsonParse.HSCMSChatStrangersResult;
 import com.fenvemex.hsbb.common.base.HSBaseActivity;
