@@ -8,10 +8,16 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenvemex.hsbb.chat.databinding.ActivityChatBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ActivityChatGroupEditBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ActivityChatGroupSettingBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ActivityChatListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityConversationListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityMemberListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.HeaderListGroupMemberBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.IncludeItemOfficialTopicBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsHeadBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemConversationSingleBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemMemberBindingImpl;
 
@@ -29,6 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Local ids run from 1 to 20 and must stay unique and above zero. SparseIntArray.get returns 0
    * for a missing key, so 0 has to mean "not a layout of this module".
    */
+  private static final int LAYOUT_ACTIVITYCHAT = 1;
+
+  private static final int LAYOUT_ACTIVITYCHATGROUPEDIT = 2;
+
+  private static final int LAYOUT_ACTIVITYCHATGROUPSETTING = 3;
+
+  private static final int LAYOUT_ACTIVITYCHATLIST = 4;
+
   private static final int LAYOUT_ACTIVITYCONVERSATIONLIST = 7;
 
   private static final int LAYOUT_ACTIVITYMEMBERLIST = 8;
@@ -36,6 +50,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HEADERLISTGROUPMEMBER = 11;
 
   private static final int LAYOUT_INCLUDEITEMOFFICIALTOPIC = 13;
+
+  private static final int LAYOUT_LISTITEMCHATNEWS = 15;
+
+  private static final int LAYOUT_LISTITEMCHATNEWSHEAD = 16;
 
   private static final int LAYOUT_LISTITEMCONVERSATIONSINGLE = 18;
 
@@ -48,10 +66,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat, LAYOUT_ACTIVITYCHAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_group_edit, LAYOUT_ACTIVITYCHATGROUPEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_group_setting, LAYOUT_ACTIVITYCHATGROUPSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_list, LAYOUT_ACTIVITYCHATLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_conversation_list, LAYOUT_ACTIVITYCONVERSATIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_member_list, LAYOUT_ACTIVITYMEMBERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_list_group_member, LAYOUT_HEADERLISTGROUPMEMBER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_item_official_topic, LAYOUT_INCLUDEITEMOFFICIALTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news, LAYOUT_LISTITEMCHATNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news_head, LAYOUT_LISTITEMCHATNEWSHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_conversation_single, LAYOUT_LISTITEMCONVERSATIONSINGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_member, LAYOUT_LISTITEMMEMBER);
   }
@@ -73,6 +97,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCHAT: {
+          // Only the "_0" variant of each layout tag is accepted. Any other tag for a known layout
+          // throws below rather than returning null.
+          if ("layout/activity_chat_0".equals(tag)) {
+            return new ActivityChatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHATGROUPEDIT: {
+          if ("layout/activity_chat_group_edit_0".equals(tag)) {
+            return new ActivityChatGroupEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chat_group_edit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHATGROUPSETTING: {
+          if ("layout/activity_chat_group_setting_0".equals(tag)) {
+            return new ActivityChatGroupSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chat_group_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHATLIST: {
+          if ("layout/activity_chat_list_0".equals(tag)) {
+            return new ActivityChatListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chat_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCONVERSATIONLIST: {
           if ("layout/activity_conversation_list_0".equals(tag)) {
             return new ActivityConversationListBindingImpl(component, view);
@@ -96,6 +146,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeItemOfficialTopicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_item_official_topic is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMCHATNEWS: {
+          if ("layout/list_item_chat_news_0".equals(tag)) {
+            return new ListItemChatNewsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_chat_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMCHATNEWSHEAD: {
+          if ("layout/list_item_chat_news_head_0".equals(tag)) {
+            return new ListItemChatNewsHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_chat_news_head is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCONVERSATIONSINGLE: {
           if ("layout/list_item_conversation_single_0".equals(tag)) {
@@ -203,10 +265,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
+      sKeys.put("layout/activity_chat_0", R.layout.activity_chat);
+      sKeys.put("layout/activity_chat_group_edit_0", R.layout.activity_chat_group_edit);
+      sKeys.put("layout/activity_chat_group_setting_0", R.layout.activity_chat_group_setting);
+      sKeys.put("layout/activity_chat_list_0", R.layout.activity_chat_list);
       sKeys.put("layout/activity_conversation_list_0", R.layout.activity_conversation_list);
       sKeys.put("layout/activity_member_list_0", R.layout.activity_member_list);
       sKeys.put("layout/header_list_group_member_0", R.layout.header_list_group_member);
       sKeys.put("layout/include_item_official_topic_0", R.layout.include_item_official_topic);
+      sKeys.put("layout/list_item_chat_news_0", R.layout.list_item_chat_news);
+      sKeys.put("layout/list_item_chat_news_head_0", R.layout.list_item_chat_news_head);
       sKeys.put("layout/list_item_conversation_single_0", R.layout.list_item_conversation_single);
       sKeys.put("layout/list_item_member_0", R.layout.list_item_member);
     }

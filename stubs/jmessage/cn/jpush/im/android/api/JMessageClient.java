@@ -11,7 +11,6 @@ import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
 import cn.jpush.im.android.api.callback.GetNoDisurbListCallback;
 import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.content.ImageContent;
-import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
@@ -214,10 +213,15 @@ public class JMessageClient {
         }
     }
 
-    /** A text message to userName whose text is content, in the logged-in user's conversation. */
-    public static Message createSingleCustomMessage(String userName, String content) {
+    /** A message of the key-value pairs to userName, in the logged-in user's conversation. */
+    public static Message createSingleCustomMessage(String userName, java.util.Map<? extends String, ? extends String> values) {
         Conversation conversation = Conversation.createSingleConversation(userName, null);
-        return conversation == null ? null : conversation.createSendMessage(new TextContent(content));
+        if (conversation == null) {
+            return null;
+        }
+        cn.jpush.im.android.api.content.CustomContent content = new cn.jpush.im.android.api.content.CustomContent();
+        content.setAllValues(values);
+        return conversation.createSendMessage(content);
     }
 
     public static Message createSingleImageMessage(String userName, String appKey, File imageFile)
