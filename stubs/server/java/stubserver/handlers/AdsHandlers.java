@@ -26,6 +26,8 @@ import stubserver.Routes;
 public final class AdsHandlers implements Routes.Part {
     private static final String PART = "ads";
     private static final String GAMES = "games";
+    /** Where the game packages are served to direct (not proxied) requests. */
+    private static final String DIRECT = "/games/res/";
     /** The SDK's code for "this spot has no ad now". */
     static final int NO_AD = 12003;
 
@@ -40,6 +42,7 @@ public final class AdsHandlers implements Routes.Part {
         // The game server (WifiGlobalInfo.GAME_URL): one address, the request's action says what.
         routes.on("game.service.example/JsonApi.ashx", AdsHandlers::game);
         files(routes, GAMES, "game.service.example/res/");
+        files(routes, GAMES, DIRECT);
     }
 
     /** Serves each file of data/<part>/res under prefix. */
@@ -72,9 +75,9 @@ public final class AdsHandlers implements Routes.Part {
             return Reply.json(new JSONObject(true).fluentPut("rescode", 2).fluentPut("resmsg", "no such group"));
         }
         JSONObject data = new JSONObject(true);
-        data.put("groupeleminfo", Data.page(group.getJSONArray("games"), body.getIntValue("pageindex"),
-                body.getIntValue("pagesize"), 1).toJSONString());
-        data.put("bangroupeleminfo", group.getJSONArray("banners").toJSONString());
+        data.put("groupeleminfo", direct(Data.page(group.getJSONArray("games"), body.getIntValue("pageindex"),
+                body.getIntValue("pagesize"), 1)).toJSONString());
+        data.put("bangroupeleminfo", direct(group.getJSONArray("banners")).toJSONString());
         data.put("groupEntrace", group.getJSONArray("entrances").toJSONString());
         data.put("specialshow", group.getIntValue("specialshow"));
         JSONObject out = new JSONObject(true);
@@ -113,6 +116,23 @@ public final class AdsHandlers implements Routes.Part {
         data.put("serverTime", System.currentTimeMillis());
         data.put("adList", Data.page(list, 0, Math.max(1, req.getIntValue("pageSize")), 0));
         return Reply.cms(0, "ok", data);
+    }
+
+    /**
+     * The app's downloader (FileDownloader, set up with Proxy.NO_PROXY in ThirdSdkUtil) goes
+     * around the proxy that points the app here, so the game packages are offered at this
+     * server's own loopback address, as a real game server offers them on its file host.
+     */
+    private static JSONArray direct(JSONArray games) throws Exception {
+        String here = "http://127.0.0.1:" + stubserver.LocalServer.start().port();
+        for (int i = 0; i < games.size(); i++) {
+            JSONObject game = games.getJSONObject(i);
+            String url = game.getString("packurl");
+            if (url != null && url.startsWith("http://game.service.example/res/") && url.endsWith(".apk")) {
+                game.put("packurl", here + DIRECT + url.substring(url.lastIndexOf('/') + 1));
+            }
+        }
+        return games;
     }
 
     private static Reply keep(String name, Object what) {
