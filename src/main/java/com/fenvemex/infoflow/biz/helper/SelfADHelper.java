@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.fwinterface.IBuildAdData;
-import com.fenvemex.infoflow.utils.common.WifiUtils;
+import com.fenvemex.nfygframework.utils.WifiUtils;
 import com.fenvemex.infoflow.web.request.RequestParameters;
 
 import org.json.JSONObject;
