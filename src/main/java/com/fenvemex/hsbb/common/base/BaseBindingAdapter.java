@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Base of the data-binding list adapters: holds the rows' data and hands creating and binding a
- * row to onCreateVH and onBindVH; a row's view type is its layout from getItemLayout.
+ * row to onCreateVH and onBindVH. Subclasses that keep their rows elsewhere override getItemCount.
  */
 public abstract class BaseBindingAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected Context mContext;
@@ -42,11 +42,6 @@ public abstract class BaseBindingAdapter<T, VH extends RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         onBindVH(holder, position);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return getItemLayout(mDataList.get(position));
     }
 
     @Override

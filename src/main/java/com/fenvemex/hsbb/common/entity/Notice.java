@@ -15,7 +15,7 @@ public class Notice implements Serializable {
     private String linkUrl;
     private String createTime;
     private String commentTime;
-    private String communityId;
+    private long communityId;
     private String nickName;
     private String headUrl;
 
@@ -91,11 +91,11 @@ public class Notice implements Serializable {
         this.commentTime = commentTime;
     }
 
-    public String getCommunityId() {
+    public long getCommunityId() {
         return communityId;
     }
 
-    public void setCommunityId(String communityId) {
+    public void setCommunityId(long communityId) {
         this.communityId = communityId;
     }
 
