@@ -136,6 +136,52 @@ public final class MetroWifiHandlers implements Routes.Part {
             JSONObject city = Data.byKey(cities(), "cityid", req.getIntValue("cityid"));
             return city == null ? null : route(city, req.getIntValue("bstatid"), req.getIntValue("estatid"));
         }));
+        // Crowding on a line towards destname: the trains on the line now (a train every two
+        // stations, moving one station per minutesPerStation), the station's times, and the cars
+        // of the next train, fuller at peak hours (7-9, 17-19) and in the middle of the line.
+        routes.on(METRO + "getcrowd", ex -> metro(ex, req -> {
+            for (Object o : cities()) {
+                JSONObject city = (JSONObject) o;
+                JSONObject line = Data.byKey(city.getJSONArray("lines"), "lineid", req.getIntValue("lineid"));
+                JSONObject stat = station(city, req.getIntValue("statid"));
+                if (line == null || stat == null) {
+                    continue;
+                }
+                List<Integer> ids = new ArrayList<>(line.getJSONArray("stations").toJavaList(Integer.class));
+                if (!station(city, ids.get(ids.size() - 1)).getString("statname").equals(req.getString("destname"))) {
+                    Collections.reverse(ids);
+                }
+                java.time.LocalTime now = java.time.LocalTime.now();
+                int step = (now.getHour() * 60 + now.getMinute()) / city.getIntValue("minutesPerStation");
+                JSONArray linetable = new JSONArray();
+                for (int i = 0; i < ids.size() * 2 - 1; i++) {
+                    linetable.add((i + step) % 4 == 0 ? 1 : 0);
+                }
+                int here = ids.indexOf(stat.getIntValue("statid"));
+                int peak = now.getHour() >= 7 && now.getHour() < 9 || now.getHour() >= 17 && now.getHour() < 19 ? 2 : 0;
+                int middle = here > 0 && here < ids.size() - 1 ? 1 : 0;
+                JSONObject cars = new JSONObject();
+                cars.put("left", Math.min(3, peak + middle));
+                cars.put("middle", Math.min(3, peak + middle + 1));
+                cars.put("right", Math.min(3, peak));
+                JSONObject crowd = new JSONObject();
+                crowd.put("onstat", here);
+                crowd.put("crowd", cars);
+                JSONObject statinfo = new JSONObject();
+                statinfo.put("statid", stat.getIntValue("statid"));
+                statinfo.put("statname", stat.getString("statname"));
+                statinfo.put("btime", city.getString("btime"));
+                statinfo.put("etime", city.getString("etime"));
+                JSONObject info = new JSONObject();
+                info.put("statinfo", statinfo);
+                info.put("linetable", linetable);
+                info.put("timetable", new JSONArray(java.util.Arrays.asList(
+                        (4 - step % 4) % 4 * city.getIntValue("minutesPerStation") / 2, 2 * city.getIntValue("minutesPerStation"))));
+                info.put("crowd", crowd);
+                return info;
+            }
+            return null;
+        }));
         // The map picture.
         routes.on("api.example/upload/metro/map_1.png", ex -> new Reply(200, "image/png",
                 Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), "map_1.png").toPath())));
