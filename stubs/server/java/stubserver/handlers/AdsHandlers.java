@@ -26,8 +26,6 @@ import stubserver.Routes;
 public final class AdsHandlers implements Routes.Part {
     private static final String PART = "ads";
     private static final String GAMES = "games";
-    /** Where the game packages are served to direct (not proxied) requests. */
-    private static final String DIRECT = "/games/res/";
     /** The SDK's code for "this spot has no ad now". */
     static final int NO_AD = 12003;
 
@@ -39,10 +37,11 @@ public final class AdsHandlers implements Routes.Part {
         // The report URLs in the ads' showUrlList, clickUrlList, ... : each hit is kept.
         routes.on("ad.example/hsad/track", ex -> keep("ads/track", new JSONObject(true).fluentPutAll(ex.query)));
         files(routes, PART, "ad.example/hsad/res/");
+        files(routes, PART, "/" + PART + "/res/");
         // The game server (WifiGlobalInfo.GAME_URL): one address, the request's action says what.
         routes.on("game.service.example/JsonApi.ashx", AdsHandlers::game);
         files(routes, GAMES, "game.service.example/res/");
-        files(routes, GAMES, DIRECT);
+        files(routes, GAMES, "/" + GAMES + "/res/");
     }
 
     /** Serves each file of data/<part>/res under prefix. */
@@ -76,8 +75,8 @@ public final class AdsHandlers implements Routes.Part {
         }
         JSONObject data = new JSONObject(true);
         data.put("groupeleminfo", direct(Data.page(group.getJSONArray("games"), body.getIntValue("pageindex"),
-                body.getIntValue("pagesize"), 1)).toJSONString());
-        data.put("bangroupeleminfo", direct(group.getJSONArray("banners")).toJSONString());
+                body.getIntValue("pagesize"), 1), "packurl", GAMES).toJSONString());
+        data.put("bangroupeleminfo", direct(group.getJSONArray("banners"), "packurl", GAMES).toJSONString());
         data.put("groupEntrace", group.getJSONArray("entrances").toJSONString());
         data.put("specialshow", group.getIntValue("specialshow"));
         JSONObject out = new JSONObject(true);
@@ -114,25 +113,25 @@ public final class AdsHandlers implements Routes.Part {
         JSONObject data = new JSONObject(true);
         data.put("closeTime", 5);
         data.put("serverTime", System.currentTimeMillis());
-        data.put("adList", Data.page(list, 0, Math.max(1, req.getIntValue("pageSize")), 0));
+        data.put("adList", direct(Data.page(list, 0, Math.max(1, req.getIntValue("pageSize")), 0), "actionUrl", PART));
         return Reply.cms(0, "ok", data);
     }
 
     /**
      * The app's downloader (FileDownloader, set up with Proxy.NO_PROXY in ThirdSdkUtil) goes
-     * around the proxy that points the app here, so the game packages are offered at this
-     * server's own loopback address, as a real game server offers them on its file host.
+     * around the proxy that points the app here, so the packages (.apk) that items[key] names are
+     * offered at this server's own loopback address, as a real server offers them on its file host.
      */
-    private static JSONArray direct(JSONArray games) throws Exception {
-        String here = "http://127.0.0.1:" + stubserver.LocalServer.start().port();
-        for (int i = 0; i < games.size(); i++) {
-            JSONObject game = games.getJSONObject(i);
-            String url = game.getString("packurl");
-            if (url != null && url.startsWith("http://game.service.example/res/") && url.endsWith(".apk")) {
-                game.put("packurl", here + DIRECT + url.substring(url.lastIndexOf('/') + 1));
+    private static JSONArray direct(JSONArray items, String key, String part) throws Exception {
+        String here = "http://127.0.0.1:" + stubserver.LocalServer.start().port() + "/" + part + "/res/";
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            String url = item.getString(key);
+            if (url != null && url.contains(".example/") && url.endsWith(".apk")) {
+                item.put(key, here + url.substring(url.lastIndexOf('/') + 1));
             }
         }
-        return games;
+        return items;
     }
 
     private static Reply keep(String name, Object what) {
