@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.fenvemex.hsbb.common.db.DbManager;
 import com.fenvemex.hsbb.common.db.entity.User;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseUserInfoData;
 import com.fenvemex.hsbb.common.request.cms.WifiGlobalInfo;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
 
@@ -237,6 +238,65 @@ public class AccountManager {
     public String getUserFav() {
         User user = getUser();
         return user == null ? "" : user.getFav();
+    }
+
+    /**
+     * The birthday as the old screens keep it, yyyyMMdd: "1990-01-01" gives 19900101, none 0.
+     */
+    public int getUserBirthday() {
+        String digits = getBirthDate().replaceAll("\\D", "");
+        return digits.length() == 8 ? Integer.parseInt(digits) : 0;
+    }
+
+    /**
+     * The profile that the old screens edit (nickname, gender, birthday, hobbies, picture, level).
+     */
+    public void updateAccountInfo(ResponseUserInfoData data) {
+        User user = getUser();
+        if (user == null || data == null) {
+            return;
+        }
+        user.setNickName(data.getNickname());
+        user.setSex(data.getGender());
+        String birthday = String.valueOf(data.getBirthday());
+        if (birthday.length() == 8) {
+            user.setBirthDate(birthday.substring(0, 4) + "-" + birthday.substring(4, 6) + "-" + birthday.substring(6));
+        }
+        user.setFav(data.getHobby());
+        if (!TextUtils.isEmpty(data.getFaceUrl())) {
+            user.setHeadUrl(data.getFaceUrl());
+        }
+        if (data.getLevel() > 0) {
+            user.setLevel(data.getLevel());
+        }
+        saveToPhone(user);
+    }
+
+    public void updateWithResponseUserInfoData(ResponseUserInfoData data) {
+        updateAccountInfo(data);
+    }
+
+    public boolean isIsLoginState() {
+        return isLogin();
+    }
+
+    /**
+     * Whether the stored account can sign in to the metro SDK: phone, uuid and ucode are kept.
+     */
+    public boolean canLogin() {
+        return !TextUtils.isEmpty(getPhone()) && !TextUtils.isEmpty(getUuid()) && !TextUtils.isEmpty(getUcode());
+    }
+
+    /**
+     * A logout of the old screens: the stored user is kept but counts as exited.
+     */
+    public void setLoginState(boolean login) {
+        User user = getUser();
+        if (user == null) {
+            return;
+        }
+        user.setUserExit(!login);
+        saveToPhone(user);
     }
 
     public void updateAccountData(String nickName, String headUrl, int sex, String certifyType) {
