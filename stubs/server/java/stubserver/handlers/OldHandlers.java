@@ -38,6 +38,28 @@ public final class OldHandlers implements Routes.Part {
             ddata.put("dataarr", user);
             return answer(hdata, 0, ddata);
         });
+        // CheckUpdateRequest: code "99" with the newer version when the app's build (bcode) is
+        // older than the latest one, else code "0".
+        routes.on("service.example/api2/wifiapp/checkapp", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            JSONObject sent = ex.json().getJSONObject("ddata");
+            if (sent == null || !sent.containsKey("bcode")) {
+                return answer(hdata, PARAM_ERROR, null);
+            }
+            JSONObject latest = Data.object(PART, "version.json");
+            JSONObject ddata = new JSONObject();
+            if (sent.getIntValue("bcode") < latest.getIntValue("build")) {
+                ddata.put("code", "99");
+                ddata.put("codemsg", "new version");
+                ddata.put("vcode", latest.getString("vcode"));
+                ddata.put("isgrade", latest.getIntValue("isgrade"));
+                ddata.put("vtext", latest.getString("vtext"));
+            } else {
+                ddata.put("code", "0");
+                ddata.put("codemsg", "latest");
+            }
+            return answer(hdata, 0, ddata);
+        });
     }
 
     /** The old API's answer: the request's sequence number with an error code, and the data. */

@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelModel;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserLevelInfoRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseCheckUpdateData;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.CheckUpdateRequest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +27,8 @@ import stubserver.LocalServer;
 /**
  * The old metro Wi-Fi API (BaseRequest on BaseWebService) against the server stand-in, as
  * BaseSlideActivity.showUpgradeDialog asks for the user's level: the header's sequence number comes
- * back, the data is parsed, and a header error reaches the listener as its text.
+ * back, the data is parsed, and a header error reaches the listener as its text; the old update
+ * check is offered the newer build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,6 +69,32 @@ public class OldApiRoundTripTest {
         assertEquals(3, result.get().getUserLevel().getLevel());
         assertEquals(1, result.get().getUserLevel().getIsUpgrade());
         assertEquals(50, result.get().getUserLevel().getUserLevelDetail().getAddscore());
+    }
+
+    /** The old update check (checkupdata.CheckUpdata asks it so): a newer build is offered. */
+    @Test
+    public void updateCheckOffersTheNewerVersion() throws Exception {
+        AtomicReference<ResponseCheckUpdateData> result = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        new CheckUpdateRequest(RuntimeEnvironment.getApplication()).request(new OnResponseListener3<ResponseCheckUpdateData>() {
+            @Override
+            public void onResponse(ResponseCheckUpdateData data) {
+                result.set(data);
+            }
+
+            @Override
+            public void onError(String message) {
+                error.set(message);
+            }
+        }, "");
+        for (int i = 0; i < 200 && result.get() == null && error.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNull(error.get());
+        assertEquals("99", result.get().getCode());
+        assertEquals("3.2.0", result.get().getvCode());
     }
 
     @Test
