@@ -11,6 +11,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.movie.ui.cinema.CinemaMovieDetailActivity;
+import com.fenvemex.hsbb.movie.ui.mine.order.OrderMovieActivity;
 import com.fenvemex.hsbb.movie.ui.order.MovieConfirmOrderActivity;
+import com.fenvemex.hsbb.movie.ui.search.MovieSearchActivity;
 import com.fenvemex.hsbb.movie.ui.seat.SeatSelectionActivity;
 import com.fenvemex.hsbb.movie.ui.seat.seatview.SeatView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -228,6 +231,50 @@ public class MovieJobTest {
         assertEquals(1, order.getIntValue("num"));
         // unpaid: the paid result never shows
         assertEquals(View.GONE, confirm.findViewById(R.id.layout_pay_result).getVisibility());
+
+        // My tickets list the order as waiting for payment.
+        Activity orders = Robolectric.buildActivity(OrderMovieActivity.class).setup().get();
+        waitFor(() -> texts(orders.getWindow().getDecorView()).contains("老城故事"));
+        assertTrue(texts(orders.getWindow().getDecorView()).contains("老城故事"));
+    }
+
+    @Test
+    public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        Activity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+        home.findViewById(R.id.img_search).performClick();
+        Activity search = follow(home, MovieSearchActivity.class);
+        EditText box = search.findViewById(R.id.movie_search);
+
+        box.setText("地铁");
+        View cinemas = search.findViewById(R.id.cinema_recycler);
+        waitFor(() -> texts(cinemas).contains("地铁影城(国贸店)"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search_result).getVisibility());
+        // the city's cinemas only: the Shanghai one stays out
+        assertTrue(texts(cinemas).toString(), !texts(cinemas).contains("地铁影城(陆家嘴店)"));
+
+        box.setText("星际");
+        View films = search.findViewById(R.id.film_recycler);
+        waitFor(() -> texts(films).contains("星际归途"));
+        assertTrue(texts(films).contains("星际归途"));
+
+        box.setText("没有这部片");
+        String none = search.getString(R.string.movie_search_no_result);
+        waitFor(() -> toastTexts().contains(none));
+        assertTrue(toastTexts().toString(), toastTexts().contains(none));
+    }
+
+    /** The texts of the last toast, plain or with its own view. */
+    static List<String> toastTexts() {
+        List<String> out = new ArrayList<>();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null) {
+            out.add(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            if (toast.getView() != null) {
+                out.addAll(texts(toast.getView()));
+            }
+        }
+        return out;
     }
 
     /** Like follow, for a screen started after a request answers. */
