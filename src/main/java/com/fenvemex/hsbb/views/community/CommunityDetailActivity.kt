@@ -530,9 +530,9 @@ class CommunityDetailActivity : HSActivity<ActivityCommunityDetailBinding, Commu
     }
 
     private fun setDetailCounts(like: Int, comment: Int, share: Int) {
-        findViewById<TextView>(R.id.tv_like_count).text = formatCounts(like)
-        findViewById<TextView>(R.id.tv_share_count).text = formatCounts(share)
-        findViewById<TextView>(R.id.tv_comment_count).text = formatCounts(comment)
+        findViewById<TextView>(R.id.tv_like_count).text = like.formatCounts()
+        findViewById<TextView>(R.id.tv_share_count).text = share.formatCounts()
+        findViewById<TextView>(R.id.tv_comment_count).text = comment.formatCounts()
         // The comment header shows "(5)" for five comments and nothing for zero. Before the first
         // detail load this view is still null and is skipped.
         tv_comment_head_count?.text = if (comment > 0) "($comment)" else ""

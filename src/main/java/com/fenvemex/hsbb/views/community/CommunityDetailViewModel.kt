@@ -296,7 +296,7 @@ class CommunityDetailViewModel(application: Application) : BaseViewModel<DataRep
                 if (commentLoadSize == 0) {
                     // An empty page clears loadMore on the final row, which is the 10003 row.
                     // last() does not throw because every first-page success appends that row.
-                    commentList.last().loadMore = false
+                    commentList.last().isLoadMore = false
                 }
                 commentListEvent.value = commentList
                 if (lastCommentId == null) {
@@ -381,8 +381,8 @@ class CommunityDetailViewModel(application: Application) : BaseViewModel<DataRep
         // reply came back. The replies are then inserted at 1, ahead of that row.
         if (commentList.size > findIndex + 1) {
             if (commentList[findIndex + 1].type == 10002) {
-                commentList[findIndex + 1].lineMore = loadCount !=0
-                commentList[findIndex + 1].expend = true
+                commentList[findIndex + 1].isLineMore = loadCount !=0
+                commentList[findIndex + 1].isExpend = true
             }
             commentList.addAll(findIndex + 1, list)
         } else {

@@ -71,7 +71,7 @@ class CommunityPublishActivity :
 
     private fun setAddress(address: CommunitySearchAddress?) {
         if (address != null) {
-            viewModel?.setAddress(address)
+            viewModel?.address = address
         }
     }
 

@@ -11,7 +11,7 @@ import com.seldarel.commonlib.base.adapter.SuperAdapter
 import com.zhihu.matisse.internal.entity.Item
 
 class CommunityPublishPicAdapter(mContext: Context, val listener: CommunityPublishPicAdapterListener) :
-    SuperAdapter(mContext) {
+    SuperAdapter<Any>(mContext) {
     init {
         putLayoutForType(0, R.layout.item_community_publish_pic_add)
         putLayoutForType(1, R.layout.item_community_publish_pic)
@@ -57,7 +57,7 @@ class CommunityPublishPicAdapter(mContext: Context, val listener: CommunityPubli
         }
     }
 
-    override fun resetData(data: MutableList<Any>) {
+    override fun resetData(data: List<Any>) {
         // The add tile is appended only while the list holds fewer than max - 1 items, e.g. with
         // max 9: 0 photos give one tile, 7 photos give 8 rows, 8 photos give no tile.
         if (data.size < max - 1) {
