@@ -134,6 +134,43 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/topic/list", ex -> Reply.cms(0, "ok", Data.array(PART, "topics.json")));
         // ChatHobbyListRequest: the catalogue of hobbies.
         routes.on("/uSystem/v1/chat/hobbyList", ex -> Reply.cms(0, "ok", Data.array(PART, "hobbies.json")));
+        // GetIsBlackRequest: 1 (with the reason as message) when the logged-in user may not chat.
+        routes.on("/uSystem/v1/chat/isBlack", ex -> {
+            JSONObject user = loggedIn(ex);
+            if (user != null && user.getIntValue("chatBlack") == 1) {
+                return Reply.cms(0, "你已被限制聊天", 1);
+            }
+            return Reply.cms(0, "ok", 0);
+        });
+        // ChatReportRequest: a chat started with receiveId is recorded.
+        routes.on("/uSystem/v1/chat/startChat", ex -> {
+            JSONObject chat = new JSONObject();
+            chat.put("userId", ex.baseInfo().getString("userId"));
+            chat.put("receiveId", ex.param("receiveId"));
+            Data.stored("chat-mine/chats").add(chat);
+            return Reply.cms(0, "ok", null);
+        });
+        // ChatGetHiListRequest / UpdateChatGetHiListRequest: the user's greetings, a JSON array text.
+        routes.on("/uSystem/v1/chat/userGreetingList", ex -> {
+            JSONObject saved = Data.byKey(Data.stored("chat-mine/greetings"), "userId", ex.baseInfo().getString("userId"));
+            return Reply.cms(0, "ok", saved != null ? saved.getString("greetings") : Data.array(PART, "greetings.json").toJSONString());
+        });
+        routes.on("/uSystem/v1/chat/updateUserGreeting", ex -> {
+            String greetings = ex.param("greetings");
+            if (greetings == null || !greetings.startsWith("[")) {
+                return Reply.cms(1, "invalid greetings", null);
+            }
+            String userId = ex.baseInfo().getString("userId");
+            JSONArray all = Data.stored("chat-mine/greetings");
+            JSONObject saved = Data.byKey(all, "userId", userId);
+            if (saved == null) {
+                saved = new JSONObject();
+                saved.put("userId", userId);
+                all.add(saved);
+            }
+            saved.put("greetings", greetings);
+            return Reply.cms(0, "ok", null);
+        });
         // community counts of the logged-in user (UserCenterFragmentViewModel), as JSON text.
         routes.on("/uSystem/v1/community/data", ex -> {
             JSONObject user = loggedIn(ex);

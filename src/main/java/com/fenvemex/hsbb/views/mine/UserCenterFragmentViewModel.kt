@@ -225,11 +225,11 @@ class UserCenterFragmentViewModel(application : Application) : BaseViewModel<Dat
         val hobbyList :ArrayList<Hobby> = ArrayList()
         val user = AccountManager.getInstance().getUser()
         val userHobby = user.hobbys
-        val hobby = userHobby.split(",")
+        val userHobbies = userHobby.split(",")
         // map is used only to iterate; its result is discarded.
         allHobbies.map {
 
-            if (hobby.contains(it.hbId)) {
+            if (userHobbies.contains(it.hbId)) {
                 hobbyList.add(it)
             }
         }

@@ -148,19 +148,19 @@ class UserFansActivity: HSActivity<ActivityUserFansBinding, UserFansViewModel>()
                 val item = mDataList[position]
                 bind.root.tag = item
                 bind.status.tag = position
-                ImageLoader.loadRoundImage(mContext, item.getHeadUrl(), bind.imagePhoto, R.drawable.bg_default_user_photo)
-                bind.textName.text = item.getNickName()
+                ImageLoader.loadRoundImage(mContext, item.headUrl, bind.imagePhoto, R.drawable.bg_default_user_photo)
+                bind.textName.text = item.nickName
                 // isFollow codes: 1 followed, 2 not followed, 3 mutual. Any other value leaves the
                 // button as it was last bound.
-                if(1 == item.isFollow()){
+                if(1 == item.isFollow){
                     bind.status.setText(R.string.user_fans_follow)
                     bind.status.background = ContextManager.getDrawable(R.drawable.bg_btn_fans_follow)
                     bind.status.setTextColor(ContextManager.getColor(R.color.text_color_dark_gray))
-                }else if(2 == item.isFollow()){//未关注
+                }else if(2 == item.isFollow){//未关注
                     bind.status.setText(R.string.user_fans_not_follow)
                     bind.status.background = ContextManager.getDrawable(R.drawable.bg_btn_fans_not_follow)
                     bind.status.setTextColor(ContextManager.getColor(R.color.primary_red))
-                }else if(3 == item.isFollow()){
+                }else if(3 == item.isFollow){
                     bind.status.setText(R.string.user_fans_follow_each)
                     bind.status.background = ContextManager.getDrawable(R.drawable.bg_btn_fans_follow)
                     bind.status.setTextColor(ContextManager.getColor(R.color.text_color_dark_gray))

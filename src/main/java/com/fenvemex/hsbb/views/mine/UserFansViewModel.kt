@@ -32,7 +32,7 @@ class UserFansViewModel(application: Application) : BaseViewModel<DataRepository
 
     //fans/follow 数据
     fun loadData(){
-        val requestBase = CMSRequestBase<Any>(
+        val requestBase = CMSRequestBase<HSCMSString>(
             ContextManager.appContext,
             "https://cms.example/uSystem/v1/homepage/followList",
             false,
@@ -41,7 +41,7 @@ class UserFansViewModel(application: Application) : BaseViewModel<DataRepository
         requestBase.addParam("type", loadType)//1-关注 2-粉丝
         requestBase.addParam("fromId", otherUserId)
         requestBase.post(HSCMSString::class.java, object :
-            CMSRequestBase.CMSRequestListener<HSCMSString>(){
+            CMSRequestBase.CMSRequestListener<HSCMSString>{
             override fun onReponseSuccess(resp: HSCMSString?) {
                 if(null != resp){
                     // A non-null response is parsed from its data string into the list. A null
@@ -70,11 +70,11 @@ class UserFansViewModel(application: Application) : BaseViewModel<DataRepository
     fun changeFollowStatus( b: UserFollowResp)
     {
         //type    1-添加关注 2-取消关注
-        var type = if(b.isFollow() == 1
-            || b.isFollow() == 3) 2 else 1
+        var type = if(b.isFollow == 1
+            || b.isFollow == 3) 2 else 1
         // isFollow 1 or 3 sends type 2 (unfollow), and any other value sends type 1 (follow). For
         // example, a mutual follow (3) is unfollowed.
-        val requestBase = CMSRequestBase<Any>(
+        val requestBase = CMSRequestBase<HSCMSString>(
             ContextManager.appContext,
             "https://cms.example/uSystem/v1/homepage/follow",
             false,
@@ -83,7 +83,7 @@ class UserFansViewModel(application: Application) : BaseViewModel<DataRepository
         requestBase.addParam("tagId", b.userId)
         requestBase.addParam("type", type)
         requestBase.post(HSCMSString::class.java, object :
-            CMSRequestBase.CMSRequestListener<HSCMSString>(){
+            CMSRequestBase.CMSRequestListener<HSCMSString>{
             // The list is not changed locally. The screen reloads when it gets this event.
             override fun onReponseSuccess(resp: HSCMSString?) {
                 //关注信息变化，通知刷新列表

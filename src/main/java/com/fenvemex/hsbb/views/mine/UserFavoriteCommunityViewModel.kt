@@ -28,7 +28,7 @@ class UserFavoriteCommunityViewModel(application: Application) : BaseViewModel<D
         val communityListReq = CMSRequestBase<HSCMSWifiCommunityResult>(ContextManager.appContext, "https://cms.app.example/uSystem/v1/dynamic/communityList", false, true)
         communityListReq.addParam("type", loadType)
         communityListReq.addParam("userId", otherUserId)
-        communityListReq.post(HSCMSWifiCommunityResult::class.java, object : CMSRequestBase.CMSRequestListener<HSCMSWifiCommunityResult>() {
+        communityListReq.post(HSCMSWifiCommunityResult::class.java, object : CMSRequestBase.CMSRequestListener<HSCMSWifiCommunityResult> {
             override fun onReponseSuccess(result: HSCMSWifiCommunityResult?) {
                 if (result != null) {
                     communityListData.value = result.getDataList()

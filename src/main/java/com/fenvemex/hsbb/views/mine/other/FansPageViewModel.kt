@@ -347,7 +347,7 @@ class FansPageViewModel(application: Application) : BaseViewModel<DataRepository
         // Counts are requested only for a logged-in account; otherwise fansNumData keeps its
         // previous value.
         if (accountManager.isLogin) {
-            val request = CMSRequestBase<Any>(ContextManager.appContext, "https://cmsapi.example/uSystem/v1/community/data", false, true)
+            val request = CMSRequestBase<HSCMSString>(ContextManager.appContext, "https://cmsapi.example/uSystem/v1/community/data", false, true)
             request.addParam("userId", otherUserId)
             request.post(HSCMSString::class.java, object : CMSRequestBase.CMSRequestListener<HSCMSString> {
                 override fun onReponseSuccess(data: HSCMSString?) {
@@ -374,7 +374,7 @@ class FansPageViewModel(application: Application) : BaseViewModel<DataRepository
         try {
             // The loading dialog is shown before posting, and both callbacks dismiss it.
             getUIChange()?.showDialogEvent?.call()
-            val request = CMSRequestBase<Any>(ContextManager.appContext, "https://cmsapi.example/uSystem/v1/otherUserInfo", false, true)
+            val request = CMSRequestBase<HSCMSString>(ContextManager.appContext, "https://cmsapi.example/uSystem/v1/otherUserInfo", false, true)
             request.addParam("otherUserId", otherUserId)
             request.post(HSCMSString::class.java, object : CMSRequestBase.CMSRequestListener<HSCMSString> {
                 override fun onReponseSuccess(data: HSCMSString?) {
@@ -402,7 +402,7 @@ class FansPageViewModel(application: Application) : BaseViewModel<DataRepository
         // isFollow 1 or 3 sends type 2 (unfollow); any other value, including 0 or 2, sends type 1
         // (follow).
         var type = 1 // 1->关注 2->取消
-        val request_follow = CMSRequestBase<Any>(ContextManager.appContext, "https://cmsapi.example/uSystem/v1/homepage/follow", false, true)
+        val request_follow = CMSRequestBase<HSCMSString>(ContextManager.appContext, "https://cmsapi.example/uSystem/v1/homepage/follow", false, true)
         // 已关注或者互相关注
         if (oldData.isFollow == 1 || oldData.isFollow == 3) {
             type = 2
