@@ -182,6 +182,16 @@ public final class MetroWifiHandlers implements Routes.Part {
             }
             return null;
         }));
+        // The splash pictures of a kind (ptype); none is "no data".
+        routes.on("api.example/api/spshow/splist", ex -> metro(ex, req -> {
+            JSONArray list = new JSONArray();
+            for (Object o : Data.object(PART, "metro.json").getJSONArray("splashes")) {
+                if (((JSONObject) o).getIntValue("ptype") == req.getIntValue("ptype")) {
+                    list.add(o);
+                }
+            }
+            return list.isEmpty() ? null : list;
+        }));
         // The map picture.
         routes.on("api.example/upload/metro/map_1.png", ex -> new Reply(200, "image/png",
                 Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), "map_1.png").toPath())));
