@@ -264,6 +264,33 @@ public class MovieJobTest {
         assertTrue(toastTexts().toString(), toastTexts().contains(none));
     }
 
+    @Test
+    public void aComingFilmMarkedWantToSeeIsKeptInMyList() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        logIn();
+        FragmentActivity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager_movie)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = home.getWindow().getDecorView();
+        waitFor(() -> withText(list, "深海之声") != null);
+        View row = withText(list, "深海之声");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_buy_ticket).performClick();
+        waitFor(() -> Data.stored("movie/hopes").contains("104"));
+        assertTrue(Data.stored("movie/hopes").contains("104"));
+
+        // The mine tab opens my want-to-see list, which holds the film.
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.layout_movie_want).performClick();
+        Activity wanted = follow(home, com.fenvemex.hsbb.movie.ui.mine.WantSeeMovieActivity.class);
+        waitFor(() -> texts(wanted.getWindow().getDecorView()).contains("深海之声"));
+        assertTrue(texts(wanted.getWindow().getDecorView()).contains("深海之声"));
+        assertTrue(!texts(wanted.getWindow().getDecorView()).contains("冬日列车"));
+    }
+
     /** The texts of the last toast, plain or with its own view. */
     static List<String> toastTexts() {
         List<String> out = new ArrayList<>();
