@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.common.CommonStart;
+import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,7 +36,8 @@ import stubserver.LocalServer;
 
 /**
  * Chat with a user (job 14), opened as the pairing list opens it: a text sent shows in the
- * sender's chat and reaches the receiver's conversation list; a send that fails shows its error.
+ * sender's chat and reaches the receiver's conversation list; a send that fails shows its error;
+ * a user the server marked as blacklisted may not send.
  * The users are logged in to the IM service through its stand-in, as the app's chat login would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,21 @@ public class ChatJobTest {
         assertEquals(View.VISIBLE, status.getVisibility());
         assertNotNull(status.getText());
         assertTrue(status.getText().length() > 0);
+    }
+
+    @Test
+    public void blacklistedUserMayNotSend() throws Exception {
+        ChatActivity activity = open("bob");
+        CommonStart.waitFor(() -> false);
+        AppSettingUtil.getInstant().saveString(ChatActivity.USER_IS_BLACK, "你已被限制聊天");
+        send(activity, "hello again");
+        CommonStart.waitFor(() -> false);
+
+        android.widget.ListView list = activity.findViewById(R.id.lv_chat);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("你已被限制聊天", ShadowToast.getTextOfLatestToast());
+        assertEquals("hello again", ((TextView) activity.findViewById(R.id.et_chat)).getText().toString());
+        JMessageClient.login("bob", "pw", ignore);
+        assertTrue(JMessageClient.getConversationList().isEmpty());
     }
 }
