@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A podcast as its detail request gives it.
  */
 public class PodcastDetail implements Serializable {
-    private String podcastId;
+    private int podcastId;
     private String title;
     private String img;
     private String nickName;
@@ -18,11 +18,11 @@ public class PodcastDetail implements Serializable {
     private int commentCnt;
     private int shareCnt;
 
-    public String getPodcastId() {
+    public int getPodcastId() {
         return podcastId;
     }
 
-    public void setPodcastId(String podcastId) {
+    public void setPodcastId(int podcastId) {
         this.podcastId = podcastId;
     }
 

@@ -6,19 +6,22 @@ import java.io.Serializable;
  * A podcast as the player's detail request gives it.
  */
 public class PodcastDetail2 implements Serializable {
-    private String podcastId;
+    private int podcastId;
     private String title;
     private String img;
     private String nickName;
     private String headUrl;
     private String stage;
     private int zanStatus;
+    private int zanCnt;
+    private int commentCnt;
+    private int playCnt;
 
-    public String getPodcastId() {
+    public int getPodcastId() {
         return podcastId;
     }
 
-    public void setPodcastId(String podcastId) {
+    public void setPodcastId(int podcastId) {
         this.podcastId = podcastId;
     }
 
@@ -68,5 +71,29 @@ public class PodcastDetail2 implements Serializable {
 
     public void setZanStatus(int zanStatus) {
         this.zanStatus = zanStatus;
+    }
+
+    public int getZanCnt() {
+        return zanCnt;
+    }
+
+    public void setZanCnt(int zanCnt) {
+        this.zanCnt = zanCnt;
+    }
+
+    public int getCommentCnt() {
+        return commentCnt;
+    }
+
+    public void setCommentCnt(int commentCnt) {
+        this.commentCnt = commentCnt;
+    }
+
+    public int getPlayCnt() {
+        return playCnt;
+    }
+
+    public void setPlayCnt(int playCnt) {
+        this.playCnt = playCnt;
     }
 }

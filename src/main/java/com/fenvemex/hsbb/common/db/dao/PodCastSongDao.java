@@ -23,13 +23,14 @@ public class PodCastSongDao extends AbstractDao<PodCastSong, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property PodcastId = new Property(1, long.class, "podcastId", false, "PODCAST_ID");
+        public final static Property PodcastId = new Property(1, int.class, "podcastId", false, "PODCAST_ID");
         public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
         public final static Property NickName = new Property(3, String.class, "nickName", false, "NICK_NAME");
         public final static Property Img = new Property(4, String.class, "img", false, "IMG");
         public final static Property PodcastUrl = new Property(5, String.class, "podcastUrl", false, "PODCAST_URL");
         public final static Property PodcastLength = new Property(6, long.class, "podcastLength", false, "PODCAST_LENGTH");
         public final static Property PlayCnt = new Property(7, int.class, "playCnt", false, "PLAY_CNT");
+        public final static Property HeadUrl = new Property(8, String.class, "headUrl", false, "HEAD_URL");
     }
 
 
@@ -52,7 +53,8 @@ public class PodCastSongDao extends AbstractDao<PodCastSong, Long> {
                 "\"IMG\" TEXT," + // 4: img
                 "\"PODCAST_URL\" TEXT," + // 5: podcastUrl
                 "\"PODCAST_LENGTH\" INTEGER NOT NULL," + // 6: podcastLength
-                "\"PLAY_CNT\" INTEGER NOT NULL );"); // 7: playCnt
+                "\"PLAY_CNT\" INTEGER NOT NULL ," + // 7: playCnt
+                "\"HEAD_URL\" TEXT);"); // 8: headUrl
     }
 
     /** Drops the underlying database table. */
@@ -92,6 +94,11 @@ public class PodCastSongDao extends AbstractDao<PodCastSong, Long> {
         }
         stmt.bindLong(7, entity.getPodcastLength());
         stmt.bindLong(8, entity.getPlayCnt());
+
+        String headUrl = entity.getHeadUrl();
+        if (headUrl != null) {
+            stmt.bindString(9, headUrl);
+        }
     }
 
     @Override
@@ -125,6 +132,11 @@ public class PodCastSongDao extends AbstractDao<PodCastSong, Long> {
         }
         stmt.bindLong(7, entity.getPodcastLength());
         stmt.bindLong(8, entity.getPlayCnt());
+
+        String headUrl = entity.getHeadUrl();
+        if (headUrl != null) {
+            stmt.bindString(9, headUrl);
+        }
     }
 
     @Override
@@ -136,13 +148,14 @@ public class PodCastSongDao extends AbstractDao<PodCastSong, Long> {
     public PodCastSong readEntity(Cursor cursor, int offset) {
         PodCastSong entity = new PodCastSong( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getLong(offset + 1), // podcastId
+            cursor.getInt(offset + 1), // podcastId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // nickName
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // img
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // podcastUrl
             cursor.getLong(offset + 6), // podcastLength
-            cursor.getInt(offset + 7) // playCnt
+            cursor.getInt(offset + 7), // playCnt
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // headUrl
         );
         return entity;
     }
@@ -150,13 +163,14 @@ public class PodCastSongDao extends AbstractDao<PodCastSong, Long> {
     @Override
     public void readEntity(Cursor cursor, PodCastSong entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setPodcastId(cursor.getLong(offset + 1));
+        entity.setPodcastId(cursor.getInt(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setNickName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setImg(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setPodcastUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setPodcastLength(cursor.getLong(offset + 6));
         entity.setPlayCnt(cursor.getInt(offset + 7));
+        entity.setHeadUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
     
     @Override

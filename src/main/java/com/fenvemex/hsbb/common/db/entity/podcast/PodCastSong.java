@@ -7,15 +7,16 @@ import java.io.Serializable;
  */
 public class PodCastSong implements Serializable {
     private Long id;
-    private long podcastId;
+    private int podcastId;
     private String title;
     private String nickName;
     private String img;
     private String podcastUrl;
     private long podcastLength;
     private int playCnt;
+    private String headUrl;
 
-    public PodCastSong(Long id, long podcastId, String title, String nickName, String img, String podcastUrl, long podcastLength, int playCnt) {
+    public PodCastSong(Long id, int podcastId, String title, String nickName, String img, String podcastUrl, long podcastLength, int playCnt, String headUrl) {
         this.id = id;
         this.podcastId = podcastId;
         this.title = title;
@@ -24,6 +25,7 @@ public class PodCastSong implements Serializable {
         this.podcastUrl = podcastUrl;
         this.podcastLength = podcastLength;
         this.playCnt = playCnt;
+        this.headUrl = headUrl;
     }
 
     public PodCastSong() {
@@ -37,11 +39,11 @@ public class PodCastSong implements Serializable {
         this.id = id;
     }
 
-    public long getPodcastId() {
+    public int getPodcastId() {
         return podcastId;
     }
 
-    public void setPodcastId(long podcastId) {
+    public void setPodcastId(int podcastId) {
         this.podcastId = podcastId;
     }
 
@@ -91,5 +93,13 @@ public class PodCastSong implements Serializable {
 
     public void setPlayCnt(int playCnt) {
         this.playCnt = playCnt;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
     }
 }
