@@ -23,6 +23,7 @@ import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.views.wifi.diagnose.DiagnoseResultActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +69,14 @@ public class NetworkExperienceJobTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** No logged-in user is left for the next test, in this class or another. */
+    @After
+    public void logOut() throws Exception {
+        Field user = AccountManager.class.getDeclaredField("user");
+        user.setAccessible(true);
+        user.set(AccountManager.getInstance(), null);
     }
 
     /** Waits for the worker threads while the main looper's clock moves on (delayed steps). */
@@ -120,9 +129,7 @@ public class NetworkExperienceJobTest {
     @Test
     public void diagnosisWithoutLoginShowsNothingAndAsksForALogin() throws Exception {
         AccountManager.getInstance().init(app);
-        Field user = AccountManager.class.getDeclaredField("user"); // no user left by another test
-        user.setAccessible(true);
-        user.set(AccountManager.getInstance(), null);
+        logOut();
         NetworkExperienceActivity activity = Robolectric.buildActivity(NetworkExperienceActivity.class,
                 new Intent(app, NetworkExperienceActivity.class).putExtra("wifiStatus", 2)).setup().get();
         activity.findViewById(R.id.lin_network_diagnosis_tab).performClick();
