@@ -57,7 +57,7 @@ class UserFavoriteCommunityFragment : HSLazyFragment<FragmnetUserFavoriteCommuni
         }
 
         // 19 is the data binding variable id of the item layout
-        communityAdapter = WifiCommunityView.CommunityAdapter(ContextManager.appContext, R.layout.item_wifi_community, 19, object : SimpleBindingAdapter.ItemViewClick<WifiCommunityBean>() {
+        communityAdapter = WifiCommunityView.CommunityAdapter(ContextManager.appContext, R.layout.item_wifi_community, 19, object : SimpleBindingAdapter.ItemViewClick<WifiCommunityBean> {
             override fun getClickView(binding: ViewDataBinding): View {
                 return binding.root
             }

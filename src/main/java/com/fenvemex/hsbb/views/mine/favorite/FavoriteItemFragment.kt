@@ -134,7 +134,7 @@ class FavoriteItemFragment
         binding.recycle.layoutManager = LinearLayoutManager(activity)
         binding.recycle.adapter = communityAdapter
 
-        communityAdapter?.setOnItemClickListener(itemClickListener)
+        communityAdapter?.onItemClickListener = itemClickListener
 
         // The empty-state button posts a SkipEvent and closes the activity. TYPE_GREAT has no
         // branch, so for it the button does nothing.
@@ -173,7 +173,7 @@ class FavoriteItemFragment
             if (null != it) {
                 communityAdapter?.updateListData(it)
             }
-            showDefault(ObjectUtils.isNotEmpty(communityAdapter?.getNewsEntities()))
+            showDefault(ObjectUtils.isNotEmpty(communityAdapter?.newsEntities))
         })
 
         viewModel.noMoreFlagEvent.observe(this, Observer {
