@@ -8,14 +8,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenvemex.hsbb.databinding.ActivityCommunityPublishBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityGuideBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityMetroBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityPermissionBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityProtocolBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivitySignBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityWifiConnectHelpBindingImpl;
 import com.fenvemex.hsbb.databinding.IncludeInfoflowListItemLlBottomLyBindingImpl;
 import com.fenvemex.hsbb.databinding.IncludeInfoflowLocalChannelHeadBindingImpl;
 import com.fenvemex.hsbb.databinding.IncludeWifiBottomToolBindingImpl;
+import com.fenvemex.hsbb.databinding.ItemPermissionListBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemStationStartEndTimeBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemWifiBannerBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemWifiBottomToolBindingImpl;
@@ -37,6 +40,7 @@ import com.fenvemex.hsbb.databinding.ListItemInfoflowRefreshLyBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemInfoflowSingleTxtLyBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemInfoflowSmallImageBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemInfoflowVideoBindingImpl;
+import com.fenvemex.hsbb.databinding.ListItemUserFansBindingImpl;
 import com.fenvemex.hsbb.databinding.ListMemberCouponBindingImpl;
 import com.fenvemex.hsbb.databinding.ViewFloatMenuBindingImpl;
 import com.fenvemex.hsbb.databinding.WifiBannerLayoutBindingImpl;
@@ -60,9 +64,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * layout number, because 0 is the not-found answer of INTERNAL_LAYOUT_ID_LOOKUP. A layout
    * numbered 0 would look like an unknown id, and getDataBinder would return null for it.
    */
+  private static final int LAYOUT_ACTIVITYCOMMUNITYPUBLISH = 3;
+
   private static final int LAYOUT_ACTIVITYGUIDE = 4;
 
   private static final int LAYOUT_ACTIVITYMETRO = 6;
+
+  private static final int LAYOUT_ACTIVITYPERMISSION = 8;
 
   private static final int LAYOUT_ACTIVITYPROTOCOL = 9;
 
@@ -75,6 +83,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_INCLUDEINFOFLOWLOCALCHANNELHEAD = 21;
 
   private static final int LAYOUT_INCLUDEWIFIBOTTOMTOOL = 22;
+
+  private static final int LAYOUT_ITEMPERMISSIONLIST = 23;
 
   private static final int LAYOUT_ITEMSTATIONSTARTENDTIME = 24;
 
@@ -118,6 +128,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LISTITEMINFOFLOWVIDEO = 46;
 
+  private static final int LAYOUT_LISTITEMUSERFANS = 47;
+
   private static final int LAYOUT_LISTMEMBERCOUPON = 48;
 
   private static final int LAYOUT_VIEWFLOATMENU = 49;
@@ -142,14 +154,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are resource ids, so two layouts can never collide here. A second put for the same key
     // would silently replace the earlier local number.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_publish, LAYOUT_ACTIVITYCOMMUNITYPUBLISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_guide, LAYOUT_ACTIVITYGUIDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_metro, LAYOUT_ACTIVITYMETRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_permission, LAYOUT_ACTIVITYPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_protocol, LAYOUT_ACTIVITYPROTOCOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign, LAYOUT_ACTIVITYSIGN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_wifi_connect_help, LAYOUT_ACTIVITYWIFICONNECTHELP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_infoflow_list_item_ll_bottom_ly, LAYOUT_INCLUDEINFOFLOWLISTITEMLLBOTTOMLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_infoflow_local_channel_head, LAYOUT_INCLUDEINFOFLOWLOCALCHANNELHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_wifi_bottom_tool, LAYOUT_INCLUDEWIFIBOTTOMTOOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_permission_list, LAYOUT_ITEMPERMISSIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_station_start_end_time, LAYOUT_ITEMSTATIONSTARTENDTIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wifi_banner, LAYOUT_ITEMWIFIBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wifi_bottom_tool, LAYOUT_ITEMWIFIBOTTOMTOOL);
@@ -171,6 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_single_txt_ly, LAYOUT_LISTITEMINFOFLOWSINGLETXTLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_small_image, LAYOUT_LISTITEMINFOFLOWSMALLIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_infoflow_video, LAYOUT_LISTITEMINFOFLOWVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_user_fans, LAYOUT_LISTITEMUSERFANS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_member_coupon, LAYOUT_LISTMEMBERCOUPON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_float_menu, LAYOUT_VIEWFLOATMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_banner_layout, LAYOUT_WIFIBANNERLAYOUT);
@@ -202,6 +218,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // with the wrong binding class. A LAYOUT_ number that has an entry in the lookup table but
       // no case here falls out of the switch, and the method returns null.
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCOMMUNITYPUBLISH: {
+          if ("layout/activity_community_publish_0".equals(tag)) {
+            return new ActivityCommunityPublishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_community_publish is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYGUIDE: {
           if ("layout/activity_guide_0".equals(tag)) {
             return new ActivityGuideBindingImpl(component, view);
@@ -213,6 +235,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityMetroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_metro is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPERMISSION: {
+          if ("layout/activity_permission_0".equals(tag)) {
+            return new ActivityPermissionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_permission is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPROTOCOL: {
           if ("layout/activity_protocol_0".equals(tag)) {
@@ -249,6 +277,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeWifiBottomToolBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_wifi_bottom_tool is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPERMISSIONLIST: {
+          if ("layout/item_permission_list_0".equals(tag)) {
+            return new ItemPermissionListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_permission_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTATIONSTARTENDTIME: {
           if ("layout/item_station_start_end_time_0".equals(tag)) {
@@ -375,6 +409,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListItemInfoflowVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_infoflow_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMUSERFANS: {
+          if ("layout/list_item_user_fans_0".equals(tag)) {
+            return new ListItemUserFansBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_user_fans is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTMEMBERCOUPON: {
           if ("layout/list_member_coupon_0".equals(tag)) {
@@ -529,14 +569,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Tag keys are unique strings. Putting the same tag twice would make the later resource id
       // win and the earlier layout unreachable by tag.
+      sKeys.put("layout/activity_community_publish_0", com.fenvemex.hsbb.R.layout.activity_community_publish);
       sKeys.put("layout/activity_guide_0", com.fenvemex.hsbb.R.layout.activity_guide);
       sKeys.put("layout/activity_metro_0", com.fenvemex.hsbb.R.layout.activity_metro);
+      sKeys.put("layout/activity_permission_0", com.fenvemex.hsbb.R.layout.activity_permission);
       sKeys.put("layout/activity_protocol_0", com.fenvemex.hsbb.R.layout.activity_protocol);
       sKeys.put("layout/activity_sign_0", com.fenvemex.hsbb.R.layout.activity_sign);
       sKeys.put("layout/activity_wifi_connect_help_0", com.fenvemex.hsbb.R.layout.activity_wifi_connect_help);
       sKeys.put("layout/include_infoflow_list_item_ll_bottom_ly_0", com.fenvemex.hsbb.R.layout.include_infoflow_list_item_ll_bottom_ly);
       sKeys.put("layout/include_infoflow_local_channel_head_0", com.fenvemex.hsbb.R.layout.include_infoflow_local_channel_head);
       sKeys.put("layout/include_wifi_bottom_tool_0", com.fenvemex.hsbb.R.layout.include_wifi_bottom_tool);
+      sKeys.put("layout/item_permission_list_0", com.fenvemex.hsbb.R.layout.item_permission_list);
       sKeys.put("layout/item_station_start_end_time_0", com.fenvemex.hsbb.R.layout.item_station_start_end_time);
       sKeys.put("layout/item_wifi_banner_0", com.fenvemex.hsbb.R.layout.item_wifi_banner);
       sKeys.put("layout/item_wifi_bottom_tool_0", com.fenvemex.hsbb.R.layout.item_wifi_bottom_tool);
@@ -558,6 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_infoflow_single_txt_ly_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_single_txt_ly);
       sKeys.put("layout/list_item_infoflow_small_image_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_small_image);
       sKeys.put("layout/list_item_infoflow_video_0", com.fenvemex.hsbb.R.layout.list_item_infoflow_video);
+      sKeys.put("layout/list_item_user_fans_0", com.fenvemex.hsbb.R.layout.list_item_user_fans);
       sKeys.put("layout/list_member_coupon_0", com.fenvemex.hsbb.R.layout.list_member_coupon);
       sKeys.put("layout/view_float_menu_0", com.fenvemex.hsbb.R.layout.view_float_menu);
       sKeys.put("layout/wifi_banner_layout_0", com.fenvemex.hsbb.R.layout.wifi_banner_layout);
