@@ -18,13 +18,14 @@ public final class NewsHandlers implements Routes.Part {
 
     @Override
     public void register(Routes routes) {
-        // ChannelRequest: the channels of every city, plus the local channel of the city sent.
+        // ChannelRequest: the general channels and every city's local channel; the local channel
+        // of the city sent is the one shown (isShow 1), the others wait in the city list.
         routes.on("/v1/channel/list", ex -> {
-            JSONArray out = new JSONArray();
-            for (Object item : Data.array(PART, "channels.json")) {
-                String city = ((JSONObject) item).getString("cityName");
-                if (city == null || city.equals(ex.param("cityName"))) {
-                    out.add(item);
+            JSONArray out = Data.array(PART, "channels.json");
+            for (Object item : out) {
+                JSONObject channel = (JSONObject) item;
+                if (channel.getIntValue("isLocal") == 1) {
+                    channel.put("isShow", channel.getString("cityName").equals(ex.param("cityName")) ? 1 : 0);
                 }
             }
             return Reply.cms(0, "ok", out.toJSONString());
