@@ -87,6 +87,9 @@ public class MetroJobTest {
 
         assertEquals(1, CityManager.Companion.getCityId());
         assertEquals("深圳", CityManager.Companion.getCityName());
+        // The stations are stored by the data download, which may end after the map shows.
+        await("the city's stations are stored", () -> new MetroStatDao().getAllStationDiscount(1,
+                CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId()).size() == 6);
         List<MetroStat> stations = new MetroStatDao().getAllStationDiscount(1, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId());
         assertEquals(6, stations.size());
         List<MetroStat> line2 = new MetroStatDao().getAllLineStation(1, 2, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId(), true);
