@@ -24,9 +24,6 @@ class PrivacyPolicyDialog : DialogFragment() {
     private var onClickListener: View.OnClickListener? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // requestFeature must run before the dialog's content is set in super.onActivityCreated;
-        // Android throws if it runs later.
-        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
@@ -37,6 +34,9 @@ class PrivacyPolicyDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // requestFeature must run before the dialog's content is set; the dialog exists here and
+        // has no content yet. Android throws if it runs later.
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_privacy_policy, container, false)
         val textContent: TextView = view.findViewById(R.id.text_content)
         textContent.text = Html.fromHtml(ContextManager.getString(R.string.privacy_policy_content))
