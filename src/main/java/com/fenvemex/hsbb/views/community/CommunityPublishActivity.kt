@@ -22,7 +22,7 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.entity.Item
-import com.zhihu.matisse.internal.utils.SpacesItemDecoration
+import com.fenvemex.hsbb.common.widget.recycleview.SpacesItemDecoration
 
 import kotlinx.android.synthetic.main.activity_community_publish.*
 
