@@ -233,13 +233,41 @@ public final class LocalServer {
             e.printStackTrace();
             reply = Exchange.Reply.status(500, "{\"resultCode\":-1,\"resultMsg\":\"" + e + "\"}");
         }
-        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(reply.status).append(reply.status < 400 ? " OK" : " Error")
+        int status = reply.status;
+        int from = 0;
+        int to = reply.body.length - 1;
+        String contentRange = null;
+        // A download asks for part of a file ("Range: bytes=a-b", "a-", "-n") and reads the
+        // whole size from Content-Range: answer 206 with that part, or 416 when it lies outside.
+        String range = headers.get("range");
+        if (status == 200 && range != null && range.startsWith("bytes=") && !range.contains(",")) {
+            String[] ends = range.substring(6).trim().split("-", -1);
+            try {
+                int total = reply.body.length;
+                if (ends[0].isEmpty()) {
+                    from = Math.max(0, total - Integer.parseInt(ends[1].trim()));
+                } else {
+                    from = Integer.parseInt(ends[0].trim());
+                    to = ends[1].isEmpty() ? total - 1 : Math.min(total - 1, Integer.parseInt(ends[1].trim()));
+                }
+                status = from < total && from <= to ? 206 : 416;
+                contentRange = status == 206 ? "bytes " + from + "-" + to + "/" + total : "bytes */" + total;
+            } catch (NumberFormatException e) {
+                // Not a range this server reads: the whole reply, as HTTP allows.
+            }
+        }
+        int length = status == 416 ? 0 : to - from + 1;
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(status).append(status < 400 ? " OK" : " Error")
                 .append("\r\nContent-Type: ").append(reply.contentType)
-                .append("\r\nContent-Length: ").append(reply.body.length)
-                .append("\r\nConnection: close\r\n\r\n");
+                .append("\r\nContent-Length: ").append(length)
+                .append("\r\nAccept-Ranges: bytes");
+        if (contentRange != null) {
+            head.append("\r\nContent-Range: ").append(contentRange);
+        }
+        head.append("\r\nConnection: close\r\n\r\n");
         out.write(head.toString().getBytes(StandardCharsets.US_ASCII));
         if (!"HEAD".equals(method)) {
-            out.write(reply.body);
+            out.write(reply.body, from, length);
         }
         out.flush();
     }
