@@ -1,5 +1,6 @@
 package com.fenvemex.hsbb.views.novel.read;
 
+import com.fenvemex.hsbb.common.entity.Book;
 import com.fenvemex.hsbb.common.entity.Chapter;
 import com.fenvemex.hsbb.common.entity.ChapterContent;
 
@@ -17,6 +18,8 @@ public interface ReadContract {
         void finishChapter(List<ChapterContent> data);
 
         void errorChapter(int errorCode);
+
+        Book getBook();
     }
 
     interface Presenter extends BaseContract.BasePresenter<BookView> {
