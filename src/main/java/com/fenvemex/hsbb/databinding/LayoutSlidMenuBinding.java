@@ -104,7 +104,7 @@ public abstract class LayoutSlidMenuBinding extends ViewDataBinding {
   public final TextView tvFeedback;
 
   @Bindable
-  protected MainActivityViewModel mViewModel;
+  protected MainActivityViewModel viewModel;
 
   /**
    * The parameter order must match what the subclass passes. Many neighbours share a type, so a
@@ -149,7 +149,7 @@ public abstract class LayoutSlidMenuBinding extends ViewDataBinding {
 
   @Nullable
   public MainActivityViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   /**
