@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of
  * the community-chat and mine parts (SMS code and login, passwords, the user's profile, feedback,
  * forum topics, hobbies, community counts). The SMS code is "sent" by printing it on stderr; the login
- * checks it. Data: stubs/server/data/chat-mine/.
+ * checks it. A number that asks for codes again and again must first pass the picture check
+ * (slide to the number shown). Data: stubs/server/data/chat-mine/.
  */
 package stubserver.handlers;
 
@@ -29,6 +30,12 @@ public final class ChatMineHandlers implements Routes.Part {
     /** The key with which the app encrypts phone numbers, codes and user ids (AESUtils). */
     private static final String USER_KEY = "YOUR_AES_KEY_16B";
     private static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
+    /** Codes asked for each number since its last login; from the third on, a picture check is asked. */
+    private static final Map<String, Integer> ASKED = new ConcurrentHashMap<>();
+    /** The number each device must slide to (PicVerifyCodeRequest), by baseInfo.deviceCode. */
+    private static final Map<String, String> PICTURE_TARGETS = new ConcurrentHashMap<>();
+    /** The device (baseInfo.deviceCode) on which each number last proved itself with an SMS code. */
+    private static final Map<String, String> VERIFIED_ON = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** The last SMS code sent to mobile, or null (what the user reads on his phone). */
@@ -44,6 +51,16 @@ public final class ChatMineHandlers implements Routes.Part {
             if (mobile == null || !mobile.matches("1\\d{10}")) {
                 return Reply.cms(1, "invalid mobile number", null);
             }
+            String picture = ex.param("picVerifyCode");
+            if (picture != null) {
+                String target = PICTURE_TARGETS.remove(device(ex));
+                if (target == null || !target.equals(picture)) {
+                    return Reply.cms(16, "picture check failed", null);
+                }
+            } else if (ASKED.getOrDefault(mobile, 0) >= 2) {
+                return Reply.cms(17, "picture check needed", null);
+            }
+            ASKED.merge(mobile, 1, Integer::sum);
             String code = String.format("%04d", RANDOM.nextInt(10000));
             SENT_CODES.put(mobile, code);
             System.err.println("hs-server: SMS code for " + mobile + " is " + code);
@@ -61,18 +78,25 @@ public final class ChatMineHandlers implements Routes.Part {
                 return Reply.cms(11, "wrong code", null);
             }
             SENT_CODES.remove(mobile);
+            ASKED.remove(mobile);
+            VERIFIED_ON.put(mobile, device(ex));
             JSONObject user = userByMobile(mobile);
             if (user == null) {
                 user = newUser(mobile);
             }
             return Reply.cms(0, "ok", forApp(user));
         });
-        // LoginRequest: type 2 logs in with the password (md5 as the app sends it).
+        // LoginRequest: type 2 logs in with the password (md5 as the app sends it); type 3
+        // (LoginChoiceActivity) logs in the number that proved itself by SMS code on this device.
         routes.on("/uSystem/v2/user/login", ex -> {
             String mobile = decrypt(ex.param("mobile"));
             JSONObject user = mobile == null ? null : userByMobile(mobile);
             if (user == null) {
                 return Reply.cms(14, "not registered", null);
+            }
+            if ("3".equals(ex.param("type"))) {
+                return device(ex).equals(VERIFIED_ON.get(mobile)) ? Reply.cms(0, "ok", forApp(user))
+                        : Reply.cms(12, "verify this number by SMS code first", null);
             }
             if (user.getString("password") == null) {
                 return Reply.cms(30, "no password set: log in with an SMS code", null);
@@ -89,7 +113,34 @@ public final class ChatMineHandlers implements Routes.Part {
             if (sent == null) {
                 return Reply.cms(12, "code invalid", null);
             }
-            return sent.equals(ex.param("verifyCode")) ? Reply.cms(0, "ok", null) : Reply.cms(11, "wrong code", null);
+            if (!sent.equals(ex.param("verifyCode"))) {
+                return Reply.cms(11, "wrong code", null);
+            }
+            VERIFIED_ON.put(mobile, device(ex));
+            return Reply.cms(0, "ok", null);
+        });
+        // PicVerifyCodeRequest: four numbers to slide between and, last, the one to slide to
+        // (each encrypted, as the app decrypts them); getVerifyCode then checks the one slid to.
+        routes.on("/uSystem/v2/picVerifyCode/getCode", ex -> {
+            JSONArray data = new JSONArray();
+            int first = 10 + RANDOM.nextInt(80);
+            for (int i = 0; i < 4; i++) {
+                data.add(encrypt(String.valueOf(first + i * 3)));
+            }
+            String target = String.valueOf(first + RANDOM.nextInt(4) * 3);
+            PICTURE_TARGETS.put(device(ex), target);
+            data.add(encrypt(target));
+            return Reply.cms(0, "ok", data);
+        });
+        // ResetPasswordRequest: the password of a registered number becomes its last six digits
+        // (ResetPassword shows them); 18 sends an unknown number to the SMS registration.
+        routes.on("/uSystem/v1/user/resetPwd", ex -> {
+            JSONObject user = userByMobile(decrypt(ex.param("mobile")));
+            if (user == null) {
+                return Reply.cms(18, "not registered: register with an SMS code", null);
+            }
+            user.put("password", md5(user.getString("mobile").substring(5)));
+            return Reply.cms(0, "ok", null);
         });
         // ModifyPasswordRequest: sets the password of the number (after an SMS check).
         routes.on("/uSystem/v1/user/modifyPwd", ex -> {
@@ -185,6 +236,18 @@ public final class ChatMineHandlers implements Routes.Part {
             counts.put("collectionNum", user.getIntValue("collectionNum"));
             return Reply.cms(0, "ok", counts.toJSONString());
         });
+    }
+
+    private static String device(Exchange ex) {
+        return String.valueOf(ex.baseInfo().getString("deviceCode"));
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     private static JSONObject userByMobile(String mobile) {
