@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class WalletWaterListBean implements Serializable {
     private String title;
     private String amountDes;
-    private String recorderTime;
+    private long recorderTime;
 
     public String getTitle() {
         return title;
@@ -26,11 +26,11 @@ public class WalletWaterListBean implements Serializable {
         this.amountDes = amountDes;
     }
 
-    public String getRecorderTime() {
+    public long getRecorderTime() {
         return recorderTime;
     }
 
-    public void setRecorderTime(String recorderTime) {
+    public void setRecorderTime(long recorderTime) {
         this.recorderTime = recorderTime;
     }
 }

@@ -2,15 +2,19 @@ package com.fenvemex.hsbb.common.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 /**
- * A sign-in day's picture; pressed, it is drawn darker.
+ * A sign-in day's picture; pressed, it is drawn darker. A mask image set with setMaskImg is drawn
+ * over the whole picture.
  */
 public class MaskImageView extends AppCompatImageView {
     private static final int PRESSED_MASK = 0x33000000;
+    private Drawable mMask;
 
     public MaskImageView(Context context) {
         this(context, null);
@@ -18,6 +22,11 @@ public class MaskImageView extends AppCompatImageView {
 
     public MaskImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setMaskImg(int resId) {
+        mMask = ContextCompat.getDrawable(getContext(), resId);
+        invalidate();
     }
 
     @Override
@@ -29,6 +38,10 @@ public class MaskImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mMask != null) {
+            mMask.setBounds(0, 0, getWidth(), getHeight());
+            mMask.draw(canvas);
+        }
         if (isPressed()) {
             canvas.drawColor(PRESSED_MASK);
         }

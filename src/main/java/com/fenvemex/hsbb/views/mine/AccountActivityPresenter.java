@@ -131,7 +131,7 @@ public class AccountActivityPresenter extends HSPresenter<IAccountActivity> {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.image_back_left:
+            case R.id.img_back:
                 checkUnsavedChanges();
                 break;
             case R.id.layout_save:

@@ -17,6 +17,7 @@ import com.fenvemex.hsbb.interfaces.view.mine.IUserCenterFragment;
 import com.fenvemex.hsbb.statistics.StatisticsEvenMgr;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
 import com.fenvemex.hsbb.views.download.DownloadActivity;
+import com.fenvemex.hsbb.views.mine.favorite.FavoriteActivity;
 import com.fenvemex.hsbb.views.mine.order.OrderActivity;
 import com.fenvemex.hsbb.views.mine.wallet.WalletActivity;
 import com.fenvemex.hsbb.views.wifi.notice.NoticeActivity;
