@@ -14,6 +14,7 @@ import com.fenvemex.hsbb.chat.databinding.ActivityChatGroupSettingBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityChatListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityConversationListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityMemberListBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ActivityTopicDetailsBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.HeaderListGroupMemberBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.IncludeItemOfficialTopicBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsBindingImpl;
@@ -47,6 +48,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYMEMBERLIST = 8;
 
+  private static final int LAYOUT_ACTIVITYTOPICDETAILS = 10;
+
   private static final int LAYOUT_HEADERLISTGROUPMEMBER = 11;
 
   private static final int LAYOUT_INCLUDEITEMOFFICIALTOPIC = 13;
@@ -72,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_list, LAYOUT_ACTIVITYCHATLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_conversation_list, LAYOUT_ACTIVITYCONVERSATIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_member_list, LAYOUT_ACTIVITYMEMBERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_details, LAYOUT_ACTIVITYTOPICDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_list_group_member, LAYOUT_HEADERLISTGROUPMEMBER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_item_official_topic, LAYOUT_INCLUDEITEMOFFICIALTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news, LAYOUT_LISTITEMCHATNEWS);
@@ -134,6 +138,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityMemberListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_member_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTOPICDETAILS: {
+          if ("layout/activity_topic_details_0".equals(tag)) {
+            return new ActivityTopicDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_details is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADERLISTGROUPMEMBER: {
           if ("layout/header_list_group_member_0".equals(tag)) {
@@ -271,6 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_chat_list_0", R.layout.activity_chat_list);
       sKeys.put("layout/activity_conversation_list_0", R.layout.activity_conversation_list);
       sKeys.put("layout/activity_member_list_0", R.layout.activity_member_list);
+      sKeys.put("layout/activity_topic_details_0", R.layout.activity_topic_details);
       sKeys.put("layout/header_list_group_member_0", R.layout.header_list_group_member);
       sKeys.put("layout/include_item_official_topic_0", R.layout.include_item_official_topic);
       sKeys.put("layout/list_item_chat_news_0", R.layout.list_item_chat_news);

@@ -62,6 +62,21 @@ public abstract class BaseVideoController extends FrameLayout {
         }
     }
 
+    /**
+     * A private component keeps its place in its own layout (a list row's PrepareView): it gets the
+     * player's states but is not added to this controller.
+     */
+    public void addControlComponent(IControlComponent component, boolean isPrivate) {
+        if (!isPrivate) {
+            addControlComponent(component);
+            return;
+        }
+        mComponents.add(component);
+        if (mControlWrapper != null) {
+            component.attach(mControlWrapper);
+        }
+    }
+
     public void setPlayState(int playState) {
         for (IControlComponent component : mComponents) {
             component.onPlayStateChanged(playState);

@@ -12,6 +12,7 @@ import java.util.Map;
 public class VideoViewManager {
 
     public static final String TAG_NEWS = "news";
+    public static final String TAG_TOPIC = "topic";
 
     private static VideoViewConfig sConfig;
     private static final VideoViewManager sInstance = new VideoViewManager();

@@ -149,7 +149,7 @@ public class CommentDetailsActivity extends HSBaseActivity implements View.OnCli
             position = getIntent().getIntExtra("position", 0);
             mListData = (PostingsResult) getIntent().getSerializableExtra("mListData");
             title = getIntent().getStringExtra("title");
-            ((ImageView)findViewById(R.id.common_back)).setOnClickListener(this);
+            findViewById(R.id.common_back).setOnClickListener(this);
             refreshLayout = findViewById(R.id.comment_details_frame);
             expandableListView = findViewById(R.id.detail_page_lv_comment);
             // With a non-null root, inflate attaches the layout to that root and returns the root.
