@@ -11,6 +11,7 @@ import stubserver.handlers.CommonHandlers;
 import stubserver.handlers.MetroWifiHandlers;
 import stubserver.handlers.MovieHandlers;
 import stubserver.handlers.NewsHandlers;
+import stubserver.handlers.NovelHandlers;
 import stubserver.handlers.OldHandlers;
 import stubserver.handlers.StartHandlers;
 
@@ -24,6 +25,7 @@ final class Handlers {
             new MetroWifiHandlers(),
             new CommonHandlers(),
             new OldHandlers(),
+            new NovelHandlers(),
     };
 
     private Handlers() {

@@ -1,0 +1,392 @@
+/*
+ * Part of the stand-in for the app's own servers (see stubserver.LocalServer): novels (the store's
+ * choice page, bookshelf, history, details, chapter lists and texts, search, likes), the reading
+ * time (free seconds that reading uses up, bought days that a paid order grants), gift packs, the reading-time
+ * combos, their orders, and the pay requests of those orders. Data: stubs/server/data/novel/.
+ * An order starts unpaid; the WeChat/Alipay services are billing services that answer unpaid, and
+ * only test code marks an order paid (weChatPaid), which grants the bought days.
+ */
+package stubserver.handlers;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import stubserver.Data;
+import stubserver.Exchange;
+import stubserver.Exchange.Reply;
+import stubserver.Routes;
+
+public final class NovelHandlers implements Routes.Part {
+    private static final String PART = "novel";
+    private static final String P = "/uSystem/v1/book/";
+    private static final String P2 = "/uSystem/v2/book/";
+    /** Result codes that the reader reacts to: a free book with no free time, a paid chapter with no bought time. */
+    static final int NO_FREE_TIME = 45;
+    static final int NO_BOUGHT_TIME = 48;
+    /** An unpaid order of the same combo exists. */
+    static final int ORDER_NOT_PAID = 31;
+    private static final String RACK = "novel/rack";
+    private static final String HISTORY = "novel/history";
+    private static final String LIKES = "novel/likes";
+    /** Orders in OrderSubmitResultBean's form plus commodityKey, day and paid. */
+    public static final String ORDERS = "novel/orders";
+    /** One object: freeSeconds (left to read free books), vipUntil (ms). */
+    private static final String TIME = "novel/time";
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("/uSystem/v4/book/choice", ex -> Reply.cms(0, "ok", choice().toJSONString()));
+        routes.on(P2 + "rackList", ex -> {
+            JSONObject out = new JSONObject();
+            out.put("rackList", hots(rack()));
+            out.put("historyList", hots(historyBids()));
+            JSONArray rec = new JSONArray();
+            for (Object o : books()) {
+                if (!rack().contains(((JSONObject) o).getString("bid"))) {
+                    rec.add(((JSONObject) o).getString("bid"));
+                }
+            }
+            out.put("recList", hots(rec));
+            return Reply.cms(0, "ok", out);
+        });
+        routes.on(P + "history", ex -> Reply.cms(0, "ok", hots(historyBids())));
+        routes.on(P + "detail", ex -> {
+            JSONObject book = book(ex.param("bid"));
+            if (book == null) {
+                return Reply.cms(1, "书籍不存在", null);
+            }
+            JSONObject detail = plain(book);
+            detail.put("totalNum", book.getJSONArray("chapters").size());
+            detail.put("isJoin", rack().contains(book.getString("bid")) ? 1 : 0);
+            detail.put("isZan", Data.stored(LIKES).contains(book.getString("bid")) ? 1 : 0);
+            JSONArray rec = new JSONArray();
+            for (Object o : books()) {
+                JSONObject other = (JSONObject) o;
+                if (!other.getString("bid").equals(book.getString("bid"))) {
+                    rec.add(plain(other));
+                }
+            }
+            detail.put("recList", rec);
+            return Reply.cms(0, "ok", detail);
+        });
+        routes.on(P + "likeList", ex -> Reply.cms(0, "ok", hots(Data.stored(LIKES))));
+        routes.on(P + "toZan", ex -> {
+            String bid = ex.param("bid");
+            if (book(bid) == null) {
+                return Reply.cms(1, "书籍不存在", null);
+            }
+            if (!Data.stored(LIKES).contains(bid)) {
+                Data.stored(LIKES).add(bid);
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        // type 1 puts the books (comma-joined bids) on the shelf, 2 takes them off.
+        routes.on(P + "manage", ex -> {
+            int type = ex.intParam("type", 0);
+            for (String bid : String.valueOf(ex.param("bids")).split(",")) {
+                if (type == 1 && book(bid) != null && !rack().contains(bid)) {
+                    rack().add(bid);
+                } else if (type == 2) {
+                    rack().remove(bid);
+                }
+            }
+            return type == 1 || type == 2 ? Reply.cms(0, type == 1 ? "已加入书架" : "已删除", null) : Reply.cms(1, "type", null);
+        });
+        routes.on(P2 + "chapterList", ex -> {
+            JSONObject book = book(ex.param("bid"));
+            if (book == null) {
+                return Reply.cms(1, "书籍不存在", null);
+            }
+            JSONArray chapters = new JSONArray();
+            for (Object o : book.getJSONArray("chapters")) {
+                JSONObject chapter = (JSONObject) o;
+                JSONObject row = new JSONObject();
+                row.put("number", chapter.getString("number"));
+                row.put("title2", chapter.getString("title2"));
+                row.put("pay", chargedChapter(book, chapter.getIntValue("number")));
+                chapters.add(row);
+            }
+            JSONObject out = new JSONObject();
+            JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", book.getString("bid"));
+            out.put("readNumber", read == null ? 1 : read.getIntValue("number"));
+            out.put("catName", book.getString("catName"));
+            out.put("isEnd", book.getIntValue("state"));
+            out.put("chapterList", chapters);
+            return Reply.cms(0, "ok", out.toJSONString());
+        });
+        // A charged chapter needs bought time; a free book needs free seconds unless time is bought.
+        routes.on(P2 + "chapterDetail", ex -> {
+            JSONObject book = book(ex.param("bid"));
+            int number = ex.intParam("number", 1);
+            JSONObject chapter = book == null ? null : Data.byKey(book.getJSONArray("chapters"), "number", number);
+            if (chapter == null) {
+                return Reply.cms(1, "章节不存在", null);
+            }
+            boolean vip = time().getLongValue("vipUntil") > System.currentTimeMillis();
+            if (!vip && chargedChapter(book, number)) {
+                return Reply.cms(NO_BOUGHT_TIME, "请购买阅读时长", null);
+            }
+            if (!vip && book.getIntValue("pay") == 0 && time().getLongValue("freeSeconds") <= 0) {
+                return Reply.cms(NO_FREE_TIME, "免费阅读时长已用完", null);
+            }
+            JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", book.getString("bid"));
+            if (read != null) {
+                Data.stored(HISTORY).remove(read);
+            }
+            read = new JSONObject();
+            read.put("bid", book.getString("bid"));
+            read.put("number", number);
+            Data.stored(HISTORY).add(0, read);
+            JSONObject content = new JSONObject();
+            content.put("title", book.getString("title"));
+            content.put("title2", chapter.getString("title2"));
+            content.put("content", chapter.getString("content"));
+            content.put("number", number);
+            content.put("isZan", Data.stored(LIKES).contains(book.getString("bid")) ? 1 : 0);
+            content.put("isJoin", rack().contains(book.getString("bid")) ? 1 : 0);
+            content.put("state", book.getIntValue("state"));
+            content.put("pay", chargedChapter(book, number) ? 1 : 0);
+            content.put("bookPay", book.getIntValue("pay"));
+            JSONArray out = new JSONArray();
+            out.add(content);
+            return Reply.cms(0, "ok", out.toJSONString());
+        });
+        routes.on(P + "isVipFreeTime", ex -> Reply.cms(0, "ok", readTime()));
+        routes.on(P + "vipInfo", ex -> Reply.cms(0, "ok", readTime()));
+        // The reader reports the milliseconds it has read since the last report.
+        routes.on(P + "reportTime", ex -> {
+            if (time().getLongValue("vipUntil") <= System.currentTimeMillis()) {
+                long left = time().getLongValue("freeSeconds") - Long.parseLong(String.valueOf(ex.param("surplusTime"))) / 1000;
+                time().put("freeSeconds", Math.max(0, left));
+            }
+            return Reply.cms(0, "ok", readTime());
+        });
+        // The free seconds that a task (taskType of config.json) offers the user to take.
+        routes.on("/uSystem/v1/book/freeTime", ex -> {
+            Long seconds = Data.object(PART, "config.json").getJSONObject("freeTime").getLong(String.valueOf(ex.param("taskType")));
+            return Reply.cms(0, "暂无可领取的阅读时长", seconds == null ? 0 : seconds);
+        });
+        routes.on(P + "prizes", ex -> {
+            JSONObject out = new JSONObject();
+            out.put("bookNewGiftPrizes", Data.array(PART, "prizes.json"));
+            out.put("giftType", Data.object(PART, "config.json").getIntValue("giftType"));
+            return Reply.cms(0, "ok", out);
+        });
+        routes.on(P + "hotSearch", ex -> Reply.cms(0, "ok", Data.array(PART, "hotSearch.json")));
+        routes.on(P + "search", ex -> {
+            String keyword = String.valueOf(ex.param("keyword")).trim();
+            JSONArray out = new JSONArray();
+            for (Object o : books()) {
+                JSONObject book = (JSONObject) o;
+                if (!keyword.isEmpty() && (book.getString("title").contains(keyword)
+                        || book.getString("catName").contains(keyword) || book.getString("author").contains(keyword))) {
+                    out.add(plain(book));
+                }
+            }
+            return Reply.cms(0, "ok", out);
+        });
+        routes.on(P2 + "moneyConfig", ex -> Reply.cms(0, "ok", Data.object(PART, "combos.json")));
+        routes.on("/uSystem/v1/order/from", ex -> {
+            JSONObject commodity = Data.byKey(Data.array(PART, "commodities.json"), "commodityKey", ex.param("commodityKey"));
+            return commodity == null ? Reply.cms(1, "商品不存在", null) : Reply.cms(0, "ok", commodity);
+        });
+        routes.on("/uSystem/v2/order/submit", ex -> submit(ex));
+        routes.on("/uSystem/v1/pay", ex -> pay(ex));
+        routes.on("/uSystem/v3/pay", ex -> pay(ex));
+        routes.on("/uSystem/v1/wxOrderQuery", ex -> {
+            JSONObject order = Data.byKey(Data.stored(ORDERS), "orderCode", ex.param("orderNum"));
+            if (order == null) {
+                return Reply.cms(1, "订单不存在", null);
+            }
+            JSONObject out = new JSONObject();
+            out.put("orderStatus", order.getBooleanValue("paid") ? 1 : 0);
+            out.put("errorMessage", order.getBooleanValue("paid") ? "支付成功" : "未支付");
+            out.put("extContent", order.getString("orderCode"));
+            return Reply.cms(0, "ok", out);
+        });
+    }
+
+    /** The billing service's answer that only tests give: the order is paid, its days are granted. */
+    public static void weChatPaid(String orderCode) {
+        JSONObject order = Data.byKey(Data.stored(ORDERS), "orderCode", orderCode);
+        if (order != null && !order.getBooleanValue("paid")) {
+            order.put("paid", true);
+            long from = Math.max(System.currentTimeMillis(), time().getLongValue("vipUntil"));
+            time().put("vipUntil", from + order.getLongValue("day") * 24L * 3600 * 1000);
+        }
+    }
+
+    /** A reading-time combo (combos.json) or a shop commodity (commodities.json) is ordered. */
+    private static Reply submit(Exchange ex) throws Exception {
+        String key = ex.param("commodityKey");
+        JSONObject combo = Data.byKey(Data.object(PART, "combos.json").getJSONArray("bookConfigs"), "commodityKey", key);
+        JSONObject commodity = Data.byKey(Data.array(PART, "commodities.json"), "commodityKey", key);
+        if (combo == null && commodity == null) {
+            return Reply.cms(1, "商品不存在", null);
+        }
+        for (Object o : Data.stored(ORDERS)) {
+            JSONObject order = (JSONObject) o;
+            if (key.equals(order.getString("commodityKey")) && !order.getBooleanValue("paid")) {
+                return Reply.cms(ORDER_NOT_PAID, "您有未完成的订单", order);
+            }
+        }
+        int count = Math.max(1, ex.intParam("amount", 1));
+        if (commodity != null && count > commodity.getIntValue("stockNum")) {
+            return Reply.cms(1, "库存不足", null);
+        }
+        float price = combo != null ? combo.getFloatValue("price") : commodity.getFloatValue("disPrice");
+        JSONObject order = new JSONObject();
+        order.put("orderCode", "N" + System.currentTimeMillis() + Data.stored(ORDERS).size());
+        order.put("commodityKey", key);
+        order.put("couponName", combo != null ? combo.getString("name") : commodity.getString("couponName"));
+        order.put("logo", commodity != null ? commodity.getString("logo") : "");
+        order.put("commodityPrice", price);
+        order.put("buyCount", count);
+        order.put("price", price * count);
+        order.put("day", combo != null ? combo.getIntValue("day") * count : 0);
+        order.put("orderTime", System.currentTimeMillis());
+        order.put("currentTime", System.currentTimeMillis());
+        order.put("businessType", Data.object(PART, "config.json").getIntValue(combo != null ? "bookBusinessType" : "shopBusinessType"));
+        order.put("userBalance", 0);
+        order.put("payTips", 0);
+        order.put("paid", false);
+        Data.stored(ORDERS).add(order);
+        return Reply.cms(0, "ok", order);
+    }
+
+    /** A prepay for what the wallet does not cover; the order stays unpaid until the payer pays. */
+    private static Reply pay(Exchange ex) {
+        JSONObject order = Data.byKey(Data.stored(ORDERS), "orderCode", ex.param("extContent"));
+        if (order == null) {
+            return Reply.cms(1, "订单不存在", null);
+        }
+        if (order.getBooleanValue("paid")) {
+            return Reply.cms(1, "订单已支付", null);
+        }
+        if (ex.intParam("walletMoney", 0) > 0) {
+            return Reply.cms(1, "钱包余额不足", null);
+        }
+        JSONObject prepay = new JSONObject();
+        prepay.put("orderNum", order.getString("orderCode"));
+        if (ex.intParam("payType", 1) == 3) {
+            prepay.put("order", "out_trade_no=" + order.getString("orderCode") + "&total_amount=" + order.getFloatValue("price"));
+            return Reply.cms(0, "ok", prepay);
+        }
+        prepay.put("appid", "WX_APP_ID_PLACEHOLDER");
+        prepay.put("partnerid", "stand-in");
+        prepay.put("prepayid", "wx" + order.getString("orderCode"));
+        prepay.put("wxpackage", "Sign=WXPay");
+        prepay.put("noncestr", Long.toHexString(order.getLongValue("orderTime")));
+        prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        prepay.put("sign", "stand-in");
+        return Reply.cms(0, "ok", prepay);
+    }
+
+    /** Type 1: bought time until surplusTime (ms); type 3: free seconds left. */
+    private static JSONObject readTime() {
+        JSONObject out = new JSONObject();
+        long now = System.currentTimeMillis();
+        boolean vip = time().getLongValue("vipUntil") > now;
+        out.put("type", vip ? 1 : 3);
+        out.put("surplusTime", vip ? time().getLongValue("vipUntil") : time().getLongValue("freeSeconds"));
+        out.put("currentTime", now);
+        out.put("signStatus", 1);
+        out.put("linkStatus", 1);
+        return out;
+    }
+
+    private static JSONObject time() {
+        JSONArray stored = Data.stored(TIME);
+        synchronized (stored) {
+            if (stored.isEmpty()) {
+                try {
+                    JSONObject time = new JSONObject();
+                    time.put("freeSeconds", Data.object(PART, "config.json").getLongValue("freeSeconds"));
+                    time.put("vipUntil", 0L);
+                    stored.add(time);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return stored.getJSONObject(0);
+        }
+    }
+
+    /** The shelf: the bids of rack.json until the app changes it. */
+    private static JSONArray rack() {
+        JSONArray stored = Data.stored(RACK);
+        synchronized (stored) {
+            if (stored.isEmpty() && !Data.stored(RACK + "Seeded").contains(true)) {
+                Data.stored(RACK + "Seeded").add(true);
+                try {
+                    stored.addAll(Data.array(PART, "rack.json"));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return stored;
+        }
+    }
+
+    private static JSONArray historyBids() {
+        JSONArray bids = new JSONArray();
+        for (Object o : Data.stored(HISTORY)) {
+            bids.add(((JSONObject) o).getString("bid"));
+        }
+        return bids;
+    }
+
+    private static boolean chargedChapter(JSONObject book, int number) {
+        return book.getIntValue("pay") == 1 && number > book.getIntValue("freeChapters");
+    }
+
+    private static JSONArray books() throws Exception {
+        return Data.array(PART, "books.json");
+    }
+
+    private static JSONObject book(String bid) throws Exception {
+        return Data.byKey(books(), "bid", bid);
+    }
+
+    /** A book without its chapters, as lists and details carry it (Hot, Book, BookDetailBean). */
+    private static JSONObject plain(JSONObject book) {
+        JSONObject out = new JSONObject();
+        out.putAll(book);
+        out.remove("chapters");
+        out.put("number", book.getJSONArray("chapters").size());
+        return out;
+    }
+
+    /** The books of bids in that order, with the chapter the user last read as readPercent. */
+    private static JSONArray hots(JSONArray bids) throws Exception {
+        JSONArray out = new JSONArray();
+        for (Object bid : bids) {
+            JSONObject book = book(String.valueOf(bid));
+            if (book != null) {
+                JSONObject hot = plain(book);
+                JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", bid);
+                if (read != null) {
+                    hot.put("number", read.getIntValue("number"));
+                    hot.put("readPercent", read.getIntValue("number") * 100 / book.getJSONArray("chapters").size() + "%");
+                }
+                out.add(hot);
+            }
+        }
+        return out;
+    }
+
+    /** The choice page: each group of choice.json with its books. */
+    private static JSONObject choice() throws Exception {
+        JSONObject choice = Data.object(PART, "choice.json");
+        for (Object o : choice.getJSONArray("recList")) {
+            JSONObject group = (JSONObject) o;
+            group.put("hotList", hots(group.getJSONArray("bids")));
+            group.remove("bids");
+        }
+        for (Object o : choice.getJSONArray("bannerList")) {
+            JSONObject banner = (JSONObject) o;
+            banner.put("title", book(banner.getString("bid")).getString("title"));
+        }
+        return choice;
+    }
+}
