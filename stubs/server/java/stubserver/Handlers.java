@@ -9,6 +9,7 @@ import stubserver.handlers.AdsHandlers;
 import stubserver.handlers.ChatMineHandlers;
 import stubserver.handlers.CommonHandlers;
 import stubserver.handlers.MetroWifiHandlers;
+import stubserver.handlers.MineHandlers;
 import stubserver.handlers.MovieHandlers;
 import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.NovelHandlers;
@@ -26,6 +27,7 @@ final class Handlers {
             new CommonHandlers(),
             new OldHandlers(),
             new NovelHandlers(),
+            new MineHandlers(),
     };
 
     private Handlers() {
