@@ -1,13 +1,17 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of
  * the mine tab and the screens of its side menu. Users are the ones the login requests of
- * ChatMineHandlers registered; orders are the ones the pay requests stored (ORDERS, in the form of
- * common.entity.Order plus the userId). Data: stubs/server/data/mine/.
+ * ChatMineHandlers registered; orders are the ones the pay requests submitted (NovelHandlers.ORDERS),
+ * shown in the form of common.entity.Order. Data: stubs/server/data/mine/.
  */
 package stubserver.handlers;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import stubserver.Data;
 import stubserver.Exchange;
@@ -16,8 +20,6 @@ import stubserver.Routes;
 
 public final class MineHandlers implements Routes.Part {
     private static final String PART = "mine";
-    /** Orders as the pay requests submit them: common.entity.Order's fields plus "userId". */
-    public static final String ORDERS = "pay/orders";
 
     @Override
     public void register(Routes routes) {
@@ -35,10 +37,10 @@ public final class MineHandlers implements Routes.Part {
             if (order == null) {
                 return Reply.cms(1, "no such order", null);
             }
-            if (order.getIntValue("status") != 0) {
+            if (status(order) != 0) {
                 return Reply.cms(2, "only an unpaid order can be cancelled", null);
             }
-            order.put("status", 3);
+            order.put("cancelled", true);
             return Reply.cms(0, "ok", orders(userId(ex)));
         });
         // OrderDeleteRequest: an order of the user that is no longer open (not unpaid) goes.
@@ -47,10 +49,10 @@ public final class MineHandlers implements Routes.Part {
             if (order == null) {
                 return Reply.cms(1, "no such order", null);
             }
-            if (order.getIntValue("status") == 0) {
+            if (status(order) == 0) {
                 return Reply.cms(2, "cancel the order first", null);
             }
-            Data.stored(ORDERS).remove(order);
+            Data.stored(NovelHandlers.ORDERS).remove(order);
             return Reply.cms(0, "ok", null);
         });
     }
@@ -60,13 +62,32 @@ public final class MineHandlers implements Routes.Part {
         return userId == null || userId.isEmpty() ? null : userId;
     }
 
+    /** 0 unpaid, 1 paid, 3 cancelled (OrderAdapter's states). */
+    private static int status(JSONObject order) {
+        return order.getBooleanValue("paid") ? 1 : order.getBooleanValue("cancelled") ? 3 : 0;
+    }
+
+    /** The user's orders, newest first, as common.entity.Order reads them. */
     private static JSONArray orders(String userId) {
-        JSONArray all = Data.stored(ORDERS);
+        JSONArray all = Data.stored(NovelHandlers.ORDERS);
         JSONArray mine = new JSONArray();
         synchronized (all) {
             for (int i = all.size() - 1; i >= 0; i--) {
-                if (userId.equals(all.getJSONObject(i).getString("userId"))) {
-                    mine.add(all.get(i));
+                JSONObject order = all.getJSONObject(i);
+                if (userId.equals(order.getString("userId"))) {
+                    JSONObject out = new JSONObject();
+                    out.put("orderNum", order.getString("orderCode"));
+                    out.put("name", order.getString("couponName"));
+                    out.put("img", order.getString("logo"));
+                    out.put("status", status(order));
+                    out.put("businessType", order.getIntValue("businessType"));
+                    out.put("buyCount", order.getIntValue("buyCount"));
+                    out.put("price", order.getFloatValue("price"));
+                    out.put("payMoney", status(order) == 1 ? order.getFloatValue("price") : 0);
+                    out.put("walletMoney", 0);
+                    out.put("payType", order.getIntValue("payType"));
+                    out.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(order.getLongValue("orderTime"))));
+                    mine.add(out);
                 }
             }
         }
@@ -76,7 +97,7 @@ public final class MineHandlers implements Routes.Part {
     /** The order named by orderNum, if it belongs to the logged-in user. */
     private static JSONObject order(Exchange ex) {
         String userId = userId(ex);
-        JSONObject order = Data.byKey(Data.stored(ORDERS), "orderNum", ex.param("orderNum"));
+        JSONObject order = Data.byKey(Data.stored(NovelHandlers.ORDERS), "orderCode", ex.param("orderNum"));
         return order != null && userId != null && userId.equals(order.getString("userId")) ? order : null;
     }
 }
