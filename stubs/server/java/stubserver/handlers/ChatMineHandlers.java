@@ -84,6 +84,7 @@ public final class ChatMineHandlers implements Routes.Part {
             if (user == null) {
                 user = newUser(mobile);
             }
+            user.put("lastLoginDeviceCode", device(ex));
             return Reply.cms(0, "ok", forApp(user));
         });
         // LoginRequest: type 2 logs in with the password (md5 as the app sends it); type 3
@@ -95,8 +96,11 @@ public final class ChatMineHandlers implements Routes.Part {
                 return Reply.cms(14, "not registered", null);
             }
             if ("3".equals(ex.param("type"))) {
-                return device(ex).equals(VERIFIED_ON.get(mobile)) ? Reply.cms(0, "ok", forApp(user))
-                        : Reply.cms(12, "verify this number by SMS code first", null);
+                if (!device(ex).equals(VERIFIED_ON.get(mobile))) {
+                    return Reply.cms(12, "verify this number by SMS code first", null);
+                }
+                user.put("lastLoginDeviceCode", device(ex));
+                return Reply.cms(0, "ok", forApp(user));
             }
             if (user.getString("password") == null) {
                 return Reply.cms(30, "no password set: log in with an SMS code", null);
@@ -104,6 +108,7 @@ public final class ChatMineHandlers implements Routes.Part {
             if (!user.getString("password").equals(ex.param("safetyCode"))) {
                 return Reply.cms(10, "wrong password", null);
             }
+            user.put("lastLoginDeviceCode", device(ex));
             return Reply.cms(0, "ok", forApp(user));
         });
         // CheckVerifyCodeRequest: whether the code is the one sent to the number.
@@ -286,10 +291,10 @@ public final class ChatMineHandlers implements Routes.Part {
         return user;
     }
 
-    /** The user as the app reads it: mobile and userId encrypted, no password. */
+    /** The user as the app reads it: mobile and userId encrypted, no password but whether one is set. */
     private static JSONObject forApp(JSONObject user) throws Exception {
         JSONObject out = (JSONObject) JSON.parse(user.toJSONString());
-        out.remove("password");
+        out.put("isSafe", out.remove("password") == null ? 0 : 1);
         out.put("mobile", encrypt(user.getString("mobile")));
         out.put("userId", encrypt(user.getString("userId")));
         return out;
