@@ -5,8 +5,8 @@
  */
 package stubserver;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Routes {
     public interface Handler {
@@ -18,10 +18,10 @@ public final class Routes {
         void register(Routes routes);
     }
 
-    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
 
     public void on(String route, Handler handler) {
-        if (routes.put(route, handler) != null) {
+        if (routes.putIfAbsent(route, handler) != null) {
             throw new IllegalStateException("two handlers for " + route);
         }
     }

@@ -4,7 +4,9 @@
  * ChatMineHandlers registered; orders are the ones the pay requests submitted (NovelHandlers.ORDERS),
  * shown in the form of common.entity.Order. A new user's wallet holds the red packet of
  * wallet.json; a withdrawal needs a bound WeChat account and a checked identity, takes one of the
- * user's quotas and leaves a line in the wallet's record. Data: stubs/server/data/mine/.
+ * user's quotas and leaves a line in the wallet's record. Each task (sign-in, reading, ...) pays its
+ * coins once a day (tasks.json) into the gold record; signing on consecutive days makes the streak
+ * of the sign calendar (sign.json). Data: stubs/server/data/mine/.
  */
 package stubserver.handlers;
 
@@ -12,8 +14,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.Data;
 import stubserver.Exchange;
@@ -23,6 +28,11 @@ import stubserver.Routes;
 public final class MineHandlers implements Routes.Part {
     private static final String PART = "mine";
     private static final String WALLETS = "mine/wallets";
+    /** Coins earned: userId, taskType, point, remark, updateTime (ms). */
+    private static final String GOLD = "mine/gold";
+    /** Pictures uploaded (PNG bytes), served at PICTURES + their index. */
+    private static final List<byte[]> UPLOADS = new CopyOnWriteArrayList<>();
+    private static final String PICTURES = "cmsfile.service.example/uploads/head/";
 
     @Override
     public void register(Routes routes) {
@@ -30,6 +40,57 @@ public final class MineHandlers implements Routes.Part {
         // unzips it when zipped, else reads it as it is).
         routes.on("/uSystem/v3/level/list", ex -> Reply.cms(0, "ok", Data.array(PART, "levels.json").toJSONString()));
         wallet(routes);
+        tasks(routes);
+        // CardConfigRequest: the coupons, usable (1) until their eTime, then expired (0).
+        routes.on("/v1/couponList", ex -> {
+            JSONArray coupons = Data.array(PART, "coupons.json");
+            for (int i = 0; i < coupons.size(); i++) {
+                JSONObject coupon = coupons.getJSONObject(i);
+                coupon.put("status", coupon.getLongValue("eTime") > System.currentTimeMillis() ? 1 : 0);
+            }
+            return Reply.cms(0, "ok", coupons);
+        });
+        // UpdateUserInfoRequest: the logged-in user's profile as the account screen edits it.
+        routes.on("/uSystem/v3/user/modify", ex -> {
+            JSONObject user = user(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            String nickName = ex.param("nickName");
+            if (nickName == null || nickName.trim().isEmpty()) {
+                return Reply.cms(1, "nickname empty", null);
+            }
+            user.put("nickName", nickName.trim());
+            user.put("headUrl", ex.param("headUrl"));
+            user.put("sex", ex.intParam("sex", 0));
+            user.put("remark", ex.param("remark"));
+            user.put("birthDate", ex.param("birthDay"));
+            user.put("hobbys", ex.param("hobbys"));
+            user.put("region", ex.param("cityName"));
+            return Reply.cms(0, "ok", null);
+        });
+        // UploadPictureRequest: a base64 PNG is kept and served; its address is the answer.
+        routes.on("/v1/pic/upload", ex -> {
+            byte[] picture;
+            try {
+                picture = Base64.getMimeDecoder().decode(String.valueOf(ex.param("picture")));
+            } catch (IllegalArgumentException e) {
+                picture = new byte[0];
+            }
+            if (picture.length < 8 || picture[1] != 'P' || picture[2] != 'N' || picture[3] != 'G') {
+                return Reply.cms(1, "not a picture", null);
+            }
+            final byte[] png = picture;
+            String name;
+            synchronized (UPLOADS) {
+                UPLOADS.add(png);
+                name = PICTURES + UPLOADS.size() + ".png";
+            }
+            routes.on(name, get -> new Reply(200, "image/png", png));
+            JSONObject out = new JSONObject();
+            out.put("url", "http://" + name);
+            return Reply.cms(0, "ok", out);
+        });
         // OrderRequest: the logged-in user's orders, newest first.
         routes.on("/uSystem/v2/order/list", ex -> {
             String userId = userId(ex);
@@ -162,6 +223,114 @@ public final class MineHandlers implements Routes.Part {
         line.put("amountDes", String.format(Locale.ROOT, "%.2f", amount));
         line.put("recorderTime", System.currentTimeMillis());
         return line;
+    }
+
+    /** ReportRequest (task/report), NewSignLstRequest (sign/list), VipGoldConfigRequest (gold record). */
+    private static void tasks(Routes routes) {
+        routes.on("/uSystem/v1/task/report", ex -> {
+            JSONObject user = user(ex);
+            JSONObject task = Data.object(PART, "tasks.json").getJSONObject(String.valueOf(ex.param("taskType")));
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            if (task == null) {
+                return Reply.cms(1, "no such task", null);
+            }
+            String userId = user.getString("userId");
+            String today = day(System.currentTimeMillis());
+            JSONObject last = lastGold(userId, ex.param("taskType"));
+            if (last != null && today.equals(day(last.getLongValue("updateTime")))) {
+                return Reply.cms(5, "already done today", null);
+            }
+            JSONObject gold = new JSONObject();
+            gold.put("userId", userId);
+            gold.put("taskType", ex.param("taskType"));
+            gold.put("point", task.getIntValue("addValue"));
+            gold.put("remark", task.getString("remark"));
+            gold.put("updateTime", System.currentTimeMillis());
+            Data.stored(GOLD).add(gold);
+            user.put("point", user.getIntValue("point") + task.getIntValue("addValue"));
+            JSONObject prize = new JSONObject();
+            prize.put("addValue", task.getIntValue("addValue"));
+            prize.put("remark", task.getString("remark") + " +" + task.getIntValue("addValue"));
+            return Reply.cms(0, "ok", prize);
+        });
+        // The calendar, as JSON text: userTotal is the streak of days signed in a row (1 to 7,
+        // again from 1), kept while the last sign-in is today or yesterday.
+        routes.on("/uSystem/v3/sign/list", ex -> {
+            JSONObject info = Data.object(PART, "sign.json");
+            long now = System.currentTimeMillis();
+            info.put("timeStamp", now);
+            info.put("userTotal", 0);
+            JSONObject user = user(ex);
+            if (user != null) {
+                JSONArray signs = new JSONArray();
+                for (Object o : Data.stored(GOLD)) {
+                    JSONObject gold = (JSONObject) o;
+                    if (user.getString("userId").equals(gold.getString("userId")) && "0".equals(gold.getString("taskType"))) {
+                        signs.add(gold);
+                    }
+                }
+                int streak = 0;
+                long day = signs.isEmpty() || !day(now).equals(day(signs.getJSONObject(signs.size() - 1).getLongValue("updateTime")))
+                        ? now - DAY : now;
+                for (int i = signs.size() - 1; i >= 0 && day(day).equals(day(signs.getJSONObject(i).getLongValue("updateTime"))); i--) {
+                    streak++;
+                    day -= DAY;
+                }
+                info.put("userTotal", streak == 0 ? 0 : (streak - 1) % 7 + 1);
+                if (!signs.isEmpty()) {
+                    info.put("lastSignDay", day(signs.getJSONObject(signs.size() - 1).getLongValue("updateTime")));
+                }
+            }
+            return Reply.cms(0, "ok", info.toJSONString());
+        });
+        // The user's coins, newest first, 10 a page: the app sends the page it has (0 at first)
+        // and keeps the page it is given.
+        routes.on("/uSystem/v2/getPointModifyList", ex -> {
+            JSONObject user = user(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            JSONArray mine = new JSONArray();
+            JSONArray all = Data.stored(GOLD);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (user.getString("userId").equals(all.getJSONObject(i).getString("userId"))) {
+                    mine.add(all.get(i));
+                }
+            }
+            int page = Math.max(0, ex.intParam("page", 0)) + 1;
+            JSONObject out = new JSONObject();
+            out.put("page", page);
+            out.put("dataList", Data.page(mine, page, 10, 1));
+            JSONObject reply = new JSONObject(true);
+            reply.put("resultCode", 0);
+            reply.put("resultMsg", "ok");
+            reply.put("objData", out);
+            return Reply.json(reply);
+        });
+    }
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(time));
+    }
+
+    private static JSONObject lastGold(String userId, String taskType) {
+        JSONArray all = Data.stored(GOLD);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject gold = all.getJSONObject(i);
+            if (userId.equals(gold.getString("userId")) && String.valueOf(taskType).equals(gold.getString("taskType"))) {
+                return gold;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject user(Exchange ex) {
+        String userId = userId(ex);
+        return userId == null ? null : Data.byKey(Data.stored("chat-mine/users"), "userId", userId);
     }
 
     private static String userId(Exchange ex) {
