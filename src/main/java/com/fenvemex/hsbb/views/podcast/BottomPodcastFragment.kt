@@ -143,16 +143,16 @@ class BottomPodcastFragment :
 
     override fun initViewObservable() {
         super.initViewObservable()
-        mViewModel.songListData.observe(this, Observer {
+        viewModel.songListData.observe(this, Observer {
             songsAdapter.onItemDatasChanged(it)
         })
-        mViewModel.songListChange.observe(this, Observer {
+        viewModel.songListChange.observe(this, Observer {
             // Order matters: the list is replaced first so updateCurrIndex resolves the current
             // song against the new order.
             StarrySky.with().updatePlayList(it.toMutableList())
             StarrySky.with().updateCurrIndex()
         })
-        mViewModel.onLoadFinish.observe(this, Observer {
+        viewModel.onLoadFinish.observe(this, Observer {
             // true closes a load-more, false closes a pull-to-refresh.
             if (it) {
                 binding.refreshLayout.finishLoadMore()
@@ -160,17 +160,17 @@ class BottomPodcastFragment :
                 binding.refreshLayout.finishRefresh()
             }
         })
-        mViewModel.canLoadMore.observe(this, Observer {
+        viewModel.canLoadMore.observe(this, Observer {
             binding.refreshLayout.setEnableLoadMore(it)
         })
-        mViewModel.showNoMoreFlag.observe(this, Observer {
+        viewModel.showNoMoreFlag.observe(this, Observer {
             songsAdapter.setMoreData(it)
             // Rows are redrawn only when the no-more flag turns on; turning it off waits for the
             // next data change.
             if (it) songsAdapter.notifyDataSetChanged()
         })
         initPlayerStarrySky()
-        mViewModel.getSongs()
+        viewModel.getSongs()
     }
 
     private fun initPlayerStarrySky() {
@@ -196,12 +196,12 @@ class BottomPodcastFragment :
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        mViewModel.onRefresh()
+        viewModel.onRefresh()
 
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mViewModel.onLoadMore()
+        viewModel.onLoadMore()
     }
 
     override fun getCurrentPlayId(): String? {

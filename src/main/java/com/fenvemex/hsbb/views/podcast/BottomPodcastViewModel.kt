@@ -23,7 +23,7 @@ import kotlin.concurrent.thread
  * Loads podcast pages. `page` is the next page to request and moves forward only after a non-empty
  * response.
  */
-class BottomPodcastViewModel(application: Application) : BaseViewModel<DataRepository>(application) {
+open class BottomPodcastViewModel(application: Application) : BaseViewModel<DataRepository>(application) {
     companion object {
         var DEFAULT_PAGE: Int = 1
             private set

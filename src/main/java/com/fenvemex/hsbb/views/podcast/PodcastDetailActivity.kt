@@ -147,7 +147,7 @@ class PodcastDetailActivity : HSActivity<ActivityPodcastDetailBinding, PodcastDe
         }
         StatisticsManager.Builder().send(
             ContextManager.getAppContext(), StatisticsEvenMgr.apphome_46,
-            StatisticsManager.addExtParameter("title", viewModel.getCommunityDetail()?.title)
+            StatisticsManager.addExtParameter("title", viewModel.communityDetail?.title)
         )
         // The same tempContent map is passed for every key, whether podcast, comment or talk.
         CommunityBottomDialog.show(this, hint, listener, key, tempContent)
