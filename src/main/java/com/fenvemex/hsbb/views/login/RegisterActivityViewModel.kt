@@ -50,7 +50,8 @@ class RegisterActivityViewModel(application: Application) : BaseViewModel<DataRe
     val countDownStatus = SingleLiveEvent<Boolean>()
     val registerTip = ObservableField<String>("")
 
-    val phoneNumChanged = BindingCommand<String>(BindingConsumer { phoneNum = it })
+    // The field shows the number as "138 1234 5678" (PhoneNumberDeleterWatcher); the digits are kept.
+    val phoneNumChanged = BindingCommand<String>(BindingConsumer { phoneNum = it.replace(" ", "") })
     val verifyCodeChanged = BindingCommand<String>(BindingConsumer { verifyCode = it })
     val passwordChanged = BindingCommand<String>(BindingConsumer { password = it })
 
