@@ -8,6 +8,7 @@ package stubserver;
 import stubserver.handlers.AdsHandlers;
 import stubserver.handlers.ChatMineHandlers;
 import stubserver.handlers.CommonHandlers;
+import stubserver.handlers.ForumHandlers;
 import stubserver.handlers.MetroWifiHandlers;
 import stubserver.handlers.MineHandlers;
 import stubserver.handlers.MovieHandlers;
@@ -23,6 +24,7 @@ final class Handlers {
             new MovieHandlers(),
             new AdsHandlers(),
             new ChatMineHandlers(),
+            new ForumHandlers(),
             new MetroWifiHandlers(),
             new CommonHandlers(),
             new OldHandlers(),

@@ -259,7 +259,7 @@ public final class ChatMineHandlers implements Routes.Part {
         return mobile == null ? null : Data.byKey(Data.stored("chat-mine/users"), "mobile", mobile);
     }
 
-    private static JSONObject loggedIn(Exchange ex) {
+    static JSONObject loggedIn(Exchange ex) {
         String userId = ex.baseInfo().getString("userId");
         return userId == null || userId.isEmpty() ? null : Data.byKey(Data.stored("chat-mine/users"), "userId", userId);
     }
