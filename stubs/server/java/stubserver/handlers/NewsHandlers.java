@@ -1,12 +1,18 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the news feed
  * (channels, lists by channel and page, articles and photo sets, hot words, related articles,
- * short videos). Data: stubs/server/data/news/.
+ * short videos, their pictures). Data: stubs/server/data/news/.
  */
 package stubserver.handlers;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import stubserver.Data;
 import stubserver.Exchange;
@@ -87,6 +93,14 @@ public final class NewsHandlers implements Routes.Part {
             out.put("items", items);
             return Reply.json(out);
         });
+        // The pictures the news and the channels show: data/news/res/<path> at cms.example/<path>.
+        Path res = Paths.get(System.getProperty("hs.server.data", "stubs/server/data"), PART, "res");
+        try (Stream<Path> files = Files.walk(res)) {
+            files.filter(Files::isRegularFile).forEach(file -> routes.on("cms.example/" + res.relativize(file).toString().replace('\\', '/'),
+                    ex -> new Reply(200, "image/png", Files.readAllBytes(file))));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Reply byChannel(Exchange ex, String file) throws Exception {
