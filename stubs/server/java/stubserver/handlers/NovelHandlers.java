@@ -28,7 +28,7 @@ public final class NovelHandlers implements Routes.Part {
     private static final String RACK = "novel/rack";
     private static final String HISTORY = "novel/history";
     private static final String LIKES = "novel/likes";
-    /** Orders in OrderSubmitResultBean's form plus commodityKey, day and paid. */
+    /** Orders in OrderSubmitResultBean's form plus commodityKey, day, paid, userId (and cancelled, set by MineHandlers). */
     public static final String ORDERS = "novel/orders";
     /** One object: freeSeconds (left to read free books), vipUntil (ms). */
     private static final String TIME = "novel/time";
@@ -191,6 +191,15 @@ public final class NovelHandlers implements Routes.Part {
             return commodity == null ? Reply.cms(1, "商品不存在", null) : Reply.cms(0, "ok", commodity);
         });
         routes.on("/uSystem/v2/order/submit", ex -> submit(ex));
+        // An order waiting for payment, read back to pay it.
+        routes.on("/uSystem/v1/order/payPage", ex -> {
+            JSONObject order = Data.byKey(Data.stored(ORDERS), "orderCode", ex.param("orderNum"));
+            if (order == null || order.getBooleanValue("paid") || order.getBooleanValue("cancelled")) {
+                return Reply.cms(1, order == null ? "订单不存在" : "订单已关闭", null);
+            }
+            order.put("currentTime", System.currentTimeMillis());
+            return Reply.cms(0, "ok", order);
+        });
         routes.on("/uSystem/v1/pay", ex -> pay(ex));
         routes.on("/uSystem/v3/pay", ex -> pay(ex));
         routes.on("/uSystem/v1/wxOrderQuery", ex -> {
@@ -226,7 +235,7 @@ public final class NovelHandlers implements Routes.Part {
         }
         for (Object o : Data.stored(ORDERS)) {
             JSONObject order = (JSONObject) o;
-            if (key.equals(order.getString("commodityKey")) && !order.getBooleanValue("paid")) {
+            if (key.equals(order.getString("commodityKey")) && !order.getBooleanValue("paid") && !order.getBooleanValue("cancelled")) {
                 return Reply.cms(ORDER_NOT_PAID, "您有未完成的订单", order);
             }
         }
@@ -250,6 +259,7 @@ public final class NovelHandlers implements Routes.Part {
         order.put("userBalance", 0);
         order.put("payTips", 0);
         order.put("paid", false);
+        order.put("userId", ex.baseInfo().getString("userId"));
         Data.stored(ORDERS).add(order);
         return Reply.cms(0, "ok", order);
     }
@@ -260,8 +270,8 @@ public final class NovelHandlers implements Routes.Part {
         if (order == null) {
             return Reply.cms(1, "订单不存在", null);
         }
-        if (order.getBooleanValue("paid")) {
-            return Reply.cms(1, "订单已支付", null);
+        if (order.getBooleanValue("paid") || order.getBooleanValue("cancelled")) {
+            return Reply.cms(1, order.getBooleanValue("paid") ? "订单已支付" : "订单已取消", null);
         }
         if (ex.intParam("walletMoney", 0) > 0) {
             return Reply.cms(1, "钱包余额不足", null);
