@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.LocalServer;
 
@@ -69,24 +75,48 @@ public class AppLauncher {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA);
+        HostServices.bindDownloadService(app);
         SCREENS.mkdirs();
         Intent intent = firstIntent(app);
         int steps = Integer.getInteger("steps", 10);
+        Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
         for (int step = 0; intent != null && step < steps; step++) {
             String name = intent.getComponent().getClassName();
             System.out.println("start: " + name);
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(name).asSubclass(Activity.class), intent).setup();
+            Activity activity = controller.get();
+            if (launchMode(app, name) != ActivityInfo.LAUNCH_MULTIPLE) {
+                running.put(name, controller);
+            }
             settle();
             shot(activity.getWindow(), activity.getClass().getSimpleName());
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = next(app, running);
             if (next == null) {
                 goOn(activity);
-                next = shadowOf(app).getNextStartedActivity();
+                next = next(app, running);
             }
             intent = next;
         }
         System.out.println("screens: " + shots + " in " + SCREENS.getAbsolutePath());
+    }
+
+    /**
+     * The next screen that was started. A start of a singleTop/singleTask screen that runs already
+     * goes to its onNewIntent, as Android delivers it, and opens no new screen.
+     */
+    private static Intent next(Application app, Map<String, ActivityController<? extends Activity>> running) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() != null
+                && running.containsKey(next.getComponent().getClassName())) {
+            running.get(next.getComponent().getClassName()).newIntent(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return next;
+    }
+
+    private static int launchMode(Application app, String name) throws PackageManager.NameNotFoundException {
+        return app.getPackageManager().getActivityInfo(new ComponentName(app, name), 0).launchMode;
     }
 
     /** The launcher's intent, or the one that -Dscreen and -Dextras describe. */
