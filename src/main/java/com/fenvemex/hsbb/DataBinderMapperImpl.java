@@ -8,13 +8,25 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenvemex.hsbb.databinding.ActivityCommunityDetailBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityCommunityPublishBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityGuideBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityMainBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityMetroBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityOnlineServiceBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityOtherUserBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityPermissionBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityProtocolBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityRegisterBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivitySignBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityUserFansBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityWifiConnectHelpBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmentInfoflowBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmentInfoflowNewsBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmentUserBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmentWifiBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmnetFavoriteItemBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmnetUserFavoriteCommunityBindingImpl;
 import com.fenvemex.hsbb.databinding.IncludeInfoflowListItemLlBottomLyBindingImpl;
 import com.fenvemex.hsbb.databinding.IncludeInfoflowLocalChannelHeadBindingImpl;
 import com.fenvemex.hsbb.databinding.IncludeWifiBottomToolBindingImpl;
@@ -23,6 +35,8 @@ import com.fenvemex.hsbb.databinding.ItemStationStartEndTimeBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemWifiBannerBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemWifiBottomToolBindingImpl;
 import com.fenvemex.hsbb.databinding.ItemWifiCommunityBindingImpl;
+import com.fenvemex.hsbb.databinding.LayoutMainBottomTabBindingImpl;
+import com.fenvemex.hsbb.databinding.LayoutSlidMenuBindingImpl;
 import com.fenvemex.hsbb.databinding.ListInfoflowItemMultiImageLyBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemAdLeftImgBindingImpl;
 import com.fenvemex.hsbb.databinding.ListItemAdMultiImageBindingImpl;
@@ -64,19 +78,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * layout number, because 0 is the not-found answer of INTERNAL_LAYOUT_ID_LOOKUP. A layout
    * numbered 0 would look like an unknown id, and getDataBinder would return null for it.
    */
+  private static final int LAYOUT_ACTIVITYCOMMUNITYDETAIL = 2;
+
   private static final int LAYOUT_ACTIVITYCOMMUNITYPUBLISH = 3;
 
   private static final int LAYOUT_ACTIVITYGUIDE = 4;
 
+  private static final int LAYOUT_ACTIVITYMAIN = 5;
+
   private static final int LAYOUT_ACTIVITYMETRO = 6;
+
+  private static final int LAYOUT_ACTIVITYONLINESERVICE = 54;
+
+  private static final int LAYOUT_ACTIVITYOTHERUSER = 7;
 
   private static final int LAYOUT_ACTIVITYPERMISSION = 8;
 
   private static final int LAYOUT_ACTIVITYPROTOCOL = 9;
 
+  private static final int LAYOUT_ACTIVITYREGISTER = 10;
+
   private static final int LAYOUT_ACTIVITYSIGN = 11;
 
+  private static final int LAYOUT_ACTIVITYUSERFANS = 12;
+
   private static final int LAYOUT_ACTIVITYWIFICONNECTHELP = 13;
+
+  private static final int LAYOUT_FRAGMENTINFOFLOW = 14;
+
+  private static final int LAYOUT_FRAGMENTINFOFLOWNEWS = 15;
+
+  private static final int LAYOUT_FRAGMENTUSER = 16;
+
+  private static final int LAYOUT_FRAGMENTWIFI = 17;
+
+  private static final int LAYOUT_FRAGMNETFAVORITEITEM = 18;
+
+  private static final int LAYOUT_FRAGMNETUSERFAVORITECOMMUNITY = 19;
 
   private static final int LAYOUT_INCLUDEINFOFLOWLISTITEMLLBOTTOMLY = 20;
 
@@ -93,6 +131,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMWIFIBOTTOMTOOL = 26;
 
   private static final int LAYOUT_ITEMWIFICOMMUNITY = 27;
+
+  private static final int LAYOUT_LAYOUTMAINBOTTOMTAB = 28;
+
+  private static final int LAYOUT_LAYOUTSLIDMENU = 29;
 
   private static final int LAYOUT_LISTINFOFLOWITEMMULTIIMAGELY = 30;
 
@@ -154,13 +196,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are resource ids, so two layouts can never collide here. A second put for the same key
     // would silently replace the earlier local number.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_detail, LAYOUT_ACTIVITYCOMMUNITYDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_publish, LAYOUT_ACTIVITYCOMMUNITYPUBLISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_guide, LAYOUT_ACTIVITYGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_metro, LAYOUT_ACTIVITYMETRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_online_service, LAYOUT_ACTIVITYONLINESERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_other_user, LAYOUT_ACTIVITYOTHERUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_permission, LAYOUT_ACTIVITYPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_protocol, LAYOUT_ACTIVITYPROTOCOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign, LAYOUT_ACTIVITYSIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_fans, LAYOUT_ACTIVITYUSERFANS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_wifi_connect_help, LAYOUT_ACTIVITYWIFICONNECTHELP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_infoflow, LAYOUT_FRAGMENTINFOFLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_infoflow_news, LAYOUT_FRAGMENTINFOFLOWNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user, LAYOUT_FRAGMENTUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wifi, LAYOUT_FRAGMENTWIFI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragmnet_favorite_item, LAYOUT_FRAGMNETFAVORITEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragmnet_user_favorite_community, LAYOUT_FRAGMNETUSERFAVORITECOMMUNITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_infoflow_list_item_ll_bottom_ly, LAYOUT_INCLUDEINFOFLOWLISTITEMLLBOTTOMLY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_infoflow_local_channel_head, LAYOUT_INCLUDEINFOFLOWLOCALCHANNELHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_wifi_bottom_tool, LAYOUT_INCLUDEWIFIBOTTOMTOOL);
@@ -169,6 +223,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wifi_banner, LAYOUT_ITEMWIFIBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wifi_bottom_tool, LAYOUT_ITEMWIFIBOTTOMTOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_wifi_community, LAYOUT_ITEMWIFICOMMUNITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_bottom_tab, LAYOUT_LAYOUTMAINBOTTOMTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_slid_menu, LAYOUT_LAYOUTSLIDMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_infoflow_item_multi_image_ly, LAYOUT_LISTINFOFLOWITEMMULTIIMAGELY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_ad_left_img, LAYOUT_LISTITEMADLEFTIMG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_ad_multi_image, LAYOUT_LISTITEMADMULTIIMAGE);
@@ -218,6 +274,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // with the wrong binding class. A LAYOUT_ number that has an entry in the lookup table but
       // no case here falls out of the switch, and the method returns null.
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCOMMUNITYDETAIL: {
+          if ("layout/activity_community_detail_0".equals(tag)) {
+            return new ActivityCommunityDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_community_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCOMMUNITYPUBLISH: {
           if ("layout/activity_community_publish_0".equals(tag)) {
             return new ActivityCommunityPublishBindingImpl(component, view);
@@ -230,11 +292,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMETRO: {
           if ("layout/activity_metro_0".equals(tag)) {
             return new ActivityMetroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_metro is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYONLINESERVICE: {
+          if ("layout/activity_online_service_0".equals(tag)) {
+            return new ActivityOnlineServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_online_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYOTHERUSER: {
+          if ("layout/activity_other_user_0".equals(tag)) {
+            return new ActivityOtherUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_other_user is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPERMISSION: {
           if ("layout/activity_permission_0".equals(tag)) {
@@ -248,17 +328,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_protocol is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYREGISTER: {
+          if ("layout/activity_register_0".equals(tag)) {
+            return new ActivityRegisterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYSIGN: {
           if ("layout/activity_sign_0".equals(tag)) {
             return new ActivitySignBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sign is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYUSERFANS: {
+          if ("layout/activity_user_fans_0".equals(tag)) {
+            return new ActivityUserFansBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_user_fans is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYWIFICONNECTHELP: {
           if ("layout/activity_wifi_connect_help_0".equals(tag)) {
             return new ActivityWifiConnectHelpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wifi_connect_help is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTINFOFLOW: {
+          if ("layout/fragment_infoflow_0".equals(tag)) {
+            return new FragmentInfoflowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_infoflow is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTINFOFLOWNEWS: {
+          if ("layout/fragment_infoflow_news_0".equals(tag)) {
+            return new FragmentInfoflowNewsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_infoflow_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSER: {
+          if ("layout/fragment_user_0".equals(tag)) {
+            return new FragmentUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWIFI: {
+          if ("layout/fragment_wifi_0".equals(tag)) {
+            return new FragmentWifiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wifi is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMNETFAVORITEITEM: {
+          if ("layout/fragmnet_favorite_item_0".equals(tag)) {
+            return new FragmnetFavoriteItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragmnet_favorite_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMNETUSERFAVORITECOMMUNITY: {
+          if ("layout/fragmnet_user_favorite_community_0".equals(tag)) {
+            return new FragmnetUserFavoriteCommunityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragmnet_user_favorite_community is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDEINFOFLOWLISTITEMLLBOTTOMLY: {
           if ("layout/include_infoflow_list_item_ll_bottom_ly_0".equals(tag)) {
@@ -307,6 +435,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemWifiCommunityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_wifi_community is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMAINBOTTOMTAB: {
+          if ("layout/layout_main_bottom_tab_0".equals(tag)) {
+            return new LayoutMainBottomTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_main_bottom_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSLIDMENU: {
+          if ("layout/layout_slid_menu_0".equals(tag)) {
+            return new LayoutSlidMenuBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_slid_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTINFOFLOWITEMMULTIIMAGELY: {
           if ("layout/list_infoflow_item_multi_image_ly_0".equals(tag)) {
@@ -569,13 +709,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Tag keys are unique strings. Putting the same tag twice would make the later resource id
       // win and the earlier layout unreachable by tag.
+      sKeys.put("layout/activity_community_detail_0", com.fenvemex.hsbb.R.layout.activity_community_detail);
       sKeys.put("layout/activity_community_publish_0", com.fenvemex.hsbb.R.layout.activity_community_publish);
       sKeys.put("layout/activity_guide_0", com.fenvemex.hsbb.R.layout.activity_guide);
+      sKeys.put("layout/activity_main_0", com.fenvemex.hsbb.R.layout.activity_main);
       sKeys.put("layout/activity_metro_0", com.fenvemex.hsbb.R.layout.activity_metro);
+      sKeys.put("layout/activity_online_service_0", com.fenvemex.hsbb.R.layout.activity_online_service);
+      sKeys.put("layout/activity_other_user_0", com.fenvemex.hsbb.R.layout.activity_other_user);
       sKeys.put("layout/activity_permission_0", com.fenvemex.hsbb.R.layout.activity_permission);
       sKeys.put("layout/activity_protocol_0", com.fenvemex.hsbb.R.layout.activity_protocol);
+      sKeys.put("layout/activity_register_0", com.fenvemex.hsbb.R.layout.activity_register);
       sKeys.put("layout/activity_sign_0", com.fenvemex.hsbb.R.layout.activity_sign);
+      sKeys.put("layout/activity_user_fans_0", com.fenvemex.hsbb.R.layout.activity_user_fans);
       sKeys.put("layout/activity_wifi_connect_help_0", com.fenvemex.hsbb.R.layout.activity_wifi_connect_help);
+      sKeys.put("layout/fragment_infoflow_0", com.fenvemex.hsbb.R.layout.fragment_infoflow);
+      sKeys.put("layout/fragment_infoflow_news_0", com.fenvemex.hsbb.R.layout.fragment_infoflow_news);
+      sKeys.put("layout/fragment_user_0", com.fenvemex.hsbb.R.layout.fragment_user);
+      sKeys.put("layout/fragment_wifi_0", com.fenvemex.hsbb.R.layout.fragment_wifi);
+      sKeys.put("layout/fragmnet_favorite_item_0", com.fenvemex.hsbb.R.layout.fragmnet_favorite_item);
+      sKeys.put("layout/fragmnet_user_favorite_community_0", com.fenvemex.hsbb.R.layout.fragmnet_user_favorite_community);
       sKeys.put("layout/include_infoflow_list_item_ll_bottom_ly_0", com.fenvemex.hsbb.R.layout.include_infoflow_list_item_ll_bottom_ly);
       sKeys.put("layout/include_infoflow_local_channel_head_0", com.fenvemex.hsbb.R.layout.include_infoflow_local_channel_head);
       sKeys.put("layout/include_wifi_bottom_tool_0", com.fenvemex.hsbb.R.layout.include_wifi_bottom_tool);
@@ -584,6 +736,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_wifi_banner_0", com.fenvemex.hsbb.R.layout.item_wifi_banner);
       sKeys.put("layout/item_wifi_bottom_tool_0", com.fenvemex.hsbb.R.layout.item_wifi_bottom_tool);
       sKeys.put("layout/item_wifi_community_0", com.fenvemex.hsbb.R.layout.item_wifi_community);
+      sKeys.put("layout/layout_main_bottom_tab_0", com.fenvemex.hsbb.R.layout.layout_main_bottom_tab);
+      sKeys.put("layout/layout_slid_menu_0", com.fenvemex.hsbb.R.layout.layout_slid_menu);
       sKeys.put("layout/list_infoflow_item_multi_image_ly_0", com.fenvemex.hsbb.R.layout.list_infoflow_item_multi_image_ly);
       sKeys.put("layout/list_item_ad_left_img_0", com.fenvemex.hsbb.R.layout.list_item_ad_left_img);
       sKeys.put("layout/list_item_ad_multi_image_0", com.fenvemex.hsbb.R.layout.list_item_ad_multi_image);
