@@ -283,6 +283,9 @@ public final class ChatMineHandlers implements Routes.Part {
         user.put("mobile", mobile);
         user.put("nickName", "User" + mobile.substring(mobile.length() - 4));
         user.put("sex", 0);
+        user.put("point", 0);
+        user.put("level", 1);
+        user.put("experience", 0);
         user.put("hobbys", "");
         user.put("remark", "");
         user.put("birthDate", "");
