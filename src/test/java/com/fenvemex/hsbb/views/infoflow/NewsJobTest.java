@@ -1,0 +1,279 @@
+package com.fenvemex.hsbb.views.infoflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.fenvemex.hsbb.HostServices;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.HSMainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.LocalServer;
+
+/**
+ * The news tab of the main screen against the server stand-in (stubs/server/data/news).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobTest {
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void app() {
+        app = RuntimeEnvironment.getApplication();
+        // A later run: the guide was seen and the protocol accepted, so the application's start
+        // sets up the SDKs and the launcher hands on to the main screen.
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        ThirdSdkUtil.initSDK(app);
+        HostServices.bindDownloadService(app);
+    }
+
+    /** Waits for the server's answers, letting the main looper's clock run (refreshes are posted with a delay). */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** The main screen as the launcher opens it, then a tap on the news tab's button. */
+    private InfoFlowFragment openNewsTab() {
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        main.findViewById(R.id.main_btn_inflow_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (InfoFlowFragment) HSMainActivity.getCurrentFragment();
+    }
+
+    private static NewsListAdapter page(InfoFlowFragment tab, int index) {
+        ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        NewsFragment page = (NewsFragment) pager.getAdapter().instantiateItem(pager, index);
+        RecyclerView list = page.getView().findViewById(R.id.news_list);
+        return (NewsListAdapter) (Object) ((com.fenvemex.hsbb.common.widget.recycleview.HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+    }
+
+    private static List<String> titles(NewsListAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            HSNews news = adapter.getItem(i);
+            if (news != null && news.getTitle() != null) {
+                titles.add(news.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void newsTabListsEachChannelAndLoadsTheNextPageOnScroll() throws Exception {
+        InfoFlowFragment tab = openNewsTab();
+        ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        // The general channels of the server (a city's channel joins them once one is chosen).
+        assertTrue(pager.getAdapter().getCount() >= 10);
+        assertEquals("热门头条", pager.getAdapter().getPageTitle(0).toString());
+
+        NewsListAdapter first = page(tab, 0);
+        waitFor(() -> titles(first).contains("Line 2 adds late trains on weekends"));
+        int before = titles(first).size();
+        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < 20; i++) list.scrollBy(0, 2000);
+        waitFor(() -> titles(first).contains("The busiest station, in numbers"));
+        assertEquals(before + 2, titles(first).size());
+
+        pager.setCurrentItem(1);
+        NewsListAdapter second = page(tab, 1);
+        waitFor(() -> titles(second).contains("Line 5 extension opens"));
+    }
+
+    /** Taps the row of the first channel's list that shows this title, as a reader does. */
+    private Intent openRow(InfoFlowFragment tab, String title) throws Exception {
+        NewsListAdapter first = page(tab, 0);
+        waitFor(() -> titles(first).contains(title));
+        ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
+        int position = titles(first).indexOf(title);
+        list.scrollToPosition(position + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void articleOpensInTheArticlePageAndItsBridgeActs() throws Exception {
+        Intent intent = openRow(openNewsTab(), "New Wi-Fi in every carriage");
+        assertEquals(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class.getName(), intent.getComponent().getClassName());
+        com.fenvemex.hsbb.views.web.page.NewsPageWLActivity page = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class, intent).setup().get();
+        android.webkit.WebView web = findWebView(page.getWindow().getDecorView());
+        assertEquals("https://cmsapi.service.example/v1/news/detail?articleCode=A002", shadowOf(web).getLastLoadedUrl());
+        com.fenvemex.hsbb.common.web.NewsWebPresenter bridge = (com.fenvemex.hsbb.common.web.NewsWebPresenter) shadowOf(web).getJavascriptInterface("news");
+        bridge.closeWindow();
+        assertTrue(page.isFinishing());
+    }
+
+    static android.webkit.WebView findWebView(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    @Test
+    public void photoSetPagesThroughItsPictures() throws Exception {
+        Intent intent = openRow(openNewsTab(), "A photo walk along Line 1");
+        assertEquals(com.fenvemex.hsbb.views.web.page.NewsPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        com.fenvemex.hsbb.views.web.page.NewsPhotoActivity photos = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPhotoActivity.class, intent).setup().get();
+        ViewPager pager = photos.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        android.widget.TextView desc = photos.findViewById(R.id.tv_desc);
+        android.widget.TextView nav = photos.findViewById(R.id.bar_bottom_nav);
+        assertEquals("1/3", nav.getText().toString());
+        assertTrue(desc.getText().toString().contains("Picture 1 of the walk"));
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/3", nav.getText().toString());
+        assertTrue(desc.getText().toString().contains("Picture 2 of the walk"));
+    }
+
+    @Test
+    public void hotWordOpensTheSearchAndItsResultPageAndIsKept() throws Exception {
+        InfoFlowFragment tab = openNewsTab();
+        android.view.ViewGroup marquee = tab.getView().findViewById(R.id.layout_notice);
+        waitFor(() -> marquee.getChildCount() > 0);
+        tab.getView().findViewById(R.id.layout_hot_news).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsHotSearchActivity.class.getName(), intent.getComponent().getClassName());
+        List<String> words = intent.getStringArrayListExtra("new_hot_key_all");
+        String word = intent.getStringExtra("news_hot_key");
+        assertTrue(words.contains("Wi-Fi"));
+        assertEquals(words.get(0), word);
+
+        // Searching with nothing typed searches the hot word shown, in the article page.
+        NewsHotSearchActivity search = Robolectric.buildActivity(NewsHotSearchActivity.class, intent).setup().get();
+        search.findViewById(R.id.common_right).performClick();
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class.getName(), result.getComponent().getClassName());
+        com.fenvemex.hsbb.views.web.page.NewsPageWLActivity page = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class, result).setup().get();
+        assertTrue(shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("q=" + word));
+
+        // The word stays in the search history.
+        NewsHotSearchActivity again = Robolectric.buildActivity(NewsHotSearchActivity.class, intent).setup().get();
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.layout_history).getVisibility());
+        assertTrue(texts(again.findViewById(R.id.search_history_list)).contains(word + "|"));
+    }
+
+    @Test
+    public void choosingACityAddsItsLocalChannelAndKeepsTheCity() throws Exception {
+        InfoFlowFragment tab = openNewsTab();
+        ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        tab.getView().findViewById(R.id.choose_city).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.fenvemex.hsbb.views.infoflow.city.IFChooseCityActivity.class.getName(), intent.getComponent().getClassName());
+        com.fenvemex.hsbb.views.infoflow.city.IFChooseCityActivity cities = Robolectric.buildActivity(
+                com.fenvemex.hsbb.views.infoflow.city.IFChooseCityActivity.class, intent).setup().get();
+        android.view.View city = withText(cities.getWindow().getDecorView(), "上海");
+        while (!city.hasOnClickListeners()) {
+            city = (android.view.View) city.getParent();
+        }
+        city.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cities.isFinishing());
+        assertEquals("上海", com.fenvemex.hsbb.common.HsRegionManager.getAdCity());
+
+        int local = -1;
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("上海".contentEquals(pager.getAdapter().getPageTitle(i))) {
+                local = i;
+            }
+        }
+        assertTrue(local >= 0);
+        pager.setCurrentItem(local);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsListAdapter shanghai = page(tab, local);
+        waitFor(() -> titles(shanghai).contains("Shanghai: Line 14 timetable"));
+        assertTrue(titles(shanghai).contains("Shanghai: Bund station reopens"));
+    }
+
+    static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aShortVideoOfTheFeedsVideoRowPlaysInTheVideoPage() throws Exception {
+        InfoFlowFragment tab = openNewsTab();
+        ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsListAdapter second = page(tab, 1);
+        waitFor(() -> titles(second).contains("Short videos"));
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.news_list);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2400);
+        // The row asks the server for its videos and shows once they have come.
+        RecyclerView[] videos = new RecyclerView[1];
+        waitFor(() -> {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2400);
+            videos[0] = list.findViewById(R.id.list_videos);
+            return videos[0] != null && videos[0].getAdapter() != null && videos[0].getAdapter().getItemCount() > 0;
+        });
+        assertEquals(6, videos[0].getAdapter().getItemCount());
+        videos[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        videos[0].layout(0, 0, 480, 400);
+        shadowOf(app).clearNextStartedActivities();
+        videos[0].getChildAt(0).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.fenvemex.hsbb.views.video.TikTokActivity.class.getName(), intent.getComponent().getClassName());
+        com.fenvemex.hsbb.views.video.TikTokActivity video = Robolectric.buildActivity(com.fenvemex.hsbb.views.video.TikTokActivity.class, intent).setup().get();
+        android.webkit.WebView web = video.findViewById(R.id.view_pager);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://cms.example/uploads/video/v"));
+    }
+}
