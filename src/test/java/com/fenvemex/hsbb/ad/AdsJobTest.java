@@ -1,0 +1,233 @@
+package com.fenvemex.hsbb.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
+import com.fenvemex.hsad.HSInsertAD;
+import com.fenvemex.hsad.core.view.CountdownView;
+import com.fenvemex.hsad.core.view.SplashAdViewImpl;
+import com.fenvemex.hsbb.HSLauncherActivity;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.download.HSDownloadManager;
+import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.AdCoverActivity;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Data;
+import stubserver.LocalServer;
+
+/**
+ * Jobs 1 and 2, from where the program starts them: the launcher's splash ad (countdown, skip,
+ * then the main screen; a click opens the ad's page), the splash when the app comes back from
+ * the background, and the main screen's interstitial.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsJobTest {
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // Each test is a new process: utilcode must not keep the previous test's application, and
+        // the launcher must not find the main screen of an earlier test (it would skip the splash).
+        Utils.init(app);
+        HSMainActivity.Companion.setMCurrentFragment(null);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // Not the first run: guide and protocol were seen.
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        // The SDKs start once the protocol is accepted, as ProtocolActivity starts them.
+        DownloadHost.prepare(app);
+        ThirdSdkUtil.initSDK(app);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The launcher as the system starts it, until its splash shows the ad server's ad. */
+    private HSLauncherActivity launchUntilTheAdShows() throws InterruptedException {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HSLauncherActivity launcher = Robolectric.buildActivity(HSLauncherActivity.class, launch).setup().visible().get();
+        View adLayout = launcher.findViewById(R.id.ad_layout);
+        waitFor(() -> find(adLayout, SplashAdViewImpl.class) != null
+                && find(find(adLayout, SplashAdViewImpl.class), ImageView.class).getDrawable() != null);
+        return launcher;
+    }
+
+    @Test
+    public void splashShowsTheAdWithItsCountdownAndSkipGoesOnToTheMainScreen() throws Exception {
+        HSLauncherActivity launcher = launchUntilTheAdShows();
+        CountdownView countdown = find(launcher.findViewById(R.id.ad_layout), CountdownView.class);
+        assertNotNull(countdown);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        waitFor(() -> Data.stored("ads/track").toString().contains("SPL000000001"));
+        assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"show\""));
+
+        countdown.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(HSMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void aClickOnTheSplashAdOpensTheAdsPage() throws Exception {
+        HSLauncherActivity launcher = launchUntilTheAdShows();
+        find(launcher.findViewById(R.id.ad_layout), ImageView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsPageWLActivity.class.getName(), page.getComponent().getClassName());
+        NewsPageWLActivity web = Robolectric.buildActivity(NewsPageWLActivity.class, page).setup().get();
+        assertEquals("http://ad.example/hsad/res/pass.html", shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundShowsTheSplashAgain() throws Exception {
+        AppSettingUtil.getInstant().saveString("launchADSecond", "1");
+        AppSettingUtil.getInstant().saveBoolean("not_first_time_use", true);
+        ActivityController<HSMainActivity> main = Robolectric.buildActivity(HSMainActivity.class).setup();
+        main.pause().stop();
+        Thread.sleep(1100);
+        main.restart().start();
+
+        Intent cover = shadowOf(app).getNextStartedActivity();
+        while (cover != null && !AdCoverActivity.class.getName().equals(cover.getComponent().getClassName())) {
+            cover = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(cover);
+        AdCoverActivity coverActivity = Robolectric.buildActivity(AdCoverActivity.class, cover).setup().visible().get();
+        View adLayout = coverActivity.findViewById(R.id.ad_layout);
+        waitFor(() -> find(adLayout, CountdownView.class) != null);
+        find(adLayout, CountdownView.class).performClick();
+        assertTrue(coverActivity.isFinishing());
+    }
+
+    /** The visible ad row of the news feed that shows text. */
+    private static View adRow(View view, String text) {
+        if (view.getId() == R.id.ad_root && view.getVisibility() == View.VISIBLE && shows(view, text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = adRow(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theInterstitialOnTheNewsTabStaysInTheFeedWhereAClickDownloadsItsApp() throws Exception {
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class).setup().visible().get();
+        // The first visit to the news tab loads the interstitial and the feed; back on the Wi-Fi
+        // tab until both are there (the feed's first page replaces the rows shown before it).
+        main.findViewById(R.id.main_btn_inflow_layout).performClick();
+        main.findViewById(R.id.main_btn_wifi_layout).performClick();
+        Field loaded = HSMainActivity.class.getDeclaredField("mNewAdView");
+        loaded.setAccessible(true);
+        RecyclerView feed = main.findViewById(R.id.news_list);
+        waitFor(() -> readField(loaded, main) != null && feed.getAdapter().getItemCount() > 1);
+
+        main.findViewById(R.id.main_btn_inflow_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HSInsertAD && ShadowDialog.getLatestDialog().isShowing());
+        Dialog insert = ShadowDialog.getLatestDialog();
+        assertTrue(insert instanceof HSInsertAD);
+        assertEquals("INS000000001", ((HSInsertAD) insert).getTrailObj().getAdNumber());
+
+        // Its countdown closes it; it stays as the first row of the feed.
+        waitFor(() -> find(insert.getWindow().getDecorView(), CountdownView.class) != null);
+        find(insert.getWindow().getDecorView(), CountdownView.class).performClick();
+        assertFalse(insert.isShowing());
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = adRow(feed, "Metro Runner")) != null);
+        assertNotNull(row[0]);
+
+        // A click downloads the advertised app through FileDownloader, to the install step.
+        row[0].performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete"));
+        assertTrue(new File(HSDownloadManager.getInstance().getPath("http://x.example/metro-runner.apk")).isFile());
+        assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
+    }
+
+    private static Object readField(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

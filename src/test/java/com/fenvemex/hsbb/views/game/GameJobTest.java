@@ -1,0 +1,164 @@
+package com.fenvemex.hsbb.views.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.ad.DownloadHost;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Data;
+import stubserver.LocalServer;
+
+/**
+ * Job 25: the games screen, opened by its nfyg link, shows the game server's list; a package game
+ * downloads through FileDownloader from this machine to its file and reaches the install step;
+ * an H5 game opens in the web page screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameJobTest {
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // Each test is a new process: utilcode must not keep the previous test's application.
+        Utils.init(app);
+        // The SDKs (FileDownloader among them) start once the protocol is accepted.
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        DownloadHost.prepare(app);
+        ThirdSdkUtil.initSDK(app);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private GameActivity openGames() {
+        ParseScheme.getInstance().parseUrl(app, "nfyg://1/com.fenvemex.hsbb.views.game.GameActivity", "");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(GameActivity.class, started).setup().get();
+    }
+
+    /** The list's row that shows text, once the server's list is there. */
+    private static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = rowOf(list, text)) != null);
+        assertNotNull("no row shows " + text, found[0]);
+        return found[0];
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theListComesFromTheServerAndAPackageGameDownloadsToTheInstallStep() throws Exception {
+        GameActivity games = openGames();
+        RecyclerView list = games.findViewById(R.id.game_list);
+        View runner = row(list, "Metro Runner");
+        assertNotNull(row(list, "Station Puzzle"));
+        assertNotNull(row(list, "Ticket Rush"));
+
+        runner.findViewById(R.id.layout_click_bottom).performClick();
+        waitFor(() -> games.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
+        File apk = new File(app.getCacheDir(), "metro-runner.apk");
+        assertTrue(apk.getPath(), apk.exists());
+        waitFor(() -> Data.stored("games/download").toString().contains("9001"));
+        assertTrue(Data.stored("games/download").toString().contains("9001"));
+
+        // The install step: the downloaded package is handed to the installer.
+        Fragment done = games.getSupportFragmentManager().findFragmentByTag("showDownloadComplete");
+        done.getView().findViewById(com.fenvemex.hsbb.common.R.id.txt_confirm).performClick();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("metro-runner.apk"));
+    }
+
+    @Test
+    public void anH5GameOpensInTheWebPageScreen() throws Exception {
+        GameActivity games = openGames();
+        RecyclerView list = games.findViewById(R.id.game_list);
+        row(list, "Station Puzzle").findViewById(R.id.layout_click_top).performClick();
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsPageWLActivity.class.getName(), page.getComponent().getClassName());
+        NewsPageWLActivity web = Robolectric.buildActivity(NewsPageWLActivity.class, page).setup().get();
+        assertEquals("http://game.service.example/res/puzzle.html", shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        waitFor(() -> Data.stored("games/report").toString().contains("9002"));
+        assertTrue(Data.stored("games/report").toString().contains("9002"));
+    }
+}
