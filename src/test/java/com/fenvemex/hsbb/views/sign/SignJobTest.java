@@ -1,0 +1,63 @@
+package com.fenvemex.hsbb.views.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.mine.VipGoldActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Data;
+import stubserver.LocalServer;
+
+/**
+ * Job: the daily sign-in, from the side menu's coins entry: the coins screen's "go sign" opens the
+ * sign-in calendar; today's cell signs in and pays the day's coins once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void signingInPaysCoinsOnceADay() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.logIn(main, R.id.ll_gold, "13800000029");
+        VipGoldActivity gold = MineStart.tapMenu(main, R.id.ll_gold, VipGoldActivity.class);
+        gold.findViewById(R.id.txt_go_sign).performClick();
+        SignActivity sign = MineStart.started(SignActivity.class);
+        JSONArray paid = Data.stored("mine/gold");
+        int before = paid.size();
+
+        RecyclerView days = sign.findViewById(R.id.sign_recycler_view);
+        days.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MineStart.waitFor(() -> paid.size() > before);
+
+        assertEquals(before + 1, paid.size());
+        assertEquals(10, paid.getJSONObject(before).getIntValue("point"));
+        TextView total = sign.findViewById(R.id.text_sign_total);
+        assertEquals(sign.getString(R.string.sign_sign_total, 1), total.getText().toString());
+        assertTrue(((TextView) sign.findViewById(R.id.text_success_tip)).getText().toString().contains("+10"));
+
+        // The same day again: the coins screen no longer offers the sign-in.
+        VipGoldActivity again = MineStart.tapMenu(main, R.id.ll_gold, VipGoldActivity.class);
+        assertEquals("", ((TextView) again.findViewById(R.id.txt_go_sign)).getText().toString());
+        again.findViewById(R.id.txt_go_sign).performClick();
+        MineStart.waitFor(() -> false);
+        assertEquals(before + 1, paid.size());
+    }
+}
