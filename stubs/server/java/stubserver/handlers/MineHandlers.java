@@ -50,6 +50,30 @@ public final class MineHandlers implements Routes.Part {
             }
             return Reply.cms(0, "ok", coupons);
         });
+        // CustomChannelAndTasteRequest: the device's channel order (the keys, comma-ended) and, from
+        // the interest screens, the user's tastes; the last one sent is kept.
+        routes.on("/v1/user/customChannelAndTaste", ex -> {
+            String sort = ex.param("channelSort");
+            if ((sort == null || sort.isEmpty()) && ex.param("userInfo") == null) {
+                return Reply.cms(1, "nothing to keep", null);
+            }
+            String device = String.valueOf(ex.baseInfo().getString("deviceCode"));
+            JSONArray all = Data.stored("mine/tastes");
+            JSONObject taste = Data.byKey(all, "deviceCode", device);
+            if (taste == null) {
+                taste = new JSONObject();
+                taste.put("deviceCode", device);
+                all.add(taste);
+            }
+            taste.put("userId", userId(ex));
+            if (sort != null && !sort.isEmpty()) {
+                taste.put("channelSort", sort);
+            }
+            if (ex.param("userInfo") != null) {
+                taste.put("userInfo", ex.param("userInfo"));
+            }
+            return Reply.cms(0, "ok", null);
+        });
         // UpdateUserInfoRequest: the logged-in user's profile as the account screen edits it.
         routes.on("/uSystem/v3/user/modify", ex -> {
             JSONObject user = user(ex);

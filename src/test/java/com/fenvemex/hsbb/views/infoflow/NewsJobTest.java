@@ -79,6 +79,16 @@ public class NewsJobTest {
         return (NewsListAdapter) (Object) ((com.fenvemex.hsbb.common.widget.recycleview.HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
     }
 
+    /** The page of the channel with this name (the order is the user's, see the channel screen). */
+    private static int indexOf(ViewPager pager, String channel) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (channel.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no channel " + channel);
+    }
+
     private static List<String> titles(NewsListAdapter adapter) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -108,8 +118,9 @@ public class NewsJobTest {
         waitFor(() -> titles(first).contains("The busiest station, in numbers"));
         assertEquals(before + 2, titles(first).size());
 
-        pager.setCurrentItem(1);
-        NewsListAdapter second = page(tab, 1);
+        int news = indexOf(pager, "要闻");
+        pager.setCurrentItem(news);
+        NewsListAdapter second = page(tab, news);
         waitFor(() -> titles(second).contains("Line 5 extension opens"));
     }
 
@@ -223,13 +234,7 @@ public class NewsJobTest {
         assertTrue(cities.isFinishing());
         assertEquals("上海", com.fenvemex.hsbb.common.HsRegionManager.getAdCity());
 
-        int local = -1;
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if ("上海".contentEquals(pager.getAdapter().getPageTitle(i))) {
-                local = i;
-            }
-        }
-        assertTrue(local >= 0);
+        int local = indexOf(pager, "上海");
         pager.setCurrentItem(local);
         shadowOf(Looper.getMainLooper()).idle();
         NewsListAdapter shanghai = page(tab, local);
@@ -250,11 +255,12 @@ public class NewsJobTest {
     public void aShortVideoOfTheFeedsVideoRowPlaysInTheVideoPage() throws Exception {
         InfoFlowFragment tab = openNewsTab();
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
-        pager.setCurrentItem(1);
+        int news = indexOf(pager, "要闻");
+        pager.setCurrentItem(news);
         shadowOf(Looper.getMainLooper()).idle();
-        NewsListAdapter second = page(tab, 1);
+        NewsListAdapter second = page(tab, news);
         waitFor(() -> titles(second).contains("Short videos"));
-        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.news_list);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, news)).getView().findViewById(R.id.news_list);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2400);
         // The row asks the server for its videos and shows once they have come.
@@ -275,5 +281,40 @@ public class NewsJobTest {
         com.fenvemex.hsbb.views.video.TikTokActivity video = Robolectric.buildActivity(com.fenvemex.hsbb.views.video.TikTokActivity.class, intent).setup().get();
         android.webkit.WebView web = video.findViewById(R.id.view_pager);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://cms.example/uploads/video/v"));
+    }
+
+    @Test
+    public void movingAChannelInTheChannelScreenReordersTheTabsAndIsKept() throws Exception {
+        InfoFlowFragment tab = openNewsTab();
+        ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        String second = pager.getAdapter().getPageTitle(1).toString();
+        String third = pager.getAdapter().getPageTitle(2).toString();
+
+        // The screen that nothing else opens, reached by its link.
+        com.fenvemex.hsbb.common.web.ParseScheme.getInstance().parseUrl(tab.getActivity(),
+                "nfyg://1/" + com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity.class.getName(), "");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity.class.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity> screen =
+                Robolectric.buildActivity(com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity.class, intent).setup();
+        RecyclerView channels = screen.get().findViewById(R.id.recycler_view);
+        channels.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        channels.layout(0, 0, 480, 1600);
+        assertTrue(texts(channels).contains(second + "|"));
+
+        // A drag of the second channel onto the third, as the touch helper hands it on.
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = new com.fenvemex.hsbb.views.infoflow.view.InfoFlowDragHelperCallback(
+                com.fenvemex.hsbb.comm.ChannelManage.getInstance().getUserChannelLst());
+        RecyclerView.ViewHolder from = channels.findViewHolderForAdapterPosition(2);
+        RecyclerView.ViewHolder to = channels.findViewHolderForAdapterPosition(3);
+        assertTrue(drag.onMove(channels, from, to));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(third, pager.getAdapter().getPageTitle(1).toString());
+        assertEquals(second, pager.getAdapter().getPageTitle(2).toString());
+        // Kept: the stored channels read back in the new order.
+        com.fenvemex.hsbb.comm.ChannelManage.getInstance().refreshChannel();
+        assertEquals(third, com.fenvemex.hsbb.comm.ChannelManage.getInstance().getUserChannelLst().get(1).getChannelName());
     }
 }

@@ -56,6 +56,7 @@ public class MoreChannelActivity extends HSBaseActivity implements IMoreChannelA
         hsChannelDao = DbManager.getDaoSession(this).getHSChannelDao();
         moveState = MoveState.firstSt;
         isClickMy = false;
+        initView();
     }
 
     private void initView() {
