@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the old metro Wi-Fi
  * API of the old screens (nfygframework.httpapi.legacy.metro), which posts
- * {"hdata": {"seqno", "type", "session"}, "ddata": {...}} and reads the same header back.
- * Data: stubs/server/data/old/.
+ * {"hdata": {"seqno", "type", "session"}, "ddata": {...}} and reads the same header back; and the
+ * online customer service's init address that com.torvovio.fast.hollyucjar.XMWebView asks for the
+ * chat page of an account and chat. Data: stubs/server/data/old/.
  */
 package stubserver.handlers;
 
@@ -59,6 +60,17 @@ public final class OldHandlers implements Routes.Part {
                 ddata.put("codemsg", "latest");
             }
             return answer(hdata, 0, ddata);
+        });
+        // XMWebView.initWebView: the chat page ("interface") of the account and chat sent, for the
+        // service's access key and the init flag 401.
+        routes.on("a1.service.example/commonInte", ex -> {
+            JSONObject service = Data.object(PART, "service.json");
+            JSONObject chats = service.getJSONObject("accounts").getJSONObject(String.valueOf(ex.param("accountId")));
+            String page = chats == null ? null : chats.getString(String.valueOf(ex.param("chatId")));
+            JSONObject body = new JSONObject();
+            body.put("success", service.getString("accessKey").equals(ex.param("md5")) && "401".equals(ex.param("flag")) && page != null);
+            body.put("interface", Boolean.TRUE.equals(body.get("success")) ? page : "");
+            return Reply.json(body);
         });
     }
 

@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.views.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.fenvemex.hsbb.ad.DownloadHost;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.game.more.GameMoreActivity;
 import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
 
 import org.junit.Before;
@@ -160,5 +162,19 @@ public class GameJobTest {
         assertEquals("http://game.service.example/res/puzzle.html", shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         waitFor(() -> Data.stored("games/report").toString().contains("9002"));
         assertTrue(Data.stored("games/report").toString().contains("9002"));
+    }
+
+    @Test
+    public void anEntranceOfTheGamesScreenOpensItsGroupsList() throws Exception {
+        GameActivity games = openGames();
+        waitFor(() -> games.findViewById(R.id.game_navi_item) != null);
+        games.findViewById(R.id.game_navi_item).performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameMoreActivity.class.getName(), started.getComponent().getClassName());
+        GameMoreActivity more = Robolectric.buildActivity(GameMoreActivity.class, started).setup().get();
+        RecyclerView list = more.findViewById(R.id.game_more_list);
+        assertNotNull(row(list, "Station Puzzle"));
+        assertNull(rowOf(list, "Metro Runner"));
     }
 }

@@ -1,0 +1,58 @@
+package com.torvovio.fast.hollyucjar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.db.entity.User;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.views.mine.FeedbackActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.LocalServer;
+
+/**
+ * The online customer service (mine's FeedbackActivity, opened from the mine tab when the
+ * server's config turns it on): XMWebView asks the service for the chat page of the app's account
+ * and chat, and opens it with the logged-in user's phone and name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XMWebViewTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void theServicePageOpensWithTheUsersPhoneAndName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setUserId("u7");
+        user.setMobile("13800138000");
+        user.setNickName("rider");
+        AccountManager.getInstance().init(app);
+        AccountManager.getInstance().updateUser(user, false);
+
+        FeedbackActivity service = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        XMWebView web = service.findViewById(R.id.webview);
+        for (int i = 0; i < 200 && shadowOf(web).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("http://im.service.example/chat/index.html?skill=app&"));
+        assertTrue(page, page.contains("&phone=13800138000") && page.contains("&name=rider"));
+    }
+}
