@@ -3,13 +3,13 @@ package com.syvovan.metro;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.syvovan.commonmodel.dao.metro.MetroStatDao;
 import com.syvovan.commonmodel.model.MetroStat;
 import com.syvovan.metro.manager.CityManager;
-import com.syvovan.metro.manager.MetroSDK;
 import com.syvovan.metro.module.main.MainFragment;
 import com.syvovan.metro.module.main.search.MapLittleSearchStationView;
 import com.syvovan.metro.module.sdk.MetroFragment;
@@ -23,11 +23,7 @@ import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,12 +35,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: the metro tab (MetroFragment, as the main screen adds it) loads the city's lines and
+ * Job 22: the metro tab of the main screen, after the app's start, loads the city's lines and
  * stations from the metro server (the stand-in), keeps them and shows the map screen; two stations
  * picked there give the server's route, with its transfer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MetroJobTest {
 
     @BeforeClass
@@ -60,15 +55,20 @@ public class MetroJobTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    private static int devices;
+
+    /** The app's start, then the metro tab of the main screen. */
     static MetroFragment openMetroTab() {
-        Application app = RuntimeEnvironment.getApplication();
-        MetroSDK.getInstance().init(app);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(com.fenvemex.hsbb.R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        MetroFragment metro = MetroFragment.Companion.newInstance("", () -> { });
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, metro).commitNow();
-        return metro;
+        Application app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:df:%02x", ++devices));
+        return openMetroTab(AppStart.start(app));
+    }
+
+    /** The metro tab, as a person taps it in the main screen's bottom bar. */
+    static MetroFragment openMetroTab(HSMainActivity main) {
+        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_card_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HSMainActivity.getCurrentFragment() instanceof MetroFragment);
+        return (MetroFragment) HSMainActivity.getCurrentFragment();
     }
 
     static MainFragment mainFragment(MetroFragment metro) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +47,6 @@ import stubserver.LocalServer;
  * and a station's times, exits and facilities, and a favourite station kept and listed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MetroLookupJobTest {
 
     @BeforeClass

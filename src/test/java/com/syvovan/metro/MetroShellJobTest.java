@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,19 +16,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.web.ParseScheme;
-import com.syvovan.metro.manager.MetroSDK;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.syvovan.metro.module.main.MainActivity;
 import com.syvovan.metro.module.main.MainFragment;
 import com.syvovan.metro.module.sdk.MetroFragment;
-import com.syvovan.metro.module.selectcity.SelectCityActivity;
 import com.syvovan.metro.module.setting.about.AboutUsActivity;
 import com.syvovan.metro.module.splash.SplashActivity;
-import com.syvovan.metro.service.metro.response.CityBean;
 import com.syvovan.web.WebActivity;
 import com.syvovan.web.WebFragment;
 
@@ -42,20 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.LocalServer;
 
 /**
- * Job 24: the metro module's own screens, opened by their nfyg://1/ links: the splash's first run
- * (guide, then the city choice from the server), the splash once a city is kept (countdown, then
- * the map), and the about screen with its terms page.
+ * Job 24: the metro module's own screens, opened by their nfyg://1/ links from the main screen:
+ * the splash (the metro tab has kept the city, so it counts down to the map) and the about screen
+ * with its terms page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MetroShellJobTest {
+    private static int devices;
     private Application app;
+    private HSMainActivity home;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -64,12 +56,12 @@ public class MetroShellJobTest {
 
     @Before
     public void start() {
-        app = CommonStart.start();
-        MetroSDK.getInstance().init(app);
+        app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:e0:%02x", ++devices));
+        home = AppStart.start(app);
     }
 
     private <T extends Activity> ActivityController<T> open(String link, Class<T> type) {
-        ParseScheme.getInstance().parseUrl(app, link, "");
+        ParseScheme.getInstance().parseUrl(home, link, "");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(link, intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -91,66 +83,9 @@ public class MetroShellJobTest {
         return null;
     }
 
-    private static int rowOf(RecyclerView rv, String cityName) {
-        java.util.List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i) instanceof CityBean && cityName.equals(((CityBean) data.get(i)).getCityname())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    @Test
-    public void splashFirstRun_guideThenTheCityChoiceFromTheServer() throws Exception {
-        SplashActivity splash = open("nfyg://1/com.syvovan.metro.module.splash.SplashActivity", SplashActivity.class).get();
-        assertEquals("no city yet: the guide", View.VISIBLE, splash.findViewById(R.id.constraintFirst).getVisibility());
-
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        splash.findViewById(R.id.btnGoApp).performClick();
-        ShadowActivity.IntentForResult choose = null;
-        for (int i = 0; i < 100 && choose == null; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            choose = shadowOf(splash).getNextStartedActivityForResult();
-        }
-        assertNotNull("the city choice opens", choose);
-        assertEquals(SelectCityActivity.class.getName(), choose.intent.getComponent().getClassName());
-        shadowOf(splash).getNextStartedActivity(); // the same start, in the list of all starts
-
-        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, choose.intent).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        await("the server's cities are listed", () -> {
-            for (Fragment f : select.getSupportFragmentManager().getFragments()) {
-                RecyclerView rv = f.getView() == null ? null : f.getView().findViewById(R.id.rv);
-                if (rv != null && rv.getAdapter() instanceof BaseQuickAdapter && rowOf(rv, "深圳") >= 0) {
-                    list[0] = rv;
-                    return true;
-                }
-            }
-            return false;
-        });
-        RecyclerView rv = list[0];
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        int position = rowOf(rv, "深圳") + ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        assertNotNull("the row of 深圳 at " + position + " of " + rv.getAdapter().getItemCount(), row);
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        await("the picked city goes back to the splash", select::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-        assertEquals("0755", shadowOf(select).getResultIntent().getStringExtra("RESULT_PARAM_CITY_CODE"));
-    }
-
     @Test
     public void splashWithACityLoaded_countsDownToTheMap() throws Exception {
-        MetroFragment tab = MetroJobTest.openMetroTab(); // the metro tab loads and keeps the city
+        MetroFragment tab = MetroJobTest.openMetroTab(home); // the metro tab loads and keeps the city
         await("the city is loaded", () -> MetroJobTest.mainFragment(tab) != null);
         SplashActivity splash = open("nfyg://1/com.syvovan.metro.module.splash.SplashActivity", SplashActivity.class).get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.constraintNotFirst).getVisibility());

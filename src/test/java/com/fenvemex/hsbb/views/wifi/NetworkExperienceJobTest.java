@@ -5,22 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenvemex.connectsdk.ConnectSDK;
-import com.fenvemex.connectsdk.bean.CommonParams;
 import com.fenvemex.hsbb.R;
-import com.fenvemex.hsbb.common.CommonStart;
-import com.fenvemex.hsbb.common.db.entity.User;
-import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.views.wifi.diagnose.DiagnoseResultActivity;
 
 import org.junit.After;
@@ -30,11 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,11 +28,12 @@ import stubserver.LocalServer;
 
 /**
  * Job 5: the speed test and the Wi-Fi diagnosis (NetworkExperienceActivity, opened from the Wi-Fi
- * tab's tool menu) run against the portal stand-in on this machine and show their results.
+ * tab's tool menu after the app's start) run against the portal stand-in on this machine and show
+ * their results.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkExperienceJobTest {
+    private static int devices;
     private Application app;
 
     @BeforeClass
@@ -54,29 +41,16 @@ public class NetworkExperienceJobTest {
         LocalServer.start();
     }
 
+    /** The app's start on the metro's Wi-Fi; the tool menu of its Wi-Fi tab opens the screen. */
     @Before
     public void start() {
-        app = CommonStart.start();
-        ConnectSDK.getInstance().onInitialSDK(app, new CommonParams.Builder("id", "key").channel("test").build());
-        WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wm.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("MyWifi_Metro");
-        shadowOf(info).setBSSID("02:00:00:00:01:03");
-        shadowOf(info).setRssi(-60);
-        shadowOf(wm).setConnectionInfo(info);
-        shadowOf(wm).setScanResults(new java.util.ArrayList<>()); // no other network around
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:e1:%02x", ++devices));
+        AppStart.start(app);
     }
 
-    /** No logged-in user is left for the next test, in this class or another. */
     @After
     public void logOut() throws Exception {
-        Field user = AccountManager.class.getDeclaredField("user");
-        user.setAccessible(true);
-        user.set(AccountManager.getInstance(), null);
+        AppStart.logOut();
     }
 
     /** Waits for the worker threads while the main looper's clock moves on (delayed steps). */
@@ -105,12 +79,7 @@ public class NetworkExperienceJobTest {
 
     @Test
     public void diagnosisChecksTheNetworkAndOpensItsResult() throws Exception {
-        User user = new User();
-        user.setMobile("13800138000");
-        user.setUserId("u7");
-        user.setNickName("乘客");
-        AccountManager.getInstance().init(app);
-        AccountManager.getInstance().updateUser(user, false);
+        AppStart.loggedIn(app, "13800138000", "u7");
         NetworkExperienceActivity activity = Robolectric.buildActivity(NetworkExperienceActivity.class,
                 new Intent(app, NetworkExperienceActivity.class).putExtra("wifiStatus", 2)).setup().get();
         activity.findViewById(R.id.lin_network_diagnosis_tab).performClick();
@@ -128,7 +97,6 @@ public class NetworkExperienceJobTest {
 
     @Test
     public void diagnosisWithoutLoginShowsNothingAndAsksForALogin() throws Exception {
-        AccountManager.getInstance().init(app);
         logOut();
         NetworkExperienceActivity activity = Robolectric.buildActivity(NetworkExperienceActivity.class,
                 new Intent(app, NetworkExperienceActivity.class).putExtra("wifiStatus", 2)).setup().get();

@@ -1,0 +1,233 @@
+package com.fenvemex.hsbb.views.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.HsRegionManager;
+import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.community.CommunityDetailActivity;
+import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
+import com.fenvemex.hsbb.views.wifi.notice.NoticeActivity;
+import com.fenvemex.hsbb.views.wifi.scan.ScanActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import stubserver.LocalServer;
+
+/**
+ * Jobs 4, 6 and 7 from the app's start (launcher, protocol, main screen). Job 4: on the metro's
+ * network (Robolectric's Wi-Fi shadow) the Wi-Fi tab opens the net through ConnectSDK and the
+ * portal stand-in and shows the connected state, a refused phone the failure; it shows the
+ * banners, the station of the access point and the community's posts, and its tool menu opens
+ * the speed test (job 5) and the scanner. Job 6: the scanner acts on the code of a picture given
+ * in place of the camera. Job 7: the side menu's messages list the notices of each tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiTabJobTest {
+    private static int devices;
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void device() {
+        app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:de:%02x", ++devices));
+    }
+
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
+    }
+
+    /** Waits for the worker threads and the server while the main looper's clock moves on. */
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** All text shown under a view, '|' between. */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    private Intent next(Class<?> expected) {
+        return AppStart.next(app, expected);
+    }
+
+    /** The Wi-Fi tab of the main screen, the first that the start shows. */
+    private View start() {
+        main = AppStart.start(app);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WifiFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Wi-Fi tab");
+    }
+
+    private HSMainActivity main;
+
+    @Test
+    public void tabOpensTheMetroNetAndShowsTheCitysPage() throws Exception {
+        AppStart.loggedIn(app, "13800138000", "u7");
+        View tab = start();
+        TextView status = tab.findViewById(R.id.wifi_status);
+        TextView name = tab.findViewById(R.id.wifi_name);
+        waitFor("connected: " + status.getText(), () -> "已连接".equals(status.getText().toString()));
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertTrue(name.getText().toString(), name.getText().toString().endsWith("MyWifi_Metro"));
+
+        // the access point's station, the city's banners and the community's posts
+        waitFor("station card", () -> texts(tab.findViewById(R.id.stationInfoView)).contains("大剧院"));
+        waitFor("banners", () -> ((ViewPager) tab.findViewById(R.id.pager)).getAdapter().getCount() >= 2);
+        waitFor("posts", () -> texts(tab.findViewById(R.id.community_list)).contains("大剧院站的新壁画"));
+
+        // the tool menu: sign-in, speed test and diagnosis, scanner
+        ViewGroup tools = tab.findViewById(R.id.layout_banner_icons);
+        assertEquals(3, tools.getChildCount());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened on its way
+        }
+        tools.getChildAt(1).performClick();
+        next(NetworkExperienceActivity.class);
+        tools.getChildAt(2).performClick();
+        next(ScanActivity.class);
+    }
+
+    @Test
+    public void portalRefusingThePhoneShowsTheFailure() throws Exception {
+        AppStart.loggedIn(app, "13700000000", "u8");
+        View tab = start();
+        TextView status = tab.findViewById(R.id.wifi_status);
+        waitFor("failure: " + status.getText(), () -> "MyWifi_Metro".equals(status.getText().toString()));
+        assertEquals(View.GONE, tab.findViewById(R.id.wifi_name).getVisibility());
+    }
+
+    /** The row of a list that shows this text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    @Test
+    public void scannerActsOnTheCodeOfAPicture() throws Exception {
+        AppStart.loggedIn(app, "13800138000", "u7");
+        ViewGroup tools = start().findViewById(R.id.layout_banner_icons);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened on its way
+        }
+        tools.getChildAt(2).performClick();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, next(ScanActivity.class)).setup().get();
+        ZXingView camera = scan.findViewById(R.id.zxingview);
+
+        // a code that is no address is shown, and the scanner keeps looking
+        camera.decodeQRCode(qrCode("MetroWifi-Card-0755"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("MetroWifi-Card-0755", ShadowToast.getTextOfLatestToast());
+        assertTrue(!scan.isFinishing());
+
+        // an address opens in the web page screen
+        camera.decodeQRCode(qrCode("http://web.example/activity/sign"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = next(NewsPageWLActivity.class);
+        assertEquals("http://web.example/activity/sign", ((HSNews) page.getSerializableExtra("data")).getLinkUrl());
+        assertTrue(scan.isFinishing());
+    }
+
+    /** The picture of a QR code, as the camera would see it. */
+    private static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    @Test
+    public void messagesListEachTabAndOpenTheirPages() throws Exception {
+        AppStart.loggedIn(app, "13900139000", "200001");
+        View tab = start();
+        // the user likes a post on the tab: its author (this user) gets a message
+        RecyclerView posts = tab.findViewById(R.id.community_list);
+        waitFor("posts", () -> texts(posts).contains("早高峰的罗湖站"));
+        row(posts, "早高峰的罗湖站").findViewById(R.id.user_zan).performClick();
+        waitFor("liked", () -> ShadowToast.showedToast(app.getString(R.string.community_zan_success)));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened on its way
+        }
+
+        main.findViewById(R.id.layout_my_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, next(NoticeActivity.class)).setup().get();
+        RecyclerView list = notices.findViewById(R.id.notice_view);
+        waitFor("community messages", () -> list.getVisibility() == View.VISIBLE && texts(list).contains("乘客|赞了你"));
+        row(list, "赞了你").performClick();
+        assertEquals("501", next(CommunityDetailActivity.class).getStringExtra(CommunityDetailActivity.COMMUNITYID));
+
+        // the activity and system notices of the city asked for, each under its tab. (The start
+        // asks for the city before it sets up ConnectSDK, so on a first start the city is not
+        // known yet and the server sends the notices of no city.)
+        boolean city = "深圳".equals(HsRegionManager.getAdCity());
+        String activity = city ? "地铁WiFi签到送流量" : "新用户连接送流量";
+        waitFor("activity notices", () -> texts(list).contains(activity)
+                || !notices.findViewById(R.id.tv_act).performClick());
+        notices.findViewById(R.id.tv_system).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(list), texts(list).contains(city ? "系统维护通知" : "欢迎使用地铁WiFi"));
+    }
+}
