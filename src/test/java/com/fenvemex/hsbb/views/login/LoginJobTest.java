@@ -1,0 +1,273 @@
+package com.fenvemex.hsbb.views.login;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.fenvemex.hsbb.HostServices;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
+import com.fenvemex.hsbb.databinding.FragmentUserBinding;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.SettingActivity;
+import com.fenvemex.hsbb.views.mine.UserCenterFragment;
+import com.fenvemex.hsbb.web.request.app.ConfigRequest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubserver.LocalServer;
+import stubserver.handlers.ChatMineHandlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Login with a phone code or a password, from the main screen, against the server stand-in: the
+ * mine tab's user name opens the login screen (RegisterActivity), where a sent code is checked (a
+ * wrong one refused); the settings set a password after an SMS check, which then logs in on the
+ * password tab; a forgotten password is reset (ResetConfirm, ResetPassword) and changed in the
+ * settings (ModifyPwdActivity), and the new one logs in on the password login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private Application app;
+    private HSMainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void startMain() {
+        app = RuntimeEnvironment.getApplication();
+        // A new install: no user is kept on the phone.
+        AccountManager.getInstance().deleteFile();
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        // A later run: the protocol was accepted before, so the application's start sets up the SDKs.
+        ThirdSdkUtil.initSDK(app);
+        HostServices.bindDownloadService(app);
+        main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        idle();
+        // The main screen's first tab restarts it on top of itself; the tests follow what comes after.
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Runs the main looper until the server's answer has been handled. */
+    private static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private Intent next(Class<? extends Activity> expected) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The mine tab, then a tap on the user's name while logged out. */
+    private RegisterActivity openLoginFromMineTab() {
+        main.findViewById(R.id.main_btn_user_layout).performClick();
+        idle();
+        UserCenterFragment mine = (UserCenterFragment) HSMainActivity.getCurrentFragment();
+        FragmentUserBinding user = DataBindingUtil.findBinding(mine.getView());
+        user.userName.performClick();
+        idle();
+        return Robolectric.buildActivity(RegisterActivity.class, next(RegisterActivity.class)).setup().get();
+    }
+
+    private static String tip(ActivityRegisterBinding screen) {
+        return screen.txtTipRegister.getText().toString();
+    }
+
+    @Test
+    public void phoneCodeIsSentAWrongCodeIsRefusedAndTheRightOneLogsIn() {
+        String phone = "13800001111";
+        RegisterActivity login = openLoginFromMineTab();
+        ActivityRegisterBinding screen = login.binding;
+        screen.registerPhoneNumber.setText(phone);
+        screen.fetchVerifyCode.performClick();
+        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
+        String code = ChatMineHandlers.sentCode(phone);
+
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        screen.inputVerifyCode.setText(wrong);
+        screen.btnNext.performClick();
+        String refused = login.getString(R.string.tip_enter_right_code);
+        waitFor("wrong code refused", () -> refused.equals(tip(screen)));
+        assertFalse(AccountManager.getInstance().isLogin());
+
+        screen.inputVerifyCode.setText(code);
+        screen.btnNext.performClick();
+        waitFor("logged in", () -> AccountManager.getInstance().isLogin());
+        assertEquals(phone, AccountManager.getInstance().getPhone());
+        next(HSMainActivity.class);
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, next(screen)).setup().get();
+    }
+
+    /** Waits until the screen that an answer of the server opens has been started. */
+    private <T extends Activity> T openWhenStarted(Class<T> screen) {
+        waitFor(screen.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null
+                && screen.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
+        return open(screen);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    private static String text(Activity screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
+    }
+
+    /** A phone-code login from the mine tab, as in the first test. */
+    private void loginWithCode(String phone) {
+        ActivityRegisterBinding screen = openLoginFromMineTab().binding;
+        screen.registerPhoneNumber.setText(phone);
+        screen.fetchVerifyCode.performClick();
+        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
+        screen.inputVerifyCode.setText(ChatMineHandlers.sentCode(phone));
+        screen.btnNext.performClick();
+        waitFor("logged in", () -> AccountManager.getInstance().isLogin());
+        next(HSMainActivity.class);
+    }
+
+    /** The settings, from the mine tab's side menu. */
+    private SettingActivity openSettings() {
+        main.findViewById(R.id.main_btn_user_layout).performClick();
+        idle();
+        ArrayList<View> menu = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(menu, main.getString(R.string.mine_menu),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        menu.get(0).performClick();
+        idle();
+        main.findViewById(R.id.img_setting).performClick();
+        idle();
+        return open(SettingActivity.class);
+    }
+
+    private void logOut() {
+        openSettings().findViewById(R.id.layout_quit_login).performClick();
+        idle();
+        assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aPasswordSetInTheSettingsLogsInOnThePasswordTab() {
+        String phone = "13800002222";
+        loginWithCode(phone);
+        // The settings ask a number without a password for an SMS code first (a new one: the
+        // login's 90 s have run out), then for the new password twice.
+        AppSettingUtil.getInstant().saveLong("LAST_FETCH_TIME", System.currentTimeMillis() - 91_000);
+        openSettings().findViewById(R.id.set_password_layout).performClick();
+        SMSVerification check = open(SMSVerification.class);
+        check.findViewById(R.id.fetch_verify_code).performClick();
+        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
+        type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
+        check.findViewById(R.id.btn_next).performClick();
+        NewUserSetPwdActivity set = openWhenStarted(NewUserSetPwdActivity.class);
+        type(set, R.id.set_password, "metro2026");
+        type(set, R.id.again_set_password, "metro2026");
+        set.findViewById(R.id.confirm_set_password).performClick();
+        waitFor("password set", set::isFinishing);
+        assertEquals(Integer.valueOf(1), AccountManager.getInstance().getUser().getIsSafe());
+
+        logOut();
+        ActivityRegisterBinding screen = openLoginFromMineTab().binding;
+        screen.typePassword.performClick();
+        screen.registerPhoneNumber.setText(phone);
+        screen.inputPassword.setText("metro2025");
+        screen.btnNext.performClick();
+        String refused = app.getString(R.string.tip_enter_right_password_1);
+        waitFor("wrong password refused", () -> refused.equals(tip(screen)));
+        assertFalse(AccountManager.getInstance().isLogin());
+        screen.inputPassword.setText("metro2026");
+        screen.btnNext.performClick();
+        waitFor("logged in", () -> AccountManager.getInstance().isLogin());
+        assertEquals(phone, AccountManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetThenChangedInTheSettings() {
+        String phone = "13800003333";
+        loginWithCode(phone);
+        logOut();
+        // The password login screen, opened by its link; it shows the number kept on the phone.
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + LoginActivity.class.getName(), "");
+        LoginActivity login = open(LoginActivity.class);
+        assertEquals(phone, login.getLoginPhoneNum());
+        login.findViewById(R.id.txt_forget_password).performClick();
+        ResetConfirm reset = open(ResetConfirm.class);
+        reset.findViewById(R.id.btn_reset).performClick();
+        // The new password is the number's last six digits; the reset screen's button logs in with it.
+        ResetPassword shown = openWhenStarted(ResetPassword.class);
+        assertEquals("0 0 3 3 3 3 ", text(shown, R.id.txt_password));
+        shown.findViewById(R.id.btn_login).performClick();
+        waitFor("logged in with the reset password", () -> AccountManager.getInstance().isLogin());
+        next(HSMainActivity.class);
+
+        // With a password, on the device that logged in last, the settings change it directly.
+        waitFor("settings ask to check the device",
+                () -> AppSettingUtil.getInstant().readBoolean(ConfigRequest.SP_ISCHECKDEVICECODE));
+        openSettings().findViewById(R.id.set_password_layout).performClick();
+        ModifyPwdActivity change = open(ModifyPwdActivity.class);
+        type(change, R.id.et_old_password, "123456");
+        type(change, R.id.et_new_password, "subway77");
+        change.findViewById(R.id.btn_ok).performClick();
+        waitFor("wrong old password refused", () -> !text(change, R.id.txt_tip_change_password).isEmpty());
+        assertFalse(change.isFinishing());
+        type(change, R.id.et_old_password, "003333");
+        change.findViewById(R.id.btn_ok).performClick();
+        waitFor("password changed", change::isFinishing);
+
+        logOut();
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + LoginActivity.class.getName(), "");
+        LoginActivity again = open(LoginActivity.class);
+        ((CheckBox) again.findViewById(R.id.check_agree_rule)).setChecked(true);
+        type(again, R.id.input_password, "subway77");
+        again.findViewById(R.id.btn_login).performClick();
+        waitFor("logged in with the new password", () -> AccountManager.getInstance().isLogin());
+    }
+}
