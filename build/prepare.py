@@ -187,8 +187,15 @@ def arouter_register(classes, sources):
     calls register(<name>) for each generated route root (com.alibaba.android.arouter.routes.
     ARouter$$Root$$<module>), so routes are found without scanning dex files."""
     lc = os.path.join(classes, 'com', 'alibaba', 'android', 'arouter', 'core', 'LogisticsCenter.class')
-    roots = sorted('com.alibaba.android.arouter.routes.' + os.path.basename(rel)[:-5]
-                   for rel in sources if rel.startswith('com/alibaba/android/arouter/routes/ARouter$$Root$$'))
+    roots = {'com.alibaba.android.arouter.routes.' + os.path.basename(rel)[:-5]
+             for rel in sources if rel.startswith('com/alibaba/android/arouter/routes/ARouter$$Root$$')}
+    # and the libraries' generated roots, providers and interceptors (arouter-api's own), as the plugin
+    # registers every one it finds in the jars
+    routes = os.path.join(classes, 'com', 'alibaba', 'android', 'arouter', 'routes')
+    for f in os.listdir(routes) if os.path.isdir(routes) else []:
+        if re.match(r'ARouter\$\$(Root|Providers|Interceptors)\$\$\w+\.class$', f):
+            roots.add('com.alibaba.android.arouter.routes.' + f[:-6])
+    roots = sorted(roots)
     if not os.path.exists(lc) or not roots:
         return
     data = open(lc, 'rb').read()
