@@ -1,0 +1,57 @@
+package com.fenvemex.hsbb.views.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.views.HSMainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.LocalServer;
+
+/**
+ * Job: the coupons and cards of the side menu: the usable ones are listed, and the button for
+ * the others lists the one that has ended.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void usableCouponsAreListedAndEndedOnesApart() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.logIn(main, R.id.layout_peanut_code, "13800000030");
+        CardActivity cards = MineStart.tapMenu(main, R.id.layout_peanut_code, CardActivity.class);
+        ListView list = cards.findViewById(R.id.card_listview);
+        MineStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Coffee at the station, 5 off", title(list.getAdapter(), list, 0));
+        assertEquals("Member card: faster Wi-Fi", title(list.getAdapter(), list, 1));
+
+        View ended = cards.findViewById(R.id.activity_card_btnOldCard);
+        assertEquals(View.VISIBLE, ended.getVisibility());
+        ended.performClick();
+        CardActivity old = MineStart.started(CardActivity.class);
+        ListView oldList = old.findViewById(R.id.card_listview);
+        MineStart.waitFor(() -> oldList.getAdapter() != null && oldList.getAdapter().getCount() > 0);
+        assertEquals(1, oldList.getAdapter().getCount());
+        assertEquals("Cinema ticket, 10 off", title(oldList.getAdapter(), oldList, 0));
+    }
+
+    private static String title(ListAdapter adapter, ListView list, int position) {
+        View row = adapter.getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.list_item_card_title)).getText().toString();
+    }
+}
