@@ -1,0 +1,65 @@
+package com.fenvemex.hsbb.views.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.databinding.FragmentUserBinding;
+import com.fenvemex.hsbb.views.HSMainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.LocalServer;
+
+/**
+ * Job: the settings of the side menu: the push switch is kept when the settings open again, and
+ * logging out returns the mine tab to the logged-out state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void thePushSwitchIsKeptAndLoggingOutEndsTheSession() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.logIn(main, R.id.layout_wallet, "13800000032");
+        SettingActivity settings = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
+        CheckBox push = settings.findViewById(R.id.push_switch);
+        assertTrue(push.isChecked());
+        push.performClick();
+        assertTrue(JPushInterface.isPushStopped(settings));
+
+        SettingActivity again = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
+        assertFalse(((CheckBox) again.findViewById(R.id.push_switch)).isChecked());
+        View quit = again.findViewById(R.id.layout_quit_login);
+        assertEquals(View.VISIBLE, quit.getVisibility());
+        quit.performClick();
+        MineStart.idle();
+        assertTrue(again.isFinishing());
+        assertFalse(AccountManager.getInstance().isLogin());
+
+        main.findViewById(R.id.main_btn_wifi_layout).performClick();
+        MineStart.idle();
+        main.findViewById(R.id.main_btn_user_layout).performClick();
+        MineStart.idle();
+        FragmentUserBinding mine = DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
+        assertEquals(main.getString(R.string.not_logined), mine.userName.getText().toString());
+        SettingActivity loggedOut = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
+        assertEquals(View.GONE, loggedOut.findViewById(R.id.layout_quit_login).getVisibility());
+    }
+}
