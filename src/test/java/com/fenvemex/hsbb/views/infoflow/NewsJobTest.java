@@ -139,6 +139,7 @@ public class NewsJobTest {
                 row = list.getChildAt(i);
             }
         }
+        shadowOf(app).clearNextStartedActivities();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
@@ -194,6 +195,7 @@ public class NewsJobTest {
         InfoFlowFragment tab = openNewsTab();
         android.view.ViewGroup marquee = tab.getView().findViewById(R.id.layout_notice);
         waitFor(() -> marquee.getChildCount() > 0);
+        shadowOf(app).clearNextStartedActivities();
         tab.getView().findViewById(R.id.layout_hot_news).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsHotSearchActivity.class.getName(), intent.getComponent().getClassName());
@@ -204,6 +206,7 @@ public class NewsJobTest {
 
         // Searching with nothing typed searches the hot word shown, in the article page.
         NewsHotSearchActivity search = Robolectric.buildActivity(NewsHotSearchActivity.class, intent).setup().get();
+        shadowOf(app).clearNextStartedActivities();
         search.findViewById(R.id.common_right).performClick();
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class.getName(), result.getComponent().getClassName());
@@ -220,6 +223,7 @@ public class NewsJobTest {
     public void choosingACityAddsItsLocalChannelAndKeepsTheCity() throws Exception {
         InfoFlowFragment tab = openNewsTab();
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        shadowOf(app).clearNextStartedActivities();
         tab.getView().findViewById(R.id.choose_city).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(com.fenvemex.hsbb.views.infoflow.city.IFChooseCityActivity.class.getName(), intent.getComponent().getClassName());
@@ -290,10 +294,10 @@ public class NewsJobTest {
         String second = pager.getAdapter().getPageTitle(1).toString();
         String third = pager.getAdapter().getPageTitle(2).toString();
 
-        // The screen that nothing else opens, reached by its link.
-        com.fenvemex.hsbb.common.web.ParseScheme.getInstance().parseUrl(tab.getActivity(),
-                "nfyg://1/" + com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity.class.getName(), "");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // The screen that nothing else opens, reached by its link (ParseScheme makes the intent;
+        // utilcode's ActivityUtils starts it from whatever activity it last saw).
+        Intent intent = com.fenvemex.hsbb.common.web.ParseScheme.getInstance().parseNfygScheme(tab.getActivity(),
+                "nfyg://1/" + com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity.class.getName());
         assertEquals(com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity.class.getName(), intent.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity> screen =
                 Robolectric.buildActivity(com.fenvemex.hsbb.views.infoflow.channel.MoreChannelActivity.class, intent).setup();
