@@ -79,6 +79,7 @@ public final class MineStart {
     }
 
     public static <T extends Activity> T started(Class<T> expected) {
+        idle();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
