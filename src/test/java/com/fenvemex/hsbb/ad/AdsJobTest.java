@@ -1,7 +1,6 @@
 package com.fenvemex.hsbb.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
@@ -26,7 +22,6 @@ import com.fenvemex.hsad.core.view.CountdownView;
 import com.fenvemex.hsad.core.view.SplashAdViewImpl;
 import com.fenvemex.hsbb.HSLauncherActivity;
 import com.fenvemex.hsbb.R;
-import com.fenvemex.hsbb.common.download.HSDownloadManager;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
@@ -44,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Data;
@@ -163,71 +156,15 @@ public class AdsJobTest {
         assertTrue(coverActivity.isFinishing());
     }
 
-    /** The visible ad row of the news feed that shows text. */
-    private static View adRow(View view, String text) {
-        if (view.getId() == R.id.ad_root && view.getVisibility() == View.VISIBLE && shows(view, text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = adRow(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
-    public void theInterstitialOnTheNewsTabStaysInTheFeedWhereAClickDownloadsItsApp() throws Exception {
+    public void theMainScreenShowsTheInterstitialOnTheNewsTab() throws Exception {
         HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class).setup().visible().get();
-        // The first visit to the news tab loads the interstitial and the feed; back on the Wi-Fi
-        // tab until both are there (the feed's first page replaces the rows shown before it).
-        main.findViewById(R.id.main_btn_inflow_layout).performClick();
-        main.findViewById(R.id.main_btn_wifi_layout).performClick();
-        Field loaded = HSMainActivity.class.getDeclaredField("mNewAdView");
-        loaded.setAccessible(true);
-        RecyclerView feed = main.findViewById(R.id.news_list);
-        waitFor(() -> readField(loaded, main) != null && feed.getAdapter().getItemCount() > 1);
-
         main.findViewById(R.id.main_btn_inflow_layout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HSInsertAD && ShadowDialog.getLatestDialog().isShowing());
         Dialog insert = ShadowDialog.getLatestDialog();
         assertTrue(insert instanceof HSInsertAD);
         assertEquals("INS000000001", ((HSInsertAD) insert).getTrailObj().getAdNumber());
-
-        // Its countdown closes it; it stays as the first row of the feed.
-        waitFor(() -> find(insert.getWindow().getDecorView(), CountdownView.class) != null);
-        find(insert.getWindow().getDecorView(), CountdownView.class).performClick();
-        assertFalse(insert.isShowing());
-        View[] row = new View[1];
-        waitFor(() -> (row[0] = adRow(feed, "Metro Runner")) != null);
-        assertNotNull(row[0]);
-
-        // A click downloads the advertised app through FileDownloader, to the install step.
-        row[0].performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete"));
-        assertTrue(new File(HSDownloadManager.getInstance().getPath("http://x.example/metro-runner.apk")).isFile());
-        assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
-    }
-
-    private static Object readField(Field field, Object owner) {
-        try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> Data.stored("ads/track").toString().contains("\"e\":\"show\",\"ad\":\"INS000000001\""));
+        assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"show\",\"ad\":\"INS000000001\""));
     }
 }

@@ -11,6 +11,7 @@ import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.views.mine.FeedbackActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class XMWebViewTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServer.start();
+    }
+
+    @After
+    public void logOut() {
+        AccountManager.getInstance().updateUser(null, true);
     }
 
     @Test
