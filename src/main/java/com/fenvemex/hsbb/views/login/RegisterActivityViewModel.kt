@@ -5,8 +5,10 @@ import android.text.TextUtils
 
 import androidx.databinding.ObservableField
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.fenvemex.hsbb.R
+import com.fenvemex.hsbb.common.JsonParse.HSPicVerify
 import com.fenvemex.hsbb.common.JsonParse.HSUser
 import com.fenvemex.hsbb.common.base.BaseViewModel
 import com.fenvemex.hsbb.common.base.SingleLiveEvent
@@ -15,6 +17,7 @@ import com.fenvemex.hsbb.common.binding.command.BindingCommand
 import com.fenvemex.hsbb.common.binding.command.BindingConsumer
 import com.fenvemex.hsbb.common.request.HSCMSBase
 import com.fenvemex.hsbb.common.request.cms.CMSRequestBase
+import com.fenvemex.hsbb.common.utils.AESUtils
 import com.fenvemex.hsbb.common.utils.AccountManager
 import com.fenvemex.hsbb.common.utils.AppSettingUtil
 import com.fenvemex.hsbb.common.utils.ContextManager
@@ -25,7 +28,9 @@ import com.fenvemex.hsbb.events.LoginStatusEvent2
 import com.fenvemex.hsbb.events.PersonalMessageEvent
 import com.fenvemex.hsbb.utils.NetworkUtil
 import com.fenvemex.hsbb.views.HSMainActivity
+import com.fenvemex.hsbb.views.dialog.SlideVerifyDialog
 import com.fenvemex.hsbb.web.request.usercenter.LoginRequest
+import com.fenvemex.hsbb.web.request.usercenter.PicVerifyCodeRequest
 import com.fenvemex.hsbb.web.request.usercenter.RegisterLoginRequest
 import com.fenvemex.hsbb.web.request.usercenter.VerifyCodeRequest
 
@@ -83,12 +88,75 @@ class RegisterActivityViewModel(application: Application) : BaseViewModel<DataRe
             }
 
             override fun onReponseFailure(result: HSCMSBase?) {
-                isFetching = false
                 verifyCodeStatus.value = true
+                if (result != null && result.resultCode == 17) {
+                    // The number asks too often: the picture check comes first; isFetching is
+                    // cleared once its numbers have loaded.
+                    showPictureCheck()
+                    return
+                }
+                isFetching = false
                 if (result != null && result.resultCode != -1 && !TextUtils.isEmpty(result.resultMsg)) {
                     registerTip.set(result.resultMsg)
                 } else {
                     registerTip.set(ContextManager.getString(R.string.tip_get_code_fail))
+                }
+            }
+        })
+    }
+
+    /** Loads the numbers of the picture check and shows it (SlideVerifyDialog), as RegisterActivityPresenter did. */
+    private fun showPictureCheck() {
+        PicVerifyCodeRequest(ContextManager.getAppContext()).post(HSPicVerify::class.java, object : CMSRequestBase.CMSRequestListener<HSPicVerify> {
+            override fun onReponseSuccess(result: HSPicVerify?) {
+                isFetching = false
+                // "a,b,c,d,target," as the dialog reads it: four numbers to slide between, then the one to slide to.
+                val codes = result?.data?.joinToString("") { AESUtils.decrypt("YOUR_AES_KEY_16B", it) + "," }
+                if (TextUtils.isEmpty(codes)) {
+                    registerTip.set(ContextManager.getString(R.string.tip_get_pic_code_fail))
+                    return
+                }
+                val dialog = SlideVerifyDialog.newInstance(codes)
+                dialog.setCallBack { checkPicVerifyCode(dialog, it) }
+                dialog.show(ActivityUtils.getTopActivity().fragmentManager, "SlideVerifyDialog")
+            }
+
+            override fun onReponseFailure(result: HSPicVerify?) {
+                isFetching = false
+                if (result != null && result.resultCode != -1 && !TextUtils.isEmpty(result.resultMsg)) {
+                    registerTip.set(result.resultMsg)
+                } else {
+                    registerTip.set(ContextManager.getString(R.string.tip_get_pic_code_fail))
+                }
+            }
+        })
+    }
+
+    /** Asks for the SMS code again with the number slid to; a wrong one keeps the dialog open with its tip. */
+    private fun checkPicVerifyCode(dialog: SlideVerifyDialog, picCode: String) {
+        if (isFetching) {
+            return
+        }
+        isFetching = true
+        verifyCodeStatus.value = false
+        registerTip.set("")
+        val request = VerifyCodeRequest(ContextManager.getAppContext())
+        request.addParams(phoneNum, "1", picCode)
+        request.post(HSCMSBase::class.java, object : CMSRequestBase.CMSRequestListener<HSCMSBase> {
+            override fun onReponseSuccess(result: HSCMSBase?) {
+                countDownStatus.value = true
+                AppSettingUtil.getInstant().saveLong(RegisterActivityPresenter.LAST_FETCH_TIME, System.currentTimeMillis())
+                dialog.dismiss()
+                ToastUtils.showShort(ContextManager.getString(R.string.text_graphical_code_prompt))
+            }
+
+            override fun onReponseFailure(result: HSCMSBase?) {
+                isFetching = false
+                verifyCodeStatus.value = true
+                if (result != null && result.resultCode != -1 && !TextUtils.isEmpty(result.resultMsg)) {
+                    dialog.showTip(result.resultMsg)
+                } else {
+                    dialog.showTip(ContextManager.getString(R.string.tip_verify_code_fail))
                 }
             }
         })

@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AccountManager;
@@ -21,6 +23,7 @@ import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.dialog.SlideVerifyDialog;
 import com.fenvemex.hsbb.views.mine.SettingActivity;
 import com.fenvemex.hsbb.views.mine.UserCenterFragment;
 import com.fenvemex.hsbb.web.request.app.ConfigRequest;
@@ -51,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * mine tab's user name opens the login screen (RegisterActivity), where a sent code is checked (a
  * wrong one refused); the settings set a password after an SMS check, which then logs in on the
  * password tab; a forgotten password is reset (ResetConfirm, ResetPassword) and changed in the
- * settings (ModifyPwdActivity), and the new one logs in on the password login screen.
+ * settings (ModifyPwdActivity), and the new one logs in on the password login screen; a number
+ * that asks for codes again must pass the picture check (SlideVerifyDialog) first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -67,7 +71,9 @@ public class LoginJobTest {
     @Before
     public void startMain() {
         app = RuntimeEnvironment.getApplication();
-        // A new install: no user is kept on the phone.
+        // Each test is a new process: utilcode must not keep the previous test's application, and
+        // no user is kept on the phone.
+        Utils.init(app);
         AccountManager.getInstance().deleteFile();
         SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
         SharePreferenceManager.put(app, "isShowProtocol", true);
@@ -269,5 +275,38 @@ public class LoginJobTest {
         type(again, R.id.input_password, "subway77");
         again.findViewById(R.id.btn_login).performClick();
         waitFor("logged in with the new password", () -> AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aNumberAskingForCodesAgainPassesThePictureCheckFirst() {
+        String phone = "13800004444";
+        RegisterActivity login = null;
+        for (int asked = 0; asked < 3; asked++) {
+            // Each time the 90 s of the last code have run out.
+            AppSettingUtil.getInstant().saveLong(RegisterActivityPresenter.LAST_FETCH_TIME, System.currentTimeMillis() - 91_000);
+            login = openLoginFromMineTab();
+            login.binding.registerPhoneNumber.setText(phone);
+            String before = ChatMineHandlers.sentCode(phone);
+            login.binding.fetchVerifyCode.performClick();
+            if (asked < 2) {
+                waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null
+                        && !ChatMineHandlers.sentCode(phone).equals(before));
+            }
+        }
+        RegisterActivity third = login;
+        waitFor("picture check shown", () -> third.getFragmentManager().findFragmentByTag("SlideVerifyDialog") != null);
+        SlideVerifyDialog check = (SlideVerifyDialog) third.getFragmentManager().findFragmentByTag("SlideVerifyDialog");
+        idle();
+        // The person slides along the bar until the thumb lies on the number asked for.
+        SeekBar bar = check.getView().findViewById(R.id.slide_bar);
+        for (int progress = 0; progress <= 100 && bar.isEnabled(); progress++) {
+            bar.setProgress(progress);
+            check.onStopTrackingTouch(bar);
+        }
+        assertFalse("slid onto the number", bar.isEnabled());
+        waitFor("code sent after the picture check", () -> !check.isAdded());
+        third.binding.inputVerifyCode.setText(ChatMineHandlers.sentCode(phone));
+        third.binding.btnNext.performClick();
+        waitFor("logged in", () -> AccountManager.getInstance().isLogin());
     }
 }
