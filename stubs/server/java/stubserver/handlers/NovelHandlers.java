@@ -115,6 +115,8 @@ public final class NovelHandlers implements Routes.Part {
             return Reply.cms(0, "ok", out.toJSONString());
         });
         // A charged chapter needs bought time; a free book needs free seconds unless time is bought.
+        // The answer holds the chapter with the ones before and after it (the reader takes the
+        // second entry as the one asked for); a neighbour that may not be read comes without text.
         routes.on(P2 + "chapterDetail", ex -> {
             JSONObject book = book(ex.param("bid"));
             int number = ex.intParam("number", 1);
@@ -137,18 +139,26 @@ public final class NovelHandlers implements Routes.Part {
             read.put("bid", book.getString("bid"));
             read.put("number", number);
             Data.stored(HISTORY).add(0, read);
-            JSONObject content = new JSONObject();
-            content.put("title", book.getString("title"));
-            content.put("title2", chapter.getString("title2"));
-            content.put("content", chapter.getString("content"));
-            content.put("number", number);
-            content.put("isZan", Data.stored(LIKES).contains(book.getString("bid")) ? 1 : 0);
-            content.put("isJoin", rack().contains(book.getString("bid")) ? 1 : 0);
-            content.put("state", book.getIntValue("state"));
-            content.put("pay", chargedChapter(book, number) ? 1 : 0);
-            content.put("bookPay", book.getIntValue("pay"));
             JSONArray out = new JSONArray();
-            out.add(content);
+            for (int n = number - 1; n <= number + 1; n++) {
+                JSONObject each = Data.byKey(book.getJSONArray("chapters"), "number", n);
+                if (each == null) {
+                    continue;
+                }
+                JSONObject content = new JSONObject();
+                content.put("title", book.getString("title"));
+                content.put("title2", each.getString("title2"));
+                if (vip || !chargedChapter(book, n)) {
+                    content.put("content", each.getString("content"));
+                }
+                content.put("number", n);
+                content.put("isZan", Data.stored(LIKES).contains(book.getString("bid")) ? 1 : 0);
+                content.put("isJoin", rack().contains(book.getString("bid")) ? 1 : 0);
+                content.put("state", book.getIntValue("state"));
+                content.put("pay", chargedChapter(book, n) ? 1 : 0);
+                content.put("bookPay", book.getIntValue("pay"));
+                out.add(content);
+            }
             return Reply.cms(0, "ok", out.toJSONString());
         });
         routes.on(P + "isVipFreeTime", ex -> Reply.cms(0, "ok", readTime()));

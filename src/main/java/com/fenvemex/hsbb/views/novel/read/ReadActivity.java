@@ -1357,7 +1357,8 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
      */
     private void reportStatistics32() {
         if (!hasReportedReadStat) {
-            String type = freeTimeResult.getType() == 1 ? "1" : "0";
+            // The first chapter arrives before the time query that sets freeTimeResult answers.
+            String type = freeTimeResult != null && freeTimeResult.getType() == 1 ? "1" : "0";
             StatisticsManager.Builder().send(
                     ContextManager.getAppContext(),
                     StatisticsEvenMgr.appnovel_32,

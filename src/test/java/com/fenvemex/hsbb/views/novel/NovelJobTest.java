@@ -1,0 +1,179 @@
+package com.fenvemex.hsbb.views.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.db.entity.User;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.novel.read.ReadActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Data;
+import stubserver.LocalServer;
+
+/**
+ * Job 17, reading novels: from the main screen the novels' link opens the store, whose books come
+ * from the server; a book's details open and its first chapter shows in the reader, which turns
+ * its pages and goes on to the next chapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NovelJobTest {
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        User user = new User();
+        user.setMobile("13800138000");
+        user.setUserId("u17");
+        user.setNickName("读者");
+        AccountManager.getInstance().updateUser(user, false);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen that from started, opened as the system opens it. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static String dump(View v) {
+        if (v instanceof TextView) return "[" + ((TextView) v).getText() + (v.isShown() ? "" : "(hidden)") + "]";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            b.append(v.getClass().getSimpleName()).append("{");
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
+            b.append("}");
+        }
+        return b.toString();
+    }
+
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Opens the novels by their link, as the main screen's menus and banners do. */
+    ReadFragmentActivity openNovels() {
+        ParseScheme.getInstance().parseUrl(app, "nfyg://1/" + ReadFragmentActivity.class.getName(), "");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReadFragmentActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ReadFragmentActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void aBookOfTheStoreOpensAndTheReaderTurnsItsPagesAndChapters() throws Exception {
+        ReadFragmentActivity novels = openNovels();
+        View root = novels.getWindow().getDecorView();
+        // The store asks again whenever its tab is chosen (its first answer can come before its
+        // page is laid out, and is then dropped).
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(root, "书架").performClick();
+        withText(root, "精选").performClick();
+        waitFor(() -> withText(root, "畅销好书") != null && withText(root, "末班车") != null);
+        View book = withText(root, "末班车");
+        assertNotNull("the store lists the server's books: " + dump(root), book);
+        while (!book.hasOnClickListeners()) {
+            book = (View) book.getParent();
+        }
+        book.performClick();
+
+        NovelDetailsActivity details = follow(novels, NovelDetailsActivity.class);
+        waitFor(() -> "末班车".contentEquals(((TextView) details.findViewById(R.id.book_name)).getText()));
+        assertEquals("末班车", ((TextView) details.findViewById(R.id.book_name)).getText().toString());
+        details.findViewById(R.id.txt_read_immediately).performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+
+        ReadActivity reader = follow(details, ReadActivity.class);
+        SeekBar pages = reader.findViewById(R.id.read_sb_chapter_progress);
+        waitFor(() -> pages.getMax() > 0);
+        assertTrue("the first chapter fills more than one page", pages.getMax() > 0);
+        assertEquals(0, pages.getProgress());
+        View page = reader.findViewById(R.id.read_pv_page);
+        tap(page, page.getWidth() * 0.9f, page.getHeight() / 2f);
+        waitFor(() -> pages.getProgress() == 1);
+        assertEquals(1, pages.getProgress());
+
+        // The next chapter's button opens chapter 2: the server is asked for it and keeps it as
+        // the place the reader has reached.
+        reader.findViewById(R.id.read_tv_next_chapter).performClick();
+        waitFor(() -> readTo("1001") == 2);
+        assertEquals(2, readTo("1001"));
+    }
+
+    /** The chapter of the book that the server keeps as read last, or 0. */
+    static int readTo(String bid) {
+        JSONObject read = Data.byKey(Data.stored("novel/history"), "bid", bid);
+        return read == null ? 0 : read.getIntValue("number");
+    }
+}
