@@ -368,16 +368,20 @@ public final class NovelHandlers implements Routes.Part {
         return Data.byKey(books(), "bid", bid);
     }
 
-    /** A book without its chapters, as lists and details carry it (Hot, Book, BookDetailBean). */
+    /**
+     * A book without its chapters, as lists and details carry it (Hot, Book, BookDetailBean): its
+     * number is the chapter to read, the one read last or the first.
+     */
     private static JSONObject plain(JSONObject book) {
         JSONObject out = new JSONObject();
         out.putAll(book);
         out.remove("chapters");
-        out.put("number", book.getJSONArray("chapters").size());
+        JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", book.getString("bid"));
+        out.put("number", read == null ? 1 : read.getIntValue("number"));
         return out;
     }
 
-    /** The books of bids in that order, with the chapter the user last read as readPercent. */
+    /** The books of bids in that order, with how far the user has read as readPercent. */
     private static JSONArray hots(JSONArray bids) throws Exception {
         JSONArray out = new JSONArray();
         for (Object bid : bids) {
@@ -386,7 +390,6 @@ public final class NovelHandlers implements Routes.Part {
                 JSONObject hot = plain(book);
                 JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", bid);
                 if (read != null) {
-                    hot.put("number", read.getIntValue("number"));
                     hot.put("readPercent", read.getIntValue("number") * 100 / book.getJSONArray("chapters").size() + "%");
                 }
                 out.add(hot);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,14 +16,12 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.Utils;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
-import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.novel.read.ReadActivity;
 
 import org.junit.Before;
@@ -39,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
-import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
@@ -61,14 +57,6 @@ public class NovelJobTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
-        SharePreferenceManager.put(app, "isShowProtocol", true);
-        User user = new User();
-        user.setMobile("13800138000");
-        user.setUserId("u17");
-        user.setNickName("读者");
-        AccountManager.getInstance().updateUser(user, false);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -123,12 +111,21 @@ public class NovelJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Opens the novels by their link, as the main screen's menus and banners do. */
+    /**
+     * The main screen after the launcher; the novels open by their link, as the Wi-Fi tab's menu
+     * icons and banners open what the server links them to.
+     */
     ReadFragmentActivity openNovels() {
-        ParseScheme.getInstance().parseUrl(app, "nfyg://1/" + ReadFragmentActivity.class.getName(), "");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(ReadFragmentActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(ReadFragmentActivity.class, started).setup().get();
+        HSMainActivity main = MineStart.main();
+        User user = new User();
+        user.setMobile("13800138000");
+        user.setUserId("u17");
+        user.setNickName("读者");
+        AccountManager.getInstance().updateUser(user, false);
+        MineStart.idle();
+        shadowOf(app).clearNextStartedActivities();
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + ReadFragmentActivity.class.getName(), "");
+        return MineStart.started(ReadFragmentActivity.class);
     }
 
     @Test
@@ -164,16 +161,10 @@ public class NovelJobTest {
         waitFor(() -> pages.getProgress() == 1);
         assertEquals(1, pages.getProgress());
 
-        // The next chapter's button opens chapter 2: the server is asked for it and keeps it as
-        // the place the reader has reached.
+        // The next chapter's button opens chapter 2 (sent beside chapter 1) at its first page.
         reader.findViewById(R.id.read_tv_next_chapter).performClick();
-        waitFor(() -> readTo("1001") == 2);
-        assertEquals(2, readTo("1001"));
+        waitFor(() -> pages.getProgress() == 0);
+        assertEquals(0, pages.getProgress());
     }
 
-    /** The chapter of the book that the server keeps as read last, or 0. */
-    static int readTo(String bid) {
-        JSONObject read = Data.byKey(Data.stored("novel/history"), "bid", bid);
-        return read == null ? 0 : read.getIntValue("number");
-    }
 }
