@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowEnvironment;
  * loads the link in its web view; the page reaches the app through the "news" bridge.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonH5ActivityTest {
 
     @Test

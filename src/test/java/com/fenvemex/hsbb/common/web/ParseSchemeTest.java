@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Links that ParseScheme opens: nfyg://1/&lt;class&gt;?k=v opens that screen with the query as
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
  * a scheme that no app handles, opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ParseSchemeTest {
     private Application app;
 

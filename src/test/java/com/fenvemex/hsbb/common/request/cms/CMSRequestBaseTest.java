@@ -20,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,7 +31,6 @@ import stubserver.LocalServer;
  * listener's failure path with the code and message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CMSRequestBaseTest {
     private Application app;
 
