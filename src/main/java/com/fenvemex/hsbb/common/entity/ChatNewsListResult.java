@@ -34,4 +34,28 @@ public class ChatNewsListResult {
     public int getZanCount() {
         return zanCount;
     }
+
+    public void setNid(String nid) {
+        this.nid = nid;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setExplain(String explain) {
+        this.explain = explain;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public void setPushDate(String pushDate) {
+        this.pushDate = pushDate;
+    }
+
+    public void setZanCount(int zanCount) {
+        this.zanCount = zanCount;
+    }
 }
