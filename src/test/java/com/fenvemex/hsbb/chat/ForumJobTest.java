@@ -1,0 +1,160 @@
+package com.fenvemex.hsbb.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.fenvemex.hsbb.HostServices;
+import com.fenvemex.hsbb.chat.ui.forum.CommentDetailsActivity;
+import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.login.RegisterActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.LocalServer;
+import stubserver.handlers.ChatMineHandlers;
+
+/**
+ * Forum topics (job 13) from the main screen's video tab: a topic opens with its posts (by heat,
+ * then by time), a like asks a logged-out user to log in and is then taken; a post opens with its
+ * comments and takes a comment and a reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ForumJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        // A later run: the guide was seen and the protocol accepted, so the application's start
+        // set up the SDKs and the launcher hands on to the main screen.
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        ThirdSdkUtil.initSDK(app);
+        HostServices.bindDownloadService(app);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void topicListsItsPostsAndAPostTakesACommentAndAReply() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
+        waitFor(() -> texts(topics).contains("How do you get a seat on line 1 at eight?"));
+        topics.getLayoutManager().findViewByPosition(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        RecyclerView list = topic.findViewById(R.id.recycler_comment);
+        waitFor(() -> texts(list).contains("last car"));
+        assertEquals("Rush hour tips", ((TextView) topic.findViewById(R.id.topic_title)).getText().toString());
+        assertEquals("p101", topic.getAdapter().getListData().get(0).getPostId());
+
+        // Logged out, a like asks for the login first (the SMS code login); then it is taken.
+        TextView like = topic.findViewById(R.id.txt_topic_zan);
+        like.performClick();
+        logInOnTheScreenOpened(topic, "13900000001");
+        like.performClick();
+        waitFor(like::isSelected);
+        assertEquals("1.3w+", like.getText().toString());
+
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        Intent next = shadowOf(topic).getNextStartedActivity();
+        assertEquals(CommentDetailsActivity.class.getName(), next.getComponent().getClassName());
+        CommentDetailsActivity post = Robolectric.buildActivity(CommentDetailsActivity.class, next).setup().get();
+        ExpandableListView comments = post.findViewById(R.id.detail_page_lv_comment);
+        waitFor(() -> texts(comments).contains("Works for me too.") && texts(comments).contains("Glad it helps."));
+
+        EditText input = post.findViewById(R.id.txt_write_comments);
+        input.requestFocus();
+        openKeyboard(post);
+        input.setText("Same on line 3");
+        post.findViewById(R.id.zan_cnt_number).performClick();
+        waitFor(() -> comments.getExpandableListAdapter().getGroupCount() == 2);
+        waitFor(() -> texts(comments).contains("Same on line 3"));
+
+        comments.performItemClick(comments.getChildAt(1), 1, comments.getItemIdAtPosition(1));
+        assertTrue(input.getHint().toString(), input.getHint().toString().contains("Night Owl"));
+        openKeyboard(post);
+        input.setText("Thanks, trying it");
+        post.findViewById(R.id.zan_cnt_number).performClick();
+        waitFor(() -> texts(comments).contains("Thanks, trying it"));
+
+        topic.findViewById(R.id.txt_topic_screen).performClick();
+        waitFor(() -> "p102".equals(topic.getAdapter().getListData().get(0).getPostId()));
+        assertEquals(2, topic.getAdapter().getListData().size());
+    }
+
+    private static void logInOnTheScreenOpened(Activity from, String phone) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityRegisterBinding screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get().binding;
+        screen.registerPhoneNumber.setText(phone);
+        screen.fetchVerifyCode.performClick();
+        waitFor(() -> ChatMineHandlers.sentCode(phone) != null);
+        screen.inputVerifyCode.setText(ChatMineHandlers.sentCode(phone));
+        screen.btnNext.performClick();
+        waitFor(() -> AccountManager.getInstance().isLogin());
+    }
+
+    /** The soft keyboard takes the lower half of the window, as the screen's size check sees it. */
+    private static void openKeyboard(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.layout(0, 0, root.getWidth(), root.getHeight() * 2);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+}
