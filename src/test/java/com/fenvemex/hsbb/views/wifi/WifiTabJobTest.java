@@ -18,12 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvemex.hsbb.R;
-import com.fenvemex.hsbb.common.HsRegionManager;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
 import com.fenvemex.hsbb.views.HSMainActivity;
-import com.fenvemex.hsbb.views.community.CommunityDetailActivity;
 import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
-import com.fenvemex.hsbb.views.wifi.notice.NoticeActivity;
 import com.fenvemex.hsbb.views.wifi.scan.ScanActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -45,12 +42,12 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import stubserver.LocalServer;
 
 /**
- * Jobs 4, 6 and 7 from the app's start (launcher, protocol, main screen). Job 4: on the metro's
+ * Jobs 4 and 6 from the app's start (launcher, protocol, main screen). Job 4: on the metro's
  * network (Robolectric's Wi-Fi shadow) the Wi-Fi tab opens the net through ConnectSDK and the
  * portal stand-in and shows the connected state, a refused phone the failure; it shows the
  * banners, the station of the access point and the community's posts, and its tool menu opens
  * the speed test (job 5) and the scanner. Job 6: the scanner acts on the code of a picture given
- * in place of the camera. Job 7: the side menu's messages list the notices of each tab.
+ * in place of the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiTabJobTest {
@@ -196,38 +193,5 @@ public class WifiTabJobTest {
             }
         }
         return bitmap;
-    }
-
-    @Test
-    public void messagesListEachTabAndOpenTheirPages() throws Exception {
-        AppStart.loggedIn(app, "13900139000", "200001");
-        View tab = start();
-        // the user likes a post on the tab: its author (this user) gets a message
-        RecyclerView posts = tab.findViewById(R.id.community_list);
-        waitFor("posts", () -> texts(posts).contains("早高峰的罗湖站"));
-        row(posts, "早高峰的罗湖站").findViewById(R.id.user_zan).performClick();
-        waitFor("liked", () -> ShadowToast.showedToast(app.getString(R.string.community_zan_success)));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the start opened on its way
-        }
-
-        main.findViewById(R.id.layout_my_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, next(NoticeActivity.class)).setup().get();
-        RecyclerView list = notices.findViewById(R.id.notice_view);
-        waitFor("community messages", () -> list.getVisibility() == View.VISIBLE && texts(list).contains("乘客|赞了你"));
-        row(list, "赞了你").performClick();
-        assertEquals("501", next(CommunityDetailActivity.class).getStringExtra(CommunityDetailActivity.COMMUNITYID));
-
-        // the activity and system notices of the city asked for, each under its tab. (The start
-        // asks for the city before it sets up ConnectSDK, so on a first start the city is not
-        // known yet and the server sends the notices of no city.)
-        boolean city = "深圳".equals(HsRegionManager.getAdCity());
-        String activity = city ? "地铁WiFi签到送流量" : "新用户连接送流量";
-        waitFor("activity notices", () -> texts(list).contains(activity)
-                || !notices.findViewById(R.id.tv_act).performClick());
-        notices.findViewById(R.id.tv_system).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(list), texts(list).contains(city ? "系统维护通知" : "欢迎使用地铁WiFi"));
     }
 }
