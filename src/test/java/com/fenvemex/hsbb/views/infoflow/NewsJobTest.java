@@ -259,12 +259,12 @@ public class NewsJobTest {
     public void aShortVideoOfTheFeedsVideoRowPlaysInTheVideoPage() throws Exception {
         InfoFlowFragment tab = openNewsTab();
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
-        int news = indexOf(pager, "要闻");
-        pager.setCurrentItem(news);
+        int finance = indexOf(pager, "财经");
+        pager.setCurrentItem(finance);
         shadowOf(Looper.getMainLooper()).idle();
-        NewsListAdapter second = page(tab, news);
-        waitFor(() -> titles(second).contains("Short videos"));
-        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, news)).getView().findViewById(R.id.news_list);
+        NewsListAdapter videoChannel = page(tab, finance);
+        waitFor(() -> titles(videoChannel).contains("Short videos"));
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, finance)).getView().findViewById(R.id.news_list);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2400);
         // The row asks the server for its videos and shows once they have come.
