@@ -54,8 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
  * mine tab's user name opens the login screen (RegisterActivity), where a sent code is checked (a
  * wrong one refused); the settings set a password after an SMS check, which then logs in on the
  * password tab; a forgotten password is reset (ResetConfirm, ResetPassword) and changed in the
- * settings (ModifyPwdActivity), and the new one logs in on the password login screen; a number
- * that asks for codes again must pass the picture check (SlideVerifyDialog) first.
+ * settings (ModifyPwdActivity), and the new one logs in on the password login screen; a password
+ * login of a number without one leads to the SMS check and a new password; a number that asks for
+ * codes again must pass the picture check (SlideVerifyDialog) first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -308,5 +309,36 @@ public class LoginJobTest {
         third.binding.inputVerifyCode.setText(ChatMineHandlers.sentCode(phone));
         third.binding.btnNext.performClick();
         waitFor("logged in", () -> AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void aPasswordLoginWithoutPasswordLeadsToTheSmsCheckAndANewPassword() {
+        String phone = "13800005555";
+        loginWithCode(phone);
+        logOut();
+        // The password login of a number that has none sends it to the SMS check (30).
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + LoginActivity.class.getName(), "");
+        LoginActivity login = open(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.check_agree_rule)).setChecked(true);
+        type(login, R.id.input_password, "guess123");
+        AppSettingUtil.getInstant().saveLong("LAST_FETCH_TIME", System.currentTimeMillis() - 91_000);
+        login.findViewById(R.id.btn_login).performClick();
+        SMSVerification check = openWhenStarted(SMSVerification.class);
+        check.findViewById(R.id.fetch_verify_code).performClick();
+        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
+        type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
+        check.findViewById(R.id.btn_next).performClick();
+        SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
+        type(set, R.id.set_password, "line2station");
+        set.findViewById(R.id.btn_set_pwd).performClick();
+        // Logged out, no user kept: the password login screen comes back, and the new password logs in.
+        LoginActivity again = openWhenStarted(LoginActivity.class);
+        assertFalse(AccountManager.getInstance().isLogin());
+        ((CheckBox) again.findViewById(R.id.check_agree_rule)).setChecked(true);
+        type(again, R.id.input_phone_number, phone);
+        type(again, R.id.input_password, "line2station");
+        again.findViewById(R.id.btn_login).performClick();
+        waitFor("logged in with the new password", () -> AccountManager.getInstance().isLogin());
+        assertEquals(phone, AccountManager.getInstance().getPhone());
     }
 }
