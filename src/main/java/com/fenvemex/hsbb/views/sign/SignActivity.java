@@ -85,6 +85,7 @@ public class SignActivity extends HSBaseActivity implements View.OnClickListener
             EventBus.getDefault().register(this);
             mPresenter = new SignActivityPresenter(this, 1);
             findViewById(R.id.btn_sign_rule).setOnClickListener(this);
+            signBinding.textSuccessTip.setOnClickListener(this);
 
             findViewById(R.id.btn_close).setOnClickListener(v -> finish());
 

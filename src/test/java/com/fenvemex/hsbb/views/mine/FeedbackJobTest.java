@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubserver.Data;
 import stubserver.LocalServer;
@@ -28,7 +26,6 @@ import stubserver.LocalServer;
  * with its contact and the screen closes; an empty one is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedbackJobTest {
 
     @BeforeClass

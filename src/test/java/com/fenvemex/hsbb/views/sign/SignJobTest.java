@@ -12,6 +12,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.VipGoldActivity;
+import com.fenvemex.hsbb.views.novel.ReadFragmentActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,10 @@ public class SignJobTest {
         TextView total = sign.findViewById(R.id.text_sign_total);
         assertEquals(sign.getString(R.string.sign_sign_total, 1), total.getText().toString());
         assertTrue(((TextView) sign.findViewById(R.id.text_success_tip)).getText().toString().contains("+10"));
+        // The success tip leads on to the novels.
+        sign.findViewById(R.id.text_success_tip).performClick();
+        MineStart.started(ReadFragmentActivity.class);
+        assertTrue(sign.isFinishing());
 
         // The same day again: the coins screen no longer offers the sign-in.
         VipGoldActivity again = MineStart.tapMenu(main, R.id.ll_gold, VipGoldActivity.class);
