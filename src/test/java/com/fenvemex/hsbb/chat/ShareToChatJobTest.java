@@ -3,7 +3,6 @@ package com.fenvemex.hsbb.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -36,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * receives the shared link and its chat opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareToChatJobTest {
     private final BasicCallback ignore = new BasicCallback() {
         @Override
