@@ -5,25 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.fenvemex.hsbb.common.JsonParse.HSCMSString;
-import com.fenvemex.hsbb.common.request.WebRequestQueue;
 import com.fenvemex.hsbb.common.request.cms.CMSRequestBase;
-import com.fenvemex.hsbb.common.utils.AppSettingCPImp;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.web.request.app.ConfigRequest;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -34,21 +27,11 @@ import java.util.function.BooleanSupplier;
  * request's failure path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CmsRequestServerTest {
 
     @BeforeClass
     public static void server() throws Exception {
         LocalServer.start();
-    }
-
-    @Before
-    public void app() {
-        // What HSApplicationLike.onCreate does for the request path.
-        Application app = RuntimeEnvironment.getApplication();
-        AppSettingUtil.init(app, new AppSettingCPImp());
-        ContextManager.setAppContext(app);
-        WebRequestQueue.init(app);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
