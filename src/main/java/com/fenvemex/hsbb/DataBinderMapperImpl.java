@@ -11,6 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.fenvemex.hsbb.databinding.ActivityCommunityDetailBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityCommunityPublishBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityGuideBindingImpl;
+import com.fenvemex.hsbb.databinding.PodcastPlayListBindingImpl;
+import com.fenvemex.hsbb.databinding.ItemPodcastPlayBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmentPodcastPlaylistBindingImpl;
+import com.fenvemex.hsbb.databinding.FragmentPodcastPlayerBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityPodcastDetailBindingImpl;
+import com.fenvemex.hsbb.databinding.ActivityPodcastBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityMainBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityMetroBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityOnlineServiceBindingImpl;
@@ -184,6 +190,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WIFIPAGEMETROINFOLAYOUT = 53;
 
+  private static final int LAYOUT_ACTIVITYPODCAST = 55;
+
+  private static final int LAYOUT_ACTIVITYPODCASTDETAIL = 56;
+
+  private static final int LAYOUT_FRAGMENTPODCASTPLAYER = 57;
+
+  private static final int LAYOUT_FRAGMENTPODCASTPLAYLIST = 58;
+
+  private static final int LAYOUT_ITEMPODCASTPLAY = 59;
+
+  private static final int LAYOUT_PODCASTPLAYLIST = 60;
+
   /**
    * Capacity 53 equals the number of entries put below. Each key is an R.layout resource id and
    * each value is the local number the switch uses. A new layout needs four things: its LAYOUT_
@@ -191,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Without the entry here getDataBinder returns null for it. Without the tag entry getLayoutId
    * returns 0 for it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(53);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(60);
 
   static {
     // Keys are resource ids, so two layouts can never collide here. A second put for the same key
@@ -249,6 +267,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_community_layout, LAYOUT_WIFICOMMUNITYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_connect_layout, LAYOUT_WIFICONNECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wifi_page_metro_info_layout, LAYOUT_WIFIPAGEMETROINFOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_podcast, LAYOUT_ACTIVITYPODCAST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_podcast_detail, LAYOUT_ACTIVITYPODCASTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_podcast_player, LAYOUT_FRAGMENTPODCASTPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_podcast_playlist, LAYOUT_FRAGMENTPODCASTPLAYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_podcast_play, LAYOUT_ITEMPODCASTPLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.podcast_play_list, LAYOUT_PODCASTPLAYLIST);
   }
 
   @Override
@@ -592,6 +616,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for wifi_page_metro_info_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPODCAST: {
+          if ("layout/activity_podcast_0".equals(tag)) {
+            return new ActivityPodcastBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_podcast is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPODCASTDETAIL: {
+          if ("layout/activity_podcast_detail_0".equals(tag)) {
+            return new ActivityPodcastDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_podcast_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPODCASTPLAYER: {
+          if ("layout/fragment_podcast_player_0".equals(tag)) {
+            return new FragmentPodcastPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_podcast_player is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPODCASTPLAYLIST: {
+          if ("layout/fragment_podcast_playlist_0".equals(tag)) {
+            return new FragmentPodcastPlaylistBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_podcast_playlist is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPODCASTPLAY: {
+          if ("layout/item_podcast_play_0".equals(tag)) {
+            return new ItemPodcastPlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_podcast_play is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PODCASTPLAYLIST: {
+          if ("layout/podcast_play_list_0".equals(tag)) {
+            return new PodcastPlayListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for podcast_play_list is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -704,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * that getDataBinder compares against, or getLayoutId and getDataBinder disagree about a layout.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(53);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(60);
 
     static {
       // Tag keys are unique strings. Putting the same tag twice would make the later resource id
@@ -762,6 +822,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wifi_community_layout_0", com.fenvemex.hsbb.R.layout.wifi_community_layout);
       sKeys.put("layout/wifi_connect_layout_0", com.fenvemex.hsbb.R.layout.wifi_connect_layout);
       sKeys.put("layout/wifi_page_metro_info_layout_0", com.fenvemex.hsbb.R.layout.wifi_page_metro_info_layout);
+      sKeys.put("layout/activity_podcast_0", com.fenvemex.hsbb.R.layout.activity_podcast);
+      sKeys.put("layout/activity_podcast_detail_0", com.fenvemex.hsbb.R.layout.activity_podcast_detail);
+      sKeys.put("layout/fragment_podcast_player_0", com.fenvemex.hsbb.R.layout.fragment_podcast_player);
+      sKeys.put("layout/fragment_podcast_playlist_0", com.fenvemex.hsbb.R.layout.fragment_podcast_playlist);
+      sKeys.put("layout/item_podcast_play_0", com.fenvemex.hsbb.R.layout.item_podcast_play);
+      sKeys.put("layout/podcast_play_list_0", com.fenvemex.hsbb.R.layout.podcast_play_list);
     }
   }
 }
