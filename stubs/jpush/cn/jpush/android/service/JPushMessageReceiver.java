@@ -19,6 +19,9 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     }
 
+    public void onRegister(Context context, String registrationId) {
+    }
+
     public void onTagOperatorResult(Context context, JPushMessage jPushMessage) {
     }
 
