@@ -11,6 +11,7 @@
    com/android/tools/test_config.properties for Robolectric's binary resource mode.
 Each step is skipped when its inputs are unchanged.
 """
+import glob
 import os
 import re
 import shutil
@@ -196,11 +197,13 @@ def arouter_register(classes, sources):
         if re.match(r'ARouter\$\$(Root|Providers|Interceptors)\$\$\w+\.class$', f):
             roots.add('com.alibaba.android.arouter.routes.' + f[:-6])
     roots = sorted(roots)
-    if not os.path.exists(lc) or not roots:
+    # patches a fresh copy of arouter-api's class each time, so a root registers once however the
+    # build's sources changed since the last run
+    jars = glob.glob(os.path.join(T, 'aar', '*arouter-api*', 'classes.jar'))
+    if not os.path.exists(lc) or not jars:
         return
-    data = open(lc, 'rb').read()
-    if all(r.encode() in data for r in roots):
-        return
+    with zipfile.ZipFile(jars[0]) as z:
+        data = z.read('com/alibaba/android/arouter/core/LogisticsCenter.class')
     pos = 10
     count = struct.unpack('>H', data[8:10])[0]
     pool = [None]
@@ -279,7 +282,8 @@ def arouter_register(classes, sources):
     out = (data[:8] + struct.pack('>H', nxt) + data[10:cp_end] + extra + data[cp_end:code_at + 2]
            + struct.pack('>I', attr_len) + data[code_at + 6:code_at + 10] + struct.pack('>I', len(new_code))
            + new_code + data[code_at + 14 + code_len:])
-    open(lc, 'wb').write(out)
+    if open(lc, 'rb').read() != out:
+        open(lc, 'wb').write(out)
 
 
 def tree_state(path):
