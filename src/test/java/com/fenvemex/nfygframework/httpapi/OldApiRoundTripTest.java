@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelModel;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,7 +29,6 @@ import stubserver.LocalServer;
  * check is offered the newer build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OldApiRoundTripTest {
 
     @BeforeClass

@@ -3,7 +3,6 @@ package com.fenvemex.nfygframework.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 
 import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.services.dao.PersonalMessage;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,6 @@ import java.util.List;
  * read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PersonalMessageManagerTest {
     private final List<Integer> points = new ArrayList<>();
 
