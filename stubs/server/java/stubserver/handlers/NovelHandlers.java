@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): novels (the store's
  * choice page, bookshelf, history, details, chapter lists and texts, search, likes), the reading
  * time (free seconds that reading uses up, bought days that a paid order grants), gift packs, the reading-time
- * combos, their orders, and the pay requests of those orders. Data: stubs/server/data/novel/.
+ * combos, their orders, and the pay requests of those orders; the podcasts (list, details, likes,
+ * plays, shares). Data: stubs/server/data/novel/.
  * An order starts unpaid; the WeChat/Alipay services are billing services that answer unpaid, and
  * only test code marks an order paid (weChatPaid), which grants the bought days.
  */
@@ -32,9 +33,13 @@ public final class NovelHandlers implements Routes.Part {
     public static final String ORDERS = "novel/orders";
     /** One object: freeSeconds (left to read free books), vipUntil (ms). */
     private static final String TIME = "novel/time";
+    /** Podcast counts as the app changes them: podcastId, playCnt, shareCnt, and the users who like it. */
+    private static final String PODCASTS = "novel/podcasts";
+    private static final String POD = "/uSystem/v1/podcast/";
 
     @Override
     public void register(Routes routes) {
+        podcasts(routes);
         routes.on("/uSystem/v4/book/choice", ex -> Reply.cms(0, "ok", choice().toJSONString()));
         routes.on(P2 + "rackList", ex -> {
             JSONObject out = new JSONObject();
@@ -223,6 +228,85 @@ public final class NovelHandlers implements Routes.Part {
             out.put("extContent", order.getString("orderCode"));
             return Reply.cms(0, "ok", out);
         });
+    }
+
+    private void podcasts(Routes routes) {
+        // The list's data is JSON text (HSCMSPodcastListResult reads it as a string), 10 a page from 1.
+        routes.on(POD + "list", ex -> {
+            JSONArray all = new JSONArray();
+            for (Object o : Data.array(PART, "podcasts.json")) {
+                all.add(podcast((JSONObject) o, null));
+            }
+            JSONObject out = new JSONObject();
+            out.put("total", all.size());
+            out.put("podcastRespList", Data.page(all, ex.intParam("page", 1), 10, 1));
+            return Reply.cms(0, "ok", out.toJSONString());
+        });
+        routes.on(POD + "detailInfo", ex -> {
+            JSONObject podcast = Data.byKey(Data.array(PART, "podcasts.json"), "podcastId", ex.param("podcastId"));
+            return podcast == null ? Reply.cms(1, "播客不存在", null)
+                    : Reply.cms(0, "ok", podcast(podcast, ex.baseInfo().getString("userId")).toJSONString());
+        });
+        // type 1 likes, 2 takes the like back; once per user.
+        routes.on(POD + "zan", ex -> {
+            JSONObject counts = counts(ex.param("podcastId"));
+            if (counts == null) {
+                return Reply.cms(1, "播客不存在", null);
+            }
+            String user = ex.baseInfo().getString("userId");
+            JSONArray likes = counts.getJSONArray("likes");
+            if (ex.intParam("type", 1) == 1 ? likes.contains(user) : !likes.contains(user)) {
+                return Reply.cms(1, "操作失败", null);
+            }
+            if (ex.intParam("type", 1) == 1) {
+                likes.add(user);
+            } else {
+                likes.remove(user);
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        routes.on(POD + "play", ex -> count(ex.param("podcastId"), "playCnt"));
+        routes.on(POD + "share", ex -> count(ex.param("podcastId"), "shareCnt"));
+    }
+
+    private static Reply count(String podcastId, String key) throws Exception {
+        JSONObject counts = counts(podcastId);
+        if (counts == null) {
+            return Reply.cms(1, "播客不存在", null);
+        }
+        counts.put(key, counts.getIntValue(key) + 1);
+        return Reply.cms(0, "ok", null);
+    }
+
+    /** The counts kept for a podcast of podcasts.json, or null for an unknown id. */
+    private static JSONObject counts(String podcastId) throws Exception {
+        JSONObject podcast = Data.byKey(Data.array(PART, "podcasts.json"), "podcastId", podcastId);
+        if (podcast == null) {
+            return null;
+        }
+        JSONArray stored = Data.stored(PODCASTS);
+        synchronized (stored) {
+            JSONObject counts = Data.byKey(stored, "podcastId", podcastId);
+            if (counts == null) {
+                counts = new JSONObject();
+                counts.put("podcastId", podcast.getIntValue("podcastId"));
+                counts.put("playCnt", podcast.getIntValue("playCnt"));
+                counts.put("likes", new JSONArray());
+                stored.add(counts);
+            }
+            return counts;
+        }
+    }
+
+    /** A podcast with its counts; zanStatus is 1 when this user likes it. */
+    private static JSONObject podcast(JSONObject podcast, String userId) throws Exception {
+        JSONObject counts = counts(podcast.getString("podcastId"));
+        JSONObject out = new JSONObject();
+        out.putAll(podcast);
+        out.put("playCnt", counts.getIntValue("playCnt"));
+        out.put("zanCnt", counts.getJSONArray("likes").size());
+        out.put("zanStatus", userId != null && counts.getJSONArray("likes").contains(userId) ? 1 : 0);
+        return out;
     }
 
     /** The billing service's answer that only tests give: the order is paid, its days are granted. */

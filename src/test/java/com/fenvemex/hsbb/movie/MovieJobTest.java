@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,11 +37,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import stubserver.Data;
 import stubserver.handlers.MovieHandlers;
 
-import com.blankj.utilcode.util.Utils;
-import com.fenvemex.hsbb.common.request.WebRequestQueue;
-import com.fenvemex.hsbb.common.utils.AppSettingCPImp;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
-import com.fenvemex.hsbb.common.utils.ContextManager;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.movie.ui.MovieMainActivity;
 import com.fenvemex.hsbb.movie.ui.city.MovieChooseCityActivity;
 
@@ -62,11 +60,12 @@ import java.util.function.BooleanSupplier;
 import stubserver.LocalServer;
 
 /**
- * The movie ticket jobs (20 and 21) against the server stand-in, from the movie home where the
- * login screens open it.
+ * The movie ticket jobs (20 and 21) against the server stand-in, from the main screen after the
+ * launcher: the movie home opens by its nfyg link (ParseScheme), as the links that the server
+ * gives the app's menus and banners open it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MovieJobTest {
 
     @BeforeClass
@@ -74,16 +73,19 @@ public class MovieJobTest {
         LocalServer.start();
     }
 
-    /** What the application does at its start for these screens (its own start is not built yet). */
     @Before
     public void app() {
-        Application app = RuntimeEnvironment.getApplication();
         // The person allows the location the movie tab asks for.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Utils.init(app);
-        AppSettingUtil.init(app, new AppSettingCPImp());
-        ContextManager.setAppContext(app);
-        WebRequestQueue.init(app);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The main screen after the launcher, then the movie home that its link opens. */
+    static MovieMainActivity openMovies() {
+        HSMainActivity main = MineStart.main();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + MovieMainActivity.class.getName(), "");
+        return MineStart.started(MovieMainActivity.class);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -114,7 +116,7 @@ public class MovieJobTest {
     @Test
     public void nowPlayingListsTheFilmsOfTheChosenCity() throws Exception {
         chooseCity("{\"cityId\":\"3\",\"regionName\":\"广州\"}");
-        Activity activity = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+        Activity activity = openMovies();
         RecyclerView list = activity.findViewById(R.id.rl_content);
         assertNotNull(list);
         waitFor(() -> texts(list).contains("星际归途"));
@@ -165,6 +167,9 @@ public class MovieJobTest {
         user.setMobile("13800138000");
         user.setUserId("u42");
         user.setNickName("乘客");
+        user.setLevel(1);
+        user.setPoint(0);
+        user.setSex(1);
         AccountManager.getInstance().init(RuntimeEnvironment.getApplication());
         AccountManager.getInstance().updateUser(user, false);
     }
@@ -172,13 +177,13 @@ public class MovieJobTest {
     @Test
     public void aTicketIsChosenFromACinemasScheduleOrderedAndLeftUnpaid() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
-        logIn();
         // WeChat is there to be asked; the billing stand-in never answers, so nothing is paid.
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 
-        FragmentActivity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+        FragmentActivity home = openMovies();
+        logIn();
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
         shadowOf(Looper.getMainLooper()).idle();
         View cinemas = home.findViewById(R.id.recycler_cinema);
@@ -241,7 +246,7 @@ public class MovieJobTest {
     @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
-        Activity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
+        Activity home = openMovies();
         home.findViewById(R.id.img_search).performClick();
         Activity search = follow(home, MovieSearchActivity.class);
         EditText box = search.findViewById(R.id.movie_search);
@@ -267,8 +272,8 @@ public class MovieJobTest {
     @Test
     public void aComingFilmMarkedWantToSeeIsKeptInMyList() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
         logIn();
-        FragmentActivity home = Robolectric.buildActivity(MovieMainActivity.class).setup().get();
         ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager_movie)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         View list = home.getWindow().getDecorView();
