@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
@@ -22,11 +28,13 @@ import com.fenvemex.hsad.core.view.CountdownView;
 import com.fenvemex.hsad.core.view.SplashAdViewImpl;
 import com.fenvemex.hsbb.HSLauncherActivity;
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.download.HSDownloadManager;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.AdCoverActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.infoflow.NewsFragmentViewModel;
 import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
 
 import org.junit.Before;
@@ -39,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Data;
@@ -156,9 +166,47 @@ public class AdsJobTest {
         assertTrue(coverActivity.isFinishing());
     }
 
+    /** The visible ad row of the news feed that shows text. */
+    private static View adRow(View view, String text) {
+        if (view.getId() == R.id.ad_root && view.getVisibility() == View.VISIBLE && shows(view, text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = adRow(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void theMainScreenShowsTheInterstitialOnTheNewsTab() throws Exception {
+    public void theInterstitialOnTheNewsTabStaysInTheFeedWhereAClickDownloadsItsApp() throws Exception {
         HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class).setup().visible().get();
+        // The first visit to the news tab loads the interstitial and the feed; back on the Wi-Fi
+        // tab until the ad is loaded and the feed's first refresh has ended (its page replaces
+        // the rows shown before it, stored ones or an ad's).
+        main.findViewById(R.id.main_btn_inflow_layout).performClick();
+        main.findViewById(R.id.main_btn_wifi_layout).performClick();
+        Field loaded = HSMainActivity.class.getDeclaredField("mNewAdView");
+        loaded.setAccessible(true);
+        RecyclerView feed = main.findViewById(R.id.news_list);
+        NewsFragmentViewModel news = new ViewModelProvider(FragmentManager.findFragment(feed)).get(NewsFragmentViewModel.class);
+        waitFor(() -> readField(loaded, main) != null && news.getRefreshCountEvent().getValue() != null);
+        assertTrue(news.getRefreshCountEvent().getValue() > 0);
+
         main.findViewById(R.id.main_btn_inflow_layout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HSInsertAD && ShadowDialog.getLatestDialog().isShowing());
         Dialog insert = ShadowDialog.getLatestDialog();
@@ -166,5 +214,28 @@ public class AdsJobTest {
         assertEquals("INS000000001", ((HSInsertAD) insert).getTrailObj().getAdNumber());
         waitFor(() -> Data.stored("ads/track").toString().contains("\"e\":\"show\",\"ad\":\"INS000000001\""));
         assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"show\",\"ad\":\"INS000000001\""));
+
+        // Its countdown closes it; it stays as the first row of the feed.
+        waitFor(() -> find(insert.getWindow().getDecorView(), CountdownView.class) != null);
+        find(insert.getWindow().getDecorView(), CountdownView.class).performClick();
+        assertFalse(insert.isShowing());
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = adRow(feed, "Metro Runner")) != null);
+        assertNotNull(row[0]);
+
+        // A click downloads the advertised app through FileDownloader, to the install step.
+        row[0].performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete"));
+        assertTrue(new File(HSDownloadManager.getInstance().getPath("http://x.example/metro-runner.apk")).isFile());
+        assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
+    }
+
+    private static Object readField(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
