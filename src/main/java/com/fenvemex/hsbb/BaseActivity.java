@@ -83,6 +83,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     		
     		//初始化控件并添加数据
     		initialView();
+    		initViews();
     		
     		// Points the shared download manager's listener at this screen.
     		DownloadManager2.getInstance().setListener(new ActivityListener(this));
@@ -96,6 +97,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 		// broadcasts first, then services.
 		this.installService();
 		this.installBroadcast();
+		onActivityStart();
 	}
 
 	@Override
@@ -107,6 +109,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 		MobclickAgent.onPageEnd(this.getLocalClassName());
 		MobclickAgent.onPause(this);
 		JPushInterface.onPause(this);
+		onActivityPause();
 	}
 
 	@Override
@@ -116,6 +119,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 		MobclickAgent.onPageStart(this.getLocalClassName());
 		MobclickAgent.onResume(this);
 		JPushInterface.onResume(this);
+		onActivityResume();
 	}
 	
 	@Override
@@ -123,6 +127,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 		super.onStop();
 		this.uninstallBroadcast();
 		this.uninstallService();
+		onActivityStop();
 	}
 
 	@Override
@@ -151,15 +156,46 @@ public abstract class BaseActivity extends SwipeBackActivity {
 	/**
 	 * 初始化控件并添加数据
 	 */
-	protected abstract void initialView();
+	protected void initialView() {
+	}
 	
-	protected abstract void installBroadcast();
+	protected void installBroadcast() {
+	}
 	
-	protected abstract void uninstallBroadcast();
+	protected void uninstallBroadcast() {
+	}
 	
-	protected abstract void installService();
+	protected void installService() {
+	}
 	
-	protected abstract void uninstallService();        
+	protected void uninstallService() {
+	}
+
+	/**
+	 * The hooks of the later base screen (FeekbackAndHelpActivity, FeedbackActivity, VerifyCodeActivity,
+	 * AccountInfoEditActivity, NoConfWifiActivity): views after the layout, then one call per lifecycle step.
+	 */
+	protected void initViews() {
+	}
+
+	protected void onActivityStart() {
+	}
+
+	protected void onActivityResume() {
+	}
+
+	protected void onActivityPause() {
+	}
+
+	protected void onActivityStop() {
+	}
+
+	/**
+	 * 退出应用: closes every listed screen.
+	 */
+	public static void exitApp() {
+		finishAllActivities();
+	}
 	
 	/**
 	 * 设置为全屏

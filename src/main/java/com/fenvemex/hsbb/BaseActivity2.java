@@ -2,6 +2,7 @@ package com.fenvemex.hsbb;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -45,7 +46,7 @@ public abstract class BaseActivity2 extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		application = (BaseApplication)this.getApplication();
+		application = this.getApplication();
 		
 		// After a system restart, no layout, hooks or listener are set up. The main screen is
 		// opened only while the restart is reported as not yet handled, and this screen always
@@ -155,7 +156,7 @@ public abstract class BaseActivity2 extends Activity {
 	/**
 	 * Static field reassigned by every onCreate. It is null until the first screen is created.
 	 */
-	protected static BaseApplication application;
+	protected static Application application;
 	
 	/**
 	 * 显示提示消息

@@ -15,9 +15,8 @@ import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.Respon
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseUserInfoData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.ChangeUserInfoRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
-import com.garlera.sdk.metro.core.SwipeItemLayout;
 
-import b.a.b.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -181,7 +180,7 @@ public class ChangeUserNameActivity extends BaseSlideActivity
                                     AccountManager.getInstance().updateAccountInfo(userInfo);
                                     showToast(getString(R.string.user_info_save_successfully));
 
-                                    c_2.c().r(new UserInfoUpdatedEvent());
+                                    EventBus.getDefault().post(new UserInfoUpdatedEvent());
                                     finish();
                                 } else
                                 {
@@ -196,7 +195,7 @@ public class ChangeUserNameActivity extends BaseSlideActivity
                                 showToast(getString(R.string.user_info_save_fail));
                             }
                         },
-                        SwipeItemLayout.getInstance().getUserToken(), userInfo.getNickname(), userInfo.getGender(),
+                        AccountManager.getInstance().getUcode(), userInfo.getNickname(), userInfo.getGender(),
                         userInfo.getBirthday(), userInfo.getHobby());
     }
 

@@ -12,7 +12,6 @@ import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.Respon
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseUserInfoData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.ChangeUserInfoRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
-import com.garlera.sdk.metro.data.SPValueUtilsHolder;
 
 import java.util.ArrayList;
 
@@ -151,7 +150,7 @@ public class FavActivity extends BaseSlideActivity implements View.OnClickListen
                         showToast(error);
                     }
                 },
-                SPValueUtilsHolder.getInstance().getUserId(),
+                AccountManager.getInstance().getUserId(),
                 data.getNickname(),
                 data.getGender(),
                 data.getBirthday(),

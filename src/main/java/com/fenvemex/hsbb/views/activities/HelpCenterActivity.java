@@ -8,7 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
 import com.fenvemex.hsbb.BaseSlideActivity;
-import com.fenvemex.hsbb.services.dao.UserDao;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.db.dao.UserDao;
 import com.fenvemex.hsbb.views.controls.WiFiConnectDialog;
 
 /**
@@ -27,6 +28,10 @@ public class HelpCenterActivity extends BaseSlideActivity implements View.OnClic
      * and set it back to null.
      */
     WiFiConnectDialog makePhoneDialog;
+
+    public HelpCenterActivity() {
+        super(R.layout.activity_help_center);
+    }
 
     // Binds the native implementations of the methods below
     static {

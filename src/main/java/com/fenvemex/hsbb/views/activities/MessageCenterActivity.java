@@ -31,6 +31,10 @@ public class MessageCenterActivity extends BaseSlideActivity {
     private SystemMessageFragment messageFragment;
     private FeekbackFragment feekbackFragment;
 
+    public MessageCenterActivity() {
+        super(R.layout.activity_message_center);
+    }
+
     static {
         // Runs once, when the class loads, before any instance exists.
         fixHelper.fixfunc(new int[]{974, 975, 976, 977, 978, 979, 980});

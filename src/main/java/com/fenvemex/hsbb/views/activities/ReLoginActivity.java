@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AccountManager;
-import com.fenvemex.hsbb.services.DaoService;
-import com.fenvemex.hsbb.services.dao.User;
-import com.fenvemex.hsbb.services.dao.UserDao;
+import com.fenvemex.hsbb.common.db.DbManager;
+import com.fenvemex.hsbb.common.db.entity.User;
+import com.fenvemex.hsbb.common.db.dao.UserDao;
 
 import java.util.List;
 
@@ -63,14 +63,14 @@ public class ReLoginActivity extends BaseActivity implements View.OnClickListene
         reStartLogin.setOnClickListener(this);
         buttonExit.setOnClickListener(this);
 
-        daoUser = DaoService.getDaoSession(application).getUserDao();
+        daoUser = DbManager.getDaoSession(application).getUserDao();
 
         // Every stored user is scanned and each must have a non-null uuid. If several match, the
         // last one's number is shown. If none match, the field keeps its layout text.
         List<User> listUser = daoUser.loadAll();
         for (User user : listUser) {
             if (user.getUuid().equals(AccountManager.getInstance().getUuid())) {
-                text_number.setText(user.getPhoneNumber());
+                text_number.setText(user.getMobile());
             }
         }
     }

@@ -10,7 +10,6 @@ import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseGetUserCreditData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserCreditRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
-import com.garlera.sdk.metro.account.SwipeItemLayout;
 
 /**
  * Shows the user's credit total, fetched again from the server on every resume.
@@ -100,6 +99,6 @@ public class ScoreShopActivity extends BaseSlideActivity {
             public void onError(String error) {
                 mTvUserScoreTotal.setText(Integer.toString(AccountManager.getInstance().getUserScore()));
             }
-        }, SwipeItemLayout.getInstance().getUserId());
+        }, AccountManager.getInstance().getUserId());
     }
 }
