@@ -1,6 +1,5 @@
 package com.fenvemex.infoflow;
 
-import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
@@ -14,7 +13,11 @@ import java.util.Map;
  * 信息流引擎：持有应用、配置、系统与总线管理器，以及系统消息和统计两个信号
  */
 public class Engine {
-    public static Application application;
+    /**
+     * The context the engine was started with (the old cover screen); the news views cast it to
+     * Activity.
+     */
+    public static Context application;
     public static AppConfig config = new AppConfig();
     public static SystemManager systemManager = new SystemManager();
     public static BusManager busManager = new BusManager();
@@ -36,7 +39,7 @@ public class Engine {
     }
 
     public void initEngine(Context context, AppConfig appConfig) {
-        application = (Application) context.getApplicationContext();
+        application = context;
         config = appConfig;
         systemManager.init(null);
         systemManager.chkNetConnectedStatus();

@@ -2,7 +2,6 @@ package com.fenvemex.infoflow.model;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.fenvemex.infoflow.model.JsonBean.HSDefaultNews;
 import com.fenvemex.infoflow.model.dao.DaoSession;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +22,6 @@ import java.util.List;
  * the item's seq, as the engine does for a channel without network.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NewsCacheTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.fenvemex.infoflow.services;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.List;
  * of a Wi-Fi or mobile connection (first time, then again) and posts the network type on the bus.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConnectionStatusReceiverTest {
     private final List<String> calls = new ArrayList<>();
     private final List<NetInfoEvent.NetType> posted = new ArrayList<>();

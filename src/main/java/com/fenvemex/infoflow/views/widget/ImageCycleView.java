@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.fenvemex.infoflow.AppResources;
+import com.fenvemex.infoflow.R;
 
 import java.util.ArrayList;
 
@@ -57,13 +57,13 @@ public class ImageCycleView extends LinearLayout {
         super(context, attrs);
         mContext = context;
         density = context.getResources().getDisplayMetrics().density;
-        LayoutInflater.from(context).inflate(AppResources.layout.ad_cycle_view, this);
-        pager = (ViewPager) this.findViewById(AppResources.id.adv_pager);
+        LayoutInflater.from(context).inflate(R.layout.ad_cycle_view, this);
+        pager = (ViewPager) this.findViewById(R.id.adv_pager);
         pager.setOnPageChangeListener(new PageChangeListener());
         pager.setOnTouchListener(new PagerTouchListener(this));
 
         // 滚动图片指示视图
-        indicatorGroup = (ViewGroup) this.findViewById(AppResources.id.viewGroup);
+        indicatorGroup = (ViewGroup) this.findViewById(R.id.viewGroup);
     }
 
     /** 自动开始图片滚动 */

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvemex.infoflow.AppManager;
-import com.fenvemex.infoflow.AppResources;
+import com.fenvemex.infoflow.R;
 import com.fenvemex.infoflow.views.listener.RefreshListener;
 import com.q42.android.scrollingimageview.ScrollingImageView;
 
@@ -98,11 +98,11 @@ public class PullToRefreshLayout extends RelativeLayout implements
         timer = new Timer();
         refreshTask = new RefreshTask(handler);
         reverseAnim = (RotateAnimation) AnimationUtils.loadAnimation(context,
-                AppResources.anim.reverse_anim);
+                R.anim.reverse_anim);
         rotateAnim = (RotateAnimation) AnimationUtils.loadAnimation(context,
-                AppResources.anim.rotating);
+                R.anim.rotating);
         outAnim = (TranslateAnimation) AnimationUtils.loadAnimation(context,
-                AppResources.anim.out_to_up);
+                R.anim.out_to_up);
         LinearInterpolator lir = new LinearInterpolator();
         reverseAnim.setInterpolator(lir);
         rotateAnim.setInterpolator(lir);
@@ -131,21 +131,21 @@ public class PullToRefreshLayout extends RelativeLayout implements
         switch (this.state) {
         case STATE_NORMAL:// 初始状态
             stateIcon.setVisibility(View.GONE);
-            metroImage.setBackgroundResource(AppResources.drawable.subway);
+            metroImage.setBackgroundResource(R.drawable.subway);
             fgImage.setVisibility(VISIBLE);
             bgImage.setVisibility(VISIBLE);
             metroImage.setVisibility(VISIBLE);
             fgImage.stop();
             bgImage.stop();
-            stateText.setText(AppResources.string.pull_to_refresh);
+            stateText.setText(R.string.pull_to_refresh);
             break;
         case STATE_PULL_READY:// 已到刷新的位置，松开即刷新
-            stateText.setText(AppResources.string.release_to_refresh);
+            stateText.setText(R.string.release_to_refresh);
             break;
         case STATE_RELEASED_TO_HOME:// 已松开，返回首页状态
             metroImage.clearAnimation();
             refreshingIcon.setVisibility(VISIBLE);
-            metroImage.setBackgroundResource(AppResources.drawable.subway);
+            metroImage.setBackgroundResource(R.drawable.subway);
             metroImage.setVisibility(GONE);
             bgImage.setVisibility(GONE);
             fgImage.setVisibility(GONE);
@@ -162,19 +162,19 @@ public class PullToRefreshLayout extends RelativeLayout implements
             bgImage.start();
             fgImage.start();
             refreshingIcon.startAnimation(rotateAnim);
-            stateText.setText(AppResources.string.refreshing);
+            stateText.setText(R.string.refreshing);
             break;
         }
     }
 
     private void initViews() {
-        stateText = (TextView) headView.findViewById(AppResources.id.state_tv);
-        refreshingIcon = headView.findViewById(AppResources.id.refreshing_icon);
-        stateIcon = headView.findViewById(AppResources.id.state_iv);
-        metroImage = (ImageView) headView.findViewById(AppResources.id.iflow_metro_imgview);
-        bgImage = (ScrollingImageView) headView.findViewById(AppResources.id.iflow_metro_scrollingImage_bg);
-        fgImage = (ScrollingImageView) headView.findViewById(AppResources.id.iflow_metro_scrollingImage_fg);
-        homeImage = headView.findViewById(AppResources.id.iflow_metro_home_img);
+        stateText = (TextView) headView.findViewById(R.id.state_tv);
+        refreshingIcon = headView.findViewById(R.id.refreshing_icon);
+        stateIcon = headView.findViewById(R.id.state_iv);
+        metroImage = (ImageView) headView.findViewById(R.id.iflow_metro_imgview);
+        bgImage = (ScrollingImageView) headView.findViewById(R.id.iflow_metro_scrollingImage_bg);
+        fgImage = (ScrollingImageView) headView.findViewById(R.id.iflow_metro_scrollingImage_fg);
+        homeImage = headView.findViewById(R.id.iflow_metro_home_img);
         bgImage.stop();
         fgImage.stop();
     }
@@ -242,11 +242,11 @@ public class PullToRefreshLayout extends RelativeLayout implements
         case RESULT_SUCCEED:
             stateIcon.setVisibility(View.VISIBLE);
             stateText.setText("刷新完成");
-            stateText.setTextColor(getResources().getColor(AppResources.color.primary));
+            stateText.setTextColor(getResources().getColor(R.color.primary));
             bgImage.stop();
             fgImage.stop();
             metroImage.startAnimation(outAnim);
-            stateIcon.setBackgroundResource(AppResources.drawable.refresh_succeed);
+            stateIcon.setBackgroundResource(R.drawable.refresh_succeed);
             break;
         case RESULT_NO_NETWORK:
             stateIcon.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class PullToRefreshLayout extends RelativeLayout implements
             fgImage.stop();
             bgImage.stop();
             metroImage.startAnimation(outAnim);
-            stateIcon.setBackgroundResource(AppResources.drawable.refresh_failed);
+            stateIcon.setBackgroundResource(R.drawable.refresh_failed);
             break;
         case RESULT_NO_UPDATE:
             stateIcon.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class PullToRefreshLayout extends RelativeLayout implements
             fgImage.stop();
             bgImage.stop();
             metroImage.startAnimation(outAnim);
-            stateIcon.setBackgroundResource(AppResources.drawable.refresh_failed);
+            stateIcon.setBackgroundResource(R.drawable.refresh_failed);
             break;
         case RESULT_BACK_HOME:
             stateText.setText("返回首页");
@@ -273,11 +273,11 @@ public class PullToRefreshLayout extends RelativeLayout implements
             break;
         case RESULT_FAIL:
             stateIcon.setVisibility(View.VISIBLE);
-            stateText.setText(AppResources.string.refresh_fail);
+            stateText.setText(R.string.refresh_fail);
             fgImage.stop();
             bgImage.stop();
             metroImage.startAnimation(outAnim);
-            stateIcon.setBackgroundResource(AppResources.drawable.refresh_failed);
+            stateIcon.setBackgroundResource(R.drawable.refresh_failed);
             break;
 
         default:

@@ -13,7 +13,7 @@ import com.fenvemex.infoflow.R;
 import com.fenvemex.infoflow.model.DaoService;
 import com.fenvemex.infoflow.model.dao.Weather;
 import com.fenvemex.infoflow.model.dao.WeatherDao;
-import com.fenvemex.infoflow.utils.common.LogUtil;
+import com.fenvemex.nfygframework.utils.LogUtil;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
 import com.fenvemex.nfygframework.httpapi.legacy.other.WeatherModel;
 import com.fenvemex.nfygframework.httpapi.legacy.other.WeatherRequest;
@@ -166,7 +166,7 @@ public class WeatherView extends LinearLayout {
         new WeatherRequest(ctx, mCityId).request(new OnResponseListener2<WeatherModel>() {
             @Override
             public void onResponse(WeatherModel weatherModel) {
-                LogUtil.logDebug("WeatherAndMottoLayout", "refresh weather success");
+                LogUtil.d("WeatherAndMottoLayout", "refresh weather success");
 
                 hasGotWeather = true;
                 saveWeatherData(weatherModel);
@@ -185,7 +185,7 @@ public class WeatherView extends LinearLayout {
 
             @Override
             public void onError(String s) {
-                LogUtil.logDebug("WeatherAndMottoLayout", "refresh weather failed");
+                LogUtil.d("WeatherAndMottoLayout", "refresh weather failed");
                 setHistoricalWeather();
             }
         });
