@@ -20,7 +20,8 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.services.DaoService;
 import com.fenvemex.hsbb.services.dao.FMessage;
 import com.fenvemex.hsbb.services.dao.FMessageDao;
-import com.fenvemex.hsbb.services.dao.User;
+import com.fenvemex.hsbb.common.db.DbManager;
+import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.views.controls.FeedbackMessageControl;
 import com.fenvemex.hsbb.views.controls.FeedbackMessageInterface;
 import com.fenvemex.hsbb.views.controls.FeedbackToastControl;
@@ -29,7 +30,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseF
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseSendFeedbackMessageData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.FetchFeedbackMessageRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.SendFeedbackMessageRequest;
-import com.garlera.sdk.metro.common.SwipeItemLayout;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -303,7 +304,7 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
                     e.printStackTrace();
                 }
             }
-        }, SwipeItemLayout.getInstance().getUserToken(), sort, messageId);
+        }, AccountManager.getInstance().getUcode(), sort, messageId);
     }
 
 // Send feedback to server. Called when new feedback message about to send
@@ -364,7 +365,7 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
                         }
                         isSendButtonClicked = false;
                     }
-                }, SwipeItemLayout.getInstance().getUserToken(), content);
+                }, AccountManager.getInstance().getUcode(), content);
     }
 
     // Update local table message list
@@ -410,9 +411,9 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
 
         FMessageDao dao = DaoService.getDaoSession(this).getFMessageDao();
         List<FMessage> fMessages = dao.queryBuilder()
-                .a(10)
-                .b(FMessageDao.Properties.Id)
-                .u();
+                .limit(10)
+                .orderDesc(FMessageDao.Properties.Id)
+                .list();
         for (FMessage fMessage : fMessages) {
             DateTime date = new DateTime(fMessage.getFeedbackAddTime());
             // Only rows from today are kept, comparing month and day but not year. They must also
@@ -574,10 +575,10 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
     private void setUserInfo() {
         // The first stored user is taken as the current one. With no user row, the static name and
         // uuid keep their earlier values.
-        List<User> users=DaoService.getDaoSession(this).getUserDao().loadAll();
+        List<User> users=DbManager.getDaoSession(this).getUserDao().loadAll();
         if(users.size()>0) {
             User user=users.get(0);
-            userName =user.getName();
+            userName =user.getNickName();
             userUuid=user.getUuid();
         }
     }
@@ -590,8 +591,8 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
 
         FMessageDao dao = DaoService.getDaoSession(this).getFMessageDao();
         List<FMessage> fMessages = dao.queryBuilder()
-                .a(FMessageDao.Properties.Uuid.a((Object) userUuid))
-                .u();
+                .where(FMessageDao.Properties.Uuid.eq((Object) userUuid))
+                .list();
         for (FMessage fMessage : fMessages) {
             DateTime date = new DateTime(fMessage.getFeedbackAddTime());
             if (date.monthOfYear().equals(now.monthOfYear()) && date.dayOfMonth().equals(now.dayOfMonth())) {

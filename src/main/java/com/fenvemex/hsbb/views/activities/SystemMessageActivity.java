@@ -171,7 +171,7 @@ public class SystemMessageActivity extends BaseSlideActivity implements AdapterV
                 // from the database.
                 if (data.getCode().equals("99")) {
                     updateTableSMessageDetail(data);
-                    gotoSystemMessageDetailActivity(data.getTitle(), data.getContent());
+                    gotoSystemMessageDetailActivity(data.getTitle(), data.getInfo());
                 } else {
                     try {
                         showToast(getString(R.string.error_fetch_data));
@@ -202,8 +202,8 @@ public class SystemMessageActivity extends BaseSlideActivity implements AdapterV
         final List<SMessageDetail> dbInfoList = DaoService.getDaoSession(this)
                 .getSMessageDetailDao()
                 .queryBuilder()
-                .a(SMessageDetailDao.Properties.Id.a((Object) id))
-                .u();
+                .where(SMessageDetailDao.Properties.Id.eq(id))
+                .list();
         // Any cached row for the id is used as is; the server is asked only when no row exists.
         if (dbInfoList.size() != 0) {
             // 数据库存在数据，显示
@@ -234,7 +234,7 @@ public class SystemMessageActivity extends BaseSlideActivity implements AdapterV
         // A non-numeric server id makes Long.valueOf throw NumberFormatException.
         detail.setId(data.getId() == null ? null : Long.valueOf(data.getId()));
         detail.setDetailTitle(data.getTitle());
-        detail.setDetailContent(data.getContent());
+        detail.setDetailContent(data.getInfo());
         detail.setDetailCreateTime(data.getCreateTime().toString());
         // insertOrReplace keys on the id, so fetching the same detail again overwrites the row
         // instead of adding one.

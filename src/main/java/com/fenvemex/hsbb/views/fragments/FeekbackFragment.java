@@ -23,7 +23,8 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.services.DaoService;
 import com.fenvemex.hsbb.services.dao.FMessage;
 import com.fenvemex.hsbb.services.dao.FMessageDao;
-import com.fenvemex.hsbb.services.dao.User;
+import com.fenvemex.hsbb.common.db.DbManager;
+import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.views.controls.FeedbackMessageControl;
 import com.fenvemex.hsbb.views.controls.FeedbackMessageInterface;
 import com.fenvemex.hsbb.views.controls.FeedbackToastControl;
@@ -32,7 +33,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseF
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseSendFeedbackMessageData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.FetchFeedbackMessageRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.SendFeedbackMessageRequest;
-import com.garlera.sdk.metro.core.SwipeItemLayout;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -258,7 +259,7 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
                 isFetchingLatest = false;
                 isFetchingHistorical = false;
             }
-        }, SwipeItemLayout.getInstance().getToken(),how, mesid);
+        }, AccountManager.getInstance().getUcode(),how, mesid);
     }
     /*发送 Feedback***/
     private void sendFeedback() {
@@ -294,7 +295,7 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
                     // Only a failure re-enables sending of the unchanged text.
                     isSendButtonClicked = false;
                 }
-            }, SwipeItemLayout.getInstance().getToken(),
+            }, AccountManager.getInstance().getUcode(),
                     _msg);
         }
     }
@@ -345,9 +346,9 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
         DateTime now = new DateTime();
         FMessageDao firstMessageDao = DaoService.getDaoSession(getContext()).getFMessageDao();
         List<FMessage> list = firstMessageDao.queryBuilder()
-                .a(10)
-                .b(FMessageDao.Properties.Id)
-                .u();
+                .limit(10)
+                .orderDesc(FMessageDao.Properties.Id)
+                .list();
 
         for (FMessage message : list) {
             DateTime addTime = new DateTime(message.getFeedbackAddTime());
@@ -539,9 +540,9 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
 
     private void setUserInfo() {
         // Only the first user row is used.
-        List<User> users = DaoService.getDaoSession(getContext()).getUserDao().loadAll();
+        List<User> users = DbManager.getDaoSession(getContext()).getUserDao().loadAll();
         if (users.size() > 0) {
-            userName = users.get(0).getName();
+            userName = users.get(0).getNickName();
             userUuid = users.get(0).getUuid();
         }
     }
@@ -557,8 +558,8 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
         DateTime now = DateTime.now();
         FMessageDao firstMessageDao = DaoService.getDaoSession(getContext()).getFMessageDao();
         List<FMessage> firstMessages = firstMessageDao.queryBuilder()
-                .a(FMessageDao.Properties.Uuid.a(userUuid))
-                .u();
+                .where(FMessageDao.Properties.Uuid.eq(userUuid))
+                .list();
 
         for (FMessage message : firstMessages) {
             DateTime addTime = new DateTime(message.getFeedbackAddTime());

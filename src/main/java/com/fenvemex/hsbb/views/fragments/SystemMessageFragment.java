@@ -176,7 +176,7 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
             public void onResponse(ResponseSystemMessageInfoData responseSystemMessageInfoData) {
                 // The table is synced first and the list is rebuilt from it at the end, so the
                 // screen always mirrors the database rather than the raw response.
-                updateTableSMessageInfo(responseSystemMessageInfoData.getMessageInfos());
+                updateTableSMessageInfo(responseSystemMessageInfoData.getDatalist());
             }
         });
     }
@@ -198,7 +198,7 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
             @Override
             public void onResponse(ResponseSystemMessageDetailData responseSystemMessageDetailData) {
                 String title = responseSystemMessageDetailData.getTitle();
-                String content = responseSystemMessageDetailData.getContent();
+                String content = responseSystemMessageDetailData.getInfo();
                 // Storing before opening means the next tap on the same id is answered from the
                 // table without a request.
                 updateTableSMessageDetail(responseSystemMessageDetailData);
@@ -213,7 +213,7 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
      * @param id message id
      */
     private void fetchMessageDetail(String id) {
-        List<SMessageDetail> messageDetailList = DaoService.getDaoSession(getContext()).getSMessageDetailDao().queryBuilder().a(SMessageDetailDao.Properties.Id.a((Object) id)).u();
+        List<SMessageDetail> messageDetailList = DaoService.getDaoSession(getContext()).getSMessageDetailDao().queryBuilder().where(SMessageDetailDao.Properties.Id.eq(id)).list();
         // No stored row for this id means a network fetch; otherwise only the first matching row
         // is used.
         if (messageDetailList.size() == 0) {
@@ -254,7 +254,7 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
         }
         sMessageDetail.setId(detailId);
         sMessageDetail.setDetailTitle(responseSystemMessageDetailData.getTitle());
-        sMessageDetail.setDetailContent(responseSystemMessageDetailData.getContent());
+        sMessageDetail.setDetailContent(responseSystemMessageDetailData.getInfo());
         // DateTime.toString() writes ISO-8601 text.
         sMessageDetail.setDetailCreateTime(responseSystemMessageDetailData.getCreateTime().toString());
         DaoService.getDaoSession(getContext()).getSMessageDetailDao().insertOrReplace(sMessageDetail);
