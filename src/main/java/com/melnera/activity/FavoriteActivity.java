@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.melnera.browser.R;
-import com.melnera.data.Favorite;
+import com.melnera.favorite.Favorite;
 import com.melnera.views.siwpeListview.SwipeMenuListView;
 
 import java.util.List;

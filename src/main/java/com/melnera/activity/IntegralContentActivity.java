@@ -29,15 +29,14 @@ import com.melnera.browser.Browser;
 import com.melnera.browser.BrowserListener;
 import com.melnera.browser.R;
 import com.melnera.dialog.CustomDialog;
-import com.melnera.download.util.TextHelper;
 import com.melnera.favorite.Favorite;
 import com.melnera.favorite.FavoriteManager;
 import com.melnera.manager.ContextManager;
-import com.melnera.utils.DeviceInfo;
-import com.melnera.utils.ErrorReporter;
-import com.melnera.utils.EventTracker;
-import com.melnera.utils.SharedPrefs;
-import com.melnera.utils.UrlUtils;
+import com.fenvemex.hsbb.common.utils.DeviceInfo;
+import com.melnera.util.ErrorReporter;
+import com.melnera.util.EventTracker;
+import com.fenvemex.nfygframework.utils.SPValueUtils;
+import com.melnera.util.UrlUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -216,7 +215,7 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
      * stored entry is decided by Favorite's own equality.
      */
     final boolean isFavorite(String url) {
-        if (FavoriteManager.getInstance().contains(new Favorite(url, null, currentDate))) {
+        if (FavoriteManager.getInstance().isFavorite(new Favorite(url, null, currentDate))) {
             return true;
         }
         return false;
@@ -398,7 +397,7 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
             FavoriteManager.getInstance().add(favorite);
             // The first-collection flag is read before it is set: the very first add shows only
             // the dialog, and every later add shows only the toast.
-            if (SharedPrefs.readSPBoolean(this, "firstCollection", false)) {
+            if (SPValueUtils.readSPBoolean(this, "firstCollection", false)) {
                 ToastHelperView.makeText(this, getString(R.string.content_fav_succuss), 8, 2000)
                         .setOnCheckClickListener(new View.OnClickListener() {
                             @Override
@@ -407,9 +406,9 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
                         }).show();
             }
             updateLikeIcon(true);
-            if (!SharedPrefs.readSPBoolean(this, "firstCollection", false)) {
+            if (!SPValueUtils.readSPBoolean(this, "firstCollection", false)) {
                 showCustomDialog(R.drawable.my_collection);
-                SharedPrefs.saveSPBoolean(this, "firstCollection", true);
+                SPValueUtils.saveSPBoolean(this, "firstCollection", true);
             }
         }
     }
@@ -572,7 +571,7 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
         float top = (System.currentTimeMillis() - startTimeMillis) / 1000f;
         // Sent only while statisticsEnabled is set and both the label and the title extras are
         // non-empty; the event name is "安卓TOP-<label>-<title>".
-        if (statisticsEnabled && !TextHelper.isEmpty(statisticsLabel) && !TextHelper.isEmpty(pageTitle)) {
+        if (statisticsEnabled && !TextUtils.isEmpty(statisticsLabel) && !TextUtils.isEmpty(pageTitle)) {
             //单击内容事件和统计
             StatisticsManager.Builder()
                     .addModule(StatisticsManager.TK)

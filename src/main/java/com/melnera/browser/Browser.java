@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
-import com.github.johnpersano.supertoasts.a.a_2;
+import com.github.johnpersano.supertoasts.util.OnClickWrapper;
 import com.melnera.activity.DownloadListActivity;
 import com.melnera.browser.constants.RequestCodes;
 import com.melnera.browser.view.BrowserView;
@@ -37,7 +37,7 @@ import com.melnera.download.DownloadTask;
 import com.melnera.toast.ToastManager;
 import com.melnera.util.FileNameUtils;
 import com.melnera.util.MimeTypeHelper;
-import com.melnera.util.PrefsUtils;
+import com.fenvemex.nfygframework.utils.SPValueUtils;
 import com.melnera.util.StringUtils;
 
 import java.io.File;
@@ -145,17 +145,17 @@ public class Browser extends RelativeLayout{
 			.show(mActivity,
 					taskName + mActivity.getString(R.string.download_begin_toast),
 					R.string.download_click_toast,
-					new a_2("download", new OpenDownloadListClickListener(
+					new OnClickWrapper("download", new OpenDownloadListClickListener(
 							this)));
 			if(listener != null){
 				listener.onPageDownloadContent(taskToAdd.getUrl());
 			}
 			// The first-download dialog appears once. The preference defaults to false and is set
 			// to true right after the dialog is shown.
-			boolean isFirstDownload = PrefsUtils.readSPBoolean(mActivity, "firstDownload", false);
+			boolean isFirstDownload = SPValueUtils.readSPBoolean(mActivity, "firstDownload", false);
 			if(!isFirstDownload){
 				showCustomDialog(R.drawable.my_download);
-				PrefsUtils.saveSPBoolean(mActivity, "firstDownload", true);
+				SPValueUtils.saveSPBoolean(mActivity, "firstDownload", true);
 			}
 		}
 
@@ -191,9 +191,9 @@ public class Browser extends RelativeLayout{
 					.show(mActivity,
 							taskName + mActivity.getString(R.string.download_taskexist_toast),
 							R.string.download_click_toast,
-							new a_2("download", new OpenExistingTaskClickListener(this, existingTask)));
+							new OnClickWrapper("download", new OpenExistingTaskClickListener(this, existingTask)));
 				}else{
-					ToastManager.getInstance().show(mActivity, taskName + mActivity.getString(R.string.download_taskexist_toast), R.string.download_click_toast, new a_2("download", new ExistingTaskClickListener(this)));
+					ToastManager.getInstance().show(mActivity, taskName + mActivity.getString(R.string.download_taskexist_toast), R.string.download_click_toast, new OnClickWrapper("download", new ExistingTaskClickListener(this)));
 				}
 			}else if(isMobileConnection()){
 				DialogManager.getInstance().showConfirm(getContext(),
@@ -359,7 +359,7 @@ public class Browser extends RelativeLayout{
 
 	private native void init(Context context);
 
-	public native void setJsListener(JsListener listener);
+	public native void setJsListener(com.melnera.browser.BrowserListener listener);
 
 	public native void setActivity(Activity activity);
 
@@ -372,4 +372,27 @@ public class Browser extends RelativeLayout{
 	protected native void onDetachedFromWindow();
 
 	public native void onAttach();
+
+	/** The page screen's listener: the same as its js listener. */
+	public void setListener(com.melnera.browser.BrowserListener listener){
+		setJsListener(listener);
+	}
+
+	public void attachActivity(Activity activity){
+		setActivity(activity);
+	}
+
+	public boolean goBackIfPossible(){
+		if(canGoBack()){
+			goBack();
+			return true;
+		}
+		return false;
+	}
+
+	public void setFloatingProgressVisibility(boolean visible){
+		if(progressBar != null){
+			progressBar.setVisibility(visible ? VISIBLE : GONE);
+		}
+	}
 }

@@ -81,7 +81,7 @@ public class DownloadTask {
         return total;
     }
 
-    public void setTotalSize(long total) {
+    public void setTotalBytes(long total) {
         this.total = total;
     }
 
@@ -98,7 +98,7 @@ public class DownloadTask {
         return date;
     }
 
-    public void addHeader(String name, String value) {
+    public void putHeader(String name, String value) {
         if (value != null) {
             headers.put(name, value);
         }

@@ -27,6 +27,10 @@ public class DeviceInfo {
     private static volatile String deviceCode;
     private static volatile String imsi;
 
+    public static int getSdkVersion() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
     public static String getMacAddress() {
         try {
             if (TextUtils.isEmpty(mac)) {
