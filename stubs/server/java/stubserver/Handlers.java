@@ -15,6 +15,7 @@ import stubserver.handlers.MovieHandlers;
 import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.NovelHandlers;
 import stubserver.handlers.OldHandlers;
+import stubserver.handlers.OldScreensHandlers;
 import stubserver.handlers.StartHandlers;
 
 final class Handlers {
@@ -28,6 +29,7 @@ final class Handlers {
             new MetroWifiHandlers(),
             new CommonHandlers(),
             new OldHandlers(),
+            new OldScreensHandlers(),
             new NovelHandlers(),
             new MineHandlers(),
     };

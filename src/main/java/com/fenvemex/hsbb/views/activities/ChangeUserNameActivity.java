@@ -195,7 +195,7 @@ public class ChangeUserNameActivity extends BaseSlideActivity
                                 showToast(getString(R.string.user_info_save_fail));
                             }
                         },
-                        AccountManager.getInstance().getUcode(), userInfo.getNickname(), userInfo.getGender(),
+                        AccountManager.getInstance().getUserId(), userInfo.getNickname(), userInfo.getGender(),
                         userInfo.getBirthday(), userInfo.getHobby());
     }
 

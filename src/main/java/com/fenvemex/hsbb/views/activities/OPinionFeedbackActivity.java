@@ -304,7 +304,7 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
                     e.printStackTrace();
                 }
             }
-        }, AccountManager.getInstance().getUcode(), sort, messageId);
+        }, AccountManager.getInstance().getUserId(), sort, messageId);
     }
 
 // Send feedback to server. Called when new feedback message about to send
@@ -365,7 +365,7 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
                         }
                         isSendButtonClicked = false;
                     }
-                }, AccountManager.getInstance().getUcode(), content);
+                }, AccountManager.getInstance().getUserId(), content);
     }
 
     // Update local table message list

@@ -259,7 +259,7 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
                 isFetchingLatest = false;
                 isFetchingHistorical = false;
             }
-        }, AccountManager.getInstance().getUcode(),how, mesid);
+        }, AccountManager.getInstance().getUserId(),how, mesid);
     }
     /*发送 Feedback***/
     private void sendFeedback() {
@@ -295,7 +295,7 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
                     // Only a failure re-enables sending of the unchanged text.
                     isSendButtonClicked = false;
                 }
-            }, AccountManager.getInstance().getUcode(),
+            }, AccountManager.getInstance().getUserId(),
                     _msg);
         }
     }

@@ -1,0 +1,70 @@
+package com.fenvemex.hsbb.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.LocalServer;
+
+/**
+ * Old screens that the main screen opens by their nfyg://1/ links, with a user logged in and the
+ * server stand-in answering the old metro Wi-Fi API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
+    }
+
+    private static <T> T open(Application app, HSMainActivity main, Class<T> screen) {
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + screen.getName(), "");
+        Intent started = AppStart.next(app, screen);
+        return (T) Robolectric.buildActivity((Class) screen, started).setup().get();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void thePointsShopShowsTheUsersPointsFromTheServerAndKeepsThem() {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:01");
+        AppStart.loggedIn(app, "13800000151", "100151");
+        HSMainActivity main = AppStart.start(app);
+
+        ScoreShopActivity shop = open(app, main, ScoreShopActivity.class);
+        TextView total = shop.findViewById(R.id.tv_score_shop_total_value);
+        waitFor(() -> total.getText().length() > 0);
+
+        assertEquals("120", total.getText().toString());
+        assertEquals(120, AccountManager.getInstance().getUserScore());
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of the
+ * old screens (hsbb.views.activities) on the old metro Wi-Fi API, in its {"hdata", "ddata"} form
+ * (see OldHandlers). The users are the server's account store (chat-mine/users).
+ */
+package stubserver.handlers;
+
+import com.alibaba.fastjson.JSONObject;
+
+import stubserver.Data;
+import stubserver.Exchange.Reply;
+import stubserver.Routes;
+
+public final class OldScreensHandlers implements Routes.Part {
+    private static final int PARAM_ERROR = 1;
+
+    @Override
+    public void register(Routes routes) {
+        // GetUserCreditRequest (the points shop's total): the points of the user whose id is sent
+        // as the session; code "99" with "ujifen", or "100" for a user the server does not know.
+        routes.on("service.example/api2/wifiapp/getujifen", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            String session = hdata == null ? null : hdata.getString("session");
+            if (session == null || session.isEmpty()) {
+                return OldHandlers.answer(hdata, PARAM_ERROR, null);
+            }
+            JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", session);
+            JSONObject ddata = new JSONObject();
+            if (user == null) {
+                ddata.put("code", "100");
+                ddata.put("codemsg", "no such user");
+            } else {
+                ddata.put("code", "99");
+                ddata.put("codemsg", "ok");
+                ddata.put("ujifen", user.getIntValue("point"));
+            }
+            return OldHandlers.answer(hdata, 0, ddata);
+        });
+    }
+}
