@@ -7,7 +7,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.a.b.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenvemex.infoflow.R;
 import com.fenvemex.infoflow.model.AutoRefreshChannelEvent;
@@ -162,7 +162,7 @@ public class MoreChannelActivity extends SwipeBackActivity {
                 AutoRefreshChannelEvent channelIdEvent = new AutoRefreshChannelEvent();
                 // pos is the tapped position here, unlike the -1 sent from savaChannelData.
                 channelIdEvent.pos = pos;
-                c_2.c().r(channelIdEvent);
+                EventBus.getDefault().post(channelIdEvent);
                 finish();
             }
         });
@@ -204,17 +204,17 @@ public class MoreChannelActivity extends SwipeBackActivity {
             if (defChannelsList.size() > items.size()) {
                 AutoRefreshChannelEvent channelIdEvent = new AutoRefreshChannelEvent();
                 channelIdEvent.pos = -1;
-                c_2.c().r(channelIdEvent);
+                EventBus.getDefault().post(channelIdEvent);
             } else if (defChannelsList.size() < items.size()) {
                 AutoRefreshChannelEvent channelIdEvent = new AutoRefreshChannelEvent();
                 channelIdEvent.pos = -1;
-                c_2.c().r(channelIdEvent);
+                EventBus.getDefault().post(channelIdEvent);
             } else {
                 for (int i = 0; i < items.size(); i++) {
                     if (!defChannelsList.get(i).getName().equals(items.get(i).getName())) {
                         AutoRefreshChannelEvent channelIdEvent = new AutoRefreshChannelEvent();
                         channelIdEvent.pos = -1;
-                        c_2.c().r(channelIdEvent);
+                        EventBus.getDefault().post(channelIdEvent);
                         return;
                     }
                 }

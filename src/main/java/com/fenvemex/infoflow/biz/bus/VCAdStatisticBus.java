@@ -6,7 +6,7 @@ import android.os.Message;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import b.a.b.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenvemex.infoflow.AppConstants;
 import com.fenvemex.infoflow.Engine;
@@ -87,7 +87,7 @@ public class VCAdStatisticBus<T> extends BaseBus implements IBaseADManger, Integ
 			ToastUtils.showToast("银豆+" + addIntegralModel.getNum());
 			//通知ui刷新银豆数量
 			SysEventEntity sysEventEntity = new SysEventEntity();
-			c_2.c().r(sysEventEntity);
+			EventBus.getDefault().post(sysEventEntity);
 		}
 	}
 

@@ -41,9 +41,9 @@ import com.fenvemex.nfygframework.manager.AdViewManaager;
 import com.fenvemex.nfygframework.utils.HsLocationManager;
 import com.fenvemex.nfygframework.utils.LogUtil;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
-import com.garlera.ads.b_2;
-import com.garlera.ads.g;
-import com.garlera.ads.h;
+import com.garlera.ads.AdEventListener;
+import com.garlera.ads.AdType;
+import com.garlera.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class VCMainBus extends BaseBus {
      * Static. It is reset to 0 by each loadInfoFolwData and set only in getStreamAd's ads branch.
      */
     public static int resSize =0;
-    public Map<String, g> adViews = new HashMap<>();
+    public Map<String, AdView> adViews = new HashMap<>();
     ArrayList<City> HsCityData;
     public static VCMainBus getInstanceBus() {
         return (VCMainBus) Engine.busManager.getBus(VCMainBus.class.getSimpleName());
@@ -599,16 +599,16 @@ public class VCMainBus extends BaseBus {
                 // Ad views are cached per ad key plus location, so a repeated load does not
                 // request the same slot twice.
                 if (!adViews.containsKey(entity.getAd_android_key() + entity.getLocation())) {
-                    g adView = AdViewManaager.getInstance().requestAd((Activity) Engine.application,
-                            SystemManager.getWindowWidthOfPix() - Engine.systemManager.dip2px(20.0f), (int) height, entity.getAd_android_key(), h.NONE, entity.getTemplateid(), new b_2() {
+                    AdView adView = AdViewManaager.getInstance().requestAd((Activity) Engine.application,
+                            SystemManager.getWindowWidthOfPix() - Engine.systemManager.dip2px(20.0f), (int) height, entity.getAd_android_key(), AdType.NONE, entity.getTemplateid(), new AdEventListener() {
 
                                 @Override
-                                public void adShow(g ad) {
+                                public void adShow(AdView ad) {
 
                                 }
 
                                 @Override
-                                public void adFail(g ad) {
+                                public void adFail(AdView ad) {
                                     // On failure the cache entry is dropped, so a later load
                                     // requests this slot again, and the entity is removed from
                                     // newsLst.
@@ -617,12 +617,12 @@ public class VCMainBus extends BaseBus {
                                 }
 
                                 @Override
-                                public void adClose(g ad) {
+                                public void adClose(AdView ad) {
 
                                 }
 
                                 @Override
-                                public void adClick(String arg0, g ad) {
+                                public void adClick(String arg0, AdView ad) {
 
                                 }
 
@@ -741,8 +741,8 @@ public class VCMainBus extends BaseBus {
         // Any exception is printed, and finally still updates minSeq from whatever hsNewsLst
         // holds. The results go to the list for currChannelKey.
         try {
-            List<HSCommonEntity> tmpLst = BeanUtil.DaoToBeanList(mDaoSession.getHSNewsDao().queryBuilder().a(HSNewsDao.Properties.Channel.a(channel),
-                    HSNewsDao.Properties.Seq.d(minSeq)).b(HSNewsDao.Properties.Seq).a(8).u());
+            List<HSCommonEntity> tmpLst = BeanUtil.DaoToBeanList(mDaoSession.getHSNewsDao().queryBuilder().where(HSNewsDao.Properties.Channel.eq(channel),
+                    HSNewsDao.Properties.Seq.lt(minSeq)).orderDesc(HSNewsDao.Properties.Seq).limit(8).list());
             for (int i = 0; i < tmpLst.size(); i++) {
                 // Only HSDefaultNews rows get cover images, loaded by their seq.
                 if (tmpLst.get(i) instanceof HSDefaultNews) {

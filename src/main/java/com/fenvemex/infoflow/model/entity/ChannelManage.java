@@ -10,7 +10,7 @@ import com.fenvemex.infoflow.model.dao.HsChannelDao;
 import com.fenvemex.infoflow.model.dao.MyChannel;
 import com.fenvemex.infoflow.web.request.ChannelRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
-import com.melnera.g.k;
+import com.melnera.util.IoUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class ChannelManage {
         ChannelModle channelModle = null;
         try {
             // Read and JSON errors are only printed, and null is returned.
-            channelModle = loadPasarChannels(k.g(Engine.application.getAssets().open(DEF_CHANNEL_LIST)));
+            channelModle = loadPasarChannels(IoUtils.readStream(Engine.application.getAssets().open(DEF_CHANNEL_LIST)));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

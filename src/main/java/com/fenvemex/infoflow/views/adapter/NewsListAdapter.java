@@ -51,9 +51,9 @@ import com.umeng.socialize.c.c_2;
 import com.umeng.socialize.media.UMImage;
 import com.melnera.activity.ContentActivity;
 import com.melnera.share.ContextManager;
-import com.garlera.ads.APMeta;
-import com.garlera.ads.AdStyle;
-import com.garlera.ads.User2;
+import com.garlera.ads.AdEventListener;
+import com.garlera.ads.AdType;
+import com.garlera.ads.AdView;
 
 import fm.jiecao.jcvideoplayer_lib.JCBuriedPointStandard;
 
@@ -783,7 +783,7 @@ public class NewsListAdapter extends BaseAdapter {
             if (linearLayout != null) {
                 linearLayout.removeAllViews();
             }
-            User2 user2 = VCMainBus.getInstanceBus()
+            AdView user2 = VCMainBus.getInstanceBus()
                     .adViews.get(entity
                             .getAd_android_key() + entity.getLocation());
             ((LinearLayout.LayoutParams) user2.getLayoutParams())
@@ -804,28 +804,28 @@ public class NewsListAdapter extends BaseAdapter {
             // The requested width is the window width minus 20dp, matching the width used for the
             // height. Engine.application is cast to Activity, so it must be one at runtime or the
             // cast throws.
-            User2 user2 = AdViewManaager.getInstance().requestAd((Activity) Engine
+            AdView user2 = AdViewManaager.getInstance().requestAd((Activity) Engine
                     .application, SystemManager.getWindowWidthOfPix() - Engine
                     .systemManager.dip2px(20), (int) itemheight,
                     entity
-                            .getAd_android_key(), AdStyle.NONE, entity.getTemplateid(), new APMeta() {
+                            .getAd_android_key(), AdType.NONE, entity.getTemplateid(), new AdEventListener() {
                         @Override
-                        public void adClose(User2 adView) {
+                        public void adClose(AdView adView) {
 
                         }
 
                         @Override
-                        public void adClick(String url, User2 adView) {
+                        public void adClick(String url, AdView adView) {
 
                         }
 
                         @Override
-                        public void adShow(User2 adView) {
+                        public void adShow(AdView adView) {
 
                         }
 
                         @Override
-                        public void adFail(User2 adView) {
+                        public void adFail(AdView adView) {
 
                         }
                     });

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
 import com.fenvemex.infoflow.R;
-import com.garlera.ads.User2;
+import com.garlera.ads.AdView;
 
 /**
  * Dialog whose layout holds one container for ad views; every constructor inflates it, so
@@ -39,7 +39,7 @@ public class PlaqueDialog extends Dialog {
     /**
      * Each call appends another child to plaque_ad_layout; nothing already there is removed first.
      */
-    public void addAdView(User2 view){
+    public void addAdView(AdView view){
         adLayout.addView(view);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import b.a.a.d.i;
-import b.a.b.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.R;
@@ -54,9 +54,9 @@ import com.melnera.activity.ContentActivity;
 import com.melnera.activity.SougouSearchActivity;
 import com.melnera.manager.ContextManager;
 import com.garlera.sdk.metro.events.service.PwStateChangeEvent;
-import com.garlera.ads.APMeta;
+import com.garlera.ads.AdEventListener;
 import com.garlera.ads.CloseStyle;
-import com.garlera.ads.User2;
+import com.garlera.ads.AdView;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -96,8 +96,8 @@ public class NewsListVu extends BaseVu {
 
 	private boolean isChanaged;
 	
-	private User2 homePageInAdView;
-	private User2 homePageShowAdView;
+	private AdView homePageInAdView;
+	private AdView homePageShowAdView;
 	
 
 	/**
@@ -188,20 +188,20 @@ public class NewsListVu extends BaseVu {
 	}
 
 	boolean isShowHomePageIn = false;
-	APMeta homeInAdEvent = new APMeta() {
+	AdEventListener homeInAdEvent = new AdEventListener() {
 		@Override
-		public void adShow(User2 adView) {
+		public void adShow(AdView adView) {
 			isShowHomePageIn = true;
 			homePageInLayout.setVisibility(View.VISIBLE);
 		}
 		
 		@Override
-		public void adFail(User2 adView) {
+		public void adFail(AdView adView) {
 			isShowHomePageIn = false;
 		}
 		
 		@Override
-		public void adClose(User2 adView) {
+		public void adClose(AdView adView) {
 			isShowHomePageIn = false;
 			// Recording today's date keeps the closed slot hidden for the rest of the day.
 			String currntDate = getDate();
@@ -209,15 +209,15 @@ public class NewsListVu extends BaseVu {
 		}
 		
 		@Override
-		public void adClick(String url, User2 adView) {
+		public void adClick(String url, AdView adView) {
 			
 		}
 	};
 	boolean isShowHomePageShow = false;
-	APMeta homeShowAdEvent = new APMeta() {
+	AdEventListener homeShowAdEvent = new AdEventListener() {
 		
 		@Override
-		public void adShow(User2 adView) {
+		public void adShow(AdView adView) {
 
 			// Saving today's date on show means initBanner skips this slot until a later day, so
 			// it appears at most once per day.
@@ -230,13 +230,13 @@ public class NewsListVu extends BaseVu {
 		}
 		
 		@Override
-		public void adFail(User2 adView) {
+		public void adFail(AdView adView) {
 			isShowHomePageShow = false;
 			 ((RelativeLayout) homePageShowLayout.getParent()).setVisibility(View.GONE);
 		}
 		
 		@Override
-		public void adClose(User2 adView) {
+		public void adClose(AdView adView) {
 			String currntDate = getDate();
 			SPValueUtils.saveSPString(Engine.application, AD_SHOW_CLOSE_SP, currntDate);
 			((RelativeLayout) homePageShowLayout.getParent()).setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class NewsListVu extends BaseVu {
 		}
 		
 		@Override
-		public void adClick(String url, User2 adView) {
+		public void adClick(String url, AdView adView) {
 			String currntDate = getDate();
 			SPValueUtils.saveSPString(Engine.application, AD_SHOW_CLOSE_SP, currntDate);
 			((RelativeLayout) homePageShowLayout.getParent()).setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class NewsListVu extends BaseVu {
 		NetEventTipsLayout.checkWifiState();//检查当前网络状态
 		// Paired with the call in onDestroyView; keep the two matched so the onEventMainThread
 		// methods stop receiving once the view is gone.
-		c_2.c().o(this);
+		EventBus.getDefault().register(this);
 		PersonalMessageManager.getInstant().updateStatus();
 		
 		
@@ -395,7 +395,7 @@ public class NewsListVu extends BaseVu {
 
 	@Override
 	public void onDestroyView() {
-		c_2.c().q(this);
+		EventBus.getDefault().unregister(this);
 		NetEventTipsLayout.destroy();
 	}
 
@@ -434,15 +434,15 @@ public class NewsListVu extends BaseVu {
 		int childCount = homePageInLayout.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view =homePageInLayout.getChildAt(i);
-			if(view instanceof User2){
-				((User2)view).onPause();
+			if(view instanceof AdView){
+				((AdView)view).onPause();
 			}
 		}
 		childCount = homePageShowLayout.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view =homePageShowLayout.getChildAt(i);
-			if(view instanceof User2){
-				((User2)view).onPause();
+			if(view instanceof AdView){
+				((AdView)view).onPause();
 			}
 		}
 	}
@@ -455,15 +455,15 @@ public class NewsListVu extends BaseVu {
 		int childCount = homePageInLayout.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view =homePageInLayout.getChildAt(i);
-			if(view instanceof User2){
-				((User2)view).onResume();
+			if(view instanceof AdView){
+				((AdView)view).onResume();
 			}
 		}
 		childCount = homePageShowLayout.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view =homePageShowLayout.getChildAt(i);
-			if(view instanceof User2){
-				((User2)view).onResume();
+			if(view instanceof AdView){
+				((AdView)view).onResume();
 			}
 		}
 	}

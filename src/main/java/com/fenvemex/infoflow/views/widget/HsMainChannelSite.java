@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.a.b.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixlania.appwall.Sdk;
@@ -171,7 +171,7 @@ public class HsMainChannelSite implements Vu {
                            gotoContentActivity(url ,false , getItem(position).name ,true);
                        }else{
                            //未登录时发出登录事件
-                           c_2.c().r(new com.melnera.event.login.LoginEvent(1));
+                           EventBus.getDefault().post(new com.melnera.event.login.LoginEvent(1));
                        }
                    }else if(getItem(position).url.contains(Engine.application.getString(R.string.text_redpacketactivity))){
                        Intent redPacketIntent = new Intent(Engine.application,RedPacketActivity.class);
@@ -188,7 +188,7 @@ public class HsMainChannelSite implements Vu {
                    else if (getItem(position).url.startsWith("http://m.kingreader.com/")) {
 
                        if (SwipeItemLayout.getInstance().getUserId() == -1L) {
-                           c_2.c().r(new com.melnera.event.login.LoginEvent(1));
+                           EventBus.getDefault().post(new com.melnera.event.login.LoginEvent(1));
                        } else {
                            Intent intent = new Intent(Engine.application, BookContentActivity.class);
                            intent.putExtra("url", getItem(position).url);
