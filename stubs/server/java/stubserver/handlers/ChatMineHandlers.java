@@ -37,6 +37,8 @@ public final class ChatMineHandlers implements Routes.Part {
     /** The device (baseInfo.deviceCode) on which each number last proved itself with an SMS code. */
     private static final Map<String, String> VERIFIED_ON = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The community's pictures sent by the app, served at their addresses. */
+    private static final java.util.List<byte[]> UPLOADS = new java.util.ArrayList<>();
 
     /** The last SMS code sent to mobile, or null (what the user reads on his phone). */
     public static String sentCode(String mobile) {
@@ -241,6 +243,312 @@ public final class ChatMineHandlers implements Routes.Part {
             counts.put("collectionNum", user.getIntValue("collectionNum"));
             return Reply.cms(0, "ok", counts.toJSONString());
         });
+        community(routes);
+    }
+
+    /**
+     * The community's posts beyond the Wi-Fi tab's list (MetroWifiHandlers lists them from
+     * "community/posts" and its data): pictures uploaded and served, a post added by the
+     * logged-in user, a post's detail with its comments (ten after the one sent, newest first),
+     * a comment or a reply stored, the post's like per user (the list's own like store), clicks.
+     */
+    private static void community(Routes routes) {
+        // UploadFileRequest: each picture of the multipart body is kept and served; the addresses
+        // come back ";"-ended.
+        routes.on("cms.example/uSystem/uploadFile", ex -> {
+            StringBuilder urls = new StringBuilder();
+            for (byte[] file : parts(ex)) {
+                String name;
+                synchronized (UPLOADS) {
+                    UPLOADS.add(file);
+                    name = "files.example/upload/community/post-" + UPLOADS.size() + ".jpg";
+                }
+                routes.on(name, get -> new Reply(200, "image/jpeg", file));
+                urls.append("http://").append(name).append(';');
+            }
+            return urls.length() == 0 ? Reply.cms(1, "no picture", null) : Reply.cms(0, "ok", urls.toString());
+        });
+        // CommunityAddRequest: the post (pictures comma-joined) goes first in the community's list.
+        routes.on("cmsapi.service.example/uSystem/v1/community/add", ex -> {
+            JSONObject user = loggedIn(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            String img = ex.param("img");
+            if (img == null || img.isEmpty() || blank(ex.param("title")) || blank(ex.param("content"))) {
+                return Reply.cms(1, "a picture, a title and a text are needed", null);
+            }
+            JSONObject post = new JSONObject();
+            post.put("userId", user.getString("userId"));
+            post.put("nickName", user.getString("nickName"));
+            post.put("headUrl", user.getString("headUrl"));
+            for (String key : new String[]{"title", "content", "locationName", "adress", "scale"}) {
+                post.put(key, ex.param(key));
+            }
+            post.put("cityName", ex.param("cityName") == null ? "" : ex.param("cityName"));
+            post.put("imgList", JSON.toJSON(img.split(",")));
+            post.put("img", img.split(",")[0]);
+            post.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            post.put("zanCnt", 0);
+            post.put("isIssue", 2);
+            JSONArray posts = Data.stored("community/posts");
+            synchronized (posts) {
+                post.put("communityId", 900001 + posts.size());
+                posts.add(0, post);
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        // CommunityDetailInfoRequest: the post for the asking user, its comments after commentId.
+        routes.on("cmsapi.service.example/uSystem/v1/community/detailInfo", ex -> {
+            JSONObject post = post(ex.intParam("communityId", -1));
+            if (post == null) {
+                return Reply.cms(1, "no such post", null);
+            }
+            String userId = ex.baseInfo().getString("userId");
+            JSONArray likes = likes(post);
+            post.put("isZan", likes.contains(userId) ? 1 : 2);
+            post.put("zanCnt", post.getIntValue("zanCnt") + likes.size());
+            post.put("isIssue", post.getString("userId").equals(userId) ? 1 : 2);
+            post.put("isFollow", follows(userId, post.getString("userId")) ? 1 : 2);
+            if (post.get("content") == null) {
+                post.put("content", "");
+            }
+            post.put("html", post.getString("content"));
+            if (post.get("tagList") == null) {
+                post.put("tagList", new JSONArray());
+            }
+            if (post.get("imgList") == null) {
+                post.put("imgList", JSON.toJSON(new String[]{post.getString("img")}));
+            }
+            JSONArray comments = Data.stored("community/comments-" + post.getIntValue("communityId"));
+            JSONArray page = new JSONArray();
+            synchronized (comments) {
+                post.put("commentCnt", comments.size());
+                boolean after = blank(ex.param("commentId"));
+                for (int i = comments.size() - 1; i >= 0 && page.size() < 10; i--) {
+                    JSONObject comment = comments.getJSONObject(i);
+                    if (after) {
+                        page.add(liked(comment, "commentId", userId));
+                    }
+                    after = after || comment.getString("commentId").equals(ex.param("commentId"));
+                }
+            }
+            post.put("commentList", page);
+            return Reply.cms(0, "ok", post.toJSONString());
+        });
+        // CommunityCommentPushRequest: type 1 a comment on the post nid; 2 and 3 a reply to the
+        // comment nid (3 to one of its replies, to targetId). The new id comes back.
+        routes.on("cmsapi.service.example/uSystem/v1/community/comment/push", ex -> {
+            JSONObject user = loggedIn(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            if (blank(ex.param("content"))) {
+                return Reply.cms(1, "empty comment", null);
+            }
+            int type = ex.intParam("type", 1);
+            JSONObject comment = new JSONObject();
+            comment.put("content", ex.param("content"));
+            comment.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            comment.put("zanCnt", 0);
+            comment.put("zanStatus", 2);
+            if (type == 1) {
+                JSONObject post = post(ex.intParam("nid", -1));
+                if (post == null) {
+                    return Reply.cms(1, "no such post", null);
+                }
+                comment.put("userId", user.getString("userId"));
+                comment.put("nickName", user.getString("nickName"));
+                comment.put("headUrl", user.getString("headUrl"));
+                JSONArray comments = Data.stored("community/comments-" + post.getIntValue("communityId"));
+                synchronized (comments) {
+                    comment.put("commentId", post.getIntValue("communityId") + "-" + (comments.size() + 1));
+                    comments.add(comment);
+                }
+                return Reply.cms(0, "ok", comment.getString("commentId"));
+            }
+            JSONObject target = comment(ex.param("nid"));
+            if (target == null) {
+                return Reply.cms(1, "no such comment", null);
+            }
+            comment.put("commentId", target.getString("commentId"));
+            comment.put("type", type);
+            comment.put("level", type);
+            comment.put("fromId", user.getString("userId"));
+            comment.put("fromNickName", user.getString("nickName"));
+            comment.put("fromHeadUrl", user.getString("headUrl"));
+            comment.put("targetId", ex.param("targetId"));
+            JSONArray talks = Data.stored("community/talks-" + target.getString("commentId"));
+            synchronized (talks) {
+                comment.put("talkId", target.getString("commentId") + "-" + (talks.size() + 1));
+                talks.add(comment);
+                target.put("talkTotal", talks.size());
+            }
+            return Reply.cms(0, "ok", comment.getString("talkId"));
+        });
+        // CommunityCommentTalkRequest: the replies to the comment nid after talkId, ten, oldest first.
+        routes.on("cmsapi.service.example/uSystem/v1/community/commenttalk/list", ex -> {
+            JSONObject target = comment(ex.param("nid"));
+            if (target == null) {
+                return Reply.cms(1, "no such comment", null);
+            }
+            JSONArray talks = Data.stored("community/talks-" + target.getString("commentId"));
+            JSONArray page = new JSONArray();
+            synchronized (talks) {
+                boolean after = blank(ex.param("talkId"));
+                for (int i = 0; i < talks.size() && page.size() < 10; i++) {
+                    if (after) {
+                        page.add(liked(talks.getJSONObject(i), "talkId", ex.baseInfo().getString("userId")));
+                    }
+                    after = after || talks.getJSONObject(i).getString("talkId").equals(ex.param("talkId"));
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("commentTalkResults", page);
+            return Reply.cms(0, "ok", out.toJSONString());
+        });
+        // CommunityCommentLikeRequest: the logged-in user likes (type 1) or no longer likes (2) a
+        // comment or a reply (commentId is either's id).
+        routes.on("cmsapi.service.example/uSystem/v1/community/comment/like", ex -> {
+            JSONObject user = loggedIn(ex);
+            String id = String.valueOf(ex.param("commentId"));
+            boolean known = comment(id) != null || id.chars().filter(c -> c == '-').count() == 2
+                    && comment(id.substring(0, id.lastIndexOf('-'))) != null;
+            if (user == null || !known) {
+                return Reply.cms(1, user == null ? "not logged in" : "no such comment", null);
+            }
+            JSONArray likes = Data.stored("community/likes-" + id);
+            synchronized (likes) {
+                if (ex.intParam("type", 1) == 2) {
+                    likes.remove(user.getString("userId"));
+                } else if (likes.contains(user.getString("userId"))) {
+                    return Reply.cms(2201, "already liked", null);
+                } else {
+                    likes.add(user.getString("userId"));
+                }
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        // CommunityLikeRequest: the logged-in user likes (type 1) or no longer likes (2) a post.
+        routes.on("cmsapi.service.example/uSystem/v1/community/like", ex -> {
+            JSONObject user = loggedIn(ex);
+            JSONObject post = post(ex.intParam("communityId", -1));
+            if (user == null || post == null) {
+                return Reply.cms(1, user == null ? "not logged in" : "no such post", null);
+            }
+            JSONArray likes = likes(post);
+            synchronized (likes) {
+                if (ex.intParam("type", 1) == 2) {
+                    likes.remove(user.getString("userId"));
+                } else if (likes.contains(user.getString("userId"))) {
+                    return Reply.cms(2201, "already liked", null);
+                } else {
+                    likes.add(user.getString("userId"));
+                }
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        // CommunityCountClickRequest: a post was opened.
+        routes.on("cmsapi.service.example/uSystem/v1/community/countClick", ex -> {
+            JSONObject post = post(ex.intParam("communityId", -1));
+            if (post == null) {
+                return Reply.cms(1, "no such post", null);
+            }
+            Data.stored("community/clicks").add(post.getIntValue("communityId"));
+            return Reply.cms(0, "ok", null);
+        });
+    }
+
+    /** The post sent by the app or of the Wi-Fi tab's data (a copy), or null. */
+    private static JSONObject post(int communityId) throws Exception {
+        JSONArray all = new JSONArray();
+        synchronized (Data.stored("community/posts")) {
+            all.addAll(Data.stored("community/posts"));
+        }
+        all.addAll(Data.object("metro-wifi", "wifi.json").getJSONArray("posts"));
+        JSONObject post = Data.byKey(all, "communityId", communityId);
+        return post == null ? null : (JSONObject) JSON.parse(post.toJSONString());
+    }
+
+    /** A copy of a comment or a reply with its likes as the user sees them. */
+    private static JSONObject liked(JSONObject comment, String idKey, String userId) {
+        JSONObject out = (JSONObject) JSON.parse(comment.toJSONString());
+        JSONArray likes = Data.stored("community/likes-" + comment.getString(idKey));
+        synchronized (likes) {
+            out.put("zanCnt", likes.size());
+            out.put("zanStatus", likes.contains(userId) ? 1 : 0);
+        }
+        return out;
+    }
+
+    /** Who likes the post: the store that the Wi-Fi tab's list counts. */
+    private static JSONArray likes(JSONObject post) {
+        return Data.stored("metro-wifi/likes-" + post.getIntValue("communityId"));
+    }
+
+    /** A comment stored on a post, by its id ("post-n"). */
+    private static JSONObject comment(String commentId) {
+        if (commentId == null || !commentId.contains("-")) {
+            return null;
+        }
+        JSONArray comments = Data.stored("community/comments-" + commentId.substring(0, commentId.indexOf('-')));
+        synchronized (comments) {
+            return Data.byKey(comments, "commentId", commentId);
+        }
+    }
+
+    private static boolean follows(String userId, String followId) {
+        JSONArray follows = Data.stored("chat-mine/follows");
+        for (int i = 0; i < follows.size(); i++) {
+            JSONObject f = follows.getJSONObject(i);
+            if (f.getString("followId").equals(followId) && f.getString("userId").equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean blank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The file contents of a multipart/form-data body. */
+    private static java.util.List<byte[]> parts(Exchange ex) {
+        java.util.List<byte[]> files = new java.util.ArrayList<>();
+        String type = String.valueOf(ex.headers.get("content-type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return files;
+        }
+        byte[] boundary = ("\r\n--" + type.substring(at + 9).trim()).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] body = new byte[ex.body.length + 2];
+        body[0] = '\r';
+        body[1] = '\n';
+        System.arraycopy(ex.body, 0, body, 2, ex.body.length);
+        int part = indexOf(body, boundary, 0);
+        while (part >= 0) {
+            int head = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), part + boundary.length);
+            int next = head < 0 ? -1 : indexOf(body, boundary, head + 4);
+            if (next < 0) {
+                break;
+            }
+            files.add(java.util.Arrays.copyOfRange(body, head + 4, next));
+            part = next;
+        }
+        return files;
+    }
+
+    private static int indexOf(byte[] in, byte[] what, int from) {
+        outer:
+        for (int i = from; i <= in.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (in[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static String device(Exchange ex) {

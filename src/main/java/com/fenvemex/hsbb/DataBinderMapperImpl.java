@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenvemex.hsbb.databinding.ActivityCommunityAddressBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityCommunityDetailBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityCommunityPublishBindingImpl;
 import com.fenvemex.hsbb.databinding.ActivityGuideBindingImpl;
@@ -84,6 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * layout number, because 0 is the not-found answer of INTERNAL_LAYOUT_ID_LOOKUP. A layout
    * numbered 0 would look like an unknown id, and getDataBinder would return null for it.
    */
+  private static final int LAYOUT_ACTIVITYCOMMUNITYADDRESS = 1;
+
   private static final int LAYOUT_ACTIVITYCOMMUNITYDETAIL = 2;
 
   private static final int LAYOUT_ACTIVITYCOMMUNITYPUBLISH = 3;
@@ -209,11 +212,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Without the entry here getDataBinder returns null for it. Without the tag entry getLayoutId
    * returns 0 for it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(60);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(61);
 
   static {
     // Keys are resource ids, so two layouts can never collide here. A second put for the same key
     // would silently replace the earlier local number.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_address, LAYOUT_ACTIVITYCOMMUNITYADDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_detail, LAYOUT_ACTIVITYCOMMUNITYDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_publish, LAYOUT_ACTIVITYCOMMUNITYPUBLISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_guide, LAYOUT_ACTIVITYGUIDE);
@@ -298,6 +302,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // with the wrong binding class. A LAYOUT_ number that has an entry in the lookup table but
       // no case here falls out of the switch, and the method returns null.
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCOMMUNITYADDRESS: {
+          if ("layout/activity_community_address_0".equals(tag)) {
+            return new ActivityCommunityAddressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_community_address is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCOMMUNITYDETAIL: {
           if ("layout/activity_community_detail_0".equals(tag)) {
             return new ActivityCommunityDetailBindingImpl(component, view);
@@ -769,6 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Tag keys are unique strings. Putting the same tag twice would make the later resource id
       // win and the earlier layout unreachable by tag.
+      sKeys.put("layout/activity_community_address_0", com.fenvemex.hsbb.R.layout.activity_community_address);
       sKeys.put("layout/activity_community_detail_0", com.fenvemex.hsbb.R.layout.activity_community_detail);
       sKeys.put("layout/activity_community_publish_0", com.fenvemex.hsbb.R.layout.activity_community_publish);
       sKeys.put("layout/activity_guide_0", com.fenvemex.hsbb.R.layout.activity_guide);

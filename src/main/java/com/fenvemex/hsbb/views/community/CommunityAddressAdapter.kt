@@ -11,7 +11,7 @@ class CommunityAddressAdapter(mContext: Context) :
     SuperAdapter<CommunitySearchAddress>(mContext) {
 
     init {
-        a(R.layout.item_community_address)
+        putDefaultLayout(R.layout.item_community_address)
     }
 
 

@@ -62,7 +62,7 @@ class CommunityAddressViewModel @Throws(Exception::class) constructor(applicatio
         val distance = AMapUtils.calculateLineDistance(LatLng(this.lat,this.lng), LatLng(lat, lng))
         // Distance is a Float in metres. 512.3 becomes "512.3米", and 1234.5 becomes "1.23公里".
         return if (distance < 1000) {
-            "$distance米"
+            "${distance}米"
         } else {
             val format = String.format("%.2f", (distance / 1000f))
             "${format}公里"

@@ -1,0 +1,242 @@
+package com.fenvemex.hsbb.views.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
+import com.fenvemex.hsbb.views.wifi.WifiFragment;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.LocalServer;
+
+/**
+ * The community (job 12) from the app's start, on the main screen's Wi-Fi tab: its list shows the
+ * server's posts; a post opens with its detail and takes a comment and a like; the tab's float
+ * menu opens the publish screen, where a picture from the picker, a title and a text make a post
+ * that the list then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobTest {
+    private static int devices;
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Before
+    public void device() {
+        app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:dc:%02x", ++devices));
+    }
+
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    /** The last toast's text (utilcode's ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ShadowToast.getTextOfLatestToast() + (toast.getView() == null ? "" : texts(toast.getView()));
+    }
+
+    private static View wifiTab(HSMainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WifiFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Wi-Fi tab");
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    @Test
+    public void postOpensWithItsDetailAndTakesACommentAndALike() throws Exception {
+        AppStart.loggedIn(app, "13800138012", "u12");
+        View tab = wifiTab(AppStart.start(app));
+        RecyclerView list = tab.findViewById(R.id.community_list);
+        waitFor("posts", () -> texts(list).contains("早高峰的罗湖站"));
+        row(list, "早高峰的罗湖站").performClick();
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
+                AppStart.next(app, CommunityDetailActivity.class)).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor("detail", () -> texts(screen).contains("早高峰的罗湖站") && texts(screen).contains("乘客小李"));
+
+        detail.findViewById(R.id.tv_say_some).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ViewGroup bar = (ViewGroup) input.findViewById(android.R.id.content);
+        ViewGroup row = (ViewGroup) bar.getChildAt(0);
+        ((EditText) row.getChildAt(0)).setText("车厢里人真多");
+        row.getChildAt(1).performClick();
+        waitFor("comment", () -> texts(screen).contains("车厢里人真多"));
+
+        View bottom = detail.findViewById(R.id.ll_bottom);
+        TextView likes = bottom.findViewById(R.id.tv_like_count);
+        bottom.findViewById(R.id.iv_like).performClick();
+        waitFor("like: " + likes.getText(), () -> "13".equals(likes.getText().toString()));
+
+        // opened again, the post has the comment and the like from the server
+        CommunityDetailActivity again = Robolectric.buildActivity(CommunityDetailActivity.class, detail.getIntent()).setup().get();
+        View screen2 = again.getWindow().getDecorView();
+        waitFor("stored", () -> texts(screen2).contains("车厢里人真多"));
+        assertEquals("13", ((TextView) again.findViewById(R.id.ll_bottom).findViewById(R.id.tv_like_count)).getText().toString());
+    }
+
+    @Test
+    public void floatMenuPublishesAPostThatTheListShows() throws Exception {
+        AppStart.loggedIn(app, "13800138013", "u13");
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        Gallery.picture = new File(app.getCacheDir(), "platform.png");
+        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View tab = wifiTab(AppStart.start(app));
+        RecyclerView list = tab.findViewById(R.id.community_list);
+        waitFor("posts", () -> texts(list).contains("早高峰的罗湖站"));
+
+        View action = tab.findViewById(R.id.float_menu).findViewById(R.id.btn_action);
+        action.performClick(); // opens the menu
+        action.performClick(); // publish
+        CommunityPublishActivity publish = Robolectric.buildActivity(CommunityPublishActivity.class,
+                AppStart.next(app, CommunityPublishActivity.class)).setup().get();
+        RecyclerView pictures = publish.findViewById(R.id.rv_item);
+        ((EditText) publish.findViewById(R.id.et_title)).setText("换乘通道的新指示牌");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("再也不会走错了");
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitFor("no picture", () -> toast().contains("请至少选择一张图片"));
+
+        pictures.getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(MatisseActivity.class.getName(), album.intent.getComponent().getClassName());
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, album.intent).setup().get();
+        ViewGroup column = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) column.getChildAt(0)).performItemClick(null, 0, 1);
+        column.getChildAt(1).performClick();
+        shadowOf(publish).receiveResult(album.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(2, pictures.getAdapter().getItemCount()); // the picture and the add tile
+
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitFor("published", publish::isFinishing);
+
+        ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoRefresh();
+        waitFor("the new post in the list", () -> texts(list).contains("换乘通道的新指示牌"));
+    }
+
+    /** The device's gallery: one picture in the media store. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Images.Media._ID: row[i] = 1L; break;
+                    case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/png"; break;
+                    case MediaStore.Images.Media.SIZE: row[i] = picture.length(); break;
+                    default: row[i] = picture.getPath();
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
