@@ -4,14 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
+import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,10 +47,11 @@ import cn.jpush.im.api.BasicCallback;
 import stubserver.LocalServer;
 
 /**
- * Chat with a user (job 14), opened as the pairing list opens it: a text sent shows in the
- * sender's chat and reaches the receiver's conversation list; a send that fails shows its error;
- * a user the server marked as blacklisted may not send.
- * The users are logged in to the IM service through its stand-in, as the app's chat login would.
+ * Chat with a user (job 14), from the main screen's forum tab as the program opens it (a post's
+ * menu, "chat"): a text sent shows in the sender's chat and reaches the author's conversation
+ * list; a send that fails shows its error; a user the server marked as blacklisted may not send.
+ * The users are logged in to the IM service through its stand-in: nothing in the app calls the
+ * IM login (README, community-chat).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -61,6 +76,11 @@ public class ChatJobTest {
         JMessageClient.login("alice", "pw", ignore);
     }
 
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
+    }
+
     private ChatActivity open(String target) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("conv_title", target);
@@ -77,9 +97,35 @@ public class ChatJobTest {
     }
 
     @Test
-    public void textReachesTheReceiver() throws Exception {
-        ChatActivity activity = open("bob");
-        send(activity, "hello bob");
+    public void chatFromAForumPostReachesItsAuthor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a later run: the launcher hands on to the main screen, the SDKs set up
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        ThirdSdkUtil.initSDK(app);
+        HostServices.bindDownloadService(app);
+        AppStart.loggedIn(app, "13900000014", "u14");
+        JMessageClient.register("hs900001", "pw", ignore); // the author of the forum post
+        JMessageClient.login("alice", "pw", ignore);
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
+        RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
+        CommonStart.waitFor(() -> topics.getChildCount() > 0);
+        topics.getLayoutManager().findViewByPosition(0).performClick();
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView posts = topic.findViewById(R.id.recycler_comment);
+        CommonStart.waitFor(() -> topic.getAdapter().getListData().size() > 0 && posts.getChildCount() > 1);
+        assertEquals("Early Bird", topic.getAdapter().getListData().get(0).getNickName());
+
+        // the post's menu: chat with its author
+        posts.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_topic_more).performClick();
+        CommonStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.widget.ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        Intent chat = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        send(activity, "hello early bird");
         CommonStart.waitFor(() -> false);
 
         android.widget.ListView list = activity.findViewById(R.id.lv_chat);
@@ -88,12 +134,12 @@ public class ChatJobTest {
         assertEquals(MessageStatus.send_success, sent.getStatus());
         assertEquals("", ((TextView) activity.findViewById(R.id.et_chat)).getText().toString());
 
-        JMessageClient.login("bob", "pw", ignore);
-        List<Conversation> bobs = JMessageClient.getConversationList();
-        assertEquals(1, bobs.size());
-        assertEquals("alice", bobs.get(0).getTargetId());
-        assertEquals(1, bobs.get(0).getUnReadMsgCnt());
-        assertEquals("hello bob", ((TextContent) bobs.get(0).getLatestMessage().getContent()).getText());
+        JMessageClient.login("hs900001", "pw", ignore);
+        List<Conversation> theirs = JMessageClient.getConversationList();
+        assertEquals(1, theirs.size());
+        assertEquals("alice", theirs.get(0).getTargetId());
+        assertEquals(1, theirs.get(0).getUnReadMsgCnt());
+        assertEquals("hello early bird", ((TextContent) theirs.get(0).getLatestMessage().getContent()).getText());
     }
 
     @Test
