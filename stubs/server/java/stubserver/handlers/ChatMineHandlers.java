@@ -229,11 +229,18 @@ public final class ChatMineHandlers implements Routes.Part {
             saved.put("greetings", greetings);
             return Reply.cms(0, "ok", null);
         });
-        // community counts of the logged-in user (UserCenterFragmentViewModel), as JSON text.
+        // community counts of the logged-in user (UserCenterFragmentViewModel) or of the user
+        // sent (FansPageViewModel), as JSON text.
         routes.on("/uSystem/v1/community/data", ex -> {
             JSONObject user = loggedIn(ex);
             if (user == null) {
                 return Reply.cms(24, "not logged in", null);
+            }
+            if (ex.param("userId") != null && !ex.param("userId").isEmpty()) {
+                user = Data.byKey(Data.stored("chat-mine/users"), "userId", ex.param("userId"));
+                if (user == null) {
+                    return Reply.cms(1, "no such user", null);
+                }
             }
             JSONObject counts = new JSONObject();
             String userId = user.getString("userId");

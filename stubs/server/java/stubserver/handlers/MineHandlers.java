@@ -6,19 +6,26 @@
  * wallet.json; a withdrawal needs a bound WeChat account and a checked identity, takes one of the
  * user's quotas and leaves a line in the wallet's record. Each task (sign-in, reading, ...) pays its
  * coins once a day (tasks.json) into the gold record; signing on consecutive days makes the streak
- * of the sign calendar (sign.json). Data: stubs/server/data/mine/.
+ * of the sign calendar (sign.json). Follows between users are kept and listed both ways; the points
+ * mall's address carries the user's coins; deleting an account frees its number. Data:
+ * stubs/server/data/mine/.
  */
 package stubserver.handlers;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubserver.Data;
 import stubserver.Exchange;
@@ -33,6 +40,12 @@ public final class MineHandlers implements Routes.Part {
     /** Pictures uploaded (PNG bytes), served at PICTURES + their index. */
     private static final List<byte[]> UPLOADS = new CopyOnWriteArrayList<>();
     private static final String PICTURES = "cmsfile.service.example/uploads/head/";
+    private static final String FOLLOWS = "chat-mine/follows";
+    /** The key with which the app decodes another user's id (AESUtils.USER_INFO_KEY). */
+    private static final String USER_INFO_KEY = "KEY_PLACEHOLDER1";
+    /** The app's key and secret at the points mall, as this server's stand-in holds them. */
+    private static final String DUIBA_APP_KEY = "hsMetroPointsMall";
+    private static final String DUIBA_APP_SECRET = "hsMetroPointsMallSecret";
 
     @Override
     public void register(Routes routes) {
@@ -41,6 +54,41 @@ public final class MineHandlers implements Routes.Part {
         routes.on("/uSystem/v3/level/list", ex -> Reply.cms(0, "ok", Data.array(PART, "levels.json").toJSONString()));
         wallet(routes);
         tasks(routes);
+        follows(routes);
+        // CreditsUrlRequest: the address of the points mall (Duiba's, an outside site) that logs
+        // the user in there with his coins, signed as Duiba's auto-login asks.
+        routes.on("api.service.example/uSystem/duiba/v1/login", ex -> {
+            JSONObject user = user(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            String credits = String.valueOf(user.getIntValue("point"));
+            String timestamp = String.valueOf(System.currentTimeMillis());
+            String uid = user.getString("userId");
+            // the values of appKey, appSecret, credits, timestamp and uid, in the order of their names
+            String sign = md5(DUIBA_APP_KEY + DUIBA_APP_SECRET + credits + timestamp + uid);
+            return Reply.cms(0, "ok", "https://activity.m.duiba.com.cn/autoLogin/autologin?uid=" + uid
+                    + "&credits=" + credits + "&appKey=" + DUIBA_APP_KEY + "&timestamp=" + timestamp + "&sign=" + sign);
+        });
+        // UserStatusRequest (type 1, freeze): deletes the account of the number, from the device
+        // that last logged in with it (18 from another). Its records stay under a new key, so a
+        // later login with the number registers a new user.
+        routes.on("/uSystem/v1/uStatusEx", ex -> {
+            String mobile = ChatMineHandlers.decrypt(ex.param("mobile"));
+            JSONObject user = mobile == null ? null : Data.byKey(Data.stored("chat-mine/users"), "mobile", mobile);
+            if (user == null) {
+                return Reply.cms(14, "not registered", null);
+            }
+            if (!String.valueOf(ex.baseInfo().getString("deviceCode")).equals(user.getString("lastLoginDeviceCode"))) {
+                return Reply.cms(18, "not the device that logged in last", null);
+            }
+            if (ex.intParam("type", 0) != 1) {
+                return Reply.cms(1, "unknown status type", null);
+            }
+            user.remove("mobile");
+            user.put("frozenMobile", mobile);
+            return Reply.cms(0, "ok", null);
+        });
         // CardConfigRequest: the coupons, usable (1) until their eTime, then expired (0).
         routes.on("/v1/couponList", ex -> {
             JSONArray coupons = Data.array(PART, "coupons.json");
@@ -333,6 +381,105 @@ public final class MineHandlers implements Routes.Part {
             reply.put("objData", out);
             return Reply.json(reply);
         });
+    }
+
+    /** The homepage follows (kept as userId follows followId, as community counts read them). */
+    private static void follows(Routes routes) {
+        // CommunityFollowRequest and the fans screens: the logged-in user follows (type 1) or
+        // unfollows (type 2) the user tagId.
+        routes.on("/uSystem/v1/homepage/follow", ex -> {
+            String userId = userId(ex);
+            String tagId = ex.param("tagId");
+            if (userId == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            if (tagId == null || Data.byKey(Data.stored("chat-mine/users"), "userId", tagId) == null || tagId.equals(userId)) {
+                return Reply.cms(1, "no such user to follow", null);
+            }
+            JSONArray all = Data.stored(FOLLOWS);
+            synchronized (all) {
+                JSONObject follow = follow(userId, tagId);
+                if (ex.intParam("type", 0) == 1 && follow == null) {
+                    follow = new JSONObject();
+                    follow.put("userId", userId);
+                    follow.put("followId", tagId);
+                    all.add(follow);
+                } else if (ex.intParam("type", 0) == 2 && follow != null) {
+                    all.remove(follow);
+                }
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        // The fans screens: type 1 the users fromId follows, type 2 those who follow fromId (the
+        // logged-in user when empty), each with isFollow as the logged-in user sees them (1 he
+        // follows them, 2 not, 3 both ways), as JSON text.
+        routes.on("/uSystem/v1/homepage/followList", ex -> {
+            String me = userId(ex);
+            String from = ex.param("fromId") == null || ex.param("fromId").isEmpty() ? me : ex.param("fromId");
+            if (from == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            boolean following = ex.intParam("type", 1) == 1;
+            JSONArray list = new JSONArray();
+            for (Object o : Data.stored(FOLLOWS).toArray()) {
+                JSONObject follow = (JSONObject) o;
+                String other = following ? follow.getString("followId") : follow.getString("userId");
+                JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", other);
+                if (from.equals(following ? follow.getString("userId") : follow.getString("followId")) && user != null) {
+                    JSONObject row = new JSONObject();
+                    row.put("userId", other);
+                    row.put("nickName", user.getString("nickName"));
+                    row.put("headUrl", user.getString("headUrl"));
+                    row.put("isFollow", isFollow(me, other));
+                    list.add(row);
+                }
+            }
+            return Reply.cms(0, "ok", list.toJSONString());
+        });
+        // FansPageViewModel: another user's page (no phone number; the userId encrypted with the
+        // key of AccountManager.decodeUserId, through which the page follows him), isFollow 1 when
+        // the logged-in user follows him, else 0, as JSON text.
+        routes.on("/uSystem/v1/otherUserInfo", ex -> {
+            JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", ex.param("otherUserId"));
+            if (user == null) {
+                return Reply.cms(1, "no such user", null);
+            }
+            JSONObject out = (JSONObject) user.clone();
+            out.remove("mobile");
+            out.remove("password");
+            out.remove("lastLoginDeviceCode");
+            out.put("isFollow", userId(ex) != null && follow(userId(ex), user.getString("userId")) != null ? 1 : 0);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(USER_INFO_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            out.put("userId", Base64.getEncoder().encodeToString(cipher.doFinal(user.getString("userId").getBytes(StandardCharsets.UTF_8))));
+            return Reply.cms(0, "ok", out.toJSONString());
+        });
+    }
+
+    private static JSONObject follow(String userId, String followId) {
+        for (Object o : Data.stored(FOLLOWS).toArray()) {
+            JSONObject follow = (JSONObject) o;
+            if (userId.equals(follow.getString("userId")) && followId.equals(follow.getString("followId"))) {
+                return follow;
+            }
+        }
+        return null;
+    }
+
+    /** 1 when me follows other, 3 when other follows me back, else 2. */
+    private static int isFollow(String me, String other) {
+        if (me == null || follow(me, other) == null) {
+            return 2;
+        }
+        return follow(other, me) != null ? 3 : 1;
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     private static final long DAY = 24L * 3600 * 1000;

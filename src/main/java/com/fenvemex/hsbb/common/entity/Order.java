@@ -1,12 +1,14 @@
 package com.fenvemex.hsbb.common.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
- * An order of the user's order list.
+ * An order of the user's order list; Parcelable, as the details screen reads it from its Intent.
  */
-public class Order implements Serializable {
+public class Order implements Parcelable {
     private String orderNum;
     private String name;
     private String img;
@@ -124,4 +126,57 @@ public class Order implements Serializable {
     public void setOrderSubVos(List<OrderSubVo> orderSubVos) {
         this.orderSubVos = orderSubVos;
     }
+
+    public Order() {
+    }
+
+    protected Order(Parcel in) {
+        orderNum = in.readString();
+        name = in.readString();
+        img = in.readString();
+        status = in.readInt();
+        businessType = in.readInt();
+        buyCount = in.readInt();
+        price = in.readFloat();
+        payMoney = in.readFloat();
+        walletMoney = in.readFloat();
+        payType = in.readInt();
+        createTime = in.readString();
+        feedItemList = in.createTypedArrayList(FeedItem.CREATOR);
+        orderSubVos = in.createTypedArrayList(OrderSubVo.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(orderNum);
+        dest.writeString(name);
+        dest.writeString(img);
+        dest.writeInt(status);
+        dest.writeInt(businessType);
+        dest.writeInt(buyCount);
+        dest.writeFloat(price);
+        dest.writeFloat(payMoney);
+        dest.writeFloat(walletMoney);
+        dest.writeInt(payType);
+        dest.writeString(createTime);
+        dest.writeTypedList(feedItemList);
+        dest.writeTypedList(orderSubVos);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Order> CREATOR = new Creator<Order>() {
+        @Override
+        public Order createFromParcel(Parcel in) {
+            return new Order(in);
+        }
+
+        @Override
+        public Order[] newArray(int size) {
+            return new Order[size];
+        }
+    };
 }

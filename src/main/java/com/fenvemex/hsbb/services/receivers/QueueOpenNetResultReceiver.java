@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.fenvemex.hsbb.model.event.QueueOpenNetResultEvent;
 
-import a.a.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class QueueOpenNetResultReceiver extends BroadcastReceiver {
     @Override
@@ -15,8 +15,8 @@ public class QueueOpenNetResultReceiver extends BroadcastReceiver {
         // built.
         if (intent.getAction()
                 .equals("com.fenvemex.hsbb.broadcast_queue_open_net_result")) {
-            c.a()
-                    .r(new QueueOpenNetResultEvent(intent.getBooleanExtra("queue_open_net_result", false),
+            EventBus.getDefault()
+                    .post(new QueueOpenNetResultEvent(intent.getBooleanExtra("queue_open_net_result", false),
                             intent.getIntExtra("queue_open_net_cost", 0)));
         }
     }

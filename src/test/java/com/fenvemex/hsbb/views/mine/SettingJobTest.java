@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.views.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,18 +14,23 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.LocalServer;
 
 /**
- * Job: the settings of the side menu: the push switch is kept when the settings open again, and
- * logging out returns the mine tab to the logged-out state.
+ * Jobs: the settings of the side menu: the push switch is kept when the settings open again, and
+ * logging out returns the mine tab to the logged-out state; deleting the account (the settings'
+ * other page) logs out too, and the number then logs in as a new account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
@@ -32,6 +38,11 @@ public class SettingJobTest {
     @BeforeClass
     public static void server() throws Exception {
         LocalServer.start();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
     }
 
     @Test
@@ -61,5 +72,23 @@ public class SettingJobTest {
         assertEquals(main.getString(R.string.not_logined), mine.userName.getText().toString());
         SettingActivity loggedOut = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
         assertEquals(View.GONE, loggedOut.findViewById(R.id.layout_quit_login).getVisibility());
+    }
+
+    @Test
+    public void deletingTheAccountLogsOutAndTheNumberComesBackAsANewAccount() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.logIn(main, R.id.layout_wallet, "13800000041");
+        String deleted = AccountManager.getInstance().getUserId();
+        SettingActivity settings = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
+        settings.findViewById(R.id.layout_privacy).performClick();
+        PermanentlyDeleteAccountActivity other = MineStart.started(PermanentlyDeleteAccountActivity.class);
+        other.findViewById(R.id.check_permanently_delete_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_left).performClick();
+        MineStart.waitFor(other::isFinishing);
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), other.isFinishing());
+        assertFalse(AccountManager.getInstance().isLogin());
+
+        MineStart.logIn(main, R.id.layout_wallet, "13800000041");
+        assertNotEquals(deleted, AccountManager.getInstance().getUserId());
     }
 }

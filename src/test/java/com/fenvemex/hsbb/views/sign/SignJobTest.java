@@ -45,6 +45,10 @@ public class SignJobTest {
         int before = paid.size();
 
         RecyclerView days = sign.findViewById(R.id.sign_recycler_view);
+        // the calendar comes from the server
+        MineStart.waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
         days.findViewHolderForAdapterPosition(0).itemView.performClick();
         MineStart.waitFor(() -> paid.size() > before);
 

@@ -1,0 +1,132 @@
+package com.fenvemex.hsbb.views.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.download.DownloadActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.mine.SettingActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.LocalServer;
+
+/**
+ * Jobs: the update check of the main screen's start offers the server's newer version, once a
+ * day, and stays quiet when the app is the newest; the package it downloads is listed in the side
+ * menu's downloads, where it can be cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAtTheStartOnceADayAndTheSettingsOfferItAgain() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.waitFor(() -> offers().size() == 1);
+        UpgradeAppDialog offer = offers().get(0);
+        assertTrue(offer.isShowing());
+        assertEquals("Faster news\nNew metro map", ((TextView) offer.findViewById(R.id.tv_desc)).getText().toString());
+        offer.findViewById(R.id.btn_close).performClick();
+        assertFalse(offer.isShowing());
+
+        // the next start of the same day asks again and stays quiet
+        Robolectric.buildActivity(HSMainActivity.class, new Intent(MineStart.app(), HSMainActivity.class)).setup();
+        MineStart.idle();
+        MineStart.waitFor(() -> !checking());
+        assertFalse(checking());
+        assertEquals(1, offers().size());
+
+        // asked in the settings, the offer shows whatever the day
+        SettingActivity settings = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
+        settings.findViewById(R.id.check_update_app_layout).performClick();
+        MineStart.waitFor(() -> offers().size() == 2);
+        assertTrue(offers().get(1).isShowing());
+    }
+
+    @Test
+    public void theNewestAppStaysQuietAndTheSettingsSaySo() throws Exception {
+        PackageInfo app = shadowOf(MineStart.app().getPackageManager()).getInternalMutablePackageInfo(MineStart.app().getPackageName());
+        app.setLongVersionCode(700);
+        HSMainActivity main = MineStart.main();
+        MineStart.waitFor(() -> !checking());
+        SettingActivity settings = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
+        settings.findViewById(R.id.check_update_app_layout).performClick();
+        String newest = main.getString(R.string.toast_last_version);
+        MineStart.waitFor(() -> ShadowToast.showedToast(newest));
+        assertTrue(ShadowToast.showedToast(newest));
+        assertTrue(offers().isEmpty());
+    }
+
+    @Test
+    public void theOfferedPackageIsListedInTheDownloadsUntilCleared() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.waitFor(() -> offers().size() == 1);
+        offers().get(0).findViewById(R.id.btn_download).performClick();
+        offers().get(0).findViewById(R.id.btn_close).performClick();
+
+        DownloadActivity downloads = MineStart.tapMenu(main, R.id.layout_download_manager, DownloadActivity.class);
+        RecyclerView list = downloads.findViewById(R.id.list_download);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("7.0.0", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+
+        row.findViewById(R.id.item_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        MineStart.idle();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, downloads.findViewById(R.id.layout_no_download).getVisibility());
+        DownloadActivity again = MineStart.tapMenu(main, R.id.layout_download_manager, DownloadActivity.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_no_download).getVisibility());
+    }
+
+    private static List<UpgradeAppDialog> offers() {
+        List<UpgradeAppDialog> offers = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpgradeAppDialog) {
+                offers.add((UpgradeAppDialog) dialog);
+            }
+        }
+        return offers;
+    }
+
+    /** Whether the check's request is still on its way (the dialog's own guard). */
+    private static boolean checking() {
+        try {
+            Field doing = UpgradeAppDialog.class.getDeclaredField("sReqDoing");
+            doing.setAccessible(true);
+            return doing.getBoolean(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
