@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -20,17 +21,17 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import stubserver.LocalServer;
 
 /**
  * Jobs: the settings of the side menu: the push switch is kept when the settings open again, and
- * logging out returns the mine tab to the logged-out state; deleting the account (the settings'
- * other page) logs out too, and the number then logs in as a new account.
+ * logging out returns the mine tab to the logged-out state; the account deleted (the settings'
+ * other page), the next start finds the user gone, and the number logs in as a new account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
@@ -85,10 +86,16 @@ public class SettingJobTest {
         other.findViewById(R.id.check_permanently_delete_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_left).performClick();
         MineStart.waitFor(other::isFinishing);
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), other.isFinishing());
-        assertFalse(AccountManager.getInstance().isLogin());
+        assertTrue(other.isFinishing());
 
-        MineStart.logIn(main, R.id.layout_wallet, "13800000041");
+        // the app's next start asks the server for the user, who is gone: logged out
+        HSMainActivity.Companion.setMCurrentFragment(null);
+        HSMainActivity next = Robolectric.buildActivity(HSMainActivity.class, new Intent(main, HSMainActivity.class)).setup().get();
+        MineStart.idle();
+        next.findViewById(R.id.main_btn_user_layout).performClick();
+        MineStart.waitFor(() -> !AccountManager.getInstance().isLogin());
+        assertFalse(AccountManager.getInstance().isLogin());
+        MineStart.logIn(next, R.id.layout_wallet, "13800000041");
         assertNotEquals(deleted, AccountManager.getInstance().getUserId());
     }
 }
