@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.R;
-import com.melnera.stats.EventTracker;
+import com.melnera.util.EventTracker;
 
 /**
  * 关于和帮助界面
@@ -69,15 +69,15 @@ public class FeekbackAndHelpActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.feelback_layout:
-                EventTracker.track(this, R.string.td_event_we_click_setting_feedback);
+                EventTracker.onEvent(this, R.string.td_event_we_click_setting_feedback);
                 startActivity(new Intent(this, FeedbackActivity.class));
                 break;
             case R.id.help_layout:
-                EventTracker.track(this, R.string.td_event_we_click_setting_help);
+                EventTracker.onEvent(this, R.string.td_event_we_click_setting_help);
                 startActivity(new Intent(this, HelpActivity.class));
                 break;
             case R.id.about_layout:
-                EventTracker.track(this, R.string.td_event_we_click_setting_about);
+                EventTracker.onEvent(this, R.string.td_event_we_click_setting_about);
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
         }

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.ali.fixHelper;
 import com.melnera.browser.Browser;
-import com.melnera.browser.core.view.BrowserWebView;
+import com.melnera.browser.view.resource.ResourceInfo;
 
 /**
  * Attached to webview only in preLoad for type 4 ads. showCoverDialog never attaches it, so a type
@@ -42,7 +42,7 @@ class CoverDialogBrowserListener implements Browser.BrowserListener {
 
     public native void hideCustomView();
 
-    public native void onLoadResource(BrowserWebView view, String str);
+    public native void onLoadResource(ResourceInfo info, String str);
 
     public native void onScrollChanged(int i, int i2, int i3, int i4);
 }

@@ -80,7 +80,7 @@ public class NewCoverDialog extends Dialog {
 
         // mContext is cast to Activity, so this dialog must be built with an Activity context; any
         // other Context throws ClassCastException here.
-        webview.i((Activity) mContext);
+        webview.attachActivity((Activity) mContext);
     }
 
     public void setNewAdClickListener(View.OnClickListener onClickListener) {
