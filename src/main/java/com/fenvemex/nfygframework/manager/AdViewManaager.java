@@ -3,11 +3,13 @@ package com.fenvemex.nfygframework.manager;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.garlera.ads.AdEventListener;
 import com.garlera.ads.AdType;
 import com.garlera.ads.AdView;
 import com.garlera.ads.CloseStyle;
+import com.garlera.ads.SplashStyle;
 
 /**
  * Hands the old ad SDK's views out to the screens. The SDK is a stand-in with no ads: each view is
@@ -32,6 +34,17 @@ public class AdViewManaager {
         AdView view = load(activity, listener);
         view.setCloseStyle(closeStyle);
         return view;
+    }
+
+    /** A splash ad into its container (the cover screen). */
+    public void requestAd(Activity activity, ViewGroup container, int width, int height, String adId, String position,
+                          SplashStyle style, AdEventListener listener) {
+        load(activity, listener);
+    }
+
+    /** 2 while a request is running; the stand-in answers at once, so none is. */
+    public int getCurrentReqStatus() {
+        return 0;
     }
 
     public CloseStyle getCloseStyleClose(String position) {
