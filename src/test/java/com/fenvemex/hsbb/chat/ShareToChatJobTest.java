@@ -2,23 +2,43 @@ package com.fenvemex.hsbb.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.chat.ui.member.ConversationListActivity;
 import com.fenvemex.hsbb.chat.ui.member.ConversationListViewModel;
 import com.fenvemex.hsbb.common.CommonStart;
-import com.fenvemex.hsbb.common.entity.ShareInfoBean;
+import com.fenvemex.hsbb.common.entity.LinkPageBannerBean;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.web.CommonH5Activity;
+import com.fenvemex.hsbb.common.web.NewsWeb;
+import com.fenvemex.hsbb.common.web.NewsWebPresenter;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.sign.SignActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
+import com.fenvemex.hsbb.views.wifi.WifiFragment;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -26,12 +46,14 @@ import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.api.BasicCallback;
-
-import static org.robolectric.Shadows.shadowOf;
+import stubserver.LocalServer;
 
 /**
- * Sharing into a chat (job 14): the conversation picker lists the user's chats; the one picked
- * receives the shared link and its chat opens.
+ * Sharing into a chat (job 15) from the app's start: the Wi-Fi tab's sign-in banner, the sign
+ * screen's rules page, whose script asks the share panel's in-app target ("站内好友",
+ * ShareManager -> /chat/ConversationListActivity); the picker lists the user's chats, the one
+ * picked receives the shared link and its chat opens. The IM login goes through its stand-in:
+ * nothing in the app calls it (README, community-chat).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToChatJobTest {
@@ -40,40 +62,78 @@ public class ShareToChatJobTest {
         public void gotResult(int code, String desc) {
         }
     };
+    private Application app;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
 
     @Before
     public void start() {
-        CommonStart.start();
+        app = AppStart.onMetroWifi("02:aa:bb:cc:dd:15");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
+    }
+
+    @Test
+    public void pickedConversationReceivesTheLink() throws Exception {
+        AppStart.loggedIn(app, "13800138015", "u15");
+        AccountManager.getInstance().getUser().setSex(2);
+        HSMainActivity main = AppStart.start(app);
         ImStore.clear();
         JMessageClient.register("alice", "pw", ignore);
         JMessageClient.register("bob", "pw", ignore);
         JMessageClient.login("alice", "pw", ignore);
         Conversation.createSingleConversation("bob");
-    }
 
-    @Test
-    public void pickedConversationReceivesTheLink() throws Exception {
-        ShareInfoBean share = new ShareInfoBean();
-        share.setTitle("Line 3 opens");
-        share.setDesc("New stations");
-        share.setImgUrl("");
-        share.setLinkUrl("ios://news/1;nfyg://1/news/1");
-        share.setTag("news");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationListActivity.class);
-        intent.putExtra("share", share);
-        ConversationListActivity activity = Robolectric.buildActivity(ConversationListActivity.class, intent).setup().get();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof WifiFragment ? f.getView() : tab;
+        }
+        ViewPager banners = tab.findViewById(com.fenvemex.hsbb.R.id.pager);
+        View sign = null;
+        for (int i = 0; i < 300 && sign == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < banners.getChildCount(); c++) {
+                Object bean = banners.getChildAt(c).getTag();
+                if (bean instanceof LinkPageBannerBean && "每日签到领金币".equals(((LinkPageBannerBean) bean).getTitle())) {
+                    sign = banners.getChildAt(c);
+                }
+            }
+        }
+        sign.performClick();
+        SignActivity signScreen = Robolectric.buildActivity(SignActivity.class, AppStart.next(app, SignActivity.class)).setup().get();
+        signScreen.findViewById(com.fenvemex.hsbb.R.id.btn_sign_rule).performClick();
+        CommonH5Activity page = Robolectric.buildActivity(CommonH5Activity.class, AppStart.next(app, CommonH5Activity.class)).setup().get();
+
+        // the page's script: share this link to the app's own friends
+        NewsWeb web = page.findViewById(com.fenvemex.hsbb.R.id.web_view);
+        ViewGroup core = web.getmNewsWebCore(); // the X5 view over the system's web view
+        android.webkit.WebView system = null;
+        for (int i = 0; i < core.getChildCount(); i++) {
+            system = core.getChildAt(i) instanceof android.webkit.WebView ? (android.webkit.WebView) core.getChildAt(i) : system;
+        }
+        NewsWebPresenter script = (NewsWebPresenter) ((ShadowWebView) Shadow.extract(system)).getJavascriptInterface("news");
+        script.scriptShare(5, "nfyg://1/news/1", "", "Line 3 opens", "New stations");
+        shadowOf(Looper.getMainLooper()).idle();
+        ConversationListActivity picker = Robolectric.buildActivity(ConversationListActivity.class,
+                AppStart.next(app, ConversationListActivity.class)).setup().get();
         CommonStart.waitFor(() -> false);
 
-        Field vm = activity.getClass().getSuperclass().getDeclaredField("viewModel");
+        Field vm = picker.getClass().getSuperclass().getDeclaredField("viewModel");
         vm.setAccessible(true);
-        ConversationListViewModel viewModel = (ConversationListViewModel) vm.get(activity);
+        ConversationListViewModel viewModel = (ConversationListViewModel) vm.get(picker);
         assertEquals(1, viewModel.userInfos.size());
         viewModel.userInfos.get(0).clickComand.execute();
-        CommonStart.waitFor(activity::isFinishing);
+        CommonStart.waitFor(picker::isFinishing);
 
-        assertTrue(activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(picker.isFinishing());
+        Intent next = AppStart.next(app, ChatActivity.class);
         assertEquals("bob", next.getStringExtra("targetId"));
         JMessageClient.login("bob", "pw", ignore);
         List<Conversation> bobs = JMessageClient.getConversationList();
