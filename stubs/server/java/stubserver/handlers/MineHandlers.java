@@ -55,6 +55,7 @@ public final class MineHandlers implements Routes.Part {
         wallet(routes);
         tasks(routes);
         follows(routes);
+        posts(routes);
         // CreditsUrlRequest: the address of the points mall (Duiba's, an outside site) that logs
         // the user in there with his coins, signed as Duiba's auto-login asks.
         routes.on("api.service.example/uSystem/duiba/v1/login", ex -> {
@@ -453,6 +454,34 @@ public final class MineHandlers implements Routes.Part {
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(USER_INFO_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
             out.put("userId", Base64.getEncoder().encodeToString(cipher.doFinal(user.getString("userId").getBytes(StandardCharsets.UTF_8))));
             return Reply.cms(0, "ok", out.toJSONString());
+        });
+    }
+
+    /**
+     * UserFavoriteCommunityViewModel: the post lists of the mine tab and of a user's page, as JSON
+     * text: type 1 the posts of userId (the logged-in user when empty), type 2 those he liked (the
+     * community's posts and likes as MetroWifiHandlers keeps them). Favourites (type 3) are kept by
+     * no request that this server answers, so that list is empty.
+     */
+    private static void posts(Routes routes) {
+        routes.on("/uSystem/v1/dynamic/communityList", ex -> {
+            String userId = ex.param("userId") == null || ex.param("userId").isEmpty() ? userId(ex) : ex.param("userId");
+            if (userId == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            int type = ex.intParam("type", 1);
+            JSONArray all = new JSONArray();
+            all.addAll(Data.stored("community/posts"));
+            all.addAll(Data.object("metro-wifi", "wifi.json").getJSONArray("posts"));
+            JSONArray list = new JSONArray();
+            for (Object o : all) {
+                JSONObject post = (JSONObject) o;
+                if (type == 1 && userId.equals(post.getString("userId"))
+                        || type == 2 && Data.stored("metro-wifi/likes-" + post.getIntValue("communityId")).contains(userId)) {
+                    list.add(post);
+                }
+            }
+            return Reply.cms(0, "ok", list.toJSONString());
         });
     }
 

@@ -27,7 +27,7 @@ import stubserver.LocalServer;
 
 /**
  * Job: the fans and follows of the mine tab: a fan is listed and followed back from the list; his
- * page shows him and unfollows him; the follows list follows the change.
+ * page shows him and his posts and unfollows him; the follows list follows the change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansJobTest {
@@ -72,6 +72,9 @@ public class FansJobTest {
         TextView name = page.findViewById(R.id.user_name);
         MineStart.waitFor(() -> "Lin".contentEquals(name.getText()));
         assertEquals("Lin", name.getText().toString());
+        RecyclerView posts = page.findViewById(R.id.recycle);
+        MineStart.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        assertEquals("his posts", 1, posts.getAdapter().getItemCount());
         TextView follow = page.findViewById(R.id.status_is_fans);
         assertEquals(page.getString(R.string.user_fans_follow), follow.getText().toString());
         follow.performClick();
@@ -100,6 +103,16 @@ public class FansJobTest {
         follow.put("userId", "300001");
         follow.put("followId", userId);
         Data.stored("chat-mine/follows").add(follow);
+        JSONObject post = new JSONObject();
+        post.put("communityId", 3000011);
+        post.put("userId", "300001");
+        post.put("nickName", "Lin");
+        post.put("title", "Line 2 at dawn");
+        post.put("cityName", "深圳");
+        post.put("img", "");
+        post.put("scale", "");
+        post.put("headUrl", "");
+        Data.stored("community/posts").add(post);
         return "300001";
     }
 

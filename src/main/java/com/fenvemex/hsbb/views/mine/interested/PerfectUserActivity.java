@@ -121,6 +121,7 @@ public class PerfectUserActivity extends HSBaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        presenter = new PerfectUserPresenter(this);
 
         //初始化视图
         initViews();

@@ -1,0 +1,75 @@
+package com.fenvemex.hsbb.views.mine.interested;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.web.request.app.ConfigRequest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Data;
+import stubserver.LocalServer;
+
+/**
+ * Job: the interests, opened by their nfyg link from the main screen: sex and age, then the
+ * channels of interest from the server's list; the choice reaches the server and the main screen
+ * comes back. Without sex and age it does not go on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterestJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void sexAgeAndChannelsOfInterestReachTheServer() throws Exception {
+        HSMainActivity main = MineStart.main();
+        // the channels to choose from come with the client configuration of the start
+        MineStart.waitFor(() -> !AppSettingUtil.getInstant().readString(ConfigRequest.SP_TASTE_CHANNEL_BAKLIST).isEmpty());
+        Intent link = ParseScheme.getInstance().parseNfygScheme(main, "nfyg://1/" + PerfectUserActivity.class.getName());
+        PerfectUserActivity basic = Robolectric.buildActivity(PerfectUserActivity.class, link).setup().get();
+        shadowOf(MineStart.app()).clearNextStartedActivities();
+        basic.findViewById(R.id.txt_basic_next).performClick();
+        MineStart.idle();
+        assertEquals(null, shadowOf(MineStart.app()).peekNextStartedActivity());
+
+        basic.findViewById(R.id.layout_woman).performClick();
+        basic.findViewById(R.id.btn_age3).performClick();
+        basic.findViewById(R.id.txt_basic_next).performClick();
+        UserInterestChannelActivity channels = MineStart.started(UserInterestChannelActivity.class);
+        GridView grid = channels.findViewById(R.id.gv_user_interest_channel);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        channels.findViewById(R.id.txt_basic_complete).performClick();
+        MineStart.waitFor(() -> shadowOf(MineStart.app()).peekNextStartedActivity() != null);
+        assertEquals(HSMainActivity.class.getName(), shadowOf(MineStart.app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(channels.isFinishing());
+
+        JSONObject taste = Data.stored("mine/tastes").getJSONObject(Data.stored("mine/tastes").size() - 1);
+        assertEquals("2658646413634328581,", taste.getString("channelSort"));
+        JSONObject user = JSON.parseObject(taste.getString("userInfo"));
+        assertNotNull(user);
+        assertEquals(2, user.getIntValue("sex"));
+        assertEquals(3, user.getIntValue("ageLevel"));
+    }
+}
