@@ -294,7 +294,7 @@ public final class MetroWifiHandlers implements Routes.Part {
             all.addAll(wifi().getJSONArray("posts"));
             JSONArray list = new JSONArray();
             for (Object o : all) {
-                JSONObject post = (JSONObject) o;
+                JSONObject post = (JSONObject) ((JSONObject) o).clone(); // the stored post stays as sent
                 if (type == 1 && !follows(user, post.getString("userId"))
                         || type == 2 && !post.getString("cityName").equals(cityOr(ex.param("cityName")))) {
                     continue;

@@ -20,6 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.syvovan.commonmodel.dao.metro.MetroStatDao;
+import com.syvovan.metro.manager.CityManager;
+import com.syvovan.metro.module.favorite.route.FavoriteRouteBean;
+import com.syvovan.metro.module.favorite.route.FavoriteRouteFragment;
+import com.syvovan.metro.module.main.search.MapLittleSearchStationView;
+import com.syvovan.metro.module.test.RoutePlanningFragment;
+import com.syvovan.metro.module.test.RoutePlanningLineAdapter;
+import com.syvovan.metro.service.metro.response.RoutePlanningPath;
 import com.syvovan.metro.module.favorite.FavoriteActivity;
 import com.syvovan.metro.module.favorite.station.FavoriteStationFragment;
 import com.syvovan.metro.module.favorite.station.MetroStatDistanceBean;
@@ -36,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +73,7 @@ public class MetroLookupJobTest {
     }
 
     /** A tap on a list row, as the finger gives it. */
-    private static void tap(RecyclerView rv, int position) {
+    static void tap(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
@@ -168,5 +179,80 @@ public class MetroLookupJobTest {
             }
             return false;
         });
+    }
+
+    /** The rides of the route that the map's route panel shows, or none yet. */
+    private static List<RoutePlanningPath> rides(MainFragment main) {
+        List<RoutePlanningPath> rides = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof RoutePlanningFragment && f.getView() != null) {
+                RecyclerView rv = f.requireView().findViewById(R.id.rv);
+                if (rv.getAdapter() instanceof RoutePlanningLineAdapter) {
+                    for (RoutePlanningPath path : ((RoutePlanningLineAdapter) rv.getAdapter()).getData()) {
+                        if (path.getIswalk() == 0) {
+                            rides.add(path);
+                        }
+                    }
+                }
+            }
+        }
+        return rides;
+    }
+
+    private static boolean shows(MainFragment main, String from, String to) {
+        List<RoutePlanningPath> rides = rides(main);
+        return !rides.isEmpty() && from.equals(rides.get(0).getStats().get(0).getStatname())
+                && to.equals(rides.get(rides.size() - 1).getStats().get(rides.get(rides.size() - 1).getStats().size() - 1).getStatname());
+    }
+
+    @Test
+    public void aRouteKeptAsFavourite_isListedAndPlansItAgain() throws Exception {
+        MainFragment main = map();
+        HSMainActivity host = (HSMainActivity) main.requireActivity();
+        MetroStatDao dao = new MetroStatDao();
+        int time = CityManager.Companion.getMetroDataTime();
+        int mapId = CityManager.Companion.getMapId();
+        MapLittleSearchStationView picker = main.requireView().findViewById(R.id.mapLittleSearchStationView);
+        picker.mapSearchStationFragmentListener.onChooseBeginStation(dao.findFirstByStatid(1, time, mapId, 101), null);
+        picker.mapSearchStationFragmentListener.onChooseEndStation(dao.findFirstByStatid(1, time, mapId, 202), null);
+        await("the route is shown", () -> shows(main, "罗湖", "福田"));
+        RoutePlanningFragment route = null;
+        for (androidx.fragment.app.Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof RoutePlanningFragment) {
+                route = (RoutePlanningFragment) f;
+            }
+        }
+        route.requireView().findViewById(R.id.ivCollection).performClick();
+
+        // Another route planned on the map.
+        picker.mapSearchStationFragmentListener.onChooseBeginStation(dao.findFirstByStatid(1, time, mapId, 102), null);
+        picker.mapSearchStationFragmentListener.onChooseEndStation(dao.findFirstByStatid(1, time, mapId, 104), null);
+        await("the other route is shown", () -> shows(main, "国贸", "科学馆"));
+
+        // The favourites screen (its link) lists the kept route; a tap plans it on the map again.
+        ParseScheme.getInstance().parseUrl(host, "nfyg://1/" + FavoriteActivity.class.getName(), "");
+        FavoriteActivity favorites = next(host, FavoriteActivity.class);
+        ReflectionHelpers.callInstanceMethod(Activity.class, host, "performPause"); // the main screen is behind it
+        ((ViewPager) favorites.findViewById(R.id.vp)).setCurrentItem(1);
+        RecyclerView[] list = new RecyclerView[1];
+        await("the kept route is listed", () -> {
+            for (androidx.fragment.app.Fragment f : favorites.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FavoriteRouteFragment && f.getView() != null) {
+                    list[0] = f.requireView().findViewById(R.id.rv);
+                    List<?> rows = ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData();
+                    return rows.size() == 1 && "罗湖".equals(((FavoriteRouteBean) rows.get(0)).getSstat().getStatname())
+                            && "福田".equals(((FavoriteRouteBean) rows.get(0)).getEstat().getStatname());
+                }
+            }
+            return false;
+        });
+        tap(list[0], 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent back = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(HSMainActivity.class.getName(), back.getComponent().getClassName());
+        // Back on the main screen: its metro tab plans the favourite route when it resumes.
+        ReflectionHelpers.callInstanceMethod(Activity.class, host, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        await("the favourite route is planned again", () -> shows(main, "罗湖", "福田"));
     }
 }
