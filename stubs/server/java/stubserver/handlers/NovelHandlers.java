@@ -376,6 +376,8 @@ public final class NovelHandlers implements Routes.Part {
             prepay.put("order", "out_trade_no=" + order.getString("orderCode") + "&total_amount=" + order.getFloatValue("price"));
             return Reply.cms(0, "ok", prepay);
         }
+        // The prepay asked for last; the order stays unpaid until the payer pays it (weChatPaid).
+        order.put("prepayId", "wx" + order.getString("orderCode"));
         prepay.put("appid", "WX_APP_ID_PLACEHOLDER");
         prepay.put("partnerid", "stand-in");
         prepay.put("prepayid", "wx" + order.getString("orderCode"));

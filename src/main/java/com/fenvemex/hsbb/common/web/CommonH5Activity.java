@@ -59,6 +59,10 @@ public class CommonH5Activity extends HSBaseActivity implements
 		intent.putExtra("topRightVisible",topRightVisible);
 		intent.putExtra("rightUrl",rightUrl);
 		intent.putExtra("rightText",rightText);
+		// The side menu's entries start it from the application's context, which needs a new task.
+		if (!(context instanceof android.app.Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		context.startActivity(intent);
 	}
 

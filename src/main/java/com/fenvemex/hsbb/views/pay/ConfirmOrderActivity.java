@@ -82,8 +82,9 @@ public class ConfirmOrderActivity extends HSBaseActivity implements View.OnClick
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 commodityKey = bundle.getString("commodityKey");
-                // -1 marks a missing extra, which keeps the default cap of 999.
-                int temp = bundle.getInt("maxNum", -1);
+                // -1 marks a missing extra, which keeps the default cap of 999. The shop page's
+                // bridge (NewsWebPresenter.peanutMixturePay) hands the cap on as "maxCount".
+                int temp = bundle.getInt("maxNum", bundle.getInt("maxCount", -1));
                 StatisticsManager.infoLog(getClass().getSimpleName(), "commodityKey=" + commodityKey + "    maxNum=" + maxNum);
                 if (temp != -1)
                     maxNum = temp;

@@ -1,6 +1,8 @@
 package com.fenvemex.hsbb.views.novel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,16 @@ import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.novel.read.ReadActivity;
+import com.fenvemex.hsbb.views.pay.BookComboActivity;
+import com.fenvemex.hsbb.views.pay.PayActivity;
+import com.fenvemex.hsbb.views.pay.PayResultActivity;
+import com.fenvemex.hsbb.wxapi.WeChatPays;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.android.controller.ActivityController;
+import stubserver.Data;
+import stubserver.handlers.NovelHandlers;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +53,8 @@ import stubserver.LocalServer;
 /**
  * Job 17, reading novels: from the main screen the novels' link opens the store, whose books come
  * from the server; a book's details open and its first chapter shows in the reader, which turns
- * its pages and goes on to the next chapter.
+ * its pages and goes on to the next chapter. Job 18, buying reading time: from the novels, the
+ * combos, the order's pay screen and WeChat; unpaid it grants nothing, paid the time is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -115,6 +128,8 @@ public class NovelJobTest {
      * The main screen after the launcher; the novels open by their link, as the Wi-Fi tab's menu
      * icons and banners open what the server links them to.
      */
+    ActivityController<ReadFragmentActivity> novels;
+
     ReadFragmentActivity openNovels() {
         HSMainActivity main = MineStart.main();
         User user = new User();
@@ -125,7 +140,67 @@ public class NovelJobTest {
         MineStart.idle();
         shadowOf(app).clearNextStartedActivities();
         ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + ReadFragmentActivity.class.getName(), "");
-        return MineStart.started(ReadFragmentActivity.class);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReadFragmentActivity.class.getName(), link.getComponent().getClassName());
+        novels = Robolectric.buildActivity(ReadFragmentActivity.class, link).setup();
+        MineStart.idle();
+        return novels.get();
+    }
+
+    /** The shelf's reading-time title when the person comes back to the novels and picks the shelf. */
+    String shelfTimeTitle(String expected) throws InterruptedException {
+        novels.pause().resume();
+        View root = novels.get().getWindow().getDecorView();
+        withText(root, "精选").performClick();
+        withText(root, "书架").performClick();
+        TextView title = novels.get().findViewById(R.id.txt_remaining_time);
+        waitFor(() -> expected.contentEquals(title.getText()));
+        return title.getText().toString();
+    }
+
+    @Test
+    public void readingTimeIsOrderedAndPaidInWeChatAndGrantedOnlyOncePaid() throws Exception {
+        ReadFragmentActivity novels = openNovels();
+        String free = app.getString(R.string.book_free_time_tip);
+        assertEquals(free, shelfTimeTitle(free));
+
+        novels.findViewById(R.id.buy_duration).performClick();
+        BookComboActivity combos = follow(novels, BookComboActivity.class);
+        RecyclerView list = combos.findViewById(R.id.combo_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // The first combo is chosen at once: 7 days for 3.0.
+        assertEquals("3.0", ((TextView) combos.findViewById(R.id.pay_book_money)).getText().toString());
+        combos.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> shadowOf(combos).peekNextStartedActivity() != null);
+
+        PayActivity pay = follow(combos, PayActivity.class);
+        assertEquals("7天畅读卡", ((TextView) pay.findViewById(R.id.combo_name)).getText().toString());
+        assertEquals("3.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
+        pay.findViewById(R.id.btn_pay).performClick();
+        // The server's prepay goes to WeChat, which the billing stand-in never answers.
+        JSONArray orders = Data.stored(NovelHandlers.ORDERS);
+        JSONObject order = orders.getJSONObject(orders.size() - 1);
+        waitFor(() -> order.containsKey("prepayId"));
+        assertEquals("read_7", order.getString("commodityKey"));
+        assertEquals("wx" + order.getString("orderCode"), order.getString("prepayId"));
+        assertFalse(order.getBooleanValue("paid"));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertEquals(free, shelfTimeTitle(free));
+
+        WeChatPays.paid(order.getString("orderCode"));
+        PayResultActivity result = follow(pay, PayResultActivity.class);
+        TextView tip = result.findViewById(R.id.img_result);
+        String success = app.getString(R.string.book_pay_success);
+        for (int i = 0; i < 12 && !success.contentEquals(tip.getText()); i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(success, tip.getText().toString());
+        String bought = app.getString(R.string.book_vip_time);
+        assertEquals(bought, shelfTimeTitle(bought));
+        // Seven days less the moments since the payment: six whole days.
+        View shelf = (View) novels.findViewById(R.id.txt_remaining_time).getParent();
+        assertEquals("6", ((TextView) shelf.findViewById(R.id.txt_time_day)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,104 @@
+package com.fenvemex.hsbb.views.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.web.CommonH5Activity;
+import com.fenvemex.hsbb.common.web.NewsWeb;
+import com.fenvemex.hsbb.common.web.NewsWebPresenter;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.mine.order.OrderActivity;
+import com.fenvemex.hsbb.wxapi.WeChatPays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stubserver.Data;
+import stubserver.LocalServer;
+import stubserver.handlers.NovelHandlers;
+
+/**
+ * Job 27, paying a shop order: the side menu's orders entry opens the shop's page, whose script
+ * asks the app's bridge to buy a commodity; the order is confirmed, sent to WeChat and left unpaid
+ * until WeChat answers that it is paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ShopOrderJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void aShopOrderIsConfirmedWithinThePagesLimitAndPaidOnlyWhenWeChatPays() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.logIn(main, R.id.layout_mynew_order, "13800000127");
+        CommonH5Activity shop = MineStart.tapMenu(main, R.id.layout_mynew_order, CommonH5Activity.class);
+        NewsWeb web = shop.findViewById(R.id.web_view);
+        // The page's script calls the object that the web view was given under "news".
+        NewsWebPresenter bridge = (NewsWebPresenter) shadowOf((WebView) web.getmNewsWebCore().getView())
+                .getJavascriptInterface("news");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        bridge.peanutMixturePay("coffee_1", 2);
+
+        ConfirmOrderActivity confirm = MineStart.started(ConfirmOrderActivity.class);
+        TextView name = confirm.findViewById(R.id.goods_name);
+        MineStart.waitFor(() -> "地铁咖啡兑换券".contentEquals(name.getText()));
+        assertEquals("地铁咖啡兑换券", name.getText().toString());
+        // The page allows two at most, fewer than the stock.
+        for (int i = 0; i < 3; i++) {
+            confirm.findViewById(R.id.goods_number_up).performClick();
+        }
+        assertEquals("2", ((TextView) confirm.findViewById(R.id.goods_number)).getText().toString());
+        assertEquals("25.00", ((TextView) confirm.findViewById(R.id.goods_order_sum)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        MineStart.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        PayActivity pay = started(confirm, PayActivity.class);
+        assertEquals("25.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
+        pay.findViewById(R.id.btn_pay).performClick();
+        JSONObject order = Data.stored(NovelHandlers.ORDERS).getJSONObject(Data.stored(NovelHandlers.ORDERS).size() - 1);
+        MineStart.waitFor(() -> order.containsKey("prepayId"));
+        assertEquals("coffee_1", order.getString("commodityKey"));
+        assertEquals(2, order.getIntValue("buyCount"));
+        assertFalse(order.getBooleanValue("paid"));
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+
+        WeChatPays.paid(order.getString("orderCode"));
+        PayResultActivity result = started(pay, PayResultActivity.class);
+        TextView button = result.findViewById(R.id.result_button);
+        String finish = result.getString(R.string.finish);
+        for (int i = 0; i < 12 && !finish.contentEquals(button.getText()); i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(result.getString(R.string.book_pay_success), ((TextView) result.findViewById(R.id.img_result)).getText().toString());
+        // A paid shop order leads on to the order list.
+        button.performClick();
+        assertEquals(OrderActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static <T extends android.app.Activity> T started(android.app.Activity from, Class<T> expected) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = org.robolectric.Robolectric.buildActivity(expected, next).setup().get();
+        MineStart.idle();
+        return activity;
+    }
+}

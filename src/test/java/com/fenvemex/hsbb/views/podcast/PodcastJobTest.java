@@ -1,0 +1,91 @@
+package com.fenvemex.hsbb.views.podcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
+import com.lzx.starrysky.StarrySky;
+import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.LocalServer;
+
+/**
+ * Job 19, podcasts: nothing in the app opens the podcast player but its nfyg link, so the test
+ * follows that link from the main screen; the play list comes from the server when it is pulled,
+ * a podcast plays through the audio stand-in, and next and previous go along the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PodcastJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void thePlayListComesFromTheServerAndPlaysWithNextAndPrevious() throws Exception {
+        // The phone's player knows the three podcasts' audio (lengths in ms).
+        int[] ids = {301, 302, 303};
+        int[] lengths = {180000, 240000, 200000};
+        for (int i = 0; i < ids.length; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cmsfile.example/podcast/" + ids[i] + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(lengths[i], 10));
+        }
+        HSMainActivity main = MineStart.main();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + PodcastActivity.class.getName(), "");
+        PodcastActivity player = MineStart.started(PodcastActivity.class);
+
+        // The second page is the play list; pulling it asks the server.
+        ((ViewPager) player.findViewById(R.id.view_pager)).setCurrentItem(1);
+        MineStart.idle();
+        ((SmartRefreshLayout) player.findViewById(R.id.refresh_layout)).autoRefresh();
+        RecyclerView list = player.findViewById(R.id.recycle);
+        MineStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        MineStart.idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("早高峰的城市声音", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("03:00", ((TextView) first.findViewById(R.id.iv_length)).getText().toString());
+
+        first.performClick();
+        MineStart.waitFor(() -> StarrySky.with().isPlaying());
+        assertTrue(player.findViewById(R.id.ib_play).isSelected());
+        assertEquals("301", StarrySky.with().getNowPlayingSongInfo().getSongId());
+
+        player.findViewById(R.id.ib_next).performClick();
+        MineStart.waitFor(() -> StarrySky.with().isPlaying());
+        assertEquals("302", StarrySky.with().getNowPlayingSongInfo().getSongId());
+        MineStart.idle();
+        assertEquals("04:00", ((TextView) player.findViewById(R.id.tv_end)).getText().toString());
+
+        player.findViewById(R.id.ib_pre).performClick();
+        MineStart.waitFor(() -> StarrySky.with().isPlaying());
+        assertEquals("301", StarrySky.with().getNowPlayingSongInfo().getSongId());
+
+        // The play button pauses.
+        player.findViewById(R.id.ib_play).performClick();
+        MineStart.idle();
+        assertTrue(!player.findViewById(R.id.ib_play).isSelected());
+    }
+}
