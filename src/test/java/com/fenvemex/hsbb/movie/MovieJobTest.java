@@ -127,6 +127,56 @@ public class MovieJobTest {
         assertEquals(1, list.getAdapter() == null ? -1 : 1);
     }
 
+    @Test
+    public void choosingAnotherCityChangesTheFilmsListed() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        Activity home = openMovies();
+        RecyclerView list = home.findViewById(R.id.rl_content);
+        waitFor(() -> texts(list).contains("老城故事"));
+        assertTrue(texts(list).contains("老城故事"));
+
+        home.findViewById(R.id.tv_choose_city).performClick();
+        Activity cities = follow(home, MovieChooseCityActivity.class);
+        View root = cities.getWindow().getDecorView();
+        waitFor(() -> withText(root, "广州") != null);
+        View city = withText(root, "广州");
+        assertNotNull(texts(root).toString(), city);
+        while (!city.hasOnClickListeners()) {
+            city = (View) city.getParent();
+        }
+        city.performClick();
+        assertTrue(cities.isFinishing());
+        // Guangzhou shows one of the two films.
+        waitFor(() -> !texts(list).contains("老城故事") && texts(list).contains("星际归途"));
+        assertTrue(texts(list).toString(), texts(list).contains("星际归途"));
+        assertTrue(texts(list).toString(), !texts(list).contains("老城故事"));
+    }
+
+    @Test
+    public void aFilmsDetailsAndAllItsStillsOpenFromNowPlaying() throws Exception {
+        chooseCity("{\"cityId\":\"3\",\"regionName\":\"广州\"}");
+        Activity home = openMovies();
+        RecyclerView list = home.findViewById(R.id.rl_content);
+        waitFor(() -> withText(list, "星际归途") != null);
+        View row = withText(list, "星际归途");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        // The film's poster area opens its details.
+        row.findViewById(R.id.rl_item).performClick();
+
+        Activity film = follow(home, com.fenvemex.hsbb.movie.ui.movie.FilmDetailActivity.class);
+        assertEquals("星际归途", ((TextView) film.findViewById(R.id.tv_film_name)).getText().toString());
+        TextView stills = film.findViewById(R.id.tv_all_stills);
+        String two = film.getString(R.string.all_stills_str, "2");
+        waitFor(() -> two.contentEquals(stills.getText()));
+        assertEquals(two, stills.getText().toString());
+        stills.performClick();
+        Activity photos = follow(film, com.fenvemex.hsbb.movie.ui.movie.StagePhotoActivity.class);
+        android.widget.AdapterView<?> grid = photos.findViewById(R.id.grid);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
     /** The first view under root that shows exactly this text. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -237,10 +287,21 @@ public class MovieJobTest {
         // unpaid: the paid result never shows
         assertEquals(View.GONE, confirm.findViewById(R.id.layout_pay_result).getVisibility());
 
-        // My tickets list the order as waiting for payment.
-        Activity orders = Robolectric.buildActivity(OrderMovieActivity.class).setup().get();
-        waitFor(() -> texts(orders.getWindow().getDecorView()).contains("老城故事"));
-        assertTrue(texts(orders.getWindow().getDecorView()).contains("老城故事"));
+        // My tickets (the mine tab's orders) list the order as waiting for payment; it opens its details.
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.layout_movie_order).performClick();
+        Activity orders = follow(home, OrderMovieActivity.class);
+        View ordersRoot = orders.getWindow().getDecorView();
+        waitFor(() -> texts(ordersRoot).contains("老城故事"));
+        View orderRow = withText(ordersRoot, "老城故事");
+        while (!orderRow.hasOnClickListeners()) {
+            orderRow = (View) orderRow.getParent();
+        }
+        orderRow.performClick();
+        Activity detail = follow(orders, com.fenvemex.hsbb.movie.ui.order.MovieOrderDetailActivity.class);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("老城故事"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("老城故事"));
     }
 
     @Test

@@ -36,9 +36,9 @@ public class ActivityFilmDetailBindingImpl extends ActivityFilmDetailBinding  {
         // 24 slots: root 0, the status bar view at 1, the title include at 2, and id-only views
         // 3–23.
         sIncludes = new ViewDataBinding.IncludedLayouts(24);
-        // The include sits under slot 1 (the status bar view), not under the root. Its binding
-        // lands in slot 2.
-        sIncludes.setIncludes(1, 
+        // The include sits under the root, beside the status bar view (a plain view, which can
+        // hold no include). Its binding lands in slot 2.
+        sIncludes.setIncludes(0, 
             new String[] {"new_common_back_layout"},
             new int[] {2},
             new int[] {R.layout.new_common_back_layout});

@@ -181,6 +181,11 @@ public class NovelJobTest {
         JSONArray orders = Data.stored(NovelHandlers.ORDERS);
         JSONObject order = orders.getJSONObject(orders.size() - 1);
         waitFor(() -> order.containsKey("prepayId"));
+        // The prepay's answer reaches the app (PayUtil keeps its order number) before WeChat answers.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("read_7", order.getString("commodityKey"));
         assertEquals("wx" + order.getString("orderCode"), order.getString("prepayId"));
         assertFalse(order.getBooleanValue("paid"));

@@ -75,6 +75,11 @@ public class ShopOrderJobTest {
         pay.findViewById(R.id.btn_pay).performClick();
         JSONObject order = Data.stored(NovelHandlers.ORDERS).getJSONObject(Data.stored(NovelHandlers.ORDERS).size() - 1);
         MineStart.waitFor(() -> order.containsKey("prepayId"));
+        // The prepay's answer reaches the app (PayUtil keeps its order number) before WeChat answers.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("coffee_1", order.getString("commodityKey"));
         assertEquals(2, order.getIntValue("buyCount"));
         assertFalse(order.getBooleanValue("paid"));

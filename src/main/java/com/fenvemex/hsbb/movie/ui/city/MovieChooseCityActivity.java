@@ -80,7 +80,8 @@ public class MovieChooseCityActivity extends HSBaseActivity {
         // Cached region JSON, stored under the result class name, is used first. The network is
         // only requested when nothing is cached.
         String data = AppSettingUtil.getInstant().readString(HSCMSRegionResult.class.getName());
-        if (data != null) {
+        // The settings give "" for a list never kept: the list is asked for then.
+        if (!TextUtils.isEmpty(data)) {
             dateProcess(JsonBuilder.getObjectLstFromJsonString(data,Region.class));
         } else {
             requestCityData();
