@@ -36,5 +36,26 @@ public final class OldScreensHandlers implements Routes.Part {
             }
             return OldHandlers.answer(hdata, 0, ddata);
         });
+        // GetAppRequest (the old update check, after checkapp offered a newer build): the address
+        // of the latest build's package for the app's channel; "101" without a channel.
+        routes.on("service.example/api2/wifiapp/getapp", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            JSONObject sent = ex.json().getJSONObject("ddata");
+            if (sent == null) {
+                return OldHandlers.answer(hdata, PARAM_ERROR, null);
+            }
+            String channel = sent.getString("chano");
+            JSONObject ddata = new JSONObject();
+            if (channel == null || channel.isEmpty()) {
+                ddata.put("code", "101");
+                ddata.put("codemsg", "invalid channel");
+            } else {
+                JSONObject latest = Data.object("old", "version.json");
+                ddata.put("code", "99");
+                ddata.put("codemsg", "ok");
+                ddata.put("durl", "http://files.example/app/" + channel + "/hsbb-" + latest.getString("vcode") + ".apk");
+            }
+            return OldHandlers.answer(hdata, 0, ddata);
+        });
     }
 }

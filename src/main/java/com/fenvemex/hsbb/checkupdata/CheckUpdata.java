@@ -20,8 +20,9 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.Toast;
 
-import com.github.johnpersano.supertoasts.a.a_2;
-import com.github.johnpersano.supertoasts.u;
+import com.github.johnpersano.supertoasts.SuperActivityToast;
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.github.johnpersano.supertoasts.util.OnClickWrapper;
 import com.fenvemex.hsbb.checkupdata.controls.DownloadAppDialog;
 import com.fenvemex.hsbb.checkupdata.controls.NewVersionDialog;
 import com.fenvemex.hsbb.checkupdata.controls.OpenUpdateDialogEvent;
@@ -33,19 +34,18 @@ import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.CheckUpd
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.GetAppRequest;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
 import com.melnera.activity.DownloadListActivity;
-import com.melnera.toast.ToastHelper;
+import com.melnera.toast.ToastManager;
 import com.melnera.dialog.DialogManager;
-import com.melnera.dialog.DialogWindow;
 import com.melnera.dialog.config.DialogConfig;
 import com.melnera.download.DownloadListener;
 import com.melnera.download.DownloadManager2;
 import com.melnera.download.DownloadTask;
-import com.melnera.util.FileNameHelper;
+import com.melnera.util.FileNameUtils;
 import com.melnera.util.MimeTypeHelper;
-import com.melnera.util.StringHelper;
-import com.melnera.util.SwipeItemLayout;
+import com.melnera.util.StringUtils;
+import com.fenvemex.hsbb.common.utils.DeviceInfo;
 
-import b.a.b.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -91,17 +91,17 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
 
         @Override
         public void onDownloadSuccessed(final DownloadTask task) {
-            ToastHelper.getInstance().dismissAll((Activity) context);
+            SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
             if (((Activity) context).hasWindowFocus()) {
-                String titleStr = StringHelper.truncate(task.getTitle(), 25);
+                String titleStr = StringUtils.ellipsize(task.getTitle(), 25);
 
-                ToastHelper.getInstance().show((Activity) context,
+                ToastManager.getInstance().show((Activity) context,
                         titleStr + " " + context.getString(R.string.download_info_success) ,R.string.download_click_toast,
-                        new a_2("download", new u.f() {
+                        new OnClickWrapper("download", new SuperToast.OnClickListener() {
                             @Override
                             public void onClick(View view, Parcelable token) {
                                 openFile(task);
-                                ToastHelper.getInstance().dismissAll((Activity) context);
+                                SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
                             }
                         }));
             }
@@ -114,16 +114,16 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
 
         @Override
         public void onDownloadFailed(DownloadTask task) {
-            ToastHelper.getInstance().dismissAll((Activity) context);
+            SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
             if (((Activity) context).hasWindowFocus())  {
-                String titleStr = StringHelper.truncate(task.getTitle(), 25);
-                ToastHelper.getInstance().show((Activity) context,
+                String titleStr = StringUtils.ellipsize(task.getTitle(), 25);
+                ToastManager.getInstance().show((Activity) context,
                         titleStr + " " + context.getString(R.string.download_info_failed) ,R.string.download_click_toast,
-                        new a_2("download", new u.f() {
+                        new OnClickWrapper("download", new SuperToast.OnClickListener() {
                             @Override
                             public void onClick(View view, Parcelable token) {
                                 context.startActivity(new Intent(context, DownloadListActivity.class));
-                                ToastHelper.getInstance().dismissAll((Activity) context);
+                                SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
                             }
                         }));
             }
@@ -185,7 +185,7 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
                 if (response.getCode().equals("99")) {
                     if (!showProgress) {
                         if (SPValueUtils.readSPBoolean(context, "isShowLoginDialog", false)) {
-                            c_2.c().r(new OpenUpdateDialogEvent());
+                            EventBus.getDefault().post(new OpenUpdateDialogEvent());
                             SPValueUtils.saveSPBoolean(context, "isShowLoginDialog", false);
                             return;
                         }
@@ -325,17 +325,17 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
 
     final void addDownloadTask(final DownloadTask task, final boolean isForce) {
         DownloadManager2.getInstance().start(task, mDownloadListener);
-        ToastHelper.getInstance().dismissAll((Activity) context);
+        SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
         if (((Activity) context).hasWindowFocus())  {
-            String titleStr = StringHelper.truncate(task.getTitle(), 25);
-            ToastHelper.getInstance().show((Activity) context,
+            String titleStr = StringUtils.ellipsize(task.getTitle(), 25);
+            ToastManager.getInstance().show((Activity) context,
                     titleStr + " " + context.getString(R.string.download_begin_toast),
                     R.string.download_click_toast,
-                    new a_2("download", new u.f() {
+                    new OnClickWrapper("download", new SuperToast.OnClickListener() {
                         @Override
                         public void onClick(View view, Parcelable token) {
                             context.startActivity(new Intent(context, DownloadListActivity.class));
-                            ToastHelper.getInstance().dismissAll((Activity) context);
+                            SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
                         }
                     }));
         }
@@ -403,15 +403,10 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
                 } catch (SecurityException e) {
                 }
             } else {
-                DialogManager.getInstance().show(context, null, new DialogConfig(context.getString(R.string.download_file_not_exist_title),
-                        context.getString(R.string.download_file_not_exist_msg), new DialogConfig.Callback() {
+                DialogManager.getInstance().showConfirm(context, null, new DialogConfig(context.getString(R.string.download_file_not_exist_title),
+                        context.getString(R.string.download_file_not_exist_msg), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onCancel(DialogWindow dialogWindow) {
-
-                    }
-
-                    @Override
-                    public void onConfirm() {
+                    public void onClick(DialogInterface dialog, int which) {
                         DownloadManager2.getInstance().resume(task);
                     }
                 }));
@@ -430,60 +425,55 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
 
     public void requestDownload(String url, String contentDisposition, String mimeType, long contentLength, final boolean isForce) {
         DownloadTask task = new DownloadTask();
-        String title =  FileNameHelper.sanitize(contentDisposition);
+        String title =  FileNameUtils.parseContentDisposition(contentDisposition);
         if (TextUtils.isEmpty(title)) {
-            title = FileNameHelper.fromUrl(url);
+            title = FileNameUtils.parseUrlFileName(url);
         }
         task.setTitle(title);
         task.setUrl(url);
         task.setMimeType(mimeType);
-        task.setTotalSize(contentLength);
-        if (SwipeItemLayout.getSdkVersion() < 21) {
+        task.setTotalBytes(contentLength);
+        if (DeviceInfo.getSdkVersion() < 21) {
             CookieSyncManager.createInstance(context);
         }
         String cookie = CookieManager.getInstance().getCookie(url);
-        task.addHeader("Cookie", cookie);
-        DownloadManager2.getInstance().add(task);
-        final DownloadTask downloadTask = DownloadManager2.getInstance().findSameTask(task);
+        task.putHeader("Cookie", cookie);
+        DownloadManager2.getInstance().addTask(task);
+        final DownloadTask downloadTask = DownloadManager2.getInstance().findTask(task);
         if (downloadTask != null) {
 
-            String titleStr = StringHelper.truncate(downloadTask.getTitle(), 25);
+            String titleStr = StringUtils.ellipsize(downloadTask.getTitle(), 25);
             if (downloadTask.getStatus() == 16) {
                 installDialog(new View.OnClickListener() {
                                   @Override
                                   public void onClick(View view) {
                                       openFile(downloadTask);
-                                      ToastHelper.getInstance().dismissAll((Activity) context);
+                                      SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
                                   }
                               }
                 );
             } else {
-                ToastHelper.getInstance().show((Activity) context,
+                ToastManager.getInstance().show((Activity) context,
                         titleStr + " " + context.getString(R.string.download_taskexist_toast),
                         R.string.download_click_toast,
-                        new a_2("download", new u.f() {
+                        new OnClickWrapper("download", new SuperToast.OnClickListener() {
                             @Override
                             public void onClick(View view, Parcelable token) {
                                 context.startActivity(new Intent(context, DownloadListActivity.class));
-                                ToastHelper.getInstance().dismissAll((Activity) context);
+                                SuperActivityToast.clearSuperActivityToastsForActivity((Activity) context);
                             }
                         }));
             }
         } else {
             if (isMobileConnection()) {
                     final DownloadTask newTask = task;
-                    DialogManager.getInstance().show(context, null, new DialogConfig(context.getString(R.string.download_dialog_prompt),
-                            context.getString(R.string.download_tip_no_wifi), new DialogConfig.Callback() {
-                        @Override
-                        public void onCancel(DialogWindow dialogWindow) {
-
-                        }
-
-                        @Override
-                        public void onConfirm() {
+                    DialogManager.getInstance().showConfirm(context, null, new DialogConfig(context.getString(R.string.download_dialog_prompt),
+                            context.getString(R.string.download_tip_no_wifi), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                             addDownloadTask(newTask, isForce);
                         }
-                    }));
+                }));
             } else {
                 addDownloadTask(task, isForce);
             }
@@ -525,17 +515,12 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
 
     private void resumeDownload(final DownloadTask task) {
         if (isMobileConnection()) {
-            DialogManager.getInstance().show(context, null, new DialogConfig("提示", "当前不在wifi环境，下载将消耗您的移动流量，确定下载？", new DialogConfig.Callback() {
-                @Override
-                public void onCancel(DialogWindow dialogWindow) {
-
-                }
-
-                @Override
-                public void onConfirm() {
+            DialogManager.getInstance().showConfirm(context, null, new DialogConfig("提示", "当前不在wifi环境，下载将消耗您的移动流量，确定下载？", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                     DownloadManager2.getInstance().resume(task, mDownloadListener);
                 }
-            }));
+                }));
         }else {
             DownloadManager2.getInstance(). resume(task, mDownloadListener);
         }

@@ -12,7 +12,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.checkupdata.CheckUpdata;
 import com.fenvemex.nfygframework.utils.ConstUtil;
 import com.melnera.activity.ContentActivity;
-import com.garlera.sdk.metro.core.MetroSdk;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 /**
  * @Description:  关于页面：版本信息、程序更新、合作加盟及公司网址
@@ -106,7 +106,7 @@ public class AboutActivity extends BaseSlideActivity implements android.view.Vie
                 break;
             case R.id.about_update_layout:
                 // Cancelling from the update prompt finishes all activities, not just this one.
-                CheckUpdata.getInstance().checkUpdataForApp(this, MetroSdk.getInstance().getUpdateParam(), true, new CheckUpdata.UpdateAPPListener() {
+                CheckUpdata.getInstance().checkUpdataForApp(this, AccountManager.getInstance().getUserId(), true, new CheckUpdata.UpdateAPPListener() {
                     @Override
                     public void onCannel() {
                         BaseActivity.finishAllActivities();
