@@ -10,6 +10,7 @@ import stubserver.handlers.ChatMineHandlers;
 import stubserver.handlers.CommonHandlers;
 import stubserver.handlers.ForumHandlers;
 import stubserver.handlers.MetroWifiHandlers;
+import stubserver.handlers.InfoflowHandlers;
 import stubserver.handlers.MineHandlers;
 import stubserver.handlers.MovieHandlers;
 import stubserver.handlers.NewsHandlers;
@@ -32,6 +33,7 @@ final class Handlers {
             new OldScreensHandlers(),
             new NovelHandlers(),
             new MineHandlers(),
+            new InfoflowHandlers(),
     };
 
     private Handlers() {

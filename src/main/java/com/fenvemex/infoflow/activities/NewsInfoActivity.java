@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.a.a.h;
-import c.a.a.a.a.a.l;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import com.github.johnpersano.supertoasts.SuperCardToast;
-import com.github.johnpersano.supertoasts.u;
+import com.github.johnpersano.supertoasts.SuperToast;
 import com.fenvemex.infoflow.R;
 import com.fenvemex.infoflow.model.entity.SubjectModel;
 import com.fenvemex.infoflow.model.entity.Topics;
@@ -51,7 +51,7 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 	int resSize = 0;
 
 	PtrHtFrameLayout ptrFrame;
-	l footer;
+	StoreHouseHeader footer;
 
 	SpecialListAdapter adapter;
 
@@ -83,8 +83,8 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 		ptrFrame = (PtrHtFrameLayout) findViewById(R.id.store_house_ptr_frame);
 
 		// 下拉刷新
-		ptrFrame.setMode(h.b_2.d);
-		l header = new l(NewsInfoActivity.this);
+		ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
+		StoreHouseHeader header = new StoreHouseHeader(NewsInfoActivity.this);
 		header.setPadding(0, 18, 0, 18);
 		header.setDropHeight(HEAD_HEIGHT);  //header高度，下拉刷新tip显示
 		header.initWithString("METRO-WIFI");
@@ -93,7 +93,7 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 		ptrFrame.addPtrUIHandler(header);
 
 		// 上拉加载更多
-		footer = new l(NewsInfoActivity.this);
+		footer = new StoreHouseHeader(NewsInfoActivity.this);
 		footer.setPadding(0, 28, 0, 28);
 		footer.setDropHeight(HEAD_HEIGHT); //footer高度，上拉刷新tip显示
 		footer.initWithString("LOAD-MORE");
@@ -153,12 +153,12 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 			// A failure building or showing the toast is ignored, and the list is unaffected.
 			try {
 				SuperCardToast superCardToast = new SuperCardToast(this,
-						u.i.b);
-				superCardToast.a(u.a_2.d);
+						SuperToast.Type.STANDARD);
+				superCardToast.setAnimations(SuperToast.Animations.POPUP);
 				superCardToast.setText(resultStr);
 				superCardToast.setTextColor(Color.BLACK);
 				superCardToast.setTextSize(14);
-				superCardToast.al(u.b_2.WHITE);
+				superCardToast.setBackground(SuperToast.Background.WHITE);
 				superCardToast.show();
 
 				// 提示文字居中

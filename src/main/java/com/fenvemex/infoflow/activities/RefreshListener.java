@@ -3,29 +3,29 @@ package com.fenvemex.infoflow.activities;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a.f;
-import c.a.a.a.a.g;
-import c.a.a.a.a.h;
-import c.a.a.a.a.m;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import com.fenvemex.infoflow.Engine;
 
 /** 下拉刷新与上拉加载回调 */
-class RefreshListener implements m {
+class RefreshListener implements PtrHandler2 {
     final NewsInfoActivity activity;
     RefreshListener(NewsInfoActivity frame) {
         activity = frame;
     }
 
     @Override
-    public boolean checkCanDoLoadMore(h frame, View content,
+    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content,
                                         View footer) {
-        return g.b(frame, content, footer);
+        return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
     }
 
     // 上拉加载更多
     @Override
-    public void onLoadMoreBegin(h frame) {
+    public void onLoadMoreBegin(PtrFrameLayout frame) {
         activity.footer.setVisibility(View.VISIBLE);
         // Pages from the oldest start time loaded so far.
         activity.requestData(activity.startTime);
@@ -43,13 +43,13 @@ class RefreshListener implements m {
     }
 
     @Override
-    public boolean checkCanDoRefresh(h frame, View content,
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
                                      View header) {
-        return f.a(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public void onRefreshBegin(h frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Without a network the request is still sent, and both the 800 ms and 1000 ms completions
         // still run.
         if (!Engine.systemManager.chkNetConnectedStatus()) {

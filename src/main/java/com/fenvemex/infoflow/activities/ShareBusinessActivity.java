@@ -17,15 +17,15 @@ import android.widget.Toast;
 import android.content.Intent;
 import android.util.Log;
 
-import c.a.a.a.a.a.l;
-import c.a.a.a.a.f;
-import c.a.a.a.a.g;
-import c.a.a.a.a.h;
-import c.a.a.a.a.m;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.johnpersano.supertoasts.SuperCardToast;
-import com.github.johnpersano.supertoasts.u;
+import com.github.johnpersano.supertoasts.SuperToast;
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.R;
 import com.fenvemex.infoflow.model.entity.SubjectModel;
@@ -47,7 +47,7 @@ import java.util.List;
 public class ShareBusinessActivity extends BaseActivity {
 
 	PtrHtFrameLayout ptrFrame;// 下拉刷新控件
-	l footer;
+	StoreHouseHeader footer;
 	private ListView mListView;
 	private final int HEAD_HEIGHT = 60;
     private ImageView imgBack;
@@ -82,9 +82,9 @@ public class ShareBusinessActivity extends BaseActivity {
 		 */
 		private void init() {
 			ptrFrame = (PtrHtFrameLayout) findViewById(R.id.store_house_ptr_frame);
-			ptrFrame.setMode(h.b_2.d);
+			ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
 			// header
-			final l header = new l(this);
+			final StoreHouseHeader header = new StoreHouseHeader(this);
 			header.setPadding(0, 18, 0, 18);
 			header.setDropHeight(HEAD_HEIGHT);
 			header.initWithString("METRO-WIFI");
@@ -92,7 +92,7 @@ public class ShareBusinessActivity extends BaseActivity {
 			ptrFrame.setHeaderView(header);
 			ptrFrame.addPtrUIHandler(header);
 			
-			footer = new l(this);
+			footer = new StoreHouseHeader(this);
 			footer.setPadding(0, 28, 0, 28);
 			footer.setDropHeight(HEAD_HEIGHT);
 			footer.initWithString("LOAD-MORE");
@@ -124,14 +124,14 @@ public class ShareBusinessActivity extends BaseActivity {
 		 * 设置监听器
 		 */
 		private void initListener() {
-			ptrFrame.setPtrHandler(new m() {
+			ptrFrame.setPtrHandler(new PtrHandler2() {
 				@Override
-				public boolean checkCanDoLoadMore(h frame, View content, View footer) {
-					return g.b(frame, content, footer);
+				public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+					return PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
 				}
 
 				@Override
-				public void onLoadMoreBegin(h frame) {
+				public void onLoadMoreBegin(PtrFrameLayout frame) {
 					footer.setVisibility(View.VISIBLE);
 					// Sends the start time stored by the last accepted response.
 					requestData(startTime);
@@ -146,12 +146,12 @@ public class ShareBusinessActivity extends BaseActivity {
 				}
 
 				@Override
-				public boolean checkCanDoRefresh(h frame, View content, View header) {
-					return f.a(frame, content, header);
+				public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+					return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 				}
 
 				@Override
-				public void onRefreshBegin(h frame) {
+				public void onRefreshBegin(PtrFrameLayout frame) {
 					if (!Engine.systemManager.chkNetConnectedStatus()) {
 						frame.postDelayed(new Runnable() {
 							@Override
@@ -222,12 +222,12 @@ public class ShareBusinessActivity extends BaseActivity {
 				}
 				//Toast
 				try{
-					SuperCardToast superCardToast = new SuperCardToast(ShareBusinessActivity.this, u.i.b);
-					superCardToast.a(u.a_2.d);
+					SuperCardToast superCardToast = new SuperCardToast(ShareBusinessActivity.this, SuperToast.Type.STANDARD);
+					superCardToast.setAnimations(SuperToast.Animations.POPUP);
 					superCardToast.setText(content);
 					superCardToast.setTextColor(Color.BLACK);
 					superCardToast.setTextSize(14);
-					superCardToast.al(u.b_2.WHITE);
+					superCardToast.setBackground(SuperToast.Background.WHITE);
 					superCardToast.show();
 					
 					//修改控件属性

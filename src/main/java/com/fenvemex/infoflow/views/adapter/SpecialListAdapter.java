@@ -19,15 +19,13 @@ import com.fenvemex.infoflow.utils.common.FrescoUtil;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
 import com.fenvemex.nfygframework.views.ToastHelperView;
 import com.fenvemex.nfygframework.views.ToastViewManager;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.melnera.share.ContextManager;
+import com.melnera.manager.ContextManager;
 import com.melnera.dialog.CustomDialog;
 import com.melnera.favorite.Favorite;
 import com.melnera.favorite.FavoriteManager;
-import com.melnera.util.PrefHelper;
-import com.melnera.util.StatHelper;
+import com.fenvemex.nfygframework.utils.SPValueUtils;
+import com.melnera.util.EventTracker;
 import com.melnera.util.TextHelper;
 
 import java.text.SimpleDateFormat;
@@ -183,16 +181,16 @@ public class SpecialListAdapter extends BaseAdapter {
         }
         Favorite newFav = new Favorite(url,null , getCurruntTime());
         if (FavoriteManager.getInstance().isFavorite(newFav)) {
-            StatHelper.trackEvent(context, R.string.td_event_we_click_contentmenu_fav_del);
+            EventTracker.onEvent(context, R.string.td_event_we_click_contentmenu_fav_del);
             ToastViewManager.getInstance().showToast(context, context.getString(R.string.text_collect_cancal));
             FavoriteManager.getInstance().remove(fav);
             updateFavStatus(image, false);
         } else {
-            StatHelper.trackEvent(context, R.string.td_event_we_click_contentmenu_fav_add);
+            EventTracker.onEvent(context, R.string.td_event_we_click_contentmenu_fav_add);
             FavoriteManager.getInstance().add(fav);
             // This is checked before the flag is saved below, so the first add shows the dialog
             // and no toast.
-            if (PrefHelper.readSPBoolean(context, "firstCollection", false)){
+            if (SPValueUtils.readSPBoolean(context, "firstCollection", false)){
                 ToastHelperView.makeText(context, context.getString(R.string.text_collect_scusses), 8, 2000).setOnCheckClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -200,9 +198,9 @@ public class SpecialListAdapter extends BaseAdapter {
                 }).show();
             }
             updateFavStatus(image, true);
-            if (!PrefHelper.readSPBoolean(context, "firstCollection", false)){
+            if (!SPValueUtils.readSPBoolean(context, "firstCollection", false)){
                 showCustomDialog(R.drawable.my_collection);
-                PrefHelper.saveSPBoolean(context , "firstCollection" , true);
+                SPValueUtils.saveSPBoolean(context , "firstCollection" , true);
             }
         }
     }
@@ -230,19 +228,15 @@ public class SpecialListAdapter extends BaseAdapter {
         } else {
             image = new UMImage(context, R.drawable.ic_launcher_share);
         }
-        ContextManager.getInstance().setShareInfo(shareTitle, shareContent, image, url);
+        ContextManager.getInstance().setShareContent(shareTitle, shareContent, image, url);
         // All callbacks are empty, so share results are not acted on.
-        ContextManager.getInstance().setShareListener(context, new UMShareListener() {
+        ContextManager.getInstance().share(context, new ContextManager.ShareListener() {
             @Override
-            public void onResult(SHARE_MEDIA platform) {
+            public void onShareComplete() {
             }
 
             @Override
-            public void onError(SHARE_MEDIA platform, Throwable t) {
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA platform) {
+            public void onShareCancel() {
             }
         });
     }

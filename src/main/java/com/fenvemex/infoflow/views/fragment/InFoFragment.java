@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import c.a.a.a.a.a.l;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import com.ali.fixHelper;
 import com.fenvemex.infoflow.biz.bus.VCMainBus;
@@ -57,7 +57,7 @@ public class InFoFragment extends BaseFragment implements Runnable
 	List<HSCommonEntity> newsEntities;
 
 	private Handler mHander;
-	l footer;
+	StoreHouseHeader footer;
 	PtrHtFrameLayout ptrFrame;
 	private Runnable LOAD_DATA;
 	/**

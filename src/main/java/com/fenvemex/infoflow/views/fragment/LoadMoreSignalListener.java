@@ -3,7 +3,7 @@ package com.fenvemex.infoflow.views.fragment;
 import android.os.Message;
 import android.widget.Toast;
 
-import c.a.a.a.a.h;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.biz.bus.VCMainBus;
@@ -14,9 +14,9 @@ class LoadMoreSignalListener extends SignalListener
 {
 
 	final NewsPtrHandler handler;
-	final h frame;
+	final PtrFrameLayout frame;
 
-	LoadMoreSignalListener( NewsPtrHandler handler , h frame )
+	LoadMoreSignalListener( NewsPtrHandler handler , PtrFrameLayout frame )
 	{
 		this.handler = handler;
 		this.frame = frame;

@@ -3,10 +3,10 @@ package com.fenvemex.infoflow.views.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a.f;
-import c.a.a.a.a.g;
-import c.a.a.a.a.h;
-import c.a.a.a.a.m;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.biz.bus.VCAppStatisticBus;
@@ -18,7 +18,7 @@ import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 /**
  * Pull-to-refresh callbacks for the news list: pull-down reloads the channel, pull-up loads more.
  */
-class NewsPtrHandler implements m
+class NewsPtrHandler implements PtrHandler2
 {
 
 	final SignalListener listener;
@@ -31,13 +31,13 @@ class NewsPtrHandler implements m
 	}
 
 	@Override
-	public boolean checkCanDoLoadMore( h frame , View content , View footer )
+	public boolean checkCanDoLoadMore( PtrFrameLayout frame , View content , View footer )
 	{
-		return g.b( frame , content , footer );
+		return PtrDefaultHandler2.checkContentCanBePulledUp( frame , content , footer );
 	}
 
 	@Override
-	public void onLoadMoreBegin( h frame )
+	public void onLoadMoreBegin( PtrFrameLayout frame )
 	{
 		// The footer is shown and current data rebound before deciding whether to fetch.
 		fragment.footer.setVisibility( View.VISIBLE );
@@ -63,13 +63,13 @@ class NewsPtrHandler implements m
 	}
 
 	@Override
-	public boolean checkCanDoRefresh( h frame , View content , View header )
+	public boolean checkCanDoRefresh( PtrFrameLayout frame , View content , View header )
 	{
-		return f.a( frame , content , header );
+		return PtrDefaultHandler.checkContentCanBePulledDown( frame , content , header );
 	}
 
 	@Override
-	public void onRefreshBegin( h frame )
+	public void onRefreshBegin( PtrFrameLayout frame )
 	{
 		// Set before the network check; with no network RefreshEndRunnable clears it after 800 ms.
 		fragment.isReflashing = true;

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import c.a.a.a.a.a.l;
-import c.a.a.a.a.h;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-public class HsStoreHouseHeader extends l {
+public class HsStoreHouseHeader extends StoreHouseHeader {
 
     public HsStoreHouseHeader(Context context) {
         super(context);
@@ -26,19 +27,19 @@ public class HsStoreHouseHeader extends l {
     }
 
     @Override
-    public void onUIReset(h frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         super.onUIReset(frame);
         Log.i("HsStoreHouseHeader", "onUIReset");
     }
 
     @Override
-    public void onUIRefreshPrepare(h frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         super.onUIRefreshPrepare(frame);
         Log.i("HsStoreHouseHeader", "onUIRefreshPrepare");
     }
 
     @Override
-    public void onUIRefreshBegin(h frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         if (!needRefresh) {
             onUIRefreshComplete(frame);
         } else {
@@ -47,9 +48,9 @@ public class HsStoreHouseHeader extends l {
     }
 
     @Override
-    public void onUIPositionChange(h frame, boolean isUnderTouch, byte status, c.a.a.a.a.b.a_2 ptrIndicator) {
-        ptrIndicator.getResistanceHeader();
-        currPercent = ptrIndicator.j();
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
+        ptrIndicator.getResistance();
+        currPercent = ptrIndicator.getCurrentPercent();
         if (currPercent > 2 && currPercent < 3.25 && mlistener != null) {
             mlistener.onPull(HsStoreHouseHeader.pull_to_back);
         } else if(currPercent < 2 && mlistener != null){
