@@ -1,9 +1,14 @@
 package com.syvovan.metro;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
@@ -13,8 +18,11 @@ import com.syvovan.metro.manager.CityManager;
 import com.syvovan.metro.module.main.MainFragment;
 import com.syvovan.metro.module.main.search.MapLittleSearchStationView;
 import com.syvovan.metro.module.sdk.MetroFragment;
+import com.syvovan.metro.module.selectcity.SelectCityActivity;
+import com.syvovan.metro.module.selectcity.citylist.CityListFragment;
 import com.syvovan.metro.module.test.RoutePlanningFragment;
 import com.syvovan.metro.module.test.RoutePlanningLineAdapter;
+import com.syvovan.metro.service.metro.response.CityBean;
 import com.syvovan.metro.service.metro.response.RoutePlanningPath;
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView;
 
@@ -23,8 +31,10 @@ import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -135,5 +145,55 @@ public class MetroJobTest {
         assertEquals("福田", legs.get(1).getStats().get(1).getStatname());
         String info = ((TextView) route[0].requireView().findViewById(R.id.tvRouteInfo)).getText().toString();
         assertTrue(info, info.contains("换乘1次"));
+    }
+
+    @Test
+    public void switchingCityFromTheMap_loadsTheOtherCitysLinesAndStations() throws Exception {
+        MetroFragment metro = openMetroTab();
+        await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
+        MainFragment main = mainFragment(metro);
+        Activity host = main.requireActivity();
+        main.requireView().findViewById(R.id.tvCurrentCity).performClick();
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+
+        // The domestic list comes from the server; a tap on the other city picks it.
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        int[] row = {-1};
+        await("the cities are listed", () -> {
+            for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CityListFragment && f.getView() != null) {
+                    RecyclerView rv = f.requireView().findViewById(R.id.rv);
+                    List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if ("广州".equals(((CityBean) rows.get(i)).getCityname()) && ((CityBean) rows.get(i)).getType() == CityBean.TYPE_CITY) {
+                            list[0] = rv;
+                            row[0] = i;
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+        MetroLookupJobTest.tap(list[0], row[0]);
+        assertTrue(select.isFinishing());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+
+        // The tab loads the picked city, welcomes the user to it for a second, then its map shows it.
+        await("the other city is loaded", () -> {
+            TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
+            return welcome != null && welcome.isShown() && welcome.getText().toString().contains("广州");
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView city = main.requireView().findViewById(R.id.tvCurrentCity);
+        await("the map shows the other city", () -> CityManager.Companion.getCityId() == 2 && "广州".contentEquals(city.getText()));
+        await("its stations are stored", () -> new MetroStatDao().getAllStationDiscount(2,
+                CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId()).size() == 5);
+        List<MetroStat> line2 = new MetroStatDao().getAllLineStation(2, 12, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId(), true);
+        assertEquals("纪念堂", line2.get(0).getStatname());
+        assertEquals("公园前", line2.get(1).getStatname());
+        assertEquals("海珠广场", line2.get(2).getStatname());
     }
 }
