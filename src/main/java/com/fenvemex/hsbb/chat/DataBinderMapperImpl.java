@@ -12,11 +12,14 @@ import com.fenvemex.hsbb.chat.databinding.ActivityChatBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityChatGroupEditBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityChatGroupSettingBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityChatListBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ActivityChatMapPickerBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ActivityChatMapShowBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityConversationListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityMemberListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityTopicDetailsBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.HeaderListGroupMemberBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.IncludeItemOfficialTopicBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ItemChatMapAroundBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsHeadBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemConversationSingleBindingImpl;
@@ -44,6 +47,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYCHATLIST = 4;
 
+  private static final int LAYOUT_ACTIVITYCHATMAPPICKER = 5;
+
+  private static final int LAYOUT_ACTIVITYCHATMAPSHOW = 6;
+
   private static final int LAYOUT_ACTIVITYCONVERSATIONLIST = 7;
 
   private static final int LAYOUT_ACTIVITYMEMBERLIST = 8;
@@ -53,6 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HEADERLISTGROUPMEMBER = 11;
 
   private static final int LAYOUT_INCLUDEITEMOFFICIALTOPIC = 13;
+
+  private static final int LAYOUT_ITEMCHATMAPAROUND = 14;
 
   private static final int LAYOUT_LISTITEMCHATNEWS = 15;
 
@@ -73,11 +82,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_group_edit, LAYOUT_ACTIVITYCHATGROUPEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_group_setting, LAYOUT_ACTIVITYCHATGROUPSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_list, LAYOUT_ACTIVITYCHATLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_map_picker, LAYOUT_ACTIVITYCHATMAPPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_map_show, LAYOUT_ACTIVITYCHATMAPSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_conversation_list, LAYOUT_ACTIVITYCONVERSATIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_member_list, LAYOUT_ACTIVITYMEMBERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_details, LAYOUT_ACTIVITYTOPICDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_list_group_member, LAYOUT_HEADERLISTGROUPMEMBER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_item_official_topic, LAYOUT_INCLUDEITEMOFFICIALTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_map_around, LAYOUT_ITEMCHATMAPAROUND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news, LAYOUT_LISTITEMCHATNEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news_head, LAYOUT_LISTITEMCHATNEWSHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_conversation_single, LAYOUT_LISTITEMCONVERSATIONSINGLE);
@@ -127,6 +139,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_chat_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCHATMAPPICKER: {
+          if ("layout/activity_chat_map_picker_0".equals(tag)) {
+            return new ActivityChatMapPickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chat_map_picker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHATMAPSHOW: {
+          if ("layout/activity_chat_map_show_0".equals(tag)) {
+            return new ActivityChatMapShowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_chat_map_show is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCONVERSATIONLIST: {
           if ("layout/activity_conversation_list_0".equals(tag)) {
             return new ActivityConversationListBindingImpl(component, view);
@@ -156,6 +180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeItemOfficialTopicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_item_official_topic is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCHATMAPAROUND: {
+          if ("layout/item_chat_map_around_0".equals(tag)) {
+            return new ItemChatMapAroundBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_chat_map_around is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCHATNEWS: {
           if ("layout/list_item_chat_news_0".equals(tag)) {
@@ -279,11 +309,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_chat_group_edit_0", R.layout.activity_chat_group_edit);
       sKeys.put("layout/activity_chat_group_setting_0", R.layout.activity_chat_group_setting);
       sKeys.put("layout/activity_chat_list_0", R.layout.activity_chat_list);
+      sKeys.put("layout/activity_chat_map_picker_0", R.layout.activity_chat_map_picker);
+      sKeys.put("layout/activity_chat_map_show_0", R.layout.activity_chat_map_show);
       sKeys.put("layout/activity_conversation_list_0", R.layout.activity_conversation_list);
       sKeys.put("layout/activity_member_list_0", R.layout.activity_member_list);
       sKeys.put("layout/activity_topic_details_0", R.layout.activity_topic_details);
       sKeys.put("layout/header_list_group_member_0", R.layout.header_list_group_member);
       sKeys.put("layout/include_item_official_topic_0", R.layout.include_item_official_topic);
+      sKeys.put("layout/item_chat_map_around_0", R.layout.item_chat_map_around);
       sKeys.put("layout/list_item_chat_news_0", R.layout.list_item_chat_news);
       sKeys.put("layout/list_item_chat_news_head_0", R.layout.list_item_chat_news_head);
       sKeys.put("layout/list_item_conversation_single_0", R.layout.list_item_conversation_single);

@@ -40,6 +40,15 @@ import com.fenvemex.hsbb.common.base.HSActivity;
 import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.common.utils.StatusBarUtil;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableList;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvemex.hsbb.chat.databinding.ItemChatMapAroundBinding;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +117,7 @@ public class ChatMapPickerActivity extends HSActivity<ActivityChatMapPickerBindi
         try {
             geocoderSearch = new GeocodeSearch(this);
             geocoderSearch.setOnGeocodeSearchListener(onGeocodeSearchListener);
-        } catch (AMapException e) {
+        } catch (Exception e) { // the served search SDK (6.9.2) declares no AMapException here
             e.printStackTrace();
         }
 
@@ -285,7 +294,7 @@ public class ChatMapPickerActivity extends HSActivity<ActivityChatMapPickerBindi
         PoiSearch poiSearch = null;
         try {
             poiSearch = new PoiSearch(this, query);
-        } catch (AMapException e) {
+        } catch (Exception e) { // the served search SDK (6.9.2) declares no AMapException here
             e.printStackTrace();
         }
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
@@ -407,4 +416,66 @@ public class ChatMapPickerActivity extends HSActivity<ActivityChatMapPickerBindi
     };
 
     ChatMapAdapter adapter;
+
+    /**
+     * The places of viewModel.items, one item_chat_map_around row each; a new search's places
+     * replace the shown ones.
+     */
+    class ChatMapAdapter extends RecyclerView.Adapter<ChatMapAdapter.Holder> {
+
+        ChatMapAdapter() {
+            viewModel.items.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<ChatMapItemViewModel>>() {
+                @Override
+                public void onChanged(ObservableList<ChatMapItemViewModel> sender) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(ObservableList<ChatMapItemViewModel> sender, int positionStart, int itemCount) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeInserted(ObservableList<ChatMapItemViewModel> sender, int positionStart, int itemCount) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeMoved(ObservableList<ChatMapItemViewModel> sender, int fromPosition, int toPosition, int itemCount) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeRemoved(ObservableList<ChatMapItemViewModel> sender, int positionStart, int itemCount) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(ItemChatMapAroundBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            holder.binding.setViewModel(viewModel.items.get(position));
+            holder.binding.executePendingBindings();
+        }
+
+        @Override
+        public int getItemCount() {
+            return viewModel.items.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            final ItemChatMapAroundBinding binding;
+
+            Holder(ItemChatMapAroundBinding binding) {
+                super(binding.getRoot());
+                this.binding = binding;
+            }
+        }
+    }
 }
