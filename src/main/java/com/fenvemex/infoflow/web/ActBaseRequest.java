@@ -3,12 +3,13 @@ package com.fenvemex.infoflow.web;
 import a.does.not.Exists2;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.ali.fixHelper;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.nfygframework.utils.MD5Utils;
 import com.fenvemex.nfygframework.utils.Security;
-import com.umeng.socialize.utils.g;
-import com.garlera.sdk.metro.data.SwipeItemLayout;
+import com.umeng.socialize.utils.Log;
 import com.garlera.sdk.metro.util.SwipeMenuCreator;
 
 import java.io.UnsupportedEncodingException;
@@ -50,13 +51,14 @@ public class ActBaseRequest {
             }
         }
 
-        g.i("ActBaseRequest", api);
+        Log.i("ActBaseRequest", api);
         String timeStamp = System.currentTimeMillis() / 1000 + "";
-        long userId = SwipeItemLayout.getInstance().getUserId();
-        if (userId != -1) {
-            String password = SwipeItemLayout.getInstance().getPassword() + timeStamp;
+        // the metro account is the app's: its user id is the uuid, its code the ucode (as BaseApplication hands them on)
+        String userId = AccountManager.getInstance().getUuid();
+        if (!TextUtils.isEmpty(userId)) {
+            String password = AccountManager.getInstance().getUcode() + timeStamp;
             password = MD5Utils.encode(password);
-            String sessionId = SwipeItemLayout.getInstance().getSessionId();
+            String sessionId = AccountManager.getInstance().getUcode();
             actUrl = String.format("sessid=%s&uuid=%s&upwd=%s&utime=%s&mac=%s", sessionId, userId, password, timeStamp, SwipeMenuCreator.getMacAddress());
             try {
                 param = Security.encrypt(actUrl, Security.AESKey);
