@@ -40,7 +40,7 @@ public final class OldHandlers implements Routes.Part {
             return answer(hdata, 0, ddata);
         });
         // CheckUpdateRequest: code "99" with the newer version when the app's build (bcode) is
-        // older than the latest one, else code "0".
+        // older than the latest one, else code "100" (latest).
         routes.on("service.example/api2/wifiapp/checkapp", ex -> {
             JSONObject hdata = ex.json().getJSONObject("hdata");
             JSONObject sent = ex.json().getJSONObject("ddata");
@@ -56,7 +56,7 @@ public final class OldHandlers implements Routes.Part {
                 ddata.put("isgrade", latest.getIntValue("isgrade"));
                 ddata.put("vtext", latest.getString("vtext"));
             } else {
-                ddata.put("code", "0");
+                ddata.put("code", "100");
                 ddata.put("codemsg", "latest");
             }
             return answer(hdata, 0, ddata);

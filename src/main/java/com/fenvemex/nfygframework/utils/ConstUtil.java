@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-/** The app's version code and its distribution channel (manifest meta-data UMENG_CHANNEL). */
+import com.fenvemex.hsbb.common.utils.ApkUtils;
+
+/** The app's version code and its distribution channel (manifest meta-data UMENG_CHANNEL, else the channel the app reads for its other requests). */
 public class ConstUtil {
     public static int getVersionCode(Context context) {
         try {
@@ -18,9 +20,9 @@ public class ConstUtil {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Object channel = info.metaData == null ? null : info.metaData.get("UMENG_CHANNEL");
-            return channel == null ? "" : String.valueOf(channel);
+            return channel == null ? ApkUtils.getUMChannel(context) : String.valueOf(channel);
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return ApkUtils.getUMChannel(context);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.checkupdata.controls.NewVersionDialog;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -48,14 +51,15 @@ public class OldScreensJobTest {
         return (T) Robolectric.buildActivity((Class) screen, started).setup().get();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) {
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
     @Test
-    public void thePointsShopShowsTheUsersPointsFromTheServerAndKeepsThem() {
+    public void thePointsShopShowsTheUsersPointsFromTheServerAndKeepsThem() throws Exception {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:01");
         AppStart.loggedIn(app, "13800000151", "100151");
         HSMainActivity main = AppStart.start(app);
@@ -66,5 +70,18 @@ public class OldScreensJobTest {
 
         assertEquals("120", total.getText().toString());
         assertEquals(120, AccountManager.getInstance().getUserScore());
+    }
+
+    @Test
+    public void theOldUpdateCheckOffersTheNewerVersion() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:02");
+        HSMainActivity main = AppStart.start(app);
+
+        AboutActivity about = open(app, main, AboutActivity.class);
+        about.findViewById(R.id.about_update_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
+
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
