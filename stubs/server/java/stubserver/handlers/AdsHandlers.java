@@ -4,7 +4,8 @@
  * spot asked, the ads' files, and keeps what the SDK reports (report URLs, logs, errors) so that it
  * can be read back. Data: stubs/server/data/ads/ (ads.json: spot number -> ads; res/: their files).
  * Also the game server at game.service.example: game lists by group, reports, game packages
- * (stubs/server/data/games/: games.json: group id -> games, banners, entrances; res/).
+ * (stubs/server/data/games/: games.json: group id -> games, banners, entrances; res/), and the
+ * old game SDK's app details, comments (comments.json: app id -> comments) and scores.
  */
 package stubserver.handlers;
 
@@ -65,6 +66,9 @@ public final class AdsHandlers implements Routes.Part {
             Data.stored("games/" + action).add(req);
             return Reply.json(new JSONObject(true).fluentPut("rescode", 0).fluentPut("resmsg", "ok"));
         }
+        if ("appinfo".equals(action) || "commentlist".equals(action) || "userscore".equals(action)) {
+            return oldSdk(action, req.getJSONObject("reqbody"));
+        }
         if (!"gamelist".equals(action)) {
             return Reply.status(400, "{\"rescode\":1,\"resmsg\":\"unknown action\"}");
         }
@@ -84,6 +88,40 @@ public final class AdsHandlers implements Routes.Part {
         out.put("clientVer", group.getString("clientVer"));
         out.put("data", data.toJSONString());
         return Reply.json(out);
+    }
+
+    /**
+     * The old game SDK (nfyg.hskj.hsgamesdk requests): an app's details (appinfo) as in the lists,
+     * a page of its comments (commentlist) and its users' score (userscore), found by app id.
+     */
+    private static Reply oldSdk(String action, JSONObject body) throws Exception {
+        int appId = body.getIntValue("appid");
+        JSONObject groups = Data.object(GAMES, "games.json");
+        JSONObject game = null;
+        for (String group : groups.keySet()) {
+            JSONObject found = Data.byKey(groups.getJSONObject(group).getJSONArray("games"), "appid", appId);
+            game = game == null ? found : game;
+        }
+        if (game == null) {
+            return Reply.json(new JSONObject(true).fluentPut("rescode", 2).fluentPut("resmsg", "no such app"));
+        }
+        JSONArray comments = Data.object(GAMES, "comments.json").getJSONArray(String.valueOf(appId));
+        comments = comments == null ? new JSONArray() : comments;
+        JSONObject data;
+        if ("appinfo".equals(action)) {
+            data = direct(new JSONArray().fluentAdd(game), "packurl", GAMES).getJSONObject(0);
+        } else if ("commentlist".equals(action)) {
+            data = new JSONObject(true).fluentPut("total", comments.size())
+                    .fluentPut("comments", Data.page(comments, body.getIntValue("pageindex"), body.getIntValue("pagesize"), 0));
+        } else {
+            double sum = 0;
+            for (int i = 0; i < comments.size(); i++) {
+                sum += comments.getJSONObject(i).getIntValue("rating");
+            }
+            data = new JSONObject(true).fluentPut("count", comments.size())
+                    .fluentPut("score", comments.isEmpty() ? 0 : sum / comments.size());
+        }
+        return Reply.json(new JSONObject(true).fluentPut("rescode", 0).fluentPut("data", data));
     }
 
     /**

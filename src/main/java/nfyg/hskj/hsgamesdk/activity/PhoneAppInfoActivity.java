@@ -30,7 +30,7 @@ import nfyg.hskj.hsgamesdk.stats.EventReporter;
 import nfyg.hskj.hsgamesdk.stats.StatsManager;
 import nfyg.hskj.hsgamesdk.util.AppItemConverter;
 import nfyg.hskj.hsgamesdk.util.LogUtil2;
-import nfyg.hskj.hsgamesdk.util.WindowUtil;
+import nfyg.hskj.hsgamesdk.utils.StatusBarUtil;
 import nfyg.hskj.hsgamesdk.ui.widget.AppInfoViewPager;
 import nfyg.hskj.hsgamesdk.ui.widget.BtnDownloadUpdate;
 import nfyg.hskj.hsgamesdk.ui.widget.CSCommonActionBar;
@@ -147,11 +147,11 @@ public class PhoneAppInfoActivity extends android.support.v4.app.FragmentActivit
 		// been set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.hsgame_phone_app_info_main);
-        WindowUtil.setStatusBarColor(this, R.color.hsgame_action_blue_color);
+        StatusBarUtil.setStatusBarColor(this, R.color.hsgame_action_blue_color);
 		context = SdkContext.getContext();
 		actionBar = (CSCommonActionBar) findViewById(R.id.ActionBar);
 
-		actionBar.setOnActionClickListener(actionBarListener);
+		actionBar.setListener(actionBarListener);
 		actionBar.setSettingTipVisible(View.GONE);
 		actionBar.setSettingImage(R.drawable.hsgame_csls_comm_actionbar_setting_icon);
 		actionBar.setTitle(appInfo.name);
@@ -325,7 +325,7 @@ public class PhoneAppInfoActivity extends android.support.v4.app.FragmentActivit
 				// 加载失败
 				if (null != loadingView) {
                     Log.e("AppInfoActivity", "errorCode == " + errorCode);
-					loadingView.loadFailure();
+					loadingView.showError();
 				}
 			}
             Log.e("AppInfoActivity", "onFinish errorCode == " + errorCode);
@@ -339,10 +339,10 @@ public class PhoneAppInfoActivity extends android.support.v4.app.FragmentActivit
 			if (0 == errorCode && null != result) {
                 // Loading ends only once comments arrive, so the loading view stays up through
                 // both of the first two requests.
-                loadingView.stopLoading();
+                loadingView.showContent();
                 requestUserScore(appInfo.appId);
 			} else {
-				loadingView.loadFailure();
+				loadingView.showError();
 			}
 			LogUtil2.debug("AppInfoActivity", "commentListener--errorCode:" + errorCode);
 		}
@@ -442,11 +442,11 @@ public class PhoneAppInfoActivity extends android.support.v4.app.FragmentActivit
 		super.onConfigurationChanged(newConfig);
 	}
 
-    private final CSCommonActionBar.OnActionClickListener actionBarListener = new CSCommonActionBar.OnActionClickListener() {
+    private final CSCommonActionBar.OnActionListener actionBarListener = new CSCommonActionBar.OnActionListener() {
 
         @Override
-        public void onActionClick(int actionId) {
-            if (actionId == CSCommonActionBar.ID_BACK) {
+        public void onActionClick(int actionId, View buttonView) {
+            if (actionId == CSCommonActionBar.ACTION_RETURN) {
 
 	     		finish();
 

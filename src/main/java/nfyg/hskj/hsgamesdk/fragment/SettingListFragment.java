@@ -13,7 +13,7 @@ import android.widget.ListView;
 import org.b.f_2;
 
 import nfyg.hskj.hsgamesdk.R;
-import nfyg.hskj.hsgamesdk.SwipeMenuCreator;
+import nfyg.hskj.hsgamesdk.SdkContext;
 import nfyg.hskj.hsgamesdk.adapter.SettingAdapter;
 import nfyg.hskj.hsgamesdk.model.SettingParams;
 import nfyg.hskj.hsgamesdk.net.request.RequestListener;
@@ -99,7 +99,7 @@ public class SettingListFragment extends Fragment {
 					.findViewById(R.id.btnLoginOut);
 			// A stored "key_wifi_uuid" of 0, which is also the default when the key is absent,
 			// counts as signed out. Logout is enabled only for a nonzero id.
-			int userId = SwipeMenuCreator.getPreferences().getInt(
+			int userId = SdkContext.getPreferences().getInt(
 					"key_wifi_uuid", 0);
 			logoutButton.setEnabled((userId != 0) ? true : false);
 			logoutButton.setOnClickListener(new LogoutClickListener(this));

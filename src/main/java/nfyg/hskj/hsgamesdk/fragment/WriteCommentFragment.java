@@ -24,7 +24,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import java.util.Random;
 
 import nfyg.hskj.hsgamesdk.R;
-import nfyg.hskj.hsgamesdk.SwipeMenuCreator;
+import nfyg.hskj.hsgamesdk.SdkContext;
 import nfyg.hskj.hsgamesdk.activity.WriteCommentActivity;
 import nfyg.hskj.hsgamesdk.proto.comment.UserCommentInfo;
 import nfyg.hskj.hsgamesdk.util.ScreenUtil;
@@ -181,14 +181,14 @@ public class WriteCommentFragment extends Fragment {
 		if( !((ScreenUtil.getScreenWidth() >= 850) && (ScreenUtil.getScreenHeight() >= 850))) {
 			int paddingL = 0, paddingR = 0;
 			if( ScreenUtil.isPortrait() ) {
-				paddingL = SwipeMenuCreator.getContext().getResources()
+				paddingL = SdkContext.getContext().getResources()
 						.getDimensionPixelSize(R.dimen.hsgame_write_user_comment_port_left);
-				paddingR = SwipeMenuCreator.getContext().getResources()
+				paddingR = SdkContext.getContext().getResources()
 						.getDimensionPixelSize(R.dimen.hsgame_write_user_comment_port_right);
 			} else {
-				paddingL = SwipeMenuCreator.getContext().getResources()
+				paddingL = SdkContext.getContext().getResources()
 						.getDimensionPixelSize(R.dimen.hsgame_write_user_comment_land_left);
-				paddingR = SwipeMenuCreator.getContext().getResources()
+				paddingR = SdkContext.getContext().getResources()
 						.getDimensionPixelSize(R.dimen.hsgame_write_user_comment_land_right);
 			}
 			rootView.setPadding(paddingL, 0, paddingR, 0);
@@ -242,7 +242,7 @@ public class WriteCommentFragment extends Fragment {
 	 * Keys that are absent leave savedComment null and savedRating 0.
 	 */
 	private void loadSavedDraft() {
-		SharedPreferences preferences = SwipeMenuCreator
+		SharedPreferences preferences = SdkContext
 				.getPreferences();
 		if (preferences.contains(contentKey)
 				|| preferences.contains(ratingKey)) {

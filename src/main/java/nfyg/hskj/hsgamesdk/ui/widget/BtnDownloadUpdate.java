@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import nfyg.hskj.hsgamesdk.R;
 import nfyg.hskj.hsgamesdk.download.DownloadInfo;
-import nfyg.hskj.hsgamesdk.task.DownloadTask;
+import nfyg.hskj.hsgamesdk.model.app.DownloadTaskState;
 import nfyg.hskj.hsgamesdk.ui.controller.DownloadController;
 import nfyg.hskj.hsgamesdk.util.LogUtil2;
 
@@ -243,7 +243,7 @@ public class BtnDownloadUpdate extends Button {
         progressPaint.setAntiAlias(true);
     }
 
-    public void setTaskState(DownloadTask.DownloadTaskState state, int progress,
+    public void setTaskState(DownloadTaskState state, int progress,
             boolean progressEnabled) {
         // The flag is stored before the controller is told the new state, so any button restyle
         // that state triggers already sees the new flag.

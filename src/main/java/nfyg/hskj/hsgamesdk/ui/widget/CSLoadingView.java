@@ -1,6 +1,7 @@
 package nfyg.hskj.hsgamesdk.ui.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,7 +27,11 @@ public class CSLoadingView extends FrameLayout {
     private OnRetryListener onRetryListener;
 
     public CSLoadingView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public CSLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER_HORIZONTAL);
