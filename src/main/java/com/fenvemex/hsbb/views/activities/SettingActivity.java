@@ -14,16 +14,15 @@ import com.fenvemex.hsbb.BaseSlideActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.checkupdata.CheckUpdata;
 import com.fenvemex.hsbb.common.utils.AccountManager;
-import com.fenvemex.hsbb.services.DaoService;
-import com.fenvemex.hsbb.services.dao.UserDao;
+import com.fenvemex.hsbb.common.db.DbManager;
+import com.fenvemex.hsbb.common.db.dao.UserDao;
 import com.fenvemex.hsbb.utils.DialogManagerUtils;
 import com.fenvemex.hsbb.utils.PersonalManager;
 import com.fenvemex.nfygframework.manager.StatEvMgr;
 import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 import com.fenvemex.nfygframework.statistics.api.module.nfyg.api.OpNetStatus;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
-import com.garlera.sdk.metro.account.SwipeItemLayout;
-import com.garlera.sdk.metro.account.SwipeMenuCreator;
+import com.garlera.sdk.metro.manager.MetroSdkManager;
 
 /**
  * Settings screen for the push toggle, update check, cache size and clearing, the bus entry and
@@ -77,7 +76,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
         cleanCacheLayout.setOnClickListener(this);
         busLayout.setOnClickListener(this);
 
-        userDao = DaoService.getDaoSession(this).getUserDao();
+        userDao = DbManager.getDaoSession(this).getUserDao();
 
         mTxtVersion = (TextView) findViewById(R.id.text_check_app);
         // Fixed text, so it does not follow the installed package version.
@@ -140,7 +139,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
         // Each switch tests the id separately, and a click matches at most one of them.
         switch (v.getId()) {
             case R.id.check_update_app_layout:
-                CheckUpdata.getInstance().checkUpdataForApp(this, SwipeItemLayout.getInstance().getUserId(), true, new CheckUpdata.UpdateAPPListener() {
+                CheckUpdata.getInstance().checkUpdataForApp(this, AccountManager.getInstance().getUserId(), true, new CheckUpdata.UpdateAPPListener() {
 
                     @Override
                     public void onCannel() {
@@ -165,7 +164,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.text_quit_login:
                 // An empty SDK user id makes the tap do nothing.
-                if (SwipeItemLayout.getInstance().getUserId().length() == 0) {
+                if (AccountManager.getInstance().getUserId().length() == 0) {
                 } else {
                     quitAccount();
                 }
@@ -182,7 +181,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
             // The dialog is closed by the logout callback or by the 10-second delayed runnable
             // below, whichever runs first.
             DialogManagerUtils.showProgressDialog(this, getResources().getString(R.string.usercenter_login_out));
-            SwipeItemLayout.getInstance().logout(new SwipeMenuCreator.SwipeItemLayout() {
+            MetroSdkManager.getInstance().logout(new MetroSdkManager.LogoutCallback() {
                 @Override
                 public void onLogouResult(int err) {
                     DialogManagerUtils.closeProgressDialog();
@@ -208,7 +207,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
 
                         // SDK login data is cleared first, then local account data and login
                         // state, then the screen closes.
-                        SwipeItemLayout.getInstance().clearLoginData();
+                        MetroSdkManager.getInstance().clearLoginData();
                         AccountManager.getInstance().clearAccountData();
                         AccountManager.getInstance().setLoginState(false);
 

@@ -1,6 +1,8 @@
 package com.garlera.sdk.metro.manager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * The metro Wi-Fi SDK's entry: the account it signs in with and the app's version.
@@ -39,5 +41,26 @@ public class MetroSdkManager {
     public void destroy() {
         context = null;
         setAccount(null, null, null);
+    }
+
+    /**
+     * Ends the SDK's portal session (a plain stand-in: the portal is not rebuilt, so it always
+     * ends, result 0) and answers on the main thread; the account stays until clearLoginData().
+     */
+    public void logout(final LogoutCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onLogouResult(0);
+            }
+        });
+    }
+
+    public void clearLoginData() {
+        setAccount(null, null, null);
+    }
+
+    public interface LogoutCallback {
+        void onLogouResult(int err);
     }
 }
