@@ -20,7 +20,7 @@ import com.melnera.util.IoUtils;
 import com.melnera.util.NetworkUtils;
 import com.garlera.sdk.metro.connect.ConnectionManager;
 import com.garlera.sdk.metro.connect.ConnectionStatus;
-import com.garlera.sdk.metro.util.DeviceUtils;
+import com.garlera.sdk.metro.util.SwipeMenuCreator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -200,7 +200,7 @@ public class MoreSiteActivity extends SwipeBackActivity {
      */
     final void sendAdclickRequst(int adId, String actionUrl) {
         Intent intent = new Intent(this, ContentActivity.class);
-        String url = "http://ads.metro-portal.example/ad/click?id=" + adId + "&mac=" + DeviceUtils.getMacAddress();
+        String url = "http://ads.metro-portal.example/ad/click?id=" + adId + "&mac=" + SwipeMenuCreator.getMacAddress();
         if (actionUrl != null && actionUrl.length() > 0) {
             url += actionUrl;
         }

@@ -14,8 +14,8 @@ import com.fenvemex.infoflow.R;
 import com.fenvemex.infoflow.model.entity.OpenNetEvent;
 import com.fenvemex.nfygframework.utils.LogUtil;
 import com.fenvemex.nfygframework.utils.WifiUtils;
-import com.garlera.sdk.metro.portal.PortalStates;
-import com.garlera.sdk.metro.portal.SwipeItemLayout;
+import com.garlera.sdk.metro.connect.ConnectionManager;
+import com.garlera.sdk.metro.connect.ConnectionStatus;
 
 public class NetEventTipsLayout extends LinearLayout {
 
@@ -218,7 +218,7 @@ public class NetEventTipsLayout extends LinearLayout {
             if (!WifiUtils.isConnectedToConfWifi(Engine.application)) { // no conf wifi
                 isWifiConnected = true;
             } else if (WifiUtils.isConnectedToConfWifi(Engine.application)
-                    && SwipeItemLayout.getInstance().getConnectionState() == PortalStates.ConnectionState.PwConnectedInternet) { // connected to conf wifi
+                    && ConnectionManager.getInstance().getConnectState() == ConnectionStatus.State.PwConnectedInternet) { // connected to conf wifi
                 isWifiConnected = true;
             } else {
                 isWifiConnected = false;
