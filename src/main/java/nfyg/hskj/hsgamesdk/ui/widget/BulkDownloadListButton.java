@@ -10,7 +10,8 @@ import nfyg.hskj.hsgamesdk.R;
 import nfyg.hskj.hsgamesdk.download.DownloadInfo;
 import nfyg.hskj.hsgamesdk.download.DownloadManager2;
 import nfyg.hskj.hsgamesdk.download.DownloadManagerProvider;
-import nfyg.hskj.hsgamesdk.task.DownloadTask;
+import nfyg.hskj.hsgamesdk.model.app.DownloadAppItem;
+import nfyg.hskj.hsgamesdk.model.app.DownloadTaskState;
 import nfyg.hskj.hsgamesdk.ui.InfoDialog;
 import nfyg.hskj.hsgamesdk.ui.KnownDialog;
 import nfyg.hskj.hsgamesdk.util.AppItemConverter;
@@ -31,7 +32,7 @@ public class BulkDownloadListButton extends Button implements View.OnClickListen
      * This is the default position type until setAppPosType changes it.
      */
     int appPosType = 106;
-    final ArrayList<DownloadTask.DownloadTaskState> appList = new ArrayList<DownloadTask.DownloadTaskState>();
+    final ArrayList<DownloadTaskState> appList = new ArrayList<DownloadTaskState>();
 
     boolean knownDialogShowing = false;
     boolean infoDialogShowing = false;
@@ -61,7 +62,7 @@ public class BulkDownloadListButton extends Button implements View.OnClickListen
      */
     private void init(Context context) {
         this.context = context;
-        downloadManager = DownloadManagerProvider.getManager();
+        downloadManager = DownloadManagerProvider.get();
         knownDialogShowing = false;
         infoDialogShowing = false;
         loading = false;
@@ -85,13 +86,13 @@ public class BulkDownloadListButton extends Button implements View.OnClickListen
      * apps must not be null. With bClear false, the converted items are appended after the
      * existing entries, and duplicates are kept.
      */
-    public void setAppList(ArrayList<DownloadTask.DownloadAppItem> apps, boolean bClear) {
+    public void setAppList(ArrayList<DownloadAppItem> apps, boolean bClear) {
         synchronized (lock) {
             if (bClear) {
                 appList.clear();
             }
             for (int i = 0; i < apps.size(); i++) {
-                DownloadTask.DownloadTaskState app = AppItemConverter.convert(apps.get(i));
+                DownloadTaskState app = AppItemConverter.convert(apps.get(i));
                 appList.add(app);
             }
         }
