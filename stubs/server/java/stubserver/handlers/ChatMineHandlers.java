@@ -251,6 +251,91 @@ public final class ChatMineHandlers implements Routes.Part {
             return Reply.cms(0, "ok", counts.toJSONString());
         });
         community(routes);
+        matching(routes);
+    }
+
+    /** Matches a user may ask for in one day (ChatRemainCntRequest counts them down). */
+    private static final int DAILY_MATCHES = 3;
+
+    /**
+     * The matching page: the matches left today, the partners for a search (data strangers.json:
+     * of the sex asked, 0 any, never the user; the more hobbies shared, the higher the match),
+     * and the page's slogan when nobody is matched (slogans.json, the next one at each ask).
+     */
+    private static void matching(Routes routes) {
+        routes.on("/uSystem/v1/chat/remainCnt", ex -> {
+            JSONObject user = loggedIn(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            JSONObject left = new JSONObject();
+            left.put("matchCnt", DAILY_MATCHES - matchesToday(user.getString("userId")).getIntValue("count"));
+            left.put("rule", DAILY_MATCHES + " matches a day");
+            return Reply.cms(0, "ok", left);
+        });
+        routes.on("/uSystem/v2/chat/strangers", ex -> {
+            JSONObject user = loggedIn(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            String birthDate = user.getString("birthDate");
+            if (birthDate == null || birthDate.isEmpty() || user.getIntValue("sex") == 0) {
+                return Reply.cms(14, "complete your profile first", null);
+            }
+            JSONObject today = matchesToday(user.getString("userId"));
+            if (today.getIntValue("count") >= DAILY_MATCHES) {
+                return Reply.cms(1, "no matches left today", null);
+            }
+            JSONObject search = ex.json().getJSONObject("searchInfo");
+            int sex = search == null ? 0 : search.getIntValue("sex");
+            java.util.List<String> mine = java.util.Arrays.asList(String.valueOf(user.getString("hobbys")).split(","));
+            JSONArray found = new JSONArray();
+            for (Object o : Data.array(PART, "strangers.json")) {
+                JSONObject stranger = (JSONObject) o;
+                if ((sex != 0 && stranger.getIntValue("gender") != sex) || stranger.getString("userId").equals(user.getString("userId"))) {
+                    continue;
+                }
+                int shared = 0;
+                for (String hobby : stranger.getString("hobbys").split(",")) {
+                    shared += mine.contains(hobby) ? 1 : 0;
+                }
+                stranger.put("match", Math.min(99, 60 + 13 * shared));
+                stranger.remove("hobbys");
+                found.add(stranger);
+            }
+            found.sort((a, b) -> ((JSONObject) b).getIntValue("match") - ((JSONObject) a).getIntValue("match"));
+            if (found.isEmpty()) {
+                return Reply.cms(0, "nobody found", null);
+            }
+            today.put("count", today.getIntValue("count") + 1);
+            return Reply.cms(0, "ok", found.toJSONString());
+        });
+        routes.on("cmsapi.example/uSystem/v1/chat/getChatSlogan", ex -> {
+            JSONArray slogans = Data.array(PART, "slogans.json");
+            JSONArray asked = Data.stored("chat-mine/slogans");
+            synchronized (asked) {
+                asked.add(ex.baseInfo().getString("deviceCode"));
+                return Reply.cms(0, "ok", slogans.getJSONObject((asked.size() - 1) % slogans.size()).toJSONString());
+            }
+        });
+    }
+
+    /** The user's matches of today, kept while the server runs ({userId, day, count}). */
+    private static synchronized JSONObject matchesToday(String userId) {
+        String day = java.time.LocalDate.now().toString();
+        JSONArray all = Data.stored("chat-mine/matches");
+        for (Object o : all) {
+            JSONObject entry = (JSONObject) o;
+            if (userId.equals(entry.getString("userId")) && day.equals(entry.getString("day"))) {
+                return entry;
+            }
+        }
+        JSONObject entry = new JSONObject();
+        entry.put("userId", userId);
+        entry.put("day", day);
+        entry.put("count", 0);
+        all.add(entry);
+        return entry;
     }
 
     /**

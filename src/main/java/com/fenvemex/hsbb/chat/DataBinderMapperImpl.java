@@ -17,11 +17,13 @@ import com.fenvemex.hsbb.chat.databinding.ActivityChatMapShowBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityConversationListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityMemberListBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ActivityTopicDetailsBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.FragmentMatchingBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.HeaderListGroupMemberBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.IncludeItemOfficialTopicBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ItemChatMapAroundBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemChatNewsHeadBindingImpl;
+import com.fenvemex.hsbb.chat.databinding.ListItemChatPairBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemConversationSingleBindingImpl;
 import com.fenvemex.hsbb.chat.databinding.ListItemMemberBindingImpl;
 
@@ -55,7 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYMEMBERLIST = 8;
 
-  private static final int LAYOUT_ACTIVITYTOPICDETAILS = 10;
+  private static final int LAYOUT_ACTIVITYTOPICDETAILS = 9;
+
+  private static final int LAYOUT_FRAGMENTMATCHING = 10;
 
   private static final int LAYOUT_HEADERLISTGROUPMEMBER = 11;
 
@@ -66,6 +70,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LISTITEMCHATNEWS = 15;
 
   private static final int LAYOUT_LISTITEMCHATNEWSHEAD = 16;
+
+  private static final int LAYOUT_LISTITEMCHATPAIR = 17;
 
   private static final int LAYOUT_LISTITEMCONVERSATIONSINGLE = 18;
 
@@ -87,11 +93,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_conversation_list, LAYOUT_ACTIVITYCONVERSATIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_member_list, LAYOUT_ACTIVITYMEMBERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_topic_details, LAYOUT_ACTIVITYTOPICDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_matching, LAYOUT_FRAGMENTMATCHING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.header_list_group_member, LAYOUT_HEADERLISTGROUPMEMBER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_item_official_topic, LAYOUT_INCLUDEITEMOFFICIALTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_map_around, LAYOUT_ITEMCHATMAPAROUND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news, LAYOUT_LISTITEMCHATNEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_news_head, LAYOUT_LISTITEMCHATNEWSHEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_chat_pair, LAYOUT_LISTITEMCHATPAIR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_conversation_single, LAYOUT_LISTITEMCONVERSATIONSINGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_member, LAYOUT_LISTITEMMEMBER);
   }
@@ -169,6 +177,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_topic_details is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMATCHING: {
+          if ("layout/fragment_matching_0".equals(tag)) {
+            return new FragmentMatchingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_matching is invalid. Received: " + tag);
+        }
         case  LAYOUT_HEADERLISTGROUPMEMBER: {
           if ("layout/header_list_group_member_0".equals(tag)) {
             return new HeaderListGroupMemberBindingImpl(component, view);
@@ -198,6 +212,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListItemChatNewsHeadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_chat_news_head is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMCHATPAIR: {
+          if ("layout/list_item_chat_pair_0".equals(tag)) {
+            return new ListItemChatPairBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_chat_pair is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMCONVERSATIONSINGLE: {
           if ("layout/list_item_conversation_single_0".equals(tag)) {
@@ -314,11 +334,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_conversation_list_0", R.layout.activity_conversation_list);
       sKeys.put("layout/activity_member_list_0", R.layout.activity_member_list);
       sKeys.put("layout/activity_topic_details_0", R.layout.activity_topic_details);
+      sKeys.put("layout/fragment_matching_0", R.layout.fragment_matching);
       sKeys.put("layout/header_list_group_member_0", R.layout.header_list_group_member);
       sKeys.put("layout/include_item_official_topic_0", R.layout.include_item_official_topic);
       sKeys.put("layout/item_chat_map_around_0", R.layout.item_chat_map_around);
       sKeys.put("layout/list_item_chat_news_0", R.layout.list_item_chat_news);
       sKeys.put("layout/list_item_chat_news_head_0", R.layout.list_item_chat_news_head);
+      sKeys.put("layout/list_item_chat_pair_0", R.layout.list_item_chat_pair);
       sKeys.put("layout/list_item_conversation_single_0", R.layout.list_item_conversation_single);
       sKeys.put("layout/list_item_member_0", R.layout.list_item_member);
     }

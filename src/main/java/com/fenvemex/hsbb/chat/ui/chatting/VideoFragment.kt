@@ -80,6 +80,7 @@ class VideoFragment : HSBaseFragment(), View.OnClickListener, IChatFragment {
         topicBundle.putString("key_pager_channel", tabs[TOPIC])
         topicFragment.arguments = topicBundle
         fragments.add(topicFragment)
+        fragments.add(MatchingFragment())
         (0 until tabs.size).forEach { tabLayout.addTab(tabLayout.newTab().setText(tabs[it])) }
         tabLayout.setupWithViewPager(viewPager, false)
         val adapter = ReadFragmentPagerAdapter(childFragmentManager, this.fragments)
