@@ -3,10 +3,12 @@
  * API of the old screens (nfygframework.httpapi.legacy.metro), which posts
  * {"hdata": {"seqno", "type", "session"}, "ddata": {...}} and reads the same header back; and the
  * online customer service's init address that com.torvovio.fast.hollyucjar.XMWebView asks for the
- * chat page of an account and chat. Data: stubs/server/data/old/.
+ * chat page of an account and chat; the browser's search suggestions and hot words. Data:
+ * stubs/server/data/old/.
  */
 package stubserver.handlers;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import stubserver.Data;
@@ -70,6 +72,33 @@ public final class OldHandlers implements Routes.Part {
             JSONObject body = new JSONObject();
             body.put("success", service.getString("accessKey").equals(ex.param("md5")) && "401".equals(ex.param("flag")) && page != null);
             body.put("interface", Boolean.TRUE.equals(body.get("success")) ? page : "");
+            return Reply.json(body);
+        });
+        // The browser's search box (com.melnera.net.request.RemoteSearchRequest): the known search
+        // words that contain the typed text, at most ten.
+        routes.on("search.service.example/api/suggest", ex -> {
+            String typed = String.valueOf(ex.param("wd")).toLowerCase();
+            JSONArray suggestions = new JSONArray();
+            for (Object word : Data.object(PART, "search.json").getJSONArray("words")) {
+                if (suggestions.size() < 10 && word.toString().toLowerCase().contains(typed)) {
+                    suggestions.add(word);
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("suggestions", suggestions);
+            return Reply.json(body);
+        });
+        // HotTagsRequest: the hot words of the channel asked for, all of them for "".
+        routes.on("search.service.example/api/hotwords", ex -> {
+            String channel = ex.param("channel") == null ? "" : ex.param("channel");
+            JSONArray tags = new JSONArray();
+            for (Object tag : Data.object(PART, "search.json").getJSONArray("hot")) {
+                if (channel.isEmpty() || channel.equals(((JSONObject) tag).getString("channel"))) {
+                    tags.add(tag);
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("tags", tags);
             return Reply.json(body);
         });
     }

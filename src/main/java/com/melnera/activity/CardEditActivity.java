@@ -2,7 +2,8 @@ package com.melnera.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -17,7 +18,7 @@ import com.melnera.card.CardManager;
 import com.melnera.event.EventDispatcher;
 import com.melnera.event.CardChangeListener;
 
-public class CardEditActivity extends android.support.v7.app.b_2 {
+public class CardEditActivity extends AppCompatActivity {
     private LinearLayout notAddedList =null,addedList=null;
     /**
      * Static, so the flag is shared by every instance of this activity. refreshLists() clears it.

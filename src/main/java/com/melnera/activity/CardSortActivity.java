@@ -2,7 +2,8 @@ package com.melnera.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import com.melnera.views.DragListView;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-public class CardSortActivity extends android.support.v7.app.m implements DragItemChangeListener {
+public class CardSortActivity extends AppCompatActivity implements DragItemChangeListener {
     private ArrayList<CardItem> cards = null;//卡片数据
     private CardAdapter adapter;
     private DragListView dragListView;

@@ -6,12 +6,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.ClipboardManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -20,18 +22,28 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.melnera.browser.R;
 import com.melnera.download.DownloadManager2;
-import com.melnera.download.ScannerDownloadListener;
-import com.melnera.manager.ToastManager;
+import com.melnera.download.ActivityListener;
 import com.melnera.qrcodescanner.ZXingScannerView;
-import com.melnera.utils.UrlUtils;
+import com.melnera.toast.ToastManager;
+import com.melnera.util.UrlUtils;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Scans codes with the camera. A result that looks like a URL opens ContentActivity and closes the
@@ -85,7 +97,7 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
         setupFormats();
         findViewById(R.id.scan_photo).setOnClickListener(this);
         findViewById(R.id.scan_flashlight).setOnClickListener(this);
-        DownloadManager2.getInstance().setListener(new ScannerDownloadListener(this));
+        DownloadManager2.getInstance().setListener(new ActivityListener(this));
     }
 
     @Override
@@ -179,7 +191,9 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            Result result = decodeImage(imagePath);
                             dialog.dismiss();
+                            handler.obtainMessage(0, result).sendToTarget();
                         }
                     }).start();
                     break;
@@ -226,8 +240,39 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The picked image's code, or none found in it.
+            if (msg.obj != null) {
+                handleResult((Result) msg.obj);
+            } else {
+                Toast.makeText(ScannerActivity.this, R.string.scan_image_error, Toast.LENGTH_SHORT).show();
+            }
         }
     };
+
+    /** Looks for a code of the selected formats in the whole picture; null when none is found. */
+    private Result decodeImage(String path) {
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException | NullPointerException e) {
+            return null;
+        }
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, scannerView.getFormats());
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
 
     @Override
     public void onClick(View view) {

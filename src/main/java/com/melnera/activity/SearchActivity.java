@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melnera.adapter.SuggestionAdapter;
 import com.melnera.browser.Browser;
 import com.melnera.browser.R;
-import com.melnera.download.DownloadEventListener;
+import com.melnera.download.ActivityListener;
 import com.melnera.download.DownloadManager2;
 import com.melnera.net.model.TagItem;
 import com.melnera.net.request.HotTagsRequest;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Search screen. Every text change asks for remote suggestions, a submit opens ContentActivity,
  * and hot tags load once when the screen is created.
  */
-public class SearchActivity extends BaseSwipeBackActivity implements SearchView.SearchViewListener{
+public class SearchActivity extends SwipeBackActivity implements SearchView.SearchViewListener{
 
 	private InputMethodManager inputMethodManager;
 	private SearchView searchView;
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseSwipeBackActivity implements SearchView.
 		tagLayout.setAdapter(tagAdapter);
 		tagLayout.setItemClickListener(new TagItemClickListener(this));
 		backButton.setOnClickListener(new BackClickListener(this));
-		DownloadManager2.getInstance().addListener(new DownloadEventListener(this));
+		DownloadManager2.getInstance().addListener(new ActivityListener(this));
 		loadHotTags();
 	}
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.melnera.browser.R;
 import com.melnera.download.APMeta;
-import com.melnera.download.DownloadEventListener;
+import com.melnera.download.ActivityListener;
 import com.melnera.download.DownloadManager2;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lets the user browse writable folders, starting at the download path. The external storage
  * directory is shown as the base folder.
  */
-public class SelectFolderActivity extends BaseSwipeBackActivity{
+public class SelectFolderActivity extends SwipeBackActivity{
 	File currentFolder;
 	private List<File> folderEntries;
 	FolderAdapter folderAdapter;
@@ -113,7 +113,7 @@ public class SelectFolderActivity extends BaseSwipeBackActivity{
 		findViewById(R.id.selected).setOnClickListener(new SelectClickListener(this));
 		findViewById(R.id.up).setOnClickListener(new UpClickListener(this));
 		findViewById(R.id.common_back).setOnClickListener(new CommonBackClickListener(this));
-		DownloadManager2.getInstance().addListener(new DownloadEventListener(this));
+		DownloadManager2.getInstance().addListener(new ActivityListener(this));
 	}
 
 	@Override

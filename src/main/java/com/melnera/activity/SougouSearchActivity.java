@@ -11,11 +11,11 @@ import com.fenvemex.nfygframework.utils.LogUtil;
 import com.melnera.adapter.SuggestionAdapter;
 import com.melnera.browser.Browser;
 import com.melnera.browser.R;
-import com.melnera.download.DownloadEventListener;
+import com.melnera.download.ActivityListener;
 import com.melnera.download.DownloadManager2;
 import com.melnera.net.model.TagItem;
-import com.melnera.net.request.SougouHotTagsRequest;
-import com.melnera.net.request.SougouSuggestRequest;
+import com.melnera.net.request.HotTagsRequest;
+import com.melnera.net.request.RemoteSearchRequest;
 import com.melnera.suggestion.SuggestionHelper;
 import com.melnera.util.UrlUtils;
 import com.melnera.views.SearchView;
@@ -27,10 +27,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
- * Same flow as SearchActivity. Suggestions and hot tags come from the Sougou request classes, and
- * text that is not a URL goes to a fixed search URL.
+ * Same flow as SearchActivity, with the same suggestions and hot tags; text that is not a URL goes
+ * to a fixed search URL.
  */
-public class SougouSearchActivity extends BaseSwipeBackActivity implements SearchView.SearchViewListener{
+public class SougouSearchActivity extends SwipeBackActivity implements SearchView.SearchViewListener{
 
 	private InputMethodManager inputMethodManager;
 	private SearchView searchView;
@@ -74,7 +74,7 @@ public class SougouSearchActivity extends BaseSwipeBackActivity implements Searc
 		tagLayout.setAdapter(tagAdapter);
 		tagLayout.setItemClickListener(new SougouTagItemClickListener(this));
 		backButton.setOnClickListener(new SougouBackClickListener(this));
-		DownloadManager2.getInstance().addListener(new DownloadEventListener(this));
+		DownloadManager2.getInstance().addListener(new ActivityListener(this));
 		loadHotTags();
 	}
 
@@ -94,11 +94,11 @@ public class SougouSearchActivity extends BaseSwipeBackActivity implements Searc
 	}
 
 	private void searchRemote(String newText){
-		new SougouSuggestRequest(this).request(new SougouSuggestCallback(this), newText);
+		new RemoteSearchRequest(this).request(new SougouSuggestCallback(this), newText);
 	}
 
 	private void loadHotTags(){
-		new SougouHotTagsRequest(this).request(new SougouHotTagsCallback(this));
+		new HotTagsRequest(this).request(new SougouHotTagsCallback(this), "");
 	}
 
 	private void openUrl(String url){

@@ -8,92 +8,91 @@ import com.github.johnpersano.supertoasts.SuperToast;
 import com.melnera.download.DownloadListener;
 import com.melnera.download.DownloadTask;
 
-/** The toast actions, dialog buttons and download listener of Browser.DownloadCallback. */
-final class OpenDownloadListClickListener implements SuperToast.OnClickListener {
-    private final Browser.DownloadCallback callback;
+/**
+ * The toast actions and dialog buttons of Browser.DownloadCallback: each holds the callback and,
+ * where it acts on one, the download task; a tap runs {@link #run()} (a dialog is closed first).
+ */
+abstract class DownloadCallbackClickListener implements SuperToast.OnClickListener, DialogInterface.OnClickListener {
+    final Browser.DownloadCallback callback;
+    final DownloadTask task;
 
-    OpenDownloadListClickListener(Browser.DownloadCallback callback) {
+    DownloadCallbackClickListener(Browser.DownloadCallback callback, DownloadTask task) {
         this.callback = callback;
+        this.task = task;
     }
+
+    abstract void run();
 
     @Override
     public void onClick(View view, Parcelable token) {
+        run();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        run();
+    }
+}
+
+/** The toast's action opens the downloads. */
+class OpenDownloadListClickListener extends DownloadCallbackClickListener {
+    OpenDownloadListClickListener(Browser.DownloadCallback callback) {
+        super(callback, null);
+    }
+
+    @Override
+    void run() {
         Browser.openDownloadList(callback.getActivity());
     }
 }
 
 /** A finished download of the same address: the toast's action opens its file. */
-final class OpenExistingTaskClickListener implements SuperToast.OnClickListener {
-    private final Browser.DownloadCallback callback;
-    private final DownloadTask task;
-
+final class OpenExistingTaskClickListener extends DownloadCallbackClickListener {
     OpenExistingTaskClickListener(Browser.DownloadCallback callback, DownloadTask task) {
-        this.callback = callback;
-        this.task = task;
+        super(callback, task);
     }
 
     @Override
-    public void onClick(View view, Parcelable token) {
+    void run() {
         callback.openFile(task);
     }
 }
 
 /** An unfinished download of the same address: the toast's action opens the downloads. */
-final class ExistingTaskClickListener implements SuperToast.OnClickListener {
-    private final Browser.DownloadCallback callback;
-
+final class ExistingTaskClickListener extends OpenDownloadListClickListener {
     ExistingTaskClickListener(Browser.DownloadCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onClick(View view, Parcelable token) {
-        Browser.openDownloadList(callback.getActivity());
+        super(callback);
     }
 }
 
 /** On a mobile network the download starts once the user agrees. */
-final class WifiConfirmClickListener implements DialogInterface.OnClickListener {
-    private final Browser.DownloadCallback callback;
-    private final DownloadTask task;
-
+class WifiConfirmClickListener extends DownloadCallbackClickListener {
     WifiConfirmClickListener(Browser.DownloadCallback callback, DownloadTask task) {
-        this.callback = callback;
-        this.task = task;
+        super(callback, task);
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+    void run() {
         callback.startDownloadTask(task);
     }
 }
 
-/** The first-download dialog's button. */
-final class ConfirmClickListener implements DialogInterface.OnClickListener {
+/** The first-download dialog's button: it only closes the dialog. */
+final class ConfirmClickListener extends DownloadCallbackClickListener {
     ConfirmClickListener(Browser.DownloadCallback callback) {
+        super(callback, null);
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+    void run() {
     }
 }
 
 /** A finished download whose file is gone: downloaded again. */
-final class RedownloadClickListener implements DialogInterface.OnClickListener {
-    private final Browser.DownloadCallback callback;
-    private final DownloadTask task;
-
+final class RedownloadClickListener extends WifiConfirmClickListener {
     RedownloadClickListener(Browser.DownloadCallback callback, DownloadTask task) {
-        this.callback = callback;
-        this.task = task;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
-        callback.startDownloadTask(task);
+        super(callback, task);
     }
 }
 

@@ -1,6 +1,8 @@
 package com.melnera.toast;
 
 import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
 
 import com.github.johnpersano.supertoasts.SuperActivityToast;
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -20,5 +22,9 @@ public class ToastManager {
         toast.setButtonText(activity.getString(buttonTextId));
         toast.setOnClickWrapper(onClick);
         toast.show();
+    }
+
+    public void showToast(Context context, int textId) {
+        Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
     }
 }

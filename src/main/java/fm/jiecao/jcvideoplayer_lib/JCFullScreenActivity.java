@@ -69,26 +69,22 @@ public class JCFullScreenActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        player.mIfCurrentIsFullscreen = true;
-        player.mIfFullscreenIsDirectly = directFullscreen;
-        player.setUp(URL, extras);
-        player.setStateAndUi(screenState);
+        // JCVideoPlayer 4.8.3 (the served version) keeps the fullscreen flag as the player's screen
+        // type and takes it in setUp; the state's UI is set by setUiWitStateAndScreen.
+        player.setUp(URL, JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, extras);
+        player.setUiWitStateAndScreen(screenState);
         player.addTextureView();
-        if (player.mIfFullscreenIsDirectly) {
+        if (directFullscreen) {
             player.startButton.performClick();
         } else {
-            JCVideoPlayer.IF_RELEASE_WHEN_ON_PAUSE = true;
-
-            d_2.a().a_6 = player;
-            if (screenState == 5) {
-                d_2.a().a_7.seekTo(d_2.a().a_7.getCurrentPosition());
-            }
+            // The media manager reports to this player from now on.
+            JCVideoPlayerManager.putListener(player);
         }
     }
 
     @Override
     public void onBackPressed() {
-        player.backFullscreen();
+        finish();
     }
 
     @Override
