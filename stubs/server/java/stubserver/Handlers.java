@@ -17,6 +17,7 @@ import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.NovelHandlers;
 import stubserver.handlers.OldHandlers;
 import stubserver.handlers.OldScreensHandlers;
+import stubserver.handlers.OldUserHandlers;
 import stubserver.handlers.StartHandlers;
 
 final class Handlers {
@@ -31,6 +32,7 @@ final class Handlers {
             new CommonHandlers(),
             new OldHandlers(),
             new OldScreensHandlers(),
+            new OldUserHandlers(),
             new NovelHandlers(),
             new MineHandlers(),
             new InfoflowHandlers(),

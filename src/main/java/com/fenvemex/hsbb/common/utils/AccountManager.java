@@ -338,6 +338,8 @@ public class AccountManager {
                 } else if (!TextUtils.isEmpty(user.getHeadUrl()) && !user.getHeadUrl().startsWith("http")) {
                     user.setHeadUrl("http://files.example" + user.getHeadUrl());
                 }
+                // The old screens take the user table's row for the logged-in user.
+                DbManager.getDaoSession(ContextManager.getAppContext()).getUserDao().insertOrReplace(user);
                 saveToPhone(user);
                 if (!TextUtils.isEmpty(user.getUserId()) && !"0".equals(user.getUserId())) {
                     WifiGlobalInfo.saveUserid(user.getUserId());
@@ -505,6 +507,7 @@ public class AccountManager {
         if (file.exists()) {
             file.delete();
         }
+        DbManager.getDaoSession(ContextManager.getAppContext()).getUserDao().deleteAll();
         user = null;
     }
 

@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.BaseSlideActivity;
 import com.fenvemex.hsbb.R;
-import com.fenvemex.hsbb.services.DaoService;
-import com.fenvemex.hsbb.services.dao.UserDao;
-import com.fenvemex.infoflow.Engine;
+import com.fenvemex.hsbb.common.db.DbManager;
+import com.fenvemex.hsbb.common.db.dao.UserDao;
 import com.fenvemex.infoflow.web.ActBaseRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelInfo;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserLevelDetailInfiRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
 import com.melnera.activity.ContentActivity;
-import com.garlera.sdk.metro.user.UserManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 /**
  * 会员中心
@@ -53,7 +52,7 @@ public class MemberCenerActivity extends BaseSlideActivity implements View.OnCli
         mTxtFreeLuckyDraw = (TextView) findViewById(R.id.text_free_draw);
         luckDrawLayout.setOnClickListener(this);
         // The table is read only to test for a logged-in user before the lottery opens.
-        userDao = DaoService.getDaoSession(this).getUserDao();
+        userDao = DbManager.getDaoSession(this).getUserDao();
         // The level passed in by the caller shows at once, with 0 if missing, until the request
         // below replaces it.
         int le = getIntent().getIntExtra("level", 0);
@@ -96,7 +95,7 @@ public class MemberCenerActivity extends BaseSlideActivity implements View.OnCli
                 // the tap does nothing.
                 if (userDao != null && userDao.loadAll().size() > 0) {
                     url = ActBaseRequest.getUrl(null) + "&type=ulottery";
-                    Intent intent = new Intent(Engine.application, ContentActivity.class);
+                    Intent intent = new Intent(this, ContentActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("Que", true);
                     intent.putExtra("titles", "抽奖");
@@ -122,7 +121,7 @@ public class MemberCenerActivity extends BaseSlideActivity implements View.OnCli
             public void onError(String error) {
 
             }
-        }, UserManager.getInstance().getUserId());
+        }, AccountManager.getInstance().getUserId());
     }
 
     /**

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.BaseSlideActivity;
 import com.fenvemex.hsbb.R;
-import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.web.ActBaseRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelInfo;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserLevelDetailInfiRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
 import com.melnera.activity.ContentActivity;
-import com.garlera.sdk.metro.user.UserManager;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,7 +75,7 @@ public class MemberLevelDetailActivity extends BaseSlideActivity implements View
         switch (v.getId()) {
             case R.id.text_choujing:
                 url = ActBaseRequest.getUrl(null) + "&type=ulottery";
-                Intent intent = new Intent(Engine.application, ContentActivity.class);
+                Intent intent = new Intent(this, ContentActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("Que", true);
                 intent.putExtra("titles", "抽奖");
@@ -100,7 +99,7 @@ public class MemberLevelDetailActivity extends BaseSlideActivity implements View
             public void onError(String error) {
 
             }
-        }, UserManager.getInstance().getUserId());
+        }, AccountManager.getInstance().getUserId());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 我的银豆
  */
-public class MyPonitActivity extends m {
+public class MyPonitActivity extends FragmentActivity {
     /**
      * This page is loaded into IntegralContentActivity by the question button below.
      */

@@ -5,8 +5,8 @@ import a.does.not.Exists0;
 import android.os.Build;
 import android.view.View;
 
-import c.a.a.a.a.h;
-import c.a.a.a.a.m;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import com.ali.fixHelper;
 
@@ -14,7 +14,7 @@ import com.ali.fixHelper;
  * Pull handler installed on ptrFrame by initListener. All four callbacks are native and reach the
  * fragment through this$0 and its access$ helpers.
  */
-class ConsumeIntegralFragment$1 implements m
+class ConsumeIntegralFragment$1 implements PtrHandler2
 {
     ConsumeIntegralFragment this$0;
 
@@ -30,14 +30,14 @@ class ConsumeIntegralFragment$1 implements m
     }
 
     @Override
-    public native boolean checkCanDoLoadMore(h frame, View content, View footer);
+    public native boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer);
 
     @Override
-    public native boolean checkCanDoRefresh(h frame, View content, View header);
+    public native boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header);
 
     @Override
-    public native void onLoadMoreBegin(h frame);
+    public native void onLoadMoreBegin(PtrFrameLayout frame);
 
     @Override
-    public native void onRefreshBegin(h frame);
+    public native void onRefreshBegin(PtrFrameLayout frame);
 }

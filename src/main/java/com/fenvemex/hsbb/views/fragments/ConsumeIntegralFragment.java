@@ -10,17 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import c.a.a.a.a.a.l;
-import c.a.a.a.a.h;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import com.github.johnpersano.supertoasts.SuperCardToast;
-import com.github.johnpersano.supertoasts.u;
+import com.github.johnpersano.supertoasts.SuperToast;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.infoflow.views.widget.PtrHtFrameLayout;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.Points;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetIntergralWaterRequest;
 import com.melnera.adapter.PointsAdapter;
-import com.garlera.sdk.metro.account.SwipeItemLayout;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ConsumeIntegralFragment extends Fragment
 
 
 
-    private l footer;
+    private StoreHouseHeader footer;
     /**
      * Every request sends start, and initView resets it to 0 before the first fetch.
      */
@@ -56,7 +56,7 @@ public class ConsumeIntegralFragment extends Fragment
     private static final int HEAD_HEIGHT = 60;
 
     // accessors for the $-named helper classes
-    static l access$000(ConsumeIntegralFragment fragment) {
+    static StoreHouseHeader access$000(ConsumeIntegralFragment fragment) {
         return fragment.footer;
     }
 
@@ -117,8 +117,8 @@ public class ConsumeIntegralFragment extends Fragment
     private void initView(View view)
     {
         ptrFrame = (PtrHtFrameLayout) view.findViewById(R.id.store_house_ptr_frame);
-        ptrFrame.setMode(h.b_2.d);
-        l header = new l(getContext());//头部刷新
+        ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
+        StoreHouseHeader header = new StoreHouseHeader(getContext());//头部刷新
         header.setPadding(0, 18, 0, 18);
         header.setDropHeight(HEAD_HEIGHT);
         header.initWithString("METRO-WIFI");
@@ -126,7 +126,7 @@ public class ConsumeIntegralFragment extends Fragment
         ptrFrame.setHeaderView(header);
         ptrFrame.addPtrUIHandler(header);
 
-        footer = new l(getContext());
+        footer = new StoreHouseHeader(getContext());
         footer.setPadding(0, 28, 0, 28);
         footer.setDropHeight(HEAD_HEIGHT);
         footer.initWithString("LOAD-MORE");
@@ -168,12 +168,12 @@ public class ConsumeIntegralFragment extends Fragment
         // a failure.
         try
          {
-                SuperCardToast superCardToast = new SuperCardToast(getActivity(), u.i.b);
-                superCardToast.a( u.a_2.d);
+                SuperCardToast superCardToast = new SuperCardToast(getActivity(), SuperToast.Type.STANDARD);
+                superCardToast.setAnimations(SuperToast.Animations.POPUP);
                 superCardToast.setText(str);
                 superCardToast.setTextColor(Color.BLACK);
                 superCardToast.setTextSize(14);
-                superCardToast.al(u.b_2.WHITE);
+                superCardToast.setBackground(SuperToast.Background.WHITE);
                 superCardToast.show();
                 // new Handler() needs a Looper on the calling thread. With one, $2 runs 50 ms
                 // after show(); without one, the constructor throws into the catch below.
@@ -190,9 +190,9 @@ public class ConsumeIntegralFragment extends Fragment
     private void requestIntegralData()
     {
         GetIntergralWaterRequest proRequest = new GetIntergralWaterRequest(getContext());
-        // Sends the user id from SwipeItemLayout with the current start value; the outcome arrives
+        // Sends the user id from AccountManager with the current start value; the outcome arrives
         // in $3.
-        proRequest.request(new ConsumeIntegralFragment$3(this), SwipeItemLayout.getInstance().getUserId(), 2, start);
+        proRequest.request(new ConsumeIntegralFragment$3(this), AccountManager.getInstance().getUserId(), 2, start);
 
 
     }

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import c.a.a.a.a.h;
-import c.a.a.a.a.m;
-import c.a.a.a.a.a.l;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler2;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import com.github.johnpersano.supertoasts.SuperCardToast;
-import com.github.johnpersano.supertoasts.u;
+import com.github.johnpersano.supertoasts.SuperToast;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.infoflow.views.widget.PtrHtFrameLayout;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.IntegralWaterModel;
@@ -39,7 +39,7 @@ public class ObtaiinIntegralFragment extends Fragment {
     private static final int HEAD_HEIGHT = 60;
 
     private PtrHtFrameLayout ptrFrame;
-    private l footer;
+    private StoreHouseHeader footer;
 
     private List<Points> pointsList;
     private ListView listView;
@@ -74,9 +74,9 @@ public class ObtaiinIntegralFragment extends Fragment {
 
         ptrFrame = (PtrHtFrameLayout) view.findViewById(R.id.store_house_ptr_frame);
 
-        ptrFrame.setMode(h.b_2.d);
+        ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
 
-        l header = new l(getContext());
+        StoreHouseHeader header = new StoreHouseHeader(getContext());
         header.setPadding(0, 18, 0, 18);
         header.setDropHeight(HEAD_HEIGHT);
         header.initWithString("METRO-WIFI");
@@ -84,7 +84,7 @@ public class ObtaiinIntegralFragment extends Fragment {
         ptrFrame.setHeaderView(header);
         ptrFrame.addPtrUIHandler(header);
 
-        footer = new l(getContext());
+        footer = new StoreHouseHeader(getContext());
         footer.setPadding(0, 28, 0, 28);
         footer.setDropHeight(HEAD_HEIGHT);
         footer.initWithString("LOAD-MORE");
@@ -106,14 +106,14 @@ public class ObtaiinIntegralFragment extends Fragment {
     }
 
     private void initListener() {
-        ptrFrame.setPtrHandler(new m() {
+        ptrFrame.setPtrHandler(new PtrHandler2() {
             @Override
-            public boolean checkCanDoRefresh(h frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return true;
             }
 
             @Override
-            public void onRefreshBegin(final h frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 // Fewer than 10 items in the last response means no further page is requested.
                 // Before any response arrives resSize is 0, so pulls are ignored.
                 if (resSize < 10) {
@@ -136,12 +136,12 @@ public class ObtaiinIntegralFragment extends Fragment {
             }
 
             @Override
-            public boolean checkCanDoLoadMore(h frame, View content, View footer) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
                 return true;
             }
 
             @Override
-            public void onLoadMoreBegin(h frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (resSize < 10) {
                     return;
                 }
@@ -171,12 +171,12 @@ public class ObtaiinIntegralFragment extends Fragment {
             // Exceptions from the toast are swallowed, and in that case the 50 ms refreshComplete
             // is not posted.
             try {
-                SuperCardToast toastCard = new SuperCardToast(getActivity(), u.i.b);
-                toastCard.a(com.github.johnpersano.supertoasts.u.a_2.d);
+                SuperCardToast toastCard = new SuperCardToast(getActivity(), SuperToast.Type.STANDARD);
+                toastCard.setAnimations(SuperToast.Animations.POPUP);
                 toastCard.setText(tipMsg);
                 toastCard.setTextColor(Color.BLACK);
                 toastCard.setTextSize(14);
-                toastCard.al(u.b_2.WHITE);
+                toastCard.setBackground(SuperToast.Background.WHITE);
                 toastCard.show();
                 new Handler().postDelayed(new Runnable() {
                     @Override

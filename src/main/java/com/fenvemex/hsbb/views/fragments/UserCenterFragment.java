@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AccountManager;
-import com.fenvemex.hsbb.services.DaoService;
-import com.fenvemex.hsbb.services.dao.User;
-import com.fenvemex.hsbb.services.dao.UserDao;
+import com.fenvemex.hsbb.common.db.DbManager;
+import com.fenvemex.hsbb.common.db.entity.User;
+import com.fenvemex.hsbb.common.db.dao.UserDao;
 import com.fenvemex.hsbb.views.activities.AccountActivity;
 import com.fenvemex.hsbb.views.activities.HelpCenterActivity;
 import com.fenvemex.hsbb.views.login.LoginActivity;
@@ -38,7 +38,6 @@ import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 import com.melnera.activity.DownloadListActivity;
 import com.melnera.activity.FavoriteActivity;
 import com.melnera.util.EventTracker;
-import com.garlera.sdk.metro.core.SwipeItemLayout;
 
 import java.util.List;
 
@@ -165,7 +164,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         super.onStart();
         // onClick and updateUserInfo read through userDao, so both depend on onStart having run
         // first.
-        userDao = DaoService.getDaoSession(getActivity()).getUserDao();
+        userDao = DbManager.getDaoSession(getActivity()).getUserDao();
     }
 
     @Override
@@ -292,7 +291,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResponse(UserLevelModel userLevelModel) {
             }
-        }, SwipeItemLayout.getInstance().getUserId());
+        }, AccountManager.getInstance().getUserId());
     }
 
     /**

@@ -1,0 +1,127 @@
+package com.fenvemex.hsbb.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
+import com.fenvemex.infoflow.views.widget.PtrHtFrameLayout;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.Points;
+import com.melnera.activity.ContentActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.LocalServer;
+
+/**
+ * The old user center's screens that the main screen opens by their nfyg://1/ links, with a user
+ * logged in and the server stand-in answering the old metro Wi-Fi API: the points log (all entries
+ * and the points obtained, paged) and the member center with its level and lottery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldUserCenterJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
+    }
+
+    private static <T> T open(Application app, HSMainActivity main, Class<T> screen, String query) {
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + screen.getName() + query, "");
+        Intent started = AppStart.next(app, screen);
+        return (T) Robolectric.buildActivity((Class) screen, started).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static HSMainActivity startLoggedIn(Application app) {
+        AppStart.loggedIn(app, "13800000152", "100152");
+        return AppStart.start(app);
+    }
+
+    @Test
+    public void thePointsLogListsTheUsersEntriesByKindAndLoadsMoreOnAPullUp() {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:02");
+        HSMainActivity main = startLoggedIn(app);
+
+        MyPonitActivity points = open(app, main, MyPonitActivity.class, "?beans=120");
+        assertEquals("120", ((TextView) points.findViewById(R.id.galaxy_beans_count)).getText().toString());
+        // The pager holds the first two pages: every entry, and the points obtained.
+        ListView all = (ListView) points.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
+        ListView obtained = (ListView) points.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listView);
+        waitFor(() -> all.getCount() > 0 && obtained.getCount() > 0);
+
+        assertEquals(10, all.getCount());
+        assertEquals("签到", ((Points) all.getItemAtPosition(0)).getName());
+        assertEquals("-30", ((Points) all.getItemAtPosition(1)).getPointNum());
+        assertEquals(8, obtained.getCount());
+        for (int i = 0; i < obtained.getCount(); i++) {
+            assertTrue(((Points) obtained.getItemAtPosition(i)).getPointNum().startsWith("+"));
+        }
+
+        // A pull up at the end of a full page asks for the next one.
+        PtrHtFrameLayout frame = points.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.store_house_ptr_frame);
+        pullUp(frame);
+        waitFor(() -> all.getCount() > 10);
+        assertEquals(12, all.getCount());
+        assertEquals("连接地铁Wi-Fi", ((Points) all.getItemAtPosition(11)).getName());
+    }
+
+    private static void pullUp(PtrHtFrameLayout frame) {
+        long now = SystemClock.uptimeMillis();
+        float bottom = frame.getHeight() * 0.9f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, bottom, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, bottom - frame.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void theMemberCenterShowsTheLevelFromTheServerAndOpensTheLottery() {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:03");
+        HSMainActivity main = startLoggedIn(app);
+
+        MemberCenerActivity member = open(app, main, MemberCenerActivity.class, "");
+        TextView days = member.findViewById(R.id.text_cunulative_time);
+        waitFor(() -> days.getText().length() > 0);
+
+        assertEquals("LV 2会员", ((TextView) member.findViewById(R.id.text_level)).getText().toString());
+        assertEquals("升级到下一等级还需连续登录7天", days.getText().toString());
+        assertEquals("升级免费抽奖1次", ((TextView) member.findViewById(R.id.text_free_draw)).getText().toString());
+
+        member.findViewById(R.id.luck_draw_layout).performClick();
+        Intent lottery = AppStart.next(app, ContentActivity.class);
+        assertTrue(lottery.getStringExtra("url").endsWith("&type=ulottery"));
+
+        MemberLevelDetailActivity detail = open(app, main, MemberLevelDetailActivity.class, "");
+        TextView level = detail.findViewById(R.id.text_member_level);
+        waitFor(() -> level.getText().length() > 0);
+        assertEquals("2", level.getText().toString());
+    }
+}
