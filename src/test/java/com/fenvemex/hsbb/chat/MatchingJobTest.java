@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -47,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.ImStore;
@@ -141,6 +143,10 @@ public class MatchingJobTest {
         assertEquals(MatchingAnimActivity.class.getName(), anim.getComponent().getClassName());
         String partners = anim.getStringExtra(MatchingAnimActivity.STRANGERS_DATA);
         assertTrue(partners, partners.contains("Lin") && partners.contains("Zhao") && !partners.contains("Chen"));
+        // the match screen shows the partners' tiles
+        MatchingAnimActivity screen = Robolectric.buildActivity(MatchingAnimActivity.class, anim).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_picture_eight).getVisibility());
 
         // back from the animation: the cards, the best match first, one match less today
         controller.pause().resume();
@@ -166,6 +172,32 @@ public class MatchingJobTest {
         public void gotResult(int code, String desc) {
         }
     };
+
+    @Test
+    public void theLastMatchOfTheDayHidesTheButton() throws Exception {
+        loggedIn("u18", "1990-01-01");
+        JSONObject today = new JSONObject();
+        today.put("userId", "u18");
+        today.put("day", java.time.LocalDate.now().toString());
+        today.put("count", 2); // two of the day's three matches used
+        Data.stored("chat-mine/matches").add(today);
+        MatchingFragment page = openMatching();
+        TextView button = page.getView().findViewById(R.id.btn_matching);
+        CommonStart.waitFor(() -> button.getVisibility() == View.VISIBLE);
+        assertTrue(button.getText().toString().contains("1"));
+        button.performClick();
+        CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AppStart.next(app, MatchingAnimActivity.class);
+        controller.pause().resume();
+        CommonStart.waitFor(() -> button.getVisibility() == View.GONE);
+        assertEquals(View.GONE, button.getVisibility());
+
+        // none left: a tap matches nobody more
+        button.performClick();
+        CommonStart.waitFor(() -> false);
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        assertEquals(3, today.getIntValue("count"));
+    }
 
     @Test
     public void aUserWithoutBirthDateCompletesTheProfileFirst() throws Exception {
