@@ -42,6 +42,10 @@ public final class AdsHandlers implements Routes.Part {
         // The game server (WifiGlobalInfo.GAME_URL): one address, the request's action says what.
         routes.on("game.service.example/JsonApi.ashx", AdsHandlers::game);
         files(routes, GAMES, "game.service.example/res/");
+        // The old game SDK's settings (form _data, _sign = md5 of _data): kept when signed.
+        routes.on("game.service.example/Setting.ashx", ex -> md5(ex.param("_data")).equals(ex.param("_sign"))
+                ? keep("games/settings", JSONObject.parse(ex.param("_data")))
+                : Reply.status(400, "{\"rescode\":1,\"resmsg\":\"bad sign\"}"));
         files(routes, GAMES, "/" + GAMES + "/res/");
     }
 

@@ -1,8 +1,11 @@
 package nfyg.hskj.hsgamesdk;
 
+import android.app.Application;
 import android.content.Context;
 
-/** The old game SDK's entry: the application hands it its context at start. */
+import org.xutils.x;
+
+/** The old game SDK's entry: the application hands it its context at start (xUtils3 starts on it). */
 public class GameSdk {
     private static final GameSdk INSTANCE = new GameSdk();
     private Context context;
@@ -13,5 +16,6 @@ public class GameSdk {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        x.Ext.init((Application) this.context);
     }
 }

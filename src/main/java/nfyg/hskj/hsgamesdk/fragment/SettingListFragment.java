@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
-import org.b.f_2;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import nfyg.hskj.hsgamesdk.R;
 import nfyg.hskj.hsgamesdk.SdkContext;
@@ -66,12 +67,12 @@ public class SettingListFragment extends Fragment {
 		 * given apNode and the current activity.
 		 */
 		final void sendSettingRequest(String apNode, SettingParams settings) {
-			org.b.f.h settingRequest = new org.b.f.h(apNode);
-			settingRequest.d("_data", settings.getData());
+			RequestParams settingRequest = new RequestParams(apNode);
+			settingRequest.addBodyParameter("_data", settings.getData());
 			LogUtil2.debug("SettingDetailFragment", settings.getData(), "devuser");
-			settingRequest.d("_sign", settings.getSign());
+			settingRequest.addBodyParameter("_sign", settings.getSign());
 
-			f_2.a_6().b(settingRequest, new SettingResponseCallback(this,
+			x.http().post(settingRequest, new SettingResponseCallback(this,
 					apNode, this.getActivity()));
 		}
 

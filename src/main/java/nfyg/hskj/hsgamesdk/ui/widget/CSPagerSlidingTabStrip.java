@@ -1,68 +1,30 @@
 package nfyg.hskj.hsgamesdk.ui.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.astuetz.PagerSlidingTabStrip;
+
 /**
- * The tabs of a pager: one title per page, the selected one in its own colour and underlined by
- * the indicator; a tap on a title turns to its page.
+ * The tabs of a game SDK pager: one title per page, the selected one in its own colour; a change
+ * of page is told to the screen.
  */
-public class CSPagerSlidingTabStrip extends HorizontalScrollView {
+public class CSPagerSlidingTabStrip extends PagerSlidingTabStrip {
 
     public interface OnPageChangeRefreshMainUIListener {
         void refreshMainUI(int index);
     }
 
-    private final LinearLayout tabs;
-    private final Paint paint = new Paint();
-    private ViewPager pager;
     private OnPageChangeRefreshMainUIListener refreshListener;
-    private int underlineColor;
-    private int indicatorColor;
     private int selectTextColor;
-    private int textColor;
-    private int selected;
 
     public CSPagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFillViewport(true);
-        setWillNotDraw(false);
-        tabs = new LinearLayout(context);
-        addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setmOnPageChangeRefreshMainUIListener(OnPageChangeRefreshMainUIListener listener) {
-        refreshListener = listener;
-    }
-
-    public void setUnderlineColorResource(int resId) {
-        underlineColor = getResources().getColor(resId);
-    }
-
-    public void setIndicatorColorResource(int resId) {
-        indicatorColor = getResources().getColor(resId);
-    }
-
-    public void setTabSelectTextColorResource(int resId) {
-        selectTextColor = getResources().getColor(resId);
-    }
-
-    public void setTextColorResource(int resId) {
-        textColor = getResources().getColor(resId);
-    }
-
-    public void setViewPager(ViewPager pager) {
-        this.pager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        setShouldExpand(true);
+        setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
@@ -71,43 +33,28 @@ public class CSPagerSlidingTabStrip extends HorizontalScrollView {
                 }
             }
         });
-        tabs.removeAllViews();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            final int position = i;
-            TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    CSPagerSlidingTabStrip.this.pager.setCurrentItem(position);
-                }
-            });
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        }
+    }
+
+    public void setmOnPageChangeRefreshMainUIListener(OnPageChangeRefreshMainUIListener listener) {
+        refreshListener = listener;
+    }
+
+    public void setTabSelectTextColorResource(int resId) {
+        selectTextColor = getResources().getColor(resId);
+    }
+
+    @Override
+    public void setViewPager(ViewPager pager) {
+        super.setViewPager(pager);
         select(pager.getCurrentItem());
     }
 
     private void select(int position) {
-        selected = position;
+        LinearLayout tabs = (LinearLayout) getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? selectTextColor : textColor);
-        }
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        int height = getHeight();
-        float line = getResources().getDisplayMetrics().density;
-        paint.setColor(underlineColor);
-        canvas.drawRect(0, height - line, tabs.getWidth(), height, paint);
-        View tab = tabs.getChildAt(selected);
-        if (tab != null) {
-            paint.setColor(indicatorColor);
-            canvas.drawRect(tab.getLeft(), height - 3 * line, tab.getRight(), height, paint);
+            if (tabs.getChildAt(i) instanceof TextView) {
+                ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? selectTextColor : getTextColor());
+            }
         }
     }
 }
