@@ -1,12 +1,14 @@
 package com.fenvemex.hsbb.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
@@ -83,5 +85,21 @@ public class OldScreensJobTest {
 
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theOldSettingsLogTheUserOut() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:03");
+        AppStart.loggedIn(app, "13800000152", "100152");
+        HSMainActivity main = AppStart.start(app);
+
+        SettingActivity settings = open(app, main, SettingActivity.class);
+        View quit = settings.findViewById(R.id.text_quit_login);
+        assertEquals(View.VISIBLE, quit.getVisibility());
+        quit.performClick();
+        waitFor(settings::isFinishing);
+
+        assertTrue(settings.isFinishing());
+        assertFalse(AccountManager.getInstance().isLogin());
     }
 }
