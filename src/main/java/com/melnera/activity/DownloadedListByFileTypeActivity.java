@@ -430,7 +430,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
                 }
                 openFile(file, mimeType, getBaseContext());
             } else {
-                DialogManager.getInstance().show(DownloadedListByFileTypeActivity.this,
+                DialogManager.getInstance().showConfirm(DownloadedListByFileTypeActivity.this,
                         null, new DialogConfig(getString(R.string.download_file_not_exist_title),
                                 getString(R.string.download_file_not_exist_msg), new DeleteConfirmListener(this, task)));
             }
@@ -505,7 +505,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
             if (i >= 0) {
                 extension = fileName.substring(i);
             }
-            if (fileType == FileCategory.fromExtension(getBaseContext(), extension, task.getMimeType())) {
+            if (fileType == FileCategory.fromFile(getBaseContext(), extension, task.getMimeType())) {
                 items.add(new DownloadedItem(task));
                 downloadCount++;
             }
@@ -548,8 +548,8 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
      * A recycled view is reused only if it is a DownloadedView; otherwise a new one is created for
      * this task.
      */
-    private static class DownloadedItem extends ListItem {
-        private DownloadTask downloadTask;
+    static class DownloadedItem extends ListItem {
+        DownloadTask downloadTask;
 
         DownloadedItem(DownloadTask downloadTask) {
             this.downloadTask = downloadTask;
@@ -571,14 +571,14 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
         }
 
         public Date getDate() {
-            return downloadTask.getDownloadDate();
+            return downloadTask.getDate();
         }
     }
 
     /**
      * Subclasses must set itemType in their constructor, or getViewType fails on a null type.
      */
-    private abstract static class ListItem {
+    abstract static class ListItem {
         protected ItemType itemType;
 
 

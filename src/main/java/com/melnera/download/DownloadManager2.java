@@ -30,6 +30,7 @@ public class DownloadManager2 {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<DownloadTask> tasks = new CopyOnWriteArrayList<>();
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<DownloadObserver> observers = new CopyOnWriteArrayList<>();
     private final Map<DownloadTask, DownloadListener> taskListeners = new java.util.concurrent.ConcurrentHashMap<>();
     private ExecutorService executor = Executors.newFixedThreadPool(2);
     private DownloadListener screenListener;
@@ -73,6 +74,24 @@ public class DownloadManager2 {
         listeners.remove(listener);
     }
 
+    public void registerObserver(DownloadObserver observer) {
+        observers.add(observer);
+    }
+
+    /** Stops the task, takes it off the list and deletes its file. */
+    public void delete(DownloadTask task) {
+        task.status = DownloadTask.STATUS_CANCELLED;
+        if (tasks.remove(task)) {
+            if (task.getFilePath() != null) {
+                new File(task.getFilePath()).delete();
+            }
+            notify(task, 'x');
+            for (DownloadObserver observer : observers) {
+                observer.onTasksChanged();
+            }
+        }
+    }
+
     public List<DownloadTask> getTasks() {
         return new ArrayList<>(tasks);
     }
@@ -82,6 +101,9 @@ public class DownloadManager2 {
         if (findTask(task) == null && !tasks.contains(task)) {
             task.id = nextId++;
             tasks.add(task);
+            for (DownloadObserver observer : observers) {
+                observer.onTasksChanged();
+            }
         }
     }
 
@@ -221,6 +243,7 @@ public class DownloadManager2 {
                         case 'p': l.onDownloadPaused(task); break;
                         case 'r': l.onDownloadResumed(task); break;
                         case 'd': l.onDownloadSuccessed(task); break;
+                        case 'x': l.onDownloadDeleted(task); break;
                         default: l.onDownloadFailed(task); break;
                     }
                 }

@@ -31,8 +31,8 @@ public class DownloadTask {
     private Date date = new Date();
     final Map<String, String> headers = new HashMap<>();
 
-    public int getId() {
-        return id;
+    public String getId() {
+        return String.valueOf(id);
     }
 
     public String getUrl() {

@@ -140,7 +140,7 @@ public class DownloadedView extends RelativeLayout{
         // The date uses the default locale, followed by three spaces and the formatted total size.
         String prefix = new SimpleDateFormat("yyyy-MM-dd").format(date);
 
-        long total = task.getTotalBytes();
+        long total = task.getTotal();
         return prefix + "   " + DownloadTask.formatSize(total);
     }
 

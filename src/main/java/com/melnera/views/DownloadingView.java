@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.melnera.browser.R;
 import com.melnera.download.DownloadTask;
 import com.melnera.download.category.FileCategory;
-import com.melnera.util.Logger;
+import com.fenvemex.nfygframework.utils.LogUtil;
 import com.melnera.util.MimeTypeHelper;
 
 import java.util.Locale;
@@ -158,8 +158,8 @@ public class DownloadingView extends  RelativeLayout{
     }
 
     public int getDownloadProgress(DownloadTask task) {
-        long cur = task.getCurrentBytes();
-        long total = task.getTotalBytes();
+        long cur = task.getDownloaded();
+        long total = task.getTotal();
         int progress = 0;
         // Unknown or zero total size shows 0% instead of dividing by zero.
         if (total <= 0) {
@@ -172,8 +172,8 @@ public class DownloadingView extends  RelativeLayout{
     }
 
     private String getDownloadInfo(DownloadTask task) {
-        long cur = task.getCurrentBytes();
-        long total = task.getTotalBytes();
+        long cur = task.getDownloaded();
+        long total = task.getTotal();
         String totalStr;
         if (total <= 0) {
             totalStr = getContext().getString(R.string.download_info_unknow_size);
@@ -217,6 +217,6 @@ public class DownloadingView extends  RelativeLayout{
     }
 
     private void log(String info) {
-        Logger.log(LOG_TAG, info);
+        LogUtil.d(LOG_TAG, info);
     }
 }
