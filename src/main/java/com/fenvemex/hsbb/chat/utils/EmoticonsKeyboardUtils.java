@@ -43,4 +43,9 @@ public class EmoticonsKeyboardUtils {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) Math.ceil(fm.bottom - fm.top);
     }
+
+    /** dp to pixels on this device's screen, rounded. */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }
