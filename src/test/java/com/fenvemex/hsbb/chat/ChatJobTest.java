@@ -102,9 +102,10 @@ public class ChatJobTest {
         // a later run: the launcher hands on to the main screen, the SDKs set up
         SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
         SharePreferenceManager.put(app, "isShowProtocol", true);
+        // logged in before the start: the SDKs' start asks the server for this device's user
+        AppStart.loggedIn(app, "13900000014", "u14");
         ThirdSdkUtil.initSDK(app);
         HostServices.bindDownloadService(app);
-        AppStart.loggedIn(app, "13900000014", "u14");
         JMessageClient.register("hs900001", "pw", ignore); // the author of the forum post
         JMessageClient.login("alice", "pw", ignore);
         HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
@@ -119,8 +120,8 @@ public class ChatJobTest {
 
         // the post's menu: chat with its author
         posts.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_topic_more).performClick();
-        CommonStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-        android.widget.ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        CommonStart.waitFor(() -> MatchingJobTest.shownAlert() != null);
+        android.widget.ListView items = MatchingJobTest.shownAlert().getListView();
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
         Intent chat = shadowOf(topic).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -167,6 +167,18 @@ public class MatchingJobTest {
         assertEquals("hs900101", chat.getStringExtra("targetId"));
     }
 
+    /**
+     * The question on screen: the start's update check may put its own dialog over the page at
+     * any moment, so the latest dialog need not be the one asked for.
+     */
+    static AlertDialog shownAlert() {
+        AlertDialog shown = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown = dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : shown;
+        }
+        return shown;
+    }
+
     private final BasicCallback ignore = new BasicCallback() {
         @Override
         public void gotResult(int code, String desc) {
@@ -210,8 +222,8 @@ public class MatchingJobTest {
 
         // asked once: "match now" anyway, which the server refuses until the profile is complete
         button.performClick();
-        CommonStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        CommonStart.waitFor(() -> shownAlert() != null);
+        shownAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatPerfectingInfoActivity profile = Robolectric.buildActivity(ChatPerfectingInfoActivity.class,
                 AppStart.next(app, ChatPerfectingInfoActivity.class)).setup().get();
