@@ -34,7 +34,7 @@ public class PwServiceReceiver extends BroadcastReceiver {
                 } else if (className.equals(TgcStateChangeEvent.class.getName())) {
                     Intent intent1 = new Intent();
                     intent1.setAction(BroadcastActions.TGC_STATE_CHANGED);
-                    intent1.putExtra("event", ((TgcStateChangeEvent) event).getState());
+                    intent1.putExtra("event", ((TgcStateChangeEvent) event).aZ());
                     context.sendBroadcast(intent1);
                 } else if (className.equals(NoticeEventWifi.class.getName())) {
                     Intent intent1 = new Intent();

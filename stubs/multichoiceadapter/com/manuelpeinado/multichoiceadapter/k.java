@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the MultiChoiceAdapter library (com.manuelpeinado.multichoiceadapter, not served).
+ */
 package com.manuelpeinado.multichoiceadapter;
 
 import android.app.Activity;
