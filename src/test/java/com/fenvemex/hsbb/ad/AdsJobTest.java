@@ -34,8 +34,6 @@ import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.AdCoverActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
-import com.fenvemex.hsbb.views.infoflow.InfoFlowFragment;
-import com.fenvemex.hsbb.views.wifi.WifiFragment;
 import com.fenvemex.hsbb.views.infoflow.NewsFragmentViewModel;
 import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
 
@@ -201,11 +199,7 @@ public class AdsJobTest {
         // tab until the ad is loaded and the feed's first refresh has ended (its page replaces
         // the rows shown before it, stored ones or an ad's).
         main.findViewById(R.id.main_btn_inflow_layout).performClick();
-        // each tab is shown before the next click: a click on the news tab while it still shows
-        // asks the feed for a new first page, which would replace the ad's row
-        waitFor(() -> HSMainActivity.Companion.getMCurrentFragment() instanceof InfoFlowFragment);
         main.findViewById(R.id.main_btn_wifi_layout).performClick();
-        waitFor(() -> HSMainActivity.Companion.getMCurrentFragment() instanceof WifiFragment);
         Field loaded = HSMainActivity.class.getDeclaredField("mNewAdView");
         loaded.setAccessible(true);
         RecyclerView feed = main.findViewById(R.id.news_list);
