@@ -5,8 +5,14 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvemex.hsbb.common.share.ShareManager;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The page screens' share: the content of the page in front, shared through the app's share panel.
@@ -19,6 +25,7 @@ public class ContextManager {
     private String text;
     private UMImage image;
     private String url;
+    private final Map<Integer, UMShareListener> shareListeners = new HashMap<>();
 
     /** Told how a share ended. */
     public interface ShareListener {
@@ -67,5 +74,25 @@ public class ContextManager {
                 }
             }
         });
+    }
+
+    /** The listener of the shares to this platform that come without their own (codes as in share). */
+    public void setShareListener(int platform, UMShareListener listener) {
+        shareListeners.put(platform, listener);
+    }
+
+    /**
+     * Shares the content straight to one platform: 111 WeChat, 112 WeChat moments, 113 Weibo,
+     * 114 QQ, 115 QZone; picture is the path or url of the picture shown with it.
+     */
+    public void share(Activity activity, int platform, String picture, UMShareListener listener) {
+        SHARE_MEDIA media = platform == 111 ? SHARE_MEDIA.WEIXIN : platform == 112 ? SHARE_MEDIA.WEIXIN_CIRCLE
+                : platform == 113 ? SHARE_MEDIA.SINA : platform == 114 ? SHARE_MEDIA.QQ : SHARE_MEDIA.QZONE;
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(text);
+        web.setThumb(picture != null ? new UMImage(activity, picture) : image);
+        new ShareAction(activity).setPlatform(media).withMedia(web)
+                .setCallback(listener != null ? listener : shareListeners.get(platform)).share();
     }
 }

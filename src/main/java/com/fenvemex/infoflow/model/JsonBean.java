@@ -43,6 +43,7 @@ public class JsonBean {
         private long id;
         private String comment;
         private String ext;
+        private String code;
         private String img;
         private String url;
         private boolean backup;
@@ -70,6 +71,14 @@ public class JsonBean {
 
         public void setExt(String ext) {
             this.ext = ext;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
         }
 
         public String getImg() {

@@ -2,6 +2,7 @@ package com.fenvemex.infoflow.biz.bus;
 
 import android.content.Intent;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -27,7 +28,7 @@ import com.fenvemex.infoflow.model.entity.HsMvadEntity;
 import com.fenvemex.infoflow.model.entity.MvAdEntiy;
 import com.fenvemex.infoflow.utils.BundleBuilder;
 import com.fenvemex.infoflow.utils.common.StringUtil;
-import com.fenvemex.infoflow.utils.common.WifiUtils;
+import com.fenvemex.nfygframework.utils.WifiUtils;
 import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.infoflow.web.request.RequestParameters;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.AddIntegralModel;
@@ -35,8 +36,7 @@ import com.fenvemex.nfygframework.manager.IntegralManager;
 import com.umeng.socialize.utils.Log;
 import com.melnera.activity.ContentActivity;
 import com.melnera.event.entity.SysEventEntity;
-import com.garlera.sdk.metro.device.DeviceUtils;
-import com.garlera.sdk.metro.infrastructure.ui.ToastUtils;
+import com.garlera.sdk.metro.util.SwipeMenuCreator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public class VCAdStatisticBus<T> extends BaseBus implements IBaseADManger, Integ
 		// ignored.
 		if (addIntegralModel.getCode().equals("99") && addIntegralModel.getFlag() == 1) {
 			//有效
-			ToastUtils.showToast("银豆+" + addIntegralModel.getNum());
+			Toast.makeText(Engine.application, "银豆+" + addIntegralModel.getNum(), Toast.LENGTH_SHORT).show();
 			//通知ui刷新银豆数量
 			SysEventEntity sysEventEntity = new SysEventEntity();
 			EventBus.getDefault().post(sysEventEntity);
@@ -116,7 +116,7 @@ public class VCAdStatisticBus<T> extends BaseBus implements IBaseADManger, Integ
 				// Every "__MAC__" is replaced, e.g. "x?m=__MAC__" becomes "x?m=" followed by the
 				// device MAC.
 				if (_url.contains("__MAC__")) {
-					_url = Pattern.compile("__MAC__").matcher(_url).replaceAll(DeviceUtils.getMacAddress());
+					_url = Pattern.compile("__MAC__").matcher(_url).replaceAll(SwipeMenuCreator.getMacAddress());
 				}
 				Intent intent = new Intent(Engine.application, ContentActivity.class);
 				intent.putExtra("url", _url);

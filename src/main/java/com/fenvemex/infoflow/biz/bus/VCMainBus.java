@@ -22,6 +22,7 @@ import com.fenvemex.infoflow.model.JsonBean.HSDefaultNews;
 import com.fenvemex.infoflow.model.dao.DaoSession;
 import com.fenvemex.infoflow.model.dao.HSNewsDao;
 import com.fenvemex.infoflow.model.dao.HsChannel;
+import com.fenvemex.infoflow.model.dao.HsChannelDao;
 import com.fenvemex.infoflow.model.entity.ChannelManage;
 import com.fenvemex.infoflow.model.entity.City;
 import com.fenvemex.infoflow.model.entity.CityManage;
@@ -78,6 +79,8 @@ public class VCMainBus extends BaseBus {
     public Signal refreshListSignal;
     public List<HsChannel> hsChannels;
     List<HsChannel> userChannelList;
+    /** The user's channels in display order, as initChannelListFromCache read them. */
+    public List<HsChannel> myChannels;
     public HsChannel cityChannel;
     public List<HSCommonEntity> hsNewsLst;
     public Map<String, List<HSCommonEntity>> hsNewsMap;
@@ -265,6 +268,16 @@ public class VCMainBus extends BaseBus {
             newfragment.setArguments(data);
             fragments.add(newfragment);
         }
+    }
+
+    /** Fills the channel table with the bundled channel list when it is still empty. */
+    public void lookupAllSupportChannel(HsChannelDao dao) {
+        ChannelManage.getInstance().loadChannels(Engine.application);
+    }
+
+    /** Reads the user's channels from the channel table into myChannels. */
+    public void initChannelListFromCache(HsChannelDao dao) {
+        myChannels = ChannelManage.getInstance().loadMyChannel(Engine.application);
     }
 
     /**

@@ -47,10 +47,10 @@ import com.fenvemex.infoflow.views.widget.VideoPlayerStandardFresco;
 import com.fenvemex.nfygframework.manager.AdViewManaager;
 import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.melnera.activity.ContentActivity;
-import com.melnera.share.ContextManager;
+import com.melnera.manager.ContextManager;
 import com.garlera.ads.AdEventListener;
 import com.garlera.ads.AdType;
 import com.garlera.ads.AdView;
@@ -1001,18 +1001,23 @@ public class NewsListAdapter extends BaseAdapter {
                     , "", image, entity.getDetail_url());
             ContextManager.getInstance().setShareListener(type, new UMShareListener() {
                 @Override
-                public void onResult(c_2 media) {
+                public void onStart(SHARE_MEDIA media) {
+
+                }
+
+                @Override
+                public void onResult(SHARE_MEDIA media) {
 
 
                 }
 
                 @Override
-                public void onError(c_2 media, Throwable throwable) {
+                public void onError(SHARE_MEDIA media, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onCancel(c_2 media) {
+                public void onCancel(SHARE_MEDIA media) {
 
                 }
             });
@@ -1036,21 +1041,26 @@ public class NewsListAdapter extends BaseAdapter {
                     path,
                     new UMShareListener() {
                         @Override
-                        public void onResult(c_2 media) {
+                        public void onStart(SHARE_MEDIA media) {
+
+                        }
+
+                        @Override
+                        public void onResult(SHARE_MEDIA media) {
                             Toast.makeText(Engine.application, "分享成功", Toast
                                     .LENGTH_SHORT).show();
                             FileUtils.deleteFile(BitmapUtils.getCachePath().getAbsolutePath());
                         }
 
                         @Override
-                        public void onError(c_2 media, Throwable throwable) {
+                        public void onError(SHARE_MEDIA media, Throwable throwable) {
                             Toast.makeText(Engine.application, "分享失败", Toast
                                     .LENGTH_SHORT).show();
                             FileUtils.deleteFile(BitmapUtils.getCachePath().getAbsolutePath());
                         }
 
                         @Override
-                        public void onCancel(c_2 media) {
+                        public void onCancel(SHARE_MEDIA media) {
                             Toast.makeText(Engine.application, "取消分享", Toast
                                     .LENGTH_SHORT).show();
                             FileUtils.deleteFile(BitmapUtils.getCachePath().getAbsolutePath());

@@ -24,7 +24,7 @@ import com.fenvemex.infoflow.views.adapter.NewsListAdapter;
 import com.fenvemex.infoflow.views.widget.HsMainBanner;
 import com.fenvemex.infoflow.views.widget.HsMainChannelSite;
 import com.fenvemex.infoflow.views.widget.PtrHtFrameLayout;
-import com.melnera.card.APMeta;
+import com.melnera.adapter.APMeta;
 
 import java.util.List;
 

@@ -10,11 +10,12 @@ import com.fenvemex.infoflow.model.JsonBean.HSAdNews;
 import com.fenvemex.infoflow.model.JsonBean.HSDefaultNews;
 import com.fenvemex.infoflow.model.entity.HSCommonEntity;
 import com.fenvemex.infoflow.utils.BundleBuilder;
-import com.fenvemex.infoflow.utils.common.WifiUtils;
+import com.fenvemex.nfygframework.utils.WifiUtils;
 import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 import com.melnera.activity.ContentActivity;
-import com.garlera.sdk.metro.core.SwipeItemLayout;
-import com.garlera.sdk.metro.core.MetroState;
+import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.garlera.sdk.metro.connect.ConnectionManager;
+import com.garlera.sdk.metro.connect.ConnectionStatus;
 
 class ItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -51,14 +52,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 
 			// Items with is_url 1 need a network; refuse them when there is none or the connect
 			// state is PwConnectedEthernet.
-			if ( hsNews.getIs_url() == 1 && ( !WifiUtils.isNetwork( Engine.application ) || SwipeItemLayout.getInstance().getConnectState() == MetroState.ConnectState.PwConnectedEthernet ) )
+			if ( hsNews.getIs_url() == 1 && ( !WifiUtils.isNetwork( Engine.application ) || ConnectionManager.getInstance().getConnectState() == ConnectionStatus.State.PwConnectedEthernet ) )
 			{
 				Toast.makeText( Engine.application , "该文章需要连网后才能阅读哦~" , Toast.LENGTH_SHORT ).show();
 				return;
 			}
 			// Gift items get the current session id appended as a query parameter.
 			if ( hsNews.getIs_gift() == 1 )
-				url = url + "?sessid=" + SwipeItemLayout.getInstance().getSessionId();
+				url = url + "?sessid=" + AccountManager.getInstance().getUcode();
 
 			if ( url != null )
 			{

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.a.a.d.i;
 import org.greenrobot.eventbus.EventBus;
 
 import com.fenvemex.infoflow.Engine;
@@ -624,7 +623,7 @@ public class NewsListVu extends BaseVu {
 		// Nothing is compared unless both the loaded channel list and the DAO table are non-empty.
 		if ((channels != null) && (channels.size() > 0) && (hsChannelDao.loadAll().size() > 0)) {
 			List<HsChannel> channel = hsChannelDao.queryBuilder()
-					.a(HsChannelDao.Properties.Item_id.a("citynews"), new i[0]).u();//找出我的频道的城市频道
+					.where(HsChannelDao.Properties.Item_id.eq("citynews")).list();//找出我的频道的城市频道
 		
 			if ((channel != null) && (channel.size() > 0)) {
 				
@@ -689,7 +688,7 @@ public class NewsListVu extends BaseVu {
 	            if(outer.channels == null || outer.channels.size() == 0)
 	            {
 	                vcmainbus.fragments.clear();
-	                outer.channels = outer.hsChannelDao.queryBuilder().a(HsChannelDao.Properties.Is_del_channel.a(0), new i[0]).a(HsChannelDao.Properties.Sort_type).u();
+	                outer.channels = outer.hsChannelDao.queryBuilder().where(HsChannelDao.Properties.Is_del_channel.eq(0)).orderAsc(HsChannelDao.Properties.Sort_type).list();
 	            }
 	            outer.mHandler.sendEmptyMessage(0);
 	        }

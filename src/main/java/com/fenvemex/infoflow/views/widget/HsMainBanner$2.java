@@ -8,7 +8,7 @@ import com.fenvemex.infoflow.model.entity.HSCommonEntity;
 import com.fenvemex.infoflow.views.viewListener.OnItemClickListener;
 import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 import com.melnera.activity.ContentActivity;
-import com.garlera.sdk.metro.user.SwipeItemLayout;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 class HsMainBanner$2
   implements OnItemClickListener
@@ -28,7 +28,7 @@ class HsMainBanner$2
     if ((entity instanceof BannerDataEntity))
     {
       StatisticsManager.Builder().addModule(StatisticsManager.NFYG).addModule(StatisticsManager.TK).send(Engine.application, "APP首页-Banner区域-" + entity.getNewspaper_text().getTitle(), banner.addJSONDate("", "" + position));
-      url = ((BannerDataEntity)entity).getNewspaper_url() + "?sessid=" + SwipeItemLayout.getInstance().getSessionId();
+      url = ((BannerDataEntity)entity).getNewspaper_url() + "?sessid=" + AccountManager.getInstance().getUcode();
     }
     if ((url != null) && (url.length() > 0))
     {

@@ -25,9 +25,8 @@ import com.fenvemex.infoflow.web.ActBaseRequest;
 import com.fenvemex.infoflow.web.request.ChannelSiteRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
 import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
-import com.melnera.activity.BookContentActivity;
 import com.melnera.activity.ContentActivity;
-import com.garlera.sdk.metro.user.SwipeItemLayout;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -166,7 +165,7 @@ public class HsMainChannelSite implements Vu {
                             .addModule(StatisticsManager.NFYG).send(Engine.application, "APP首页-固定区域-" + getItem(position).name,
                             "", "and_10037");
                    if(getItem(position).url.contains(Engine.application.getString(R.string.text_actactivity))){
-                       if(SwipeItemLayout.getInstance().getUserId() != -1L){
+                       if(AccountManager.getInstance().isLogin()){
                            String url = ActBaseRequest.getUrl(getItem(position).url);
                            gotoContentActivity(url ,false , getItem(position).name ,true);
                        }else{
@@ -187,15 +186,15 @@ public class HsMainChannelSite implements Vu {
                    }
                    else if (getItem(position).url.startsWith("http://m.kingreader.com/")) {
 
-                       if (SwipeItemLayout.getInstance().getUserId() == -1L) {
+                       if (!AccountManager.getInstance().isLogin()) {
                            EventBus.getDefault().post(new com.melnera.event.login.LoginEvent(1));
                        } else {
-                           Intent intent = new Intent(Engine.application, BookContentActivity.class);
+                           Intent intent = new Intent(Engine.application, ContentActivity.class);
                            intent.putExtra("url", getItem(position).url);
                            intent.putExtra("title", getItem(position).name);
                            intent.putExtra("titles", getItem(position).name);
                            intent.putExtra("shouldLoadUrl", false);
-                           intent.putExtra("uid", SwipeItemLayout.getInstance().getUserId());
+                           intent.putExtra("uid", AccountManager.getInstance().getUuid());
                            intent.putExtra("Que", false);
                            Engine.application.startActivity(intent);
                        }
