@@ -36,6 +36,27 @@ public final class OldScreensHandlers implements Routes.Part {
             }
             return OldHandlers.answer(hdata, 0, ddata);
         });
+        // SendFeedbackMessageRequest (the feedback tab): the user's message is stored under a new
+        // id, answered as "flagid"; an empty message or no user is a parameter error.
+        routes.on("metro-api.example/api2/wifiapp/addfback", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            JSONObject sent = ex.json().getJSONObject("ddata");
+            if (sent == null || sent.getString("userid") == null || sent.getString("userid").isEmpty()
+                    || sent.getString("sword") == null || sent.getString("sword").trim().isEmpty()) {
+                return OldHandlers.answer(hdata, PARAM_ERROR, null);
+            }
+            com.alibaba.fastjson.JSONArray feedback = Data.stored("old/feedback");
+            JSONObject message = new JSONObject();
+            message.put("flagid", String.valueOf(feedback.size() + 1));
+            message.put("userid", sent.getString("userid"));
+            message.put("sword", sent.getString("sword"));
+            feedback.add(message);
+            JSONObject ddata = new JSONObject();
+            ddata.put("code", "99");
+            ddata.put("codemsg", "ok");
+            ddata.put("flagid", message.getString("flagid"));
+            return OldHandlers.answer(hdata, 0, ddata);
+        });
         // GetAppRequest (the old update check, after checkapp offered a newer build): the address
         // of the latest build's package for the app's channel; "101" without a channel.
         routes.on("service.example/api2/wifiapp/getapp", ex -> {

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.R;
-import com.fenvemex.hsbb.model.data.UserInfo;
-import com.fenvemex.hsbb.net.request.UpdateUserInfoRequest;
+import com.fenvemex.hsbb.common.HsRegionManager;
+import com.fenvemex.hsbb.common.db.entity.User;
+import com.fenvemex.hsbb.common.request.HSCMSBase;
+import com.fenvemex.hsbb.web.request.usercenter.UpdateUserInfoRequest;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import java.util.Timer;
@@ -26,7 +28,7 @@ public class AccountInfoEditActivity extends BaseActivity {
      * Static, so it is shared by every instance. initViews refills all four fields from
      * AccountManager each time.
      */
-    static UserInfo accountInfo = new UserInfo();
+    static User accountInfo = new User();
 
     boolean saving = false;
 
@@ -61,50 +63,53 @@ public class AccountInfoEditActivity extends BaseActivity {
         String input = inputText.getText()
                 .toString();
         if (input.isEmpty()) {
-            showMessage(getString(R.string.input_string_is_null));
+            showToast(getString(R.string.input_string_is_null));
             return;
         }
 
         if (input.equals(oldContent)) {
-            showMessage(getString(R.string.input_string_is_same));
+            showToast(getString(R.string.input_string_is_same));
             return;
         }
 
         if (input.length() > MAX_LENGTH) {
-            showMessage(getString(R.string.input_string_too_long));
+            showToast(getString(R.string.input_string_too_long));
             return;
         }
 
         switch (schemeType) {
             case TYPE_NICKNAME:
-                accountInfo.setNickname(getInputText());
+                accountInfo.setNickName(getInputText());
                 break;
             default:
                 finish();
                 break;
         }
-        showMessage(getString(R.string.user_info_saving));
+        showToast(getString(R.string.user_info_saving));
 
         // Set before sending so repeated taps on save do nothing. Within this class, only
         // initViews resets it.
         saving = true;
 
-        // All four fields are sent. The ones not edited here keep the values loaded in initViews.
-        new UpdateUserInfoRequest(application).send(new SaveUserInfoCallback(this), AccountManager.getInstance()
-                        .getToken(), accountInfo.getNickname(), accountInfo.getBirthday(),
-                accountInfo.getSex(), accountInfo.getFavorite());
+        // All four fields are sent. The ones not edited here keep the values loaded in initViews;
+        // the picture, remark and line are the account's own.
+        UpdateUserInfoRequest request = new UpdateUserInfoRequest(application);
+        request.addParams(accountInfo.getNickName(), AccountManager.getInstance().getHeadUrl(),
+                "" + accountInfo.getSex(), AccountManager.getInstance().getRemark(), accountInfo.getBirthDate(),
+                accountInfo.getFav(), HsRegionManager.getInstance().getLineCode());
+        request.post(HSCMSBase.class, new SaveUserInfoCallback(this));
     }
 
     @Override
     protected void initViews() {
-        accountInfo.setNickname(AccountManager.getInstance()
+        accountInfo.setNickName(AccountManager.getInstance()
                 .getUserName());
-        accountInfo.setBirthday(AccountManager.getInstance()
-                .getBirthday());
+        accountInfo.setBirthDate(AccountManager.getInstance()
+                .getBirthDate());
         accountInfo.setSex(AccountManager.getInstance()
-                .getSex());
-        accountInfo.setFavorite(AccountManager.getInstance()
-                .getFavorite());
+                .getUserSex());
+        accountInfo.setFav(AccountManager.getInstance()
+                .getUserFav());
 
         saving = false;
 

@@ -3,6 +3,7 @@ package com.fenvemex.hsbb.views.activities;
 import android.content.Context;
 import android.graphics.Point;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentController;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,17 +16,17 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.model.data.FeedbackConfig;
-import com.fenvemex.hsbb.model.data.FeedbackResult;
-import com.fenvemex.hsbb.model.data.SystemMessageList;
-import com.fenvemex.hsbb.model.data.VersionInfo;
-import com.fenvemex.hsbb.net.RequestCallback;
 import com.fenvemex.hsbb.net.request.FeedbackConfigRequest;
-import com.fenvemex.hsbb.net.request.SubmitFeedbackRequest;
-import com.fenvemex.hsbb.net.request.SystemMessageRequest;
-import com.fenvemex.hsbb.net.request.VersionCheckRequest;
 import com.fenvemex.hsbb.common.utils.AccountManager;
-import com.fenvemex.hsbb.views.fragments.FeedbackFragment;
+import com.fenvemex.hsbb.views.fragments.FeekbackFragment;
 import com.fenvemex.hsbb.views.fragments.SystemMessageFragment;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseCheckUpdateData;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseSendFeedbackMessageData;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseSystemMessageInfoData;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.CheckUpdateRequest;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.SendFeedbackMessageRequest;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.SystemMessageInfoRequest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * Two-tab screen with system messages and feedback. It also serves the network requests that both
  * fragments ask for through their Callbacks.
  */
-public class FeedbackActivity extends BaseActivity implements FeedbackFragment.Callbacks, SystemMessageFragment.Callbacks {
+public class FeedbackActivity extends BaseActivity implements FeekbackFragment.Callbacks, SystemMessageFragment.Callbacks {
 
     /**
      * 系统消息tab
@@ -59,6 +60,11 @@ public class FeedbackActivity extends BaseActivity implements FeedbackFragment.C
      * viewpage适配器
      */
     private TabPagerAdapter pagerAdapter;
+
+    /**
+     * The pages are support-library fragments: they live in a fragment manager of their own.
+     */
+    private final FragmentController pages = FragmentController.createController(new SupportFragmentHost(this));
 
     public FeedbackActivity() {
         super(R.layout.activity_feedback);
@@ -104,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackFragment.C
      * 安装ViewPager
      */
     private void setupViewPager() {
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
+        pagerAdapter = new TabPagerAdapter(pages.getSupportFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
 
         Point size = new Point();
@@ -130,50 +136,54 @@ public class FeedbackActivity extends BaseActivity implements FeedbackFragment.C
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.back);
 
+        pages.attachHost(null);
+        pages.dispatchCreate();
+        pages.dispatchActivityCreated();
         setupViewPager();
     }
 
     @Override
     protected void onActivityStart() {
-
+        pages.dispatchStart();
     }
 
     @Override
     protected void onActivityResume() {
-
+        pages.dispatchResume();
+        pages.execPendingActions();
     }
 
     @Override
     protected void onActivityPause() {
-
+        pages.dispatchPause();
     }
 
     @Override
     protected void onActivityStop() {
-
+        pages.dispatchStop();
     }
 
     @Override
-    public void requestFeedbackConfig(RequestCallback<FeedbackConfig> callback) {
-        new FeedbackConfigRequest(application).send(callback);
+    public void requestFeedbackConfig(OnResponseListener3<FeedbackConfig> callback) {
+        new FeedbackConfigRequest(application).request(callback);
     }
 
     @Override
-    public void requestSystemMessages(RequestCallback<SystemMessageList> callback, int pageIndex, int pageSize) {
+    public void requestSystemMessages(OnResponseListener3<ResponseSystemMessageInfoData> callback, int pageIndex, int pageSize) {
         // Page index and size pass straight through, together with the current user's id.
-        new SystemMessageRequest(application).send(callback, AccountManager.getInstance()
+        new SystemMessageInfoRequest(application).request(callback, AccountManager.getInstance()
                 .getUserId(), pageIndex, pageSize);
     }
 
     @Override
-    public void submitFeedback(RequestCallback<FeedbackResult> callback, String content) {
-        new SubmitFeedbackRequest(application).send(callback, AccountManager.getInstance()
+    public void submitFeedback(OnResponseListener3<ResponseSendFeedbackMessageData> callback, String content) {
+        new SendFeedbackMessageRequest(application).request(callback, AccountManager.getInstance()
                 .getUserId(), content);
     }
 
     @Override
-    public void checkVersion(RequestCallback<VersionInfo> callback, String versionNumber) {
-        new VersionCheckRequest(application).send(callback, versionNumber);
+    public void checkVersion(OnResponseListener3<ResponseCheckUpdateData> callback, String versionNumber) {
+        new CheckUpdateRequest(application).request(callback, versionNumber);
     }
 
     /**
@@ -199,7 +209,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackFragment.C
         /**
          * 反馈界面
          */
-        private FeedbackFragment feedbackFragment;
+        private FeekbackFragment feedbackFragment;
 
         private TabPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
@@ -207,7 +217,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackFragment.C
 
             // Created once. getItem returns these same instances every time.
             systemMessageFragment = new SystemMessageFragment();
-            feedbackFragment = new FeedbackFragment();
+            feedbackFragment = new FeekbackFragment();
 
             tags.add(TAG_SYSTEM_MESSAGE);
             tags.add(TAG_FEEDBACK);

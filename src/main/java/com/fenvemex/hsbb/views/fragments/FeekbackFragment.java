@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.model.data.FeedbackConfig;
 import com.fenvemex.hsbb.services.DaoService;
 import com.fenvemex.hsbb.services.dao.FMessage;
 import com.fenvemex.hsbb.services.dao.FMessageDao;
@@ -29,6 +30,7 @@ import com.fenvemex.hsbb.views.controls.FeedbackMessageControl;
 import com.fenvemex.hsbb.views.controls.FeedbackMessageInterface;
 import com.fenvemex.hsbb.views.controls.FeedbackToastControl;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
+import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseCheckUpdateData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseFetchFeedbackMessageData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseSendFeedbackMessageData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.FetchFeedbackMessageRequest;
@@ -52,6 +54,18 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
      * the last values setUserInfo found, even when a later call finds no user row.
      */
     public static final String TAG = "TAG_FEEDBACK";
+
+    /**
+     * The requests that the later host screen (FeedbackActivity) serves for this tab; this page
+     * still sends its own.
+     */
+    public interface Callbacks {
+        void requestFeedbackConfig(OnResponseListener3<FeedbackConfig> callback);
+
+        void submitFeedback(OnResponseListener3<ResponseSendFeedbackMessageData> callback, String content);
+
+        void checkVersion(OnResponseListener3<ResponseCheckUpdateData> callback, String versionNumber);
+    }
 
     private static final String SCHEMA_FIRST_FEEDBACK_TODAY = "feedback_today";
     private static char replaceLineFeed = '\n';

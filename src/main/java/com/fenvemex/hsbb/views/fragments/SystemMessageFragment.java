@@ -108,6 +108,14 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
     }
 
     /**
+     * The request that the later host screen (FeedbackActivity) serves for this tab; this page
+     * still sends its own.
+     */
+    public interface Callbacks {
+        void requestSystemMessages(OnResponseListener3<ResponseSystemMessageInfoData> callback, int pageIndex, int pageSize);
+    }
+
+    /**
      * on fragment refresh system message
      */
     public interface OnRefreshSystemMessage {

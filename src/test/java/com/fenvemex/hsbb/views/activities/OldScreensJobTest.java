@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
@@ -101,5 +104,50 @@ public class OldScreensJobTest {
 
         assertTrue(settings.isFinishing());
         assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void theFeedbackTabSendsTheUsersFeedbackToTheServer() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:04");
+        AppStart.loggedIn(app, "13800000153", "100153");
+        HSMainActivity main = AppStart.start(app);
+
+        FeekbackAndHelpActivity help = open(app, main, FeekbackAndHelpActivity.class);
+        help.findViewById(R.id.feelback_layout).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                AppStart.next(app, FeedbackActivity.class)).setup().get();
+        ViewPager pager = feedback.findViewById(R.id.view_pager);
+        assertEquals("系统消息", pager.getAdapter().getPageTitle(0).toString());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = feedback.findViewById(R.id.input_feedback);
+        input.setText("车厢里信号很好");
+        feedback.findViewById(R.id.button_send).performClick();
+        waitFor(() -> input.length() == 0);
+
+        assertEquals(0, input.length());
+        assertEquals("车厢里信号很好", Data.byKey(Data.stored("old/feedback"), "userid", "100153").getString("sword"));
+    }
+
+    @Test
+    public void theNicknameEditSavesTheNewNameAtTheServer() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:05");
+        AppStart.loggedIn(app, "13800000154", "100154");
+        HSMainActivity main = AppStart.start(app);
+
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + AccountInfoEditActivity.class.getName() + "?old_content=乘客", "");
+        Intent started = AppStart.next(app, AccountInfoEditActivity.class);
+        // The link carries strings only, and nothing in the program opens this screen with its type.
+        started.putExtra(AccountInfoEditActivity.EXTRA_SCHEME_TYPE, AccountInfoEditActivity.TYPE_NICKNAME);
+        AccountInfoEditActivity edit = Robolectric.buildActivity(AccountInfoEditActivity.class, started).setup().get();
+        EditText input = edit.findViewById(R.id.et_input_text);
+        assertEquals("乘客", input.getText().toString());
+        input.setText("早班乘客");
+        edit.getSupportActionBar().getCustomView().findViewById(R.id.save_button).performClick();
+        waitFor(edit::isFinishing);
+
+        assertTrue(edit.isFinishing());
+        assertEquals("早班乘客", Data.byKey(Data.stored("chat-mine/users"), "userId", "100154").getString("nickName"));
+        assertEquals("早班乘客", AccountManager.getInstance().getUserName());
     }
 }
