@@ -2,7 +2,7 @@ package com.fenvemex.infoflow.views.viewListener;
 
 import android.support.v4.view.ViewPager;
 
-import com.fenvemex.infoflow.views.fragment.adapter.NewsFragmentPagerAdapter;
+import com.fenvemex.infoflow.views.fragment.adapter.DynamicPagerAdapter;
 
 /**
  * All three page callbacks are empty, so attaching this listener has no effect on page changes.
@@ -10,7 +10,7 @@ import com.fenvemex.infoflow.views.fragment.adapter.NewsFragmentPagerAdapter;
 public class PaneViewpagerListener2 implements ViewPager.OnPageChangeListener {
 
     private ViewPager vpager;
-    private NewsFragmentPagerAdapter adapter;
+    private DynamicPagerAdapter adapter;
 
     @Override
     public void onPageScrolled(int i, float v, int i2) {
