@@ -4,13 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.fenvemex.hsbb.HostServices;
+import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.chat.ui.edit.ChatGroupEditActivity;
+import com.fenvemex.hsbb.chat.ui.member.GroupMemberListActivity;
+import com.fenvemex.hsbb.chat.ui.setting.ChatGroupSettingActivity;
 import com.fenvemex.hsbb.common.CommonStart;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +42,26 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.api.BasicCallback;
+import stubserver.LocalServer;
 
 /**
- * A group's name is edited (job 15), as the group settings open the edit page: the owner's new
- * name is saved and the page closes; a member who is not the owner is refused.
+ * Group chats (job 15), from the main screen's chat tab, whose pager holds the conversation list
+ * (ChatNewsFragment): the group's row opens its chat, a text sent reaches the other members, the
+ * group settings rename it (owner only) and list its members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
     private final BasicCallback ignore = new BasicCallback() {
         @Override
         public void gotResult(int code, String desc) {
@@ -49,30 +80,104 @@ public class GroupEditJobTest {
         JMessageClient.addGroupMembers(group.getGroupID(), Collections.singletonList("bob"), ignore);
     }
 
-    private ChatGroupEditActivity rename(String name) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupEditActivity.class);
-        intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_TYPE, ChatGroupEditActivity.EDIT_TYPE_GROUP_NAME);
-        intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_GROUP_ID, group.getGroupID());
-        intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_CONTENT, group.getGroupName());
-        ChatGroupEditActivity activity = Robolectric.buildActivity(ChatGroupEditActivity.class, intent).setup().get();
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
+    }
+
+    /** The view under root whose text is the given string. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void rename(ChatGroupEditActivity activity, String name) throws Exception {
         ((EditText) activity.findViewById(R.id.edit_group_name)).setText(name);
         activity.findViewById(com.fenvemex.hsbb.common.R.id.common_right).performClick();
         CommonStart.waitFor(() -> ShadowToast.getLatestToast() != null);
-        return activity;
     }
 
     @Test
-    public void ownerRenamesTheGroup() throws Exception {
-        ChatGroupEditActivity activity = rename("Line 3 commuters");
+    public void theGroupChatOpensFromTheChatTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a later run: the launcher hands on to the main screen, the SDKs set up
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        AppStart.loggedIn(app, "13900000015", "u15");
+        ThirdSdkUtil.initSDK(app);
+        HostServices.bindDownloadService(app);
+        // bob greets the group: its conversation is in alice's list
+        JMessageClient.login("bob", "pw", ignore);
+        JMessageClient.sendMessage(Conversation.createGroupConversation(group.getGroupID()).createSendMessage(new TextContent("morning all")));
+        JMessageClient.login("alice", "pw", ignore);
 
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
+        View tab = HSMainActivity.getCurrentFragment().getView();
+        ((TabLayout) tab.findViewById(R.id.chat_type_tab)).getTabAt(2).select();
+        RecyclerView list = tab.findViewById(R.id.recycler_chat_news);
+        CommonStart.waitFor(() -> list.getChildCount() > 1);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("Line 3 riders", ((TextView) row.findViewById(R.id.txt_chat_name)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.txt_chat_news_red)).getText().toString());
+
+        // the row opens the group's chat, where a text reaches bob
+        row.performClick();
+        CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppStart.next(app, ChatActivity.class)).setup().get();
+        ((TextView) chat.findViewById(R.id.et_chat)).setText("see you on the 8:05");
+        chat.findViewById(R.id.btn_send).performClick();
+        CommonStart.waitFor(() -> false);
+        JMessageClient.login("bob", "pw", ignore);
+        Conversation bobs = JMessageClient.getGroupConversation(group.getGroupID());
+        assertEquals("see you on the 8:05", ((TextContent) bobs.getLatestMessage().getContent()).getText());
+        JMessageClient.login("alice", "pw", ignore);
+
+        // the group's settings: the owner renames it
+        chat.findViewById(R.id.btn_chat_setting).performClick();
+        CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatGroupSettingActivity settings = Robolectric.buildActivity(ChatGroupSettingActivity.class,
+                AppStart.next(app, ChatGroupSettingActivity.class)).setup().get();
+        CommonStart.waitFor(() -> false);
+        View root = settings.findViewById(android.R.id.content);
+        withText(root, settings.getString(R.string.chat_group_setting_name)).performClick();
+        CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatGroupEditActivity edit = Robolectric.buildActivity(ChatGroupEditActivity.class,
+                AppStart.next(app, ChatGroupEditActivity.class)).setup().get();
+        rename(edit, "Line 3 commuters");
         assertEquals("Line 3 commuters", ImStore.group(group.getGroupID()).getGroupName());
-        assertTrue(activity.isFinishing());
+        assertTrue(edit.isFinishing());
+
+        // and lists its members
+        withText(root, settings.getString(R.string.chat_group_member_count, 2)).performClick();
+        CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class,
+                AppStart.next(app, GroupMemberListActivity.class)).setup().get();
+        CommonStart.waitFor(() -> false);
+        View names = members.findViewById(android.R.id.content);
+        assertTrue(withText(names, "alice") != null && withText(names, "bob") != null);
     }
 
     @Test
     public void memberMayNotRename() throws Exception {
         JMessageClient.login("bob", "pw", ignore);
-        ChatGroupEditActivity activity = rename("Bob's group");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupEditActivity.class);
+        intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_TYPE, ChatGroupEditActivity.EDIT_TYPE_GROUP_NAME);
+        intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_GROUP_ID, group.getGroupID());
+        intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_CONTENT, group.getGroupName());
+        ChatGroupEditActivity activity = Robolectric.buildActivity(ChatGroupEditActivity.class, intent).setup().get();
+        rename(activity, "Bob's group");
 
         assertEquals("Line 3 riders", ImStore.group(group.getGroupID()).getGroupName());
         assertEquals("修改群名称失败", ShadowToast.getTextOfLatestToast());

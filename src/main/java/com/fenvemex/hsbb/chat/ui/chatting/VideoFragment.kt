@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.fenvemex.hsbb.chat.R
 import com.fenvemex.hsbb.chat.ui.forum.TopicFragment
+import com.fenvemex.hsbb.chat.ui.message.ChatNewsFragment
 import com.fenvemex.hsbb.common.base.HSBaseFragment
 import com.fenvemex.hsbb.common.event.SkipEventParameter
 import com.fenvemex.hsbb.common.utils.ContextManager
@@ -81,6 +82,7 @@ class VideoFragment : HSBaseFragment(), View.OnClickListener, IChatFragment {
         topicFragment.arguments = topicBundle
         fragments.add(topicFragment)
         fragments.add(MatchingFragment())
+        fragments.add(ChatNewsFragment())
         (0 until tabs.size).forEach { tabLayout.addTab(tabLayout.newTab().setText(tabs[it])) }
         tabLayout.setupWithViewPager(viewPager, false)
         val adapter = ReadFragmentPagerAdapter(childFragmentManager, this.fragments)
