@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Search screen. Every text change asks for remote suggestions, a submit opens ContentActivity,
  * and hot tags load once when the screen is created.
  */
-public class SearchActivity extends SwipeBackActivity implements SearchView.SearchViewListener{
+public class SearchActivity extends SwipeBackActivity implements SearchView.SearchViewListener, SearchScreen{
 
 	private InputMethodManager inputMethodManager;
 	private SearchView searchView;
@@ -105,7 +105,7 @@ public class SearchActivity extends SwipeBackActivity implements SearchView.Sear
 		startActivity(intent);
 	}
 
-	final void submitQuery(String query){
+	public final void submitQuery(String query){
 		if(!UrlUtils.isUrl(query)){
 			openUrl(SuggestionHelper.buildSearchUrl(query));
 			return;
@@ -118,7 +118,7 @@ public class SearchActivity extends SwipeBackActivity implements SearchView.Sear
 	 * needs the focused view's window token. HIDE_NOT_ALWAYS leaves a keyboard open if the user
 	 * opened it explicitly.
 	 */
-	final void hideKeyboard(){
+	public final void hideKeyboard(){
 		if(inputMethodManager != null){
 			View view = getCurrentFocus();
 			if(view != null)

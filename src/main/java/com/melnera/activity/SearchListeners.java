@@ -4,31 +4,33 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
 
-import com.melnera.adapter.SuggestionAdapter;
 import com.melnera.browser.R;
 import com.melnera.net.model.TagItem;
 import com.melnera.net.request.RequestCallback;
 import com.melnera.views.SearchView;
-import com.melnera.views.TagAdapter;
 import com.melnera.views.TagCloudLayout;
 
 import java.util.List;
 
-/** The search screens' answers and taps (SearchActivity and its twin SougouSearchActivity). */
-class SuggestionsCallback implements RequestCallback<List<String>> {
-    private final List<String> suggestions;
-    private final SuggestionAdapter adapter;
+/**
+ * The search screens' answers and taps (SearchActivity and its twin SougouSearchActivity): a list the
+ * server answers fills the screen's list and its adapter.
+ */
+class ListCallback<T> implements RequestCallback<List<T>> {
+    private final List<T> items;
+    private final BaseAdapter adapter;
 
-    SuggestionsCallback(List<String> suggestions, SuggestionAdapter adapter) {
-        this.suggestions = suggestions;
+    ListCallback(List<T> items, BaseAdapter adapter) {
+        this.items = items;
         this.adapter = adapter;
     }
 
     @Override
-    public void onSuccess(List<String> result) {
-        suggestions.clear();
-        suggestions.addAll(result);
+    public void onSuccess(List<T> result) {
+        items.clear();
+        items.addAll(result);
         adapter.notifyDataSetChanged();
     }
 
@@ -37,73 +39,67 @@ class SuggestionsCallback implements RequestCallback<List<String>> {
     }
 }
 
-class TagsCallback implements RequestCallback<List<TagItem>> {
-    private final List<TagItem> tags;
-    private final TagAdapter adapter;
-
-    TagsCallback(List<TagItem> tags, TagAdapter adapter) {
-        this.tags = tags;
-        this.adapter = adapter;
-    }
-
-    @Override
-    public void onSuccess(List<TagItem> result) {
-        tags.clear();
-        tags.addAll(result);
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onFailure() {
-    }
-}
-
-final class RemoteSearchCallback extends SuggestionsCallback {
+final class RemoteSearchCallback extends ListCallback<String> {
     RemoteSearchCallback(SearchActivity activity) {
         super(activity.suggestions, activity.suggestionAdapter);
     }
 }
 
-final class HotTagsCallback extends TagsCallback {
+final class HotTagsCallback extends ListCallback<TagItem> {
     HotTagsCallback(SearchActivity activity) {
         super(activity.tagItems, activity.tagAdapter);
     }
 }
 
-/** The search button: the typed words or address. */
-final class SearchClickListener implements View.OnClickListener {
-    private final SearchActivity activity;
+/** What the search screens' listeners call: SearchActivity and SougouSearchActivity both give it. */
+interface SearchScreen {
+    void hideKeyboard();
 
-    SearchClickListener(SearchActivity activity) {
+    void submitQuery(String query);
+}
+
+/** The search button: the typed words or address. */
+class SearchClickListener implements View.OnClickListener {
+    private final Activity activity;
+    private final SearchScreen screen;
+
+    <T extends Activity & SearchScreen> SearchClickListener(T activity) {
         this.activity = activity;
+        this.screen = activity;
     }
 
     @Override
     public void onClick(View v) {
         String query = ((SearchView) activity.findViewById(R.id.search_view)).getQuery();
         if (query.length() > 0) {
-            activity.hideKeyboard();
-            activity.submitQuery(query);
+            screen.hideKeyboard();
+            screen.submitQuery(query);
         }
     }
 }
 
 /** A hot word is searched. */
-final class TagItemClickListener implements TagCloudLayout.ItemClickListener {
-    private final SearchActivity activity;
+class TagItemClickListener implements TagCloudLayout.ItemClickListener {
+    private final SearchScreen screen;
+    private final List<TagItem> tags;
 
     TagItemClickListener(SearchActivity activity) {
-        this.activity = activity;
+        this(activity, activity.tagItems);
+    }
+
+    TagItemClickListener(SearchScreen screen, List<TagItem> tags) {
+        this.screen = screen;
+        this.tags = tags;
     }
 
     @Override
     public void onItemClick(int position) {
-        activity.submitQuery(activity.tagItems.get(position).getName());
+        screen.submitQuery(tags.get(position).getName());
     }
 }
 
 /** Closes the screen (a search screen's or a downloads list's), and the keyboard with it. */
-final class BackClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
     private final Activity activity;
 
     BackClickListener(Activity activity) {
@@ -120,58 +116,32 @@ final class BackClickListener implements View.OnClickListener {
     }
 }
 
-final class SougouSuggestCallback extends SuggestionsCallback {
+final class SougouSuggestCallback extends ListCallback<String> {
     SougouSuggestCallback(SougouSearchActivity activity) {
         super(activity.suggestions, activity.suggestionAdapter);
     }
 }
 
-final class SougouHotTagsCallback extends TagsCallback {
+final class SougouHotTagsCallback extends ListCallback<TagItem> {
     SougouHotTagsCallback(SougouSearchActivity activity) {
         super(activity.tagItems, activity.tagAdapter);
     }
 }
 
-final class SougouSearchClickListener implements View.OnClickListener {
-    private final SougouSearchActivity activity;
-
+final class SougouSearchClickListener extends SearchClickListener {
     SougouSearchClickListener(SougouSearchActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        String query = ((SearchView) activity.findViewById(R.id.search_view)).getQuery();
-        if (query.length() > 0) {
-            activity.hideKeyboard();
-            activity.submitQuery(query);
-        }
+        super(activity);
     }
 }
 
-final class SougouTagItemClickListener implements TagCloudLayout.ItemClickListener {
-    private final SougouSearchActivity activity;
-
+final class SougouTagItemClickListener extends TagItemClickListener {
     SougouTagItemClickListener(SougouSearchActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemClick(int position) {
-        activity.submitQuery(activity.tagItems.get(position).getName());
+        super(activity, activity.tagItems);
     }
 }
 
-final class SougouBackClickListener implements View.OnClickListener {
-    private final SougouSearchActivity activity;
-
+final class SougouBackClickListener extends BackClickListener {
     SougouBackClickListener(SougouSearchActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.hideKeyboard();
-        activity.finish();
+        super(activity);
     }
 }

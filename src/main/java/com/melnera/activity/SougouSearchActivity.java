@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Same flow as SearchActivity, with the same suggestions and hot tags; text that is not a URL goes
  * to a fixed search URL.
  */
-public class SougouSearchActivity extends SwipeBackActivity implements SearchView.SearchViewListener{
+public class SougouSearchActivity extends SwipeBackActivity implements SearchView.SearchViewListener, SearchScreen{
 
 	private InputMethodManager inputMethodManager;
 	private SearchView searchView;
@@ -108,7 +108,7 @@ public class SougouSearchActivity extends SwipeBackActivity implements SearchVie
 		startActivity(intent);
 	}
 
-	final void submitQuery(String query){
+	public final void submitQuery(String query){
 		if(!UrlUtils.isUrl(query)){
 			// The keyword is form-encoded before it is appended, so "a b&c" is sent as "a+b%26c".
 			// An unencoded '&' would split off a parameter.
@@ -133,7 +133,7 @@ public class SougouSearchActivity extends SwipeBackActivity implements SearchVie
 	 * Does nothing without the input service or a focused view. HIDE_NOT_ALWAYS keeps a keyboard
 	 * the user opened explicitly.
 	 */
-	final void hideKeyboard(){
+	public final void hideKeyboard(){
 		if(inputMethodManager != null){
 			View view = getCurrentFocus();
 			if(view != null)
