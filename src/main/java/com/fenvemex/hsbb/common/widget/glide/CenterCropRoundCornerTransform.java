@@ -12,8 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Glide transformation: crops the picture to the target's centre, then rounds its corners, all
- * four by one radius or each by its own.
+ * Glide transformation: crops the picture to the target's centre (TopCropRoundCornerTransform: from
+ * its top), then rounds its corners, all four by one radius or each by its own.
  */
 public class CenterCropRoundCornerTransform extends BitmapTransformation {
     private final float leftTop;
@@ -34,8 +34,12 @@ public class CenterCropRoundCornerTransform extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        Bitmap cropped = crop(pool, toTransform, outWidth, outHeight);
         return TransformationUtils.roundedCorners(pool, cropped, leftTop, rightTop, rightBottom, leftBottom);
+    }
+
+    protected Bitmap crop(BitmapPool pool, Bitmap in, int width, int height) {
+        return TransformationUtils.centerCrop(pool, in, width, height);
     }
 
     @Override
@@ -45,7 +49,7 @@ public class CenterCropRoundCornerTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof CenterCropRoundCornerTransform)) {
+        if (o == null || o.getClass() != getClass()) {
             return false;
         }
         CenterCropRoundCornerTransform other = (CenterCropRoundCornerTransform) o;
