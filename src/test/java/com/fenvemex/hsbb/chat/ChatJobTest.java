@@ -24,6 +24,8 @@ import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,8 +51,9 @@ import stubserver.LocalServer;
 
 /**
  * Chat with a user (job 14), from the main screen's forum tab as the program opens it (a post's
- * menu, "chat"): a text sent shows in the sender's chat and reaches the author's conversation
- * list; a send that fails shows its error; a user the server marked as blacklisted may not send.
+ * menu, "chat"): a text sent shows in the sender's chat and in the chat tab's conversation list,
+ * and reaches the author's conversations; a send that fails shows its error; a user the server
+ * marked as blacklisted may not send.
  * The users are logged in to the IM service through its stand-in: nothing in the app calls the
  * IM login (README, community-chat).
  */
@@ -108,7 +112,8 @@ public class ChatJobTest {
         HostServices.bindDownloadService(app);
         JMessageClient.register("hs900001", "pw", ignore); // the author of the forum post
         JMessageClient.login("alice", "pw", ignore);
-        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        ActivityController<HSMainActivity> controller = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup();
+        HSMainActivity main = controller.get();
         main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
         RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
         CommonStart.waitFor(() -> topics.getChildCount() > 0);
@@ -134,6 +139,15 @@ public class ChatJobTest {
         Message sent = (Message) list.getAdapter().getItem(0);
         assertEquals(MessageStatus.send_success, sent.getStatus());
         assertEquals("", ((TextView) activity.findViewById(R.id.et_chat)).getText().toString());
+
+        // back on the main screen, the chat tab's conversation list shows the chat
+        controller.pause().resume();
+        View tab = HSMainActivity.getCurrentFragment().getView();
+        ((TabLayout) tab.findViewById(R.id.chat_type_tab)).getTabAt(2).select();
+        RecyclerView conversations = tab.findViewById(R.id.recycler_chat_news);
+        CommonStart.waitFor(() -> conversations.getChildCount() > 1);
+        View row = conversations.getLayoutManager().findViewByPosition(1);
+        assertEquals("hello early bird", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
 
         JMessageClient.login("hs900001", "pw", ignore);
         List<Conversation> theirs = JMessageClient.getConversationList();
