@@ -26,7 +26,7 @@ import com.fenvemex.hsbb.views.controls.NotificationControl;
 import com.fenvemex.nfygframework.utils.AppConfigurationUtil;
 import com.fenvemex.nfygframework.utils.WifiUtils;
 import com.tendcloud.tenddata.TCAgent;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.garlera.sdk.metro.constants.BroadcastActions;
 import com.garlera.sdk.metro.events.service.NoticeEventWifi;
 
@@ -245,7 +245,7 @@ public class WifiRemoteService2 extends Service implements SpeedRefreshRunnable.
         // An eventType of 0 counts as a click on the found notification; any other value counts as
         // a click on the ongoing notification.
         TCAgent.onEvent(this, getString(eventType == 0 ? R.string.td_event_user_click_found_notification : R.string.td_event_user_click_ongoing_notification));
-        g.onEvent(this, getString(eventType == 0 ? R.string.ud_event_user_click_found_notification : R.string.ud_event_user_click_ongoing_notification));
+        MobclickAgent.onEvent(this, getString(eventType == 0 ? R.string.ud_event_user_click_found_notification : R.string.ud_event_user_click_ongoing_notification));
         launchApp();
     }
 

@@ -28,13 +28,12 @@ import com.fenvemex.hsbb.views.controls.JsonFileReader;
 import com.fenvemex.hsbb.views.controls.ProvinceBean;
 import com.fenvemex.hsbb.views.widget.BaseDialog;
 import com.fenvemex.hsbb.views.widget.SexWindow;
-import com.fenvemex.infoflow.utils.common.WifiUtils;
+import com.fenvemex.nfygframework.utils.WifiUtils;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseCommonData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseUserInfoData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.ChangeUserInfoRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
-import com.garlera.sdk.metro.core.SwipeItemLayout;
 
 import java.lang.reflect.Method;
 import java.text.DateFormat;
@@ -340,7 +339,7 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
                 public void onError(String errorCode) {
                     showToast(getString(R.string.user_info_save_failed));
                 }
-            }, SwipeItemLayout.getInstance().getToken(), editUserInfo.getNickname(), editUserInfo.getGender(), editUserInfo.getBirthday(), editUserInfo.getHobby());
+            }, AccountManager.getInstance().getUserId(), editUserInfo.getNickname(), editUserInfo.getGender(), editUserInfo.getBirthday(), editUserInfo.getHobby());
 
         }
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -45,11 +45,11 @@ import com.fenvemex.nfygframework.manager.StatEvMgr;
 import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
 import com.fenvemex.nfygframework.utils.Security;
-import com.garlera.sdk.metro.core.SwipeItemLayout;
+import com.garlera.sdk.metro.manager.MetroSdkManager;
 import com.garlera.sdk.metro.services.connection.InternetDetector;
-import com.garlera.ads.APMeta;
+import com.garlera.ads.AdEventListener;
 import com.garlera.ads.SplashStyle;
-import com.garlera.ads.User2;
+import com.garlera.ads.AdView;
 
 public class CoverActivity extends Activity {
 
@@ -60,7 +60,7 @@ public class CoverActivity extends Activity {
     private static int COVER_WAIT_TIME = 10000;
     private FrameLayout coverFramelayout;
     private static final String HELP_CENTER_LOCAL_PATH = "file:///android_asset/app/index.html";
-    private LinearLayout adFrameLayout;
+    private FrameLayout adFrameLayout;
     private RelativeLayout addefLayout;
     private ImageView mImglogoBg;
     private RippleBackground rippleBackground;
@@ -87,7 +87,7 @@ public class CoverActivity extends Activity {
         // A first launch records the activation event and opens the tutorial. onCreate still runs
         // to the end afterwards, so the engine and the views are set up on this finishing activity
         // as well.
-        if (!SPValueUtils.readSPBoolean(this, "not_first_time_use")) {
+        if (!SPValueUtils.readSPBoolean(this, "not_first_time_use", false)) {
             StatisticsManager.Builder()
                     .addModule(StatisticsManager.NFYG)
                     .addModule(StatisticsManager.TK)
@@ -121,13 +121,13 @@ public class CoverActivity extends Activity {
                 SPValueUtils.saveSPString(this, "push_title", "温馨提示");
             }
         }
-        SwipeItemLayout.getInstance().start();
+        MetroSdkManager.getInstance().init(this);
         sentStaticOperate();
         initialView();
 
         // The splash ad is only requested when the first-use flag is already set. A first launch
         // goes to the tutorial with no ad.
-        if (SPValueUtils.readSPBoolean(this, "not_first_time_use")) {
+        if (SPValueUtils.readSPBoolean(this, "not_first_time_use", false)) {
             int cover_ly_top = Engine.systemManager.dip2px(95.0F);
 
             Point adContainerSize = new Point();
@@ -233,8 +233,8 @@ public class CoverActivity extends Activity {
         // countdown or playback.
         for (int i = 0; i < adCount; i++) {
             View view = adFrameLayout.getChildAt(i);
-            if (view instanceof User2) {
-                User2 holder = (User2) view;
+            if (view instanceof AdView) {
+                AdView holder = (AdView) view;
                 holder.onResume();
             }
         }
@@ -255,8 +255,8 @@ public class CoverActivity extends Activity {
         // Ad views are paused along with the activity, the mirror of onResume.
         for (int i = 0; i < adCount; i++) {
             View view = adFrameLayout.getChildAt(i);
-            if (view instanceof User2) {
-                User2 holder = (User2) view;
+            if (view instanceof AdView) {
+                AdView holder = (AdView) view;
                 holder.onPause();
             }
         }
@@ -277,7 +277,7 @@ public class CoverActivity extends Activity {
 
         roundProgressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
         coverFramelayout = (FrameLayout) findViewById(R.id.cover_logo);
-        adFrameLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        adFrameLayout = (FrameLayout) findViewById(R.id.ad_layout);
         addefLayout = (RelativeLayout) findViewById(R.id.cover_ad_ly);
         mImglogoBg = (ImageView) findViewById(R.id.img_logo_bg);
         rippleBackground = (RippleBackground) findViewById(R.id.content);
@@ -386,7 +386,7 @@ public class CoverActivity extends Activity {
                             uuid = value;
                         }
                     }
-                    SwipeItemLayout.getInstance().loginPortal("", uuid, ucode);
+                    MetroSdkManager.getInstance().setAccount("", uuid, ucode);
                 } catch (Exception e) {
                 }
             }
@@ -448,7 +448,7 @@ public class CoverActivity extends Activity {
             boolean isShow = false;
             for (int i = 0; i < adCount; i++) {
                 View view = adFrameLayout.getChildAt(i);
-                if (view instanceof User2) {
+                if (view instanceof AdView) {
                     isShow = true;
                 }
             }
@@ -459,18 +459,18 @@ public class CoverActivity extends Activity {
     };
 
 
-    private APMeta mAdEvent = new APMeta() {
+    private AdEventListener mAdEvent = new AdEventListener() {
         @Override
-        public void adClick(String url, User2 adView) {
+        public void adClick(String url, AdView adView) {
         }
 
         @Override
-        public void adClose(User2 adView) {
+        public void adClose(AdView adView) {
             gotoMainActivity();
         }
 
         @Override
-        public void adFail(User2 adView) {
+        public void adFail(AdView adView) {
             // On failure, the default ad layout is hidden before leaving, so it is not drawn
             // during the transition.
             addefLayout.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class CoverActivity extends Activity {
         }
 
         @Override
-        public void adShow(User2 adView) {
+        public void adShow(AdView adView) {
             // Once an ad is showing, the fallback timer is dropped. From then on only adClose or
             // adFail leave this screen.
             handler.removeCallbacks(activitySwitchRunnable);
@@ -486,7 +486,7 @@ public class CoverActivity extends Activity {
 
     };
 
-    @y
+    @NonNull
     private Animation getAnimation(View view) {
         AlphaAnimation mHiddenAction = new AlphaAnimation((float) 0.0, (float) 1);
         mHiddenAction.setDuration(1000);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.b_2;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.fragments.FirstTimeFragment;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
 
-public class FirstTimeActivity extends b_2 implements View.OnClickListener {
+public class FirstTimeActivity extends FragmentActivity implements View.OnClickListener {
 
     public static final String SP_NOT_FIRST_TIME = "not_first_time_use";
 

@@ -98,4 +98,73 @@ public class NotificationControl{
 		}
 	}
 
+	/*
+	 * The old service's API (services.WifiRemoteService2, SpeedRefreshRunnable): one instance per
+	 * service, an ongoing notification with the network speed and the weather, and the
+	 * "Wi-Fi found" notification. A tap on either broadcasts the service's "open the app" action
+	 * with the notification's type (0 found, 1 ongoing).
+	 */
+	private static final int NOTIFICATION_FOUND_WIFI_ID = 14;
+	private Context context;
+	private String speed;
+	private String weather;
+	private int weatherIcon;
+
+	private NotificationControl() {
+	}
+
+	public NotificationControl(Context context) {
+		this.context = context;
+		initNotificationManager(context);
+	}
+
+	private PendingIntent openAppIntent(int type) {
+		Intent intent = new Intent("com.fenvemex.hsbb.broadcast_open_app").putExtra(SCHEMA_TYPE, type);
+		return PendingIntent.getBroadcast(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+	}
+
+	private void notifyOnGoing() {
+		notificationManager.notify(NOTIFICATION_ON_GOING_ID, new NotificationCompat.Builder(context)
+				.setSmallIcon(R.drawable.ic_status_bar)
+				.setContentTitle(context.getString(R.string.app_name))
+				.setContentText(weather == null ? speed : speed + "  " + weather)
+				.setContentIntent(openAppIntent(1))
+				.setLargeIcon(weatherIcon == 0 ? null : BitmapFactory.decodeResource(context.getResources(), weatherIcon))
+				.setOngoing(true)
+				.build());
+	}
+
+	/** Shows the speeds (up, down) in the ongoing notification; false when it can't be shown. */
+	public boolean updateOnGoingSpeed(String up, String down) {
+		try {
+			speed = "\u2191 " + up + "  \u2193 " + down;
+			notifyOnGoing();
+			return true;
+		} catch (Exception e) {
+			StatisticsManager.errorLog(e);
+			return false;
+		}
+	}
+
+	public void updateOngoingWeather(int icon, String temperature) {
+		weather = temperature;
+		weatherIcon = icon;
+		if (speed != null) {
+			notifyOnGoing();
+		}
+	}
+
+	public void buildFoundWifiNotification() {
+		notificationManager.notify(NOTIFICATION_FOUND_WIFI_ID, new NotificationCompat.Builder(context)
+				.setSmallIcon(R.drawable.ic_status_bar)
+				.setContentTitle(context.getString(R.string.wifi_name))
+				.setContentText(context.getString(R.string.found_wifi_notice))
+				.setContentIntent(openAppIntent(0))
+				.setAutoCancel(true)
+				.build());
+	}
+
+	public void removeFoundWifiNotification() {
+		notificationManager.cancel(NOTIFICATION_FOUND_WIFI_ID);
+	}
 }

@@ -17,8 +17,10 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.checkupdata.controls.NewVersionDialog;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
+import com.fenvemex.hsbb.services.WifiRemoteService2;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
+import com.fenvemex.nfygframework.utils.SPValueUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -149,5 +151,54 @@ public class OldScreensJobTest {
         assertTrue(edit.isFinishing());
         assertEquals("早班乘客", Data.byKey(Data.stored("chat-mine/users"), "userId", "100154").getString("nickName"));
         assertEquals("早班乘客", AccountManager.getInstance().getUserName());
+    }
+
+    @Test
+    public void aFirstStartShowsTheGuideWhoseLastPageOpensTheCoverScreen() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:08");
+        HSMainActivity main = AppStart.start(app);
+        SPValueUtils.saveSPBoolean(app, FirstTimeActivity.SP_NOT_FIRST_TIME, false);
+
+        try {
+            open(app, main, CoverActivity.class);
+        } catch (UnsatisfiedLinkError packed) {
+            // the cover screen goes on to the old news engine, whose InFoFragment.setNewsData is packed
+        }
+        FirstTimeActivity guide = Robolectric.buildActivity(FirstTimeActivity.class, AppStart.next(app, FirstTimeActivity.class)).setup().get();
+        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.image_pager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.button_experience);
+            if (button.getVisibility() == View.VISIBLE) {
+                start = button;
+            }
+        }
+        start.performClick();
+
+        assertTrue(SPValueUtils.readSPBoolean(app, FirstTimeActivity.SP_NOT_FIRST_TIME, false));
+        AppStart.next(app, CoverActivity.class);
+    }
+
+    @Test
+    public void theAccountScreensWifiServiceShowsTheFoundWifiNoticeWhoseTapOpensTheCoverScreen() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:06");
+        AppStart.loggedIn(app, "13800000155", "100155");
+        HSMainActivity main = AppStart.start(app);
+        open(app, main, AccountActivity.class);
+        // the account screen binds the old Wi-Fi service
+        assertEquals(WifiRemoteService2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(WifiRemoteService2.class).create();
+
+        app.sendBroadcast(new Intent(com.garlera.sdk.metro.constants.BroadcastActions.WIFI_NOTICE_ACTION).putExtra("event", "WIFI_FOUND"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.NotificationManager notices = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification found = shadowOf(notices).getAllNotifications().get(0);
+        found.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, shadowOf(notices).size());
+        AppStart.next(app, CoverActivity.class);
     }
 }
