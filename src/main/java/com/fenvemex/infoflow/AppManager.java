@@ -1,6 +1,8 @@
 package com.fenvemex.infoflow;
 
 import android.app.Activity;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,6 +14,8 @@ import java.util.Map;
 public class AppManager {
     private static final AppManager instance = new AppManager();
     public static final Registry registry = new Registry();
+    /** The device's screen. */
+    public static final Screen screen = new Screen();
 
     private Activity activity;
     private AppModule module;
@@ -50,6 +54,23 @@ public class AppManager {
 
         public Object get(String name) {
             return managers.get(name);
+        }
+    }
+
+    /** The screen's size in pixels, and dp turned into pixels. */
+    public static class Screen {
+        private final DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+
+        public int getScreenWidth() {
+            return metrics.widthPixels;
+        }
+
+        public int getScreenHeight() {
+            return metrics.heightPixels;
+        }
+
+        public float toPixels(float dp) {
+            return dp * metrics.density;
         }
     }
 }
