@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.fenvemex.hsbb.views.AdCoverActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.infoflow.NewsFragmentViewModel;
 import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
+import com.fenvemex.hsbb.views.wifi.WifiFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -194,7 +196,18 @@ public class AdsJobTest {
 
     @Test
     public void theInterstitialOnTheNewsTabStaysInTheFeedWhereAClickDownloadsItsApp() throws Exception {
-        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class).setup().visible().get();
+        // The screen opens on the Wi-Fi tab, which moves on to the news tab by itself once its
+        // connection has ended unless a tab was tapped (WifiViewModel.pageSkip). How soon follows
+        // the machine's speed: under load the news tab opened while the screen came up and showed
+        // the interstitial before the feed's first page, which then replaced the ad's row. The
+        // user taps the Wi-Fi tab as the screen opens (its bottom bar bound now, not at the first
+        // frame), so the news tab opens only by the taps below.
+        ActivityController<HSMainActivity> opening = Robolectric.buildActivity(HSMainActivity.class).create().start().postCreate(null).resume();
+        ViewGroup content = opening.get().findViewById(android.R.id.content);
+        DataBindingUtil.getBinding(content.getChildAt(0)).executePendingBindings();
+        opening.get().findViewById(R.id.main_btn_wifi_layout).performClick();
+        HSMainActivity main = opening.visible().get();
+        assertTrue(HSMainActivity.Companion.getMCurrentFragment() instanceof WifiFragment);
         // The first visit to the news tab loads the interstitial and the feed; back on the Wi-Fi
         // tab until the ad is loaded and the feed's first refresh has ended (its page replaces
         // the rows shown before it, stored ones or an ad's).
@@ -228,6 +241,7 @@ public class AdsJobTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete"));
         assertTrue(new File(HSDownloadManager.getInstance().getPath("http://x.example/metro-runner.apk")).isFile());
+        waitFor(() -> Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
         assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
     }
 
