@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -52,7 +54,8 @@ import stubserver.LocalServer;
 /**
  * Group chats (job 15), from the main screen's chat tab, whose pager holds the conversation list
  * (ChatNewsFragment): the group's row opens its chat, a text sent reaches the other members, the
- * group settings rename it (owner only) and list its members.
+ * group settings rename it (owner only) and list its members; a long press on the row silences
+ * or deletes the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditJobTest {
@@ -107,9 +110,8 @@ public class GroupEditJobTest {
         CommonStart.waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 
-    @Test
-    public void theGroupChatOpensFromTheChatTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The main screen's chat tab, its "Messages" page, once it lists the group's conversation. */
+    private RecyclerView messages(Application app) throws Exception {
         // a later run: the launcher hands on to the main screen, the SDKs set up
         SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
         SharePreferenceManager.put(app, "isShowProtocol", true);
@@ -128,6 +130,13 @@ public class GroupEditJobTest {
         ((TabLayout) tab.findViewById(R.id.chat_type_tab)).getTabAt(2).select();
         RecyclerView list = tab.findViewById(R.id.recycler_chat_news);
         CommonStart.waitFor(() -> list.getChildCount() > 1);
+        return list;
+    }
+
+    @Test
+    public void theGroupChatOpensFromTheChatTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView list = messages(app);
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Line 3 riders", ((TextView) row.findViewById(R.id.txt_chat_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.txt_chat_news_red)).getText().toString());
@@ -167,6 +176,39 @@ public class GroupEditJobTest {
         CommonStart.waitFor(() -> false);
         View names = members.findViewById(android.R.id.content);
         assertTrue(withText(names, "alice") != null && withText(names, "bob") != null);
+    }
+
+    @Test
+    public void aLongPressSilencesOrDeletesTheConversation() throws Exception {
+        RecyclerView list = messages(RuntimeEnvironment.getApplication());
+        list.getLayoutManager().findViewByPosition(1).performLongClick();
+        CommonStart.waitFor(() -> menu() != null);
+        choose(0); // the reminders off
+        assertEquals(1, ImStore.group(group.getGroupID()).getNoDisturb());
+        CommonStart.waitFor(() -> false);
+        assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_not_remind).getVisibility());
+
+        list.getLayoutManager().findViewByPosition(1).performLongClick();
+        CommonStart.waitFor(() -> menu() != null);
+        choose(1); // delete
+        CommonStart.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount()); // the assistant's row alone
+        assertEquals(null, JMessageClient.getGroupConversation(group.getGroupID()));
+    }
+
+    /** The long-press menu on screen (the start's update check may show its own dialog too). */
+    private static androidx.appcompat.app.AlertDialog menu() {
+        androidx.appcompat.app.AlertDialog shown = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown = dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
+                    ? (androidx.appcompat.app.AlertDialog) dialog : shown;
+        }
+        return shown;
+    }
+
+    private static void choose(int item) {
+        ListView items = menu().getListView();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
     }
 
     @Test
