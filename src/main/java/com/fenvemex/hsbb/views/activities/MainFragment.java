@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ali.fixHelper;
-import com.fenvemex.hsbb.BaseApplication;
+import android.app.Application;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.services.AdService;
 import com.fenvemex.infoflow.model.NetInfoEvent;
@@ -35,7 +35,7 @@ public class MainFragment extends BasePresenterFragment implements View.OnClickL
 
     private long savedHistory;
 
-    private BaseApplication mApplication;
+    private Application mApplication;
 
     private AdService adService;
 
