@@ -8,6 +8,8 @@ import com.fenvemex.hsbb.common.db.DbManager;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.ResponseUserInfoData;
 import com.fenvemex.hsbb.common.request.cms.WifiGlobalInfo;
+import com.fenvemex.hsbb.events.LoginStatusEvent;
+import com.garlera.sdk.metro.manager.MetroSdkManager;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
 
 import java.io.File;
@@ -15,6 +17,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AccountManager {
     private static AccountManager instance = new AccountManager();
@@ -393,6 +397,21 @@ public class AccountManager {
     }
 
     public static final String SP_KEY_USER_PHONE = "cms_phoneNumber";
+
+    /**
+     * The old SMS-code screen's Wi-Fi login (VerifyCodeActivity), once the server has taken the
+     * code: the metro SDK gets the account, as the old application handed it over, and the Wi-Fi
+     * part is told that the user is logged in, which opens the net.
+     */
+    public void authenticate(String phone, String userId, AuthenticateCallback callback) {
+        MetroSdkManager.getInstance().setAccount(phone, userId, getUcode());
+        EventBus.getDefault().post(new LoginStatusEvent(true));
+        callback.onAuthenticated(phone);
+    }
+
+    public interface AuthenticateCallback {
+        void onAuthenticated(String phone);
+    }
 
     public void savePhone2Setting(String phone){
         AppSettingUtil.getInstant().saveString(SP_KEY_USER_PHONE, phone);

@@ -14,18 +14,23 @@ import android.widget.TextView;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.fenvemex.hsbb.BaseActivity;
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.JsonParse.HSUser;
+import com.fenvemex.hsbb.common.request.HSCMSBase;
+import com.fenvemex.hsbb.utils.NetworkUtil;
 import com.fenvemex.hsbb.model.event.SmsCodeEvent;
-import com.fenvemex.hsbb.net.request.SendVerifyCodeRequest;
-import com.fenvemex.hsbb.net.request.SubmitVerifyCodeRequest;
+import com.fenvemex.hsbb.web.request.usercenter.RegisterLoginRequest;
+import com.fenvemex.hsbb.web.request.usercenter.VerifyCodeRequest;
 import com.fenvemex.hsbb.common.utils.AccountManager;
-import com.fenvemex.hsbb.services.AuthService2;
+import com.fenvemex.hsbb.services.WifiRemoteServiceAidl2;
 import com.fenvemex.hsbb.services.SmsObserver;
 import com.fenvemex.hsbb.services.StatisticsHelper;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
 import com.fenvemex.hsbb.common.base.LoadingDialog;
 import com.tendcloud.tenddata.TCAgent;
 
-import a.a.b.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class VerifyCodeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,7 +63,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
      * again.
      */
     boolean canSendCode = false;
-    AuthService2 accountService;
+    WifiRemoteServiceAidl2 accountService;
     boolean serviceBound = false;
 
     private SmsObserver smsObserver = new SmsObserver(this, new Handler());
@@ -67,6 +72,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
      * Fills the code boxes from a received SMS code. It submits only when the view then holds
      * exactly 4 characters, so any other length waits for manual entry.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SmsCodeEvent event) {
         if (!event.getCode().isEmpty()) {
             passwordView.setPassword(event.getCode());
@@ -104,7 +110,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
         // Checks only the length and the leading "1", not that every character is a digit.
         if (phoneNumber.length() != 11 || !phoneNumber.startsWith("1")) {
-            showMessage(getString(R.string.input_right_phone_number));
+            showToast(getString(R.string.input_right_phone_number));
             return;
         }
 
@@ -117,7 +123,9 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                         .getString(R.string.statistics_05));
         StatisticsHelper.getInstance().recordCode("1");
 
-        new SendVerifyCodeRequest(application).send(new SendCodeCallback(this), phoneNumber);
+        VerifyCodeRequest request = new VerifyCodeRequest(application);
+        request.addParams(phoneNumber, "1");
+        request.post(HSCMSBase.class, new SendCodeCallback(this));
     }
 
     /**
@@ -136,7 +144,9 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         StatisticsHelper.getInstance().recordMessage(
                 this.getString(R.string.statistics_09));
 
-        new SubmitVerifyCodeRequest(application).send(new SubmitCodeCallback(this), phoneNumber, code);
+        RegisterLoginRequest request = new RegisterLoginRequest(application);
+        request.addParams("1", phoneNumber, code, NetworkUtil.getPhoneImsi());
+        request.post(HSUser.class, new SubmitCodeCallback(this));
     }
 
     final void submitCredentials(String phoneNumber, String credentials) {
@@ -218,12 +228,12 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        c.a().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.a().m(this);
+        EventBus.getDefault().register(this);
     }
 }

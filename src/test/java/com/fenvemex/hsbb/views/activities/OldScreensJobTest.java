@@ -20,6 +20,7 @@ import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
+import com.jungly.gridpasswordview.GridPasswordView;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import stubserver.Data;
+import stubserver.handlers.ChatMineHandlers;
 import stubserver.LocalServer;
 
 /**
@@ -200,5 +202,37 @@ public class OldScreensJobTest {
 
         assertEquals(1, shadowOf(notices).size());
         AppStart.next(app, CoverActivity.class);
+    }
+
+    @Test
+    public void theOldSmsCodeLoginLogsTheNumberInAfterAWrongCode() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:09");
+        HSMainActivity main = AppStart.start(app);
+        String phone = "13800000156";
+
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + VerifyCodeActivity.class.getName() + "?phoneNumber=" + phone, "");
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class,
+                AppStart.next(app, VerifyCodeActivity.class)).setup().get();
+        View fetch = verify.findViewById(R.id.fetch_verify_code);
+        assertEquals(View.GONE, fetch.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        fetch.performClick();
+        waitFor(() -> ChatMineHandlers.sentCode(phone) != null);
+        String code = ChatMineHandlers.sentCode(phone);
+
+        GridPasswordView boxes = verify.findViewById(R.id.pswView);
+        boxes.setPassword(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        View retry = verify.findViewById(R.id.net_status_layout1);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        verify.findViewById(R.id.net_status_textview1).performClick();
+        assertEquals(0, boxes.getPassWord().length());
+
+        boxes.setPassword(code);
+        waitFor(verify::isFinishing);
+
+        assertTrue(verify.isFinishing());
+        assertTrue(AccountManager.getInstance().isLogin());
+        assertEquals(phone, AccountManager.getInstance().getPhone());
     }
 }
