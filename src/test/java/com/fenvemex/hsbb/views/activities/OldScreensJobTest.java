@@ -235,4 +235,17 @@ public class OldScreensJobTest {
         assertTrue(AccountManager.getInstance().isLogin());
         assertEquals(phone, AccountManager.getInstance().getPhone());
     }
+
+    @Test
+    public void theAccountScreenShowsTheUserWhoseNameRowOpensTheNameEditor() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:0a");
+        AppStart.loggedIn(app, "13800000157", "100157");
+        HSMainActivity main = AppStart.start(app);
+
+        AccountActivity account = open(app, main, AccountActivity.class);
+        assertEquals("乘客", ((TextView) account.findViewById(R.id.text_user_name)).getText().toString());
+        account.findViewById(R.id.rl_user_nickname).performClick();
+
+        assertEquals("乘客", AppStart.next(app, ChangeUserNameActivity.class).getStringExtra("UserName"));
+    }
 }
