@@ -194,20 +194,78 @@ public class AdsJobTest {
         return false;
     }
 
-    @Test
-    public void theInterstitialOnTheNewsTabStaysInTheFeedWhereAClickDownloadsItsApp() throws Exception {
-        // The screen opens on the Wi-Fi tab, which moves on to the news tab by itself once its
-        // connection has ended unless a tab was tapped (WifiViewModel.pageSkip). How soon follows
-        // the machine's speed: under load the news tab opened while the screen came up and showed
-        // the interstitial before the feed's first page, which then replaced the ad's row. The
-        // user taps the Wi-Fi tab as the screen opens (its bottom bar bound now, not at the first
-        // frame), so the news tab opens only by the taps below.
+    /**
+     * The main screen, staying on its Wi-Fi tab. The Wi-Fi tab moves on to the news tab by itself
+     * once its connection has ended unless a tab was tapped (WifiViewModel.pageSkip). How soon
+     * follows the machine's speed: under load the news tab opened while the screen came up and
+     * showed the interstitial before the feed's first page, which then replaced the ad's row. The
+     * user taps the Wi-Fi tab as the screen opens (its bottom bar bound now, not at the first
+     * frame), so the news tab opens only by the test's taps.
+     */
+    private static HSMainActivity openOnTheWiFiTab() {
         ActivityController<HSMainActivity> opening = Robolectric.buildActivity(HSMainActivity.class).create().start().postCreate(null).resume();
         ViewGroup content = opening.get().findViewById(android.R.id.content);
         DataBindingUtil.getBinding(content.getChildAt(0)).executePendingBindings();
         opening.get().findViewById(R.id.main_btn_wifi_layout).performClick();
         HSMainActivity main = opening.visible().get();
         assertTrue(HSMainActivity.Companion.getMCurrentFragment() instanceof WifiFragment);
+        return main;
+    }
+
+    /** The ad's page that a click opened, as the page screen loads it. */
+    private String openedPage() {
+        Intent page = shadowOf(app).getNextStartedActivity();
+        while (page != null && !NewsPageWLActivity.class.getName().equals(page.getComponent().getClassName())) {
+            page = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(page);
+        NewsPageWLActivity web = Robolectric.buildActivity(NewsPageWLActivity.class, page).setup().get();
+        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** Taps the view that takes the clicks of the shown text. */
+    private static void tap(View view, String text) {
+        View target = shown(view, text);
+        while (target != null && !target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        assertNotNull(target);
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown text view below view that shows text. */
+    private static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theWiFiTabsBannerShowsItsAdAndAClickOpensItsPage() throws Exception {
+        HSMainActivity main = openOnTheWiFiTab();
+        View screen = main.getWindow().getDecorView();
+        waitFor(() -> shown(screen, "Coffee at every station, 20% off") != null);
+        tap(screen, "Coffee at every station, 20% off");
+        assertEquals("http://ad.example/hsad/res/coffee.html", openedPage());
+        String clicked = "\"e\":\"click\",\"ad\":\"BAN000000001\"";
+        waitFor(() -> Data.stored("ads/track").toString().contains(clicked));
+        assertTrue(Data.stored("ads/track").toString().contains(clicked));
+    }
+
+    @Test
+    public void theInterstitialOnTheNewsTabStaysInTheFeedWhereAClickDownloadsItsApp() throws Exception {
+        HSMainActivity main = openOnTheWiFiTab();
         // The first visit to the news tab loads the interstitial and the feed; back on the Wi-Fi
         // tab until the ad is loaded and the feed's first refresh has ended (its page replaces
         // the rows shown before it, stored ones or an ad's).
