@@ -53,9 +53,9 @@ import stubserver.LocalServer;
 
 /**
  * Group chats (job 15), from the main screen's chat tab, whose pager holds the conversation list
- * (ChatNewsFragment): the group's row opens its chat, a text sent reaches the other members, the
- * group settings rename it (owner only) and list its members; a long press on the row silences
- * or deletes the conversation.
+ * (ChatNewsFragment): a new message shows in the open list, the group's row opens its chat, a
+ * text sent reaches the other members, the group settings rename it (owner only) and list its
+ * members; a long press on the row silences or deletes the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditJobTest {
@@ -140,6 +140,15 @@ public class GroupEditJobTest {
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Line 3 riders", ((TextView) row.findViewById(R.id.txt_chat_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.txt_chat_news_red)).getText().toString());
+
+        // bob writes again: alice's device gets it at her login and the open list shows it
+        JMessageClient.login("bob", "pw", ignore);
+        JMessageClient.sendMessage(JMessageClient.getGroupConversation(group.getGroupID()).createSendMessage(new TextContent("line 3 is late")));
+        JMessageClient.login("alice", "pw", ignore);
+        CommonStart.waitFor(() -> "2".equals(((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.txt_chat_news_red)).getText().toString()));
+        row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("2", ((TextView) row.findViewById(R.id.txt_chat_news_red)).getText().toString());
+        assertEquals("line 3 is late", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
 
         // the row opens the group's chat, where a text reaches bob
         row.performClick();

@@ -22,6 +22,8 @@ public final class ImStore {
     private static final Map<String, List<Conversation>> conversations = new LinkedHashMap<>();
     private static final Map<Long, GroupInfo> groups = new LinkedHashMap<>();
     private static final Map<String, Set<String>> blacklists = new LinkedHashMap<>();
+    /** What reached a user while another one was logged in here, by conversation. */
+    private static final Map<String, Map<Conversation, List<Message>>> offline = new LinkedHashMap<>();
     private static UserInfo me;
     private static long nextServerId = 1;
     private static long nextGroupId = 10000;
@@ -58,6 +60,13 @@ public final class ImStore {
             return 801004;
         }
         me = user;
+        Map<Conversation, List<Message>> waiting = offline.remove(userName);
+        if (waiting != null) {
+            for (Map.Entry<Conversation, List<Message>> e : waiting.entrySet()) {
+                cn.jpush.im.android.api.JMessageClient.postEvent(
+                        new cn.jpush.im.android.api.event.OfflineMessageEvent(e.getKey(), e.getValue()));
+            }
+        }
         return 0;
     }
 
@@ -156,7 +165,7 @@ public final class ImStore {
             Conversation to = singleConversation(receiver, sender.getUserName(), sender.getAppKey(), true);
             Message copy = copyFor(to, message, false);
             to.receive(copy);
-            cn.jpush.im.android.api.JMessageClient.postEvent(new cn.jpush.im.android.api.event.MessageEvent(copy));
+            arrive(receiver, to, copy);
             return 0;
         }
         if (from.getType() == ConversationType.group) {
@@ -172,11 +181,33 @@ public final class ImStore {
                 Conversation to = groupConversation(receiver, group.getGroupID(), true);
                 Message copy = copyFor(to, message, message.getAtList().contains(receiver));
                 to.receive(copy);
-                cn.jpush.im.android.api.JMessageClient.postEvent(new cn.jpush.im.android.api.event.MessageEvent(copy));
+                arrive(receiver, to, copy);
             }
             return 0;
         }
         return 871102;
+    }
+
+    /**
+     * The receiver's device gets the message as an event: at once while the receiver is the user
+     * logged in here, else as an offline message at their next login.
+     */
+    private static void arrive(UserInfo receiver, Conversation to, Message copy) {
+        if (receiver == me) {
+            cn.jpush.im.android.api.JMessageClient.postEvent(new cn.jpush.im.android.api.event.MessageEvent(copy));
+            return;
+        }
+        Map<Conversation, List<Message>> waiting = offline.get(receiver.getUserName());
+        if (waiting == null) {
+            waiting = new LinkedHashMap<>();
+            offline.put(receiver.getUserName(), waiting);
+        }
+        List<Message> messages = waiting.get(to);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            waiting.put(to, messages);
+        }
+        messages.add(copy);
     }
 
     private static Message copyFor(Conversation to, Message message, boolean atMe) {
@@ -282,6 +313,7 @@ public final class ImStore {
         conversations.clear();
         groups.clear();
         blacklists.clear();
+        offline.clear();
         me = null;
     }
 

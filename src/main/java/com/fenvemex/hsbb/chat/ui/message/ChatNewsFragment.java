@@ -77,6 +77,7 @@ public class ChatNewsFragment extends HSFragment<ActivityChatListBinding, ChatMs
     private void initialize() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+            JMessageClient.registerEventReceiver(this);
         }
         mBackgroundHandler = new BackgroundHandler();
     }
@@ -269,6 +270,7 @@ public class ChatNewsFragment extends HSFragment<ActivityChatListBinding, ChatMs
         // Dropping queued messages stops handleMessage from running against the view model after
         // the fragment is destroyed.
         EventBus.getDefault().unregister(this);
+        JMessageClient.unRegisterEventReceiver(this);
         if (mBackgroundHandler != null) {
             mBackgroundHandler.removeCallbacksAndMessages(null);
         }
