@@ -156,6 +156,28 @@ public class OldScreensJobTest {
     }
 
     @Test
+    public void theNicknameEditRefusesAnEmptyOrUnchangedName() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:0b");
+        AppStart.loggedIn(app, "13800000158", "100158");
+        HSMainActivity main = AppStart.start(app);
+
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + AccountInfoEditActivity.class.getName() + "?old_content=乘客", "");
+        Intent started = AppStart.next(app, AccountInfoEditActivity.class);
+        started.putExtra(AccountInfoEditActivity.EXTRA_SCHEME_TYPE, AccountInfoEditActivity.TYPE_NICKNAME);
+        AccountInfoEditActivity edit = Robolectric.buildActivity(AccountInfoEditActivity.class, started).setup().get();
+        EditText input = edit.findViewById(R.id.et_input_text);
+        View save = edit.getSupportActionBar().getCustomView().findViewById(R.id.save_button);
+
+        save.performClick();
+        assertEquals(edit.getString(R.string.input_string_is_same), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        input.setText("");
+        save.performClick();
+        assertEquals(edit.getString(R.string.input_string_is_null), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.saving);
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void aFirstStartShowsTheGuideWhoseLastPageOpensTheCoverScreen() throws Exception {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:08");
         HSMainActivity main = AppStart.start(app);
