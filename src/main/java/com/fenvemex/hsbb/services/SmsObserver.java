@@ -9,10 +9,7 @@ import android.os.Handler;
  * only unregisters it: nothing in this tree registers it, so it is never told of a change).
  */
 public class SmsObserver extends ContentObserver {
-    private final Context context;
-
     public SmsObserver(Context context, Handler handler) {
         super(handler);
-        this.context = context;
     }
 }
