@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.fenvemex.infoflow.views.Vu;
+import com.fenvemex.infoflow.views.BaseVu;
 
 /**
  * The old app frame's main view (YmActivity). Its pages are not in the tree, so it is an empty
  * frame; while interceptBack is set, a back press only marks an exit as pending.
  */
-public class YmView implements Vu {
+public class YmView extends BaseVu {
     public boolean interceptBack;
     private View view;
 
@@ -22,22 +22,6 @@ public class YmView implements Vu {
 
     @Override
     public void initListener() {
-    }
-
-    @Override
-    public void onStartView() {
-    }
-
-    @Override
-    public void onResumeView() {
-    }
-
-    @Override
-    public void onPauseView() {
-    }
-
-    @Override
-    public void onStopView() {
     }
 
     @Override

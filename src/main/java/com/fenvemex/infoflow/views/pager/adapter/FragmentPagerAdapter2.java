@@ -2,28 +2,17 @@ package com.fenvemex.infoflow.views.pager.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.fenvemex.hsbb.common.widget.pagerAdapter.ReadFragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * The old app frame's pager adapter over a list of pages.
+ * The old app frame's pager adapter over a list of pages (common's list adapter under the name
+ * YmActivity uses).
  */
-public class FragmentPagerAdapter2 extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
-
+public class FragmentPagerAdapter2 extends ReadFragmentPagerAdapter {
     public FragmentPagerAdapter2(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }
