@@ -6,8 +6,8 @@ import com.fenvemex.hsbb.services.dao.DaoMaster;
 import com.fenvemex.hsbb.services.dao.DaoSession;
 
 /**
- * The old screens' message store: one session over the device's database of system and feedback
- * messages, opened on first use.
+ * The old screens' store: one session over the device's database of system and feedback
+ * messages and of the metro's access points, opened on first use.
  */
 public class DaoService {
     private static DaoSession daoSession;

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
 
-import com.fenvemex.hsbb.BaseApplication;
 import com.fenvemex.hsbb.net.request.ApInfoRequest;
 import com.fenvemex.hsbb.services.dao.APDao;
 import com.fenvemex.hsbb.services.dao.APInfo;
 import com.fenvemex.hsbb.services.dao.APTextInfo;
 import com.fenvemex.hsbb.services.dao.APTextInfoDao;
-import com.fenvemex.hsbb.util.LogHelper;
+import com.fenvemex.hsbb.utils.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -115,8 +114,8 @@ public class DownloadAPInfoService extends Service {
      * cast. A JSONException ends the loop, and the entries already inserted stay.
      */
     private void cacheApList(String textInfo) {
-        LogHelper.log(TAG, "cache AP");
-        LogHelper.log(TAG, textInfo);
+        LogUtil.logDebug(TAG, "cache AP");
+        LogUtil.logDebug(TAG, textInfo);
         JSONArray array;
         try {
             array = new JSONArray(textInfo);
@@ -168,7 +167,7 @@ public class DownloadAPInfoService extends Service {
         if (currentInfo != null) {
             last = currentInfo.getVersion();
         }
-        new ApInfoRequest((BaseApplication) getApplication()).send(new ApListCallback(this), last, 11);
+        new ApInfoRequest(getApplication()).send(new ApListCallback(this), last, 11);
     }
 
     /**
@@ -176,7 +175,7 @@ public class DownloadAPInfoService extends Service {
      * null is returned and the AP table stays empty.
      */
     private String downloadText(String newUrl) {
-        LogHelper.log(TAG, "get text info");
+        LogUtil.logDebug(TAG, "get text info");
         textInfoDao.deleteAll();
         textInfoDao.insertOrReplace(pendingInfo);
         apDao.deleteAll();

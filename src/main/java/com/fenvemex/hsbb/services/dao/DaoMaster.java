@@ -9,7 +9,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 
 /**
- * Master of DAO (schema version 1): knows all DAOs of the old screens' messages.
+ * Master of DAO (schema version 1): knows all DAOs of the old screens' messages and access points.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
@@ -19,6 +19,8 @@ public class DaoMaster extends AbstractDaoMaster {
         FMessageDao.createTable(db, ifNotExists);
         SMessageDetailDao.createTable(db, ifNotExists);
         SMessageInfoDao.createTable(db, ifNotExists);
+        APDao.createTable(db, ifNotExists);
+        APTextInfoDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -26,6 +28,8 @@ public class DaoMaster extends AbstractDaoMaster {
         FMessageDao.dropTable(db, ifExists);
         SMessageDetailDao.dropTable(db, ifExists);
         SMessageInfoDao.dropTable(db, ifExists);
+        APDao.dropTable(db, ifExists);
+        APTextInfoDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(Database db) {
@@ -33,6 +37,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(FMessageDao.class);
         registerDaoClass(SMessageDetailDao.class);
         registerDaoClass(SMessageInfoDao.class);
+        registerDaoClass(APDao.class);
+        registerDaoClass(APTextInfoDao.class);
     }
 
     public DaoSession newSession() {

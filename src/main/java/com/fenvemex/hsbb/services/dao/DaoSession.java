@@ -18,10 +18,14 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig fMessageDaoConfig;
     private final DaoConfig sMessageDetailDaoConfig;
     private final DaoConfig sMessageInfoDaoConfig;
+    private final DaoConfig aPDaoConfig;
+    private final DaoConfig aPTextInfoDaoConfig;
 
     private final FMessageDao fMessageDao;
     private final SMessageDetailDao sMessageDetailDao;
     private final SMessageInfoDao sMessageInfoDao;
+    private final APDao aPDao;
+    private final APTextInfoDao aPTextInfoDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -36,19 +40,31 @@ public class DaoSession extends AbstractDaoSession {
         sMessageInfoDaoConfig = daoConfigMap.get(SMessageInfoDao.class).clone();
         sMessageInfoDaoConfig.initIdentityScope(type);
 
+        aPDaoConfig = daoConfigMap.get(APDao.class).clone();
+        aPDaoConfig.initIdentityScope(type);
+
+        aPTextInfoDaoConfig = daoConfigMap.get(APTextInfoDao.class).clone();
+        aPTextInfoDaoConfig.initIdentityScope(type);
+
         fMessageDao = new FMessageDao(fMessageDaoConfig, this);
         sMessageDetailDao = new SMessageDetailDao(sMessageDetailDaoConfig, this);
         sMessageInfoDao = new SMessageInfoDao(sMessageInfoDaoConfig, this);
+        aPDao = new APDao(aPDaoConfig, this);
+        aPTextInfoDao = new APTextInfoDao(aPTextInfoDaoConfig, this);
 
         registerDao(FMessage.class, fMessageDao);
         registerDao(SMessageDetail.class, sMessageDetailDao);
         registerDao(SMessageInfo.class, sMessageInfoDao);
+        registerDao(APInfo.class, aPDao);
+        registerDao(APTextInfo.class, aPTextInfoDao);
     }
     
     public void clear() {
         fMessageDaoConfig.clearIdentityScope();
         sMessageDetailDaoConfig.clearIdentityScope();
         sMessageInfoDaoConfig.clearIdentityScope();
+        aPDaoConfig.clearIdentityScope();
+        aPTextInfoDaoConfig.clearIdentityScope();
     }
 
     public FMessageDao getFMessageDao() {
@@ -61,6 +77,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public SMessageInfoDao getSMessageInfoDao() {
         return sMessageInfoDao;
+    }
+
+    public APDao getAPDao() {
+        return aPDao;
+    }
+
+    public APTextInfoDao getAPTextInfoDao() {
+        return aPTextInfoDao;
     }
 
 }
