@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of the
  * old screens (hsbb.views.activities) on the old metro Wi-Fi API, in its {"hdata", "ddata"} form
- * (see OldHandlers). The users are the server's account store (chat-mine/users).
+ * (see OldHandlers), and the file of the access point list. The users are the server's account
+ * store (chat-mine/users).
  */
 package stubserver.handlers;
 
@@ -56,6 +57,28 @@ public final class OldScreensHandlers implements Routes.Part {
             ddata.put("codemsg", "ok");
             ddata.put("flagid", message.getString("flagid"));
             return OldHandlers.answer(hdata, 0, ddata);
+        });
+        // ApInfoRequest (DownloadAPInfoService): the newest version of the access point list of
+        // the type sent ("ver") and the address of its file; a type without a list is an error.
+        routes.on("service.example/api2/wifiapp/getaplist", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            JSONObject sent = ex.json().getJSONObject("ddata");
+            JSONObject list = sent == null ? null : Data.byKey(Data.array("old", "aplist.json"), "type", sent.get("type"));
+            if (list == null) {
+                return OldHandlers.answer(hdata, PARAM_ERROR, null);
+            }
+            JSONObject ddata = new JSONObject();
+            ddata.put("ver", list.getIntValue("ver"));
+            ddata.put("url", "http://files.example/aplist?type=" + list.get("type") + "&ver=" + list.get("ver"));
+            return OldHandlers.answer(hdata, 0, ddata);
+        });
+        // The file of that list: [bssid, ssid, flag] rows of the type and version asked for.
+        routes.on("files.example/aplist", ex -> {
+            JSONObject list = Data.byKey(Data.array("old", "aplist.json"), "type", ex.param("type"));
+            if (list == null || !String.valueOf(list.get("ver")).equals(ex.param("ver"))) {
+                return Reply.status(404, "[]");
+            }
+            return Reply.json(list.getJSONArray("aps"));
         });
         // GetAppRequest (the old update check, after checkapp offered a newer build): the address
         // of the latest build's package for the app's channel; "101" without a channel.

@@ -1,0 +1,61 @@
+package com.fenvemex.hsbb.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenvemex.hsbb.services.dao.APInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.LocalServer;
+
+/**
+ * DownloadAPInfoService, the manifest's service that nothing in the program starts, started as the
+ * system starts a declared service: it asks the old API for the access point list, stores the
+ * list's rows and version, and stops; with that version stored it downloads nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadAPInfoJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    private static DownloadAPInfoService startAndWait() throws InterruptedException {
+        DownloadAPInfoService service = Robolectric.buildService(DownloadAPInfoService.class).create().get();
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        return service;
+    }
+
+    @Test
+    public void theServiceStoresTheListOfANewVersionOnce() throws Exception {
+        DataServices data = DataServices.getInstance(startAndWait());
+
+        assertEquals(Integer.valueOf(3), data.getTextInfoDao().loadAll().get(0).getVersion());
+        // three rows a listed access point: its address without the first byte, and +2, +3
+        assertEquals(9, data.getApDao().loadAll().size());
+        APInfo ap = data.getApDao().load("bbccddeef2");
+        assertEquals("metro-wifi", ap.getSsid());
+        assertEquals(Integer.valueOf(1), ap.getFlag());
+
+        data.getApDao().deleteAll();
+        startAndWait();
+
+        assertTrue(data.getApDao().loadAll().isEmpty());
+        assertEquals(1, data.getTextInfoDao().loadAll().size());
+    }
+}
