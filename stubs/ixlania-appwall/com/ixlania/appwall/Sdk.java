@@ -7,6 +7,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class Sdk {
+    /** The application's start: a wall with no offers has nothing to set up. */
+    public static void init(Context context) {
+    }
+
     public static void enterAppStore(Context context) {
         Toast.makeText(context, "no apps", Toast.LENGTH_SHORT).show();
     }

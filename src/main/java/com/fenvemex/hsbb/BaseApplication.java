@@ -50,7 +50,7 @@ public class BaseApplication extends User2{
 		TCAgent.init(this);
 		TCAgent.setReportUncaughtExceptions(true);
 		LogUtil.d(this, "umeng config begin");
-		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
 		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 		TCAgent.LOG_ON = true;
 		

@@ -7,6 +7,7 @@ import com.fenvemex.nfygframework.utils.SPValueUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -23,6 +24,11 @@ public class CardManager {
 
     public static CardManager getInstance() {
         return instance;
+    }
+
+    /** The file that keeps the user's card custom info (CheckCardCustomInfoRequest writes it). */
+    public File getCustomInfoFile(Context context) {
+        return new File(context.getFilesDir(), "card_custom_info");
     }
 
     public int getCardCount() {

@@ -324,6 +324,16 @@ public class AccountManager {
         }
     }
 
+    /** The old form: nickname, picture and phone number; sex and remark stay as they are. */
+    public void updateAccountData(String nickName, String headUrl, String phone) {
+        User user = getUser();
+        if (user == null) {
+            return;
+        }
+        user.setMobile(phone);
+        updateAccountData(nickName, headUrl, user.getSex(), user.getRemark());
+    }
+
     public void updateUser(User user, boolean clear) {
         try{
             if (clear) {
