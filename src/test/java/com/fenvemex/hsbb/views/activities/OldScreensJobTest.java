@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -54,10 +55,38 @@ public class OldScreensJobTest {
         AppStart.logOut();
     }
 
-    private static <T> T open(Application app, HSMainActivity main, Class<T> screen) {
-        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + screen.getName(), "");
-        Intent started = AppStart.next(app, screen);
-        return (T) Robolectric.buildActivity((Class) screen, started).setup().get();
+    private Application app;
+    private HSMainActivity main;
+
+    /** The main screen on the metro Wi-Fi at this address, with this user logged in if one is given. */
+    private void startMainScreen(String mac, String phone, String userId) {
+        app = AppStart.onMetroWifi(mac);
+        if (phone != null) {
+            AppStart.loggedIn(app, phone, userId);
+        }
+        main = AppStart.start(app);
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        return open(screen, "");
+    }
+
+    /** The screen that its nfyg://1/ link, opened on the main screen, starts. */
+    private <T extends Activity> T open(Class<T> screen, String query) {
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + screen.getName() + query, "");
+        return next(screen);
+    }
+
+    private <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, AppStart.next(app, screen)).setup().get();
+    }
+
+    /** The nickname editor by its link: the link carries strings only, and nothing in the program opens it with its type. */
+    private AccountInfoEditActivity nicknameEdit() {
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + AccountInfoEditActivity.class.getName() + "?old_content=乘客", "");
+        Intent started = AppStart.next(app, AccountInfoEditActivity.class)
+                .putExtra(AccountInfoEditActivity.EXTRA_SCHEME_TYPE, AccountInfoEditActivity.TYPE_NICKNAME);
+        return Robolectric.buildActivity(AccountInfoEditActivity.class, started).setup().get();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -69,11 +98,9 @@ public class OldScreensJobTest {
 
     @Test
     public void thePointsShopShowsTheUsersPointsFromTheServerAndKeepsThem() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:01");
-        AppStart.loggedIn(app, "13800000151", "100151");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:01", "13800000151", "100151");
 
-        ScoreShopActivity shop = open(app, main, ScoreShopActivity.class);
+        ScoreShopActivity shop = open(ScoreShopActivity.class);
         TextView total = shop.findViewById(R.id.tv_score_shop_total_value);
         waitFor(() -> total.getText().length() > 0);
 
@@ -83,10 +110,9 @@ public class OldScreensJobTest {
 
     @Test
     public void theOldUpdateCheckOffersTheNewerVersion() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:02");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:02", null, null);
 
-        AboutActivity about = open(app, main, AboutActivity.class);
+        AboutActivity about = open(AboutActivity.class);
         about.findViewById(R.id.about_update_layout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
 
@@ -96,11 +122,9 @@ public class OldScreensJobTest {
 
     @Test
     public void theOldSettingsLogTheUserOut() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:03");
-        AppStart.loggedIn(app, "13800000152", "100152");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:03", "13800000152", "100152");
 
-        SettingActivity settings = open(app, main, SettingActivity.class);
+        SettingActivity settings = open(SettingActivity.class);
         View quit = settings.findViewById(R.id.text_quit_login);
         assertEquals(View.VISIBLE, quit.getVisibility());
         quit.performClick();
@@ -112,14 +136,11 @@ public class OldScreensJobTest {
 
     @Test
     public void theFeedbackTabSendsTheUsersFeedbackToTheServer() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:04");
-        AppStart.loggedIn(app, "13800000153", "100153");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:04", "13800000153", "100153");
 
-        FeekbackAndHelpActivity help = open(app, main, FeekbackAndHelpActivity.class);
+        FeekbackAndHelpActivity help = open(FeekbackAndHelpActivity.class);
         help.findViewById(R.id.feelback_layout).performClick();
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
-                AppStart.next(app, FeedbackActivity.class)).setup().get();
+        FeedbackActivity feedback = next(FeedbackActivity.class);
         ViewPager pager = feedback.findViewById(R.id.view_pager);
         assertEquals("系统消息", pager.getAdapter().getPageTitle(0).toString());
         pager.setCurrentItem(1);
@@ -135,15 +156,9 @@ public class OldScreensJobTest {
 
     @Test
     public void theNicknameEditSavesTheNewNameAtTheServer() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:05");
-        AppStart.loggedIn(app, "13800000154", "100154");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:05", "13800000154", "100154");
 
-        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + AccountInfoEditActivity.class.getName() + "?old_content=乘客", "");
-        Intent started = AppStart.next(app, AccountInfoEditActivity.class);
-        // The link carries strings only, and nothing in the program opens this screen with its type.
-        started.putExtra(AccountInfoEditActivity.EXTRA_SCHEME_TYPE, AccountInfoEditActivity.TYPE_NICKNAME);
-        AccountInfoEditActivity edit = Robolectric.buildActivity(AccountInfoEditActivity.class, started).setup().get();
+        AccountInfoEditActivity edit = nicknameEdit();
         EditText input = edit.findViewById(R.id.et_input_text);
         assertEquals("乘客", input.getText().toString());
         input.setText("早班乘客");
@@ -157,14 +172,9 @@ public class OldScreensJobTest {
 
     @Test
     public void theNicknameEditRefusesAnEmptyOrUnchangedName() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:0b");
-        AppStart.loggedIn(app, "13800000158", "100158");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:0b", "13800000158", "100158");
 
-        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + AccountInfoEditActivity.class.getName() + "?old_content=乘客", "");
-        Intent started = AppStart.next(app, AccountInfoEditActivity.class);
-        started.putExtra(AccountInfoEditActivity.EXTRA_SCHEME_TYPE, AccountInfoEditActivity.TYPE_NICKNAME);
-        AccountInfoEditActivity edit = Robolectric.buildActivity(AccountInfoEditActivity.class, started).setup().get();
+        AccountInfoEditActivity edit = nicknameEdit();
         EditText input = edit.findViewById(R.id.et_input_text);
         View save = edit.getSupportActionBar().getCustomView().findViewById(R.id.save_button);
 
@@ -179,16 +189,15 @@ public class OldScreensJobTest {
 
     @Test
     public void aFirstStartShowsTheGuideWhoseLastPageOpensTheCoverScreen() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:08");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:08", null, null);
         SPValueUtils.saveSPBoolean(app, FirstTimeActivity.SP_NOT_FIRST_TIME, false);
 
         try {
-            open(app, main, CoverActivity.class);
+            open(CoverActivity.class);
         } catch (UnsatisfiedLinkError packed) {
             // the cover screen goes on to the old news engine, whose InFoFragment.setNewsData is packed
         }
-        FirstTimeActivity guide = Robolectric.buildActivity(FirstTimeActivity.class, AppStart.next(app, FirstTimeActivity.class)).setup().get();
+        FirstTimeActivity guide = next(FirstTimeActivity.class);
         android.support.v4.view.ViewPager pager = guide.findViewById(R.id.image_pager);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,10 +216,8 @@ public class OldScreensJobTest {
 
     @Test
     public void theAccountScreensWifiServiceShowsTheFoundWifiNoticeWhoseTapOpensTheCoverScreen() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:06");
-        AppStart.loggedIn(app, "13800000155", "100155");
-        HSMainActivity main = AppStart.start(app);
-        open(app, main, AccountActivity.class);
+        startMainScreen("02:00:00:00:0e:06", "13800000155", "100155");
+        open(AccountActivity.class);
         // the account screen binds the old Wi-Fi service
         assertEquals(WifiRemoteService2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildService(WifiRemoteService2.class).create();
@@ -228,13 +235,10 @@ public class OldScreensJobTest {
 
     @Test
     public void theOldSmsCodeLoginLogsTheNumberInAfterAWrongCode() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:09");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:09", null, null);
         String phone = "13800000156";
 
-        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + VerifyCodeActivity.class.getName() + "?phoneNumber=" + phone, "");
-        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class,
-                AppStart.next(app, VerifyCodeActivity.class)).setup().get();
+        VerifyCodeActivity verify = open(VerifyCodeActivity.class, "?phoneNumber=" + phone);
         View fetch = verify.findViewById(R.id.fetch_verify_code);
         assertEquals(View.GONE, fetch.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -260,11 +264,9 @@ public class OldScreensJobTest {
 
     @Test
     public void theAccountScreenShowsTheUserWhoseNameRowOpensTheNameEditor() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:0a");
-        AppStart.loggedIn(app, "13800000157", "100157");
-        HSMainActivity main = AppStart.start(app);
+        startMainScreen("02:00:00:00:0e:0a", "13800000157", "100157");
 
-        AccountActivity account = open(app, main, AccountActivity.class);
+        AccountActivity account = open(AccountActivity.class);
         assertEquals("乘客", ((TextView) account.findViewById(R.id.text_user_name)).getText().toString());
         account.findViewById(R.id.rl_user_nickname).performClick();
 
