@@ -1,18 +1,22 @@
 package com.fenvemex.hsbb.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.fenvemex.hsbb.services.dao.APInfo;
+import com.fenvemex.hsbb.services.dao.APTextInfo;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -31,6 +35,16 @@ public class DownloadAPInfoJobTest {
         LocalServer.start();
     }
 
+    private DataServices data;
+
+    /** The store is one per process (DaoService): each test starts from empty tables. */
+    @Before
+    public void emptyStore() {
+        data = DataServices.getInstance(RuntimeEnvironment.getApplication());
+        data.getApDao().deleteAll();
+        data.getTextInfoDao().deleteAll();
+    }
+
     private static DownloadAPInfoService startAndWait() throws InterruptedException {
         DownloadAPInfoService service = Robolectric.buildService(DownloadAPInfoService.class).create().get();
         for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
@@ -43,7 +57,7 @@ public class DownloadAPInfoJobTest {
 
     @Test
     public void theServiceStoresTheListOfANewVersionOnce() throws Exception {
-        DataServices data = DataServices.getInstance(startAndWait());
+        startAndWait();
 
         assertEquals(Integer.valueOf(3), data.getTextInfoDao().loadAll().get(0).getVersion());
         // three rows a listed access point: its address without the first byte, and +2, +3
@@ -57,5 +71,18 @@ public class DownloadAPInfoJobTest {
 
         assertTrue(data.getApDao().loadAll().isEmpty());
         assertEquals(1, data.getTextInfoDao().loadAll().size());
+    }
+
+    @Test
+    public void aNewerVersionReplacesTheStoredListAndItsVersion() throws Exception {
+        data.getTextInfoDao().insertOrReplace(new APTextInfo(null, 2));
+        data.getApDao().insertOrReplace(new APInfo("001122334455", "old-wifi", 1));
+
+        startAndWait();
+
+        assertEquals(1, data.getTextInfoDao().loadAll().size());
+        assertEquals(Integer.valueOf(3), data.getTextInfoDao().loadAll().get(0).getVersion());
+        assertEquals(9, data.getApDao().loadAll().size());
+        assertNull(data.getApDao().load("001122334455"));
     }
 }
