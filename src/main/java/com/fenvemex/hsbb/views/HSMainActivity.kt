@@ -88,6 +88,9 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
     private var installReceiver: ApkInstallReceiver? = null
     private var isFirstCreate: Boolean = false
 
+    /** Set when the news tab's located city changed (the older news presenter sets it). */
+    var isLocalCityChanged = false
+
     private var pushUrl: String? = null
     private var startTime: Long = 0
     private var mScreenStatusReceiver: ScreenStatusReceiver? = null

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 资讯Fragment的Presenter
  */
-public class InfoFlowFragmentPresenter extends HSPresenter<IInfoFlowFragment> {
+public class InfoFlowFragmentPresenter extends HSPresenter<IInfoFlowFragment> implements PaneViewpagerListener.Pages {
 
     /**
      * Makes the city-mismatch dialog appear at most once for each presenter.
@@ -191,6 +191,11 @@ public class InfoFlowFragmentPresenter extends HSPresenter<IInfoFlowFragment> {
             e.printStackTrace();
             StatisticsManager.errorLog(e);
         }
+    }
+
+    @Override
+    public List<HSChannel> getHsChannels() {
+        return hsChannels;
     }
 
     public void clearH5(int position) {

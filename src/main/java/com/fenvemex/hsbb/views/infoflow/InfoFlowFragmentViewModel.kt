@@ -33,7 +33,8 @@ import org.greenrobot.eventbus.ThreadMode
  * Registers with the default EventBus on construction and unregisters in onDestroy. fragments and
  * hsChannels stay index-aligned, one NewsFragment per channel.
  */
-class InfoFlowFragmentViewModel constructor(application: Application) : BaseViewModel<DataRepository>(application) {
+class InfoFlowFragmentViewModel constructor(application: Application) : BaseViewModel<DataRepository>(application),
+    PaneViewpagerListener.Pages {
 
     private var cm: ChannelManage? = null
     @JvmField
@@ -50,6 +51,8 @@ class InfoFlowFragmentViewModel constructor(application: Application) : BaseView
     var hsChannels: List<HSChannel> = ArrayList()
     @JvmField
     var viewpagerListener = PaneViewpagerListener(this)
+
+    override fun getHsChannels(): List<HSChannel> = hsChannels
 
     init {
         EventBus.getDefault().register(this)
@@ -89,7 +92,7 @@ class InfoFlowFragmentViewModel constructor(application: Application) : BaseView
      * index must be valid for both hsChannels and fragments. An out-of-range index is caught and
      * logged.
      */
-    fun autoRefresh(index: Int, isFirst: Boolean) {
+    override fun autoRefresh(index: Int, isFirst: Boolean) {
         try {
             currChannelKey = hsChannels[index].channelKey
             fragments[index].autoRefresh(isFirst)
@@ -252,7 +255,7 @@ class InfoFlowFragmentViewModel constructor(application: Application) : BaseView
         EventBus.getDefault().unregister(this)
     }
 
-    fun clearH5(index: Int) {
+    override fun clearH5(index: Int) {
         val adapter = newsPagerAdapter
         if (null != adapter) {
             // index is not used: every fragment's H5 video is cleared.

@@ -3,15 +3,25 @@ package com.fenvemex.hsbb.views.infoflow.listener;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenvemex.hsbb.common.db.entity.infoflow.HSChannel;
 import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.statistics.StatisticsEvenMgr;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
-import com.fenvemex.hsbb.views.infoflow.InfoFlowFragmentViewModel;
 import com.fenvemex.videoplayer.player.VideoViewManager;
 
 import java.util.Date;
+import java.util.List;
 
 public class PaneViewpagerListener implements ViewPager.OnPageChangeListener {
+
+    /** The news tab's channel pages that the pager drives (its view model, or the older presenter). */
+    public interface Pages {
+        void clearH5(int position);
+
+        void autoRefresh(int position, boolean show);
+
+        List<HSChannel> getHsChannels();
+    }
 
     private static final int AUTO_DELAT = 70;
 
@@ -19,11 +29,11 @@ public class PaneViewpagerListener implements ViewPager.OnPageChangeListener {
 
     private Date selelectCurrentItemDate = new Date();
 
-    private InfoFlowFragmentViewModel infoPresenter;
+    private Pages infoPresenter;
     private ViewPager vPager;
     private PagerAdapter mAdapter;
 
-    public PaneViewpagerListener(InfoFlowFragmentViewModel infoPresenter) {
+    public PaneViewpagerListener(Pages infoPresenter) {
         this.infoPresenter = infoPresenter;
     }
 
@@ -42,7 +52,7 @@ public class PaneViewpagerListener implements ViewPager.OnPageChangeListener {
             infoPresenter.clearH5(position);
             infoPresenter.autoRefresh(position, true);
             StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appinfo_11,
-                    StatisticsManager.addExtParameter("channelKey", infoPresenter.hsChannels.get(position).getChannelKey()));
+                    StatisticsManager.addExtParameter("channelKey", infoPresenter.getHsChannels().get(position).getChannelKey()));
         } catch (Exception e) {
             e.printStackTrace();
             StatisticsManager.errorLog(e);
