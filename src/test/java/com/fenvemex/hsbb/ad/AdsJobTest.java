@@ -72,7 +72,12 @@ public class AdsJobTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        app = afterTheProtocol();
+    }
+
+    /** The app as it runs once the privacy protocol was accepted on an earlier run. */
+    static Application afterTheProtocol() {
+        Application app = RuntimeEnvironment.getApplication();
         // Each test is a new process: utilcode must not keep the previous test's application, and
         // the launcher must not find the main screen of an earlier test (it would skip the splash).
         Utils.init(app);
@@ -85,9 +90,10 @@ public class AdsJobTest {
         // The SDKs start once the protocol is accepted, as ProtocolActivity starts them.
         DownloadHost.prepare(app);
         ThirdSdkUtil.initSDK(app);
+        return app;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -169,7 +175,7 @@ public class AdsJobTest {
     }
 
     /** The visible ad row of the news feed that shows text. */
-    private static View adRow(View view, String text) {
+    static View adRow(View view, String text) {
         if (view.getId() == R.id.ad_root && view.getVisibility() == View.VISIBLE && shows(view, text)) {
             return view;
         }
@@ -202,7 +208,7 @@ public class AdsJobTest {
      * user taps the Wi-Fi tab as the screen opens (its bottom bar bound now, not at the first
      * frame), so the news tab opens only by the test's taps.
      */
-    private static HSMainActivity openOnTheWiFiTab() {
+    static HSMainActivity openOnTheWiFiTab() {
         ActivityController<HSMainActivity> opening = Robolectric.buildActivity(HSMainActivity.class).create().start().postCreate(null).resume();
         ViewGroup content = opening.get().findViewById(android.R.id.content);
         DataBindingUtil.getBinding(content.getChildAt(0)).executePendingBindings();
@@ -213,7 +219,8 @@ public class AdsJobTest {
     }
 
     /** The ad's page that a click opened, as the page screen loads it. */
-    private String openedPage() {
+    static String openedPage() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent page = shadowOf(app).getNextStartedActivity();
         while (page != null && !NewsPageWLActivity.class.getName().equals(page.getComponent().getClassName())) {
             page = shadowOf(app).getNextStartedActivity();

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvemex.hsad.HSDataAD;
 import com.fenvemex.hsad.HSInsertAD;
+import com.fenvemex.hsad.HSSdk;
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.ad.AdManager;
 import com.fenvemex.hsbb.common.HsRegionManager;
 import com.fenvemex.hsbb.common.JsonParse.HSCMSBanner;
 import com.fenvemex.hsbb.common.JsonParse.HSCMSNews;
@@ -22,6 +24,7 @@ import com.fenvemex.hsbb.common.db.entity.infoflow.HSChannel;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSOprateInfo;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSPgc;
+import com.fenvemex.hsbb.common.entity.AdConfig;
 import com.fenvemex.hsbb.common.entity.ChannelBannerBean;
 import com.fenvemex.hsbb.common.entity.ChannelRefreshBean;
 import com.fenvemex.hsbb.common.request.cms.CMSRequestBase;
@@ -39,7 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 新闻列表页的数据：频道资讯分页读取，下拉刷新时运营位、PGC 与资讯一起请求，三者都返回后再一起显示。
+ * 新闻列表页的数据：频道资讯分页读取，下拉刷新时运营位、PGC 与资讯一起请求，三者都返回后再一起显示，
+ * 频道的广告位插在配置的位置上。
  */
 public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
 
@@ -238,6 +242,14 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
             }
         }
         list.addAll(mRefreshNews);
+        // The channel's own ad rows (adNew/config) at their places; a place past the end appends.
+        for (AdConfig config : AdManager.Companion.getInstance().getTopInfo(channel.getChannelKey())) {
+            HSNews ad = new HSNews();
+            ad.setShowType(InfoFlowConst.ITEM_TYPE_AD);
+            ad.setChannel(channel.getChannelKey());
+            ad.setExpandObj1(HSSdk.newData(ContextManager.getAppContext(), config.getAdNumber()));
+            list.add(Math.min(config.getIndex(), list.size()), ad);
+        }
         if (!refreshFailed) {
             mHsnews.clear();
             mHsnews.addAll(list);

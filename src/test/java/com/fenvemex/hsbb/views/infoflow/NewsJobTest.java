@@ -130,7 +130,8 @@ public class NewsJobTest {
         waitFor(() -> titles(first).contains(title));
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
-        int position = titles(first).indexOf(title);
+        int position = 0; // the row's place in the feed, ad rows included
+        while (!title.equals(first.getItem(position).getTitle())) position++;
         list.scrollToPosition(position + 1);
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = null;

@@ -1,0 +1,106 @@
+package com.fenvemex.hsbb.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvemex.hsad.HSDataAD;
+import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.utils.TimeUtils;
+import com.fenvemex.hsbb.common.widget.recycleview.HeaderAndFooterRecyclerViewAdapter;
+import com.fenvemex.hsbb.constans.InfoFlowConst;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.infoflow.NewsFragmentViewModel;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.Data;
+import stubserver.LocalServer;
+
+/**
+ * Feed ads (job 2) from the news tab: the channel's own ad rows, placed as the ad config of the
+ * start (adNew/config) says, show their ads, and a click does what the ad says. One news-tab visit
+ * in this class: the feed keeps state between tests of one JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedAdsJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @After
+    public void interstitialsAgain() {
+        // The settings' store outlives the test in this JVM.
+        AppSettingUtil.getInstant().saveString("KEY_AD_COUNT", "");
+    }
+
+    @Test
+    public void theFeedShowsTheChannelsAdRowsAtTheirPlacesAndAClickOpensTheAdsPage() throws Exception {
+        AdsJobTest.afterTheProtocol();
+        // The start's config requests bring the ad places of the channels.
+        waitFor(() -> !TextUtils.isEmpty(AppSettingUtil.getInstant().readString(AdManager.SPKEY_TOP_INFO)));
+        // Today's interstitials were shown already, so none comes in at the feed's head.
+        AppSettingUtil.getInstant().saveString("KEY_AD_COUNT", TimeUtils.getToday() + "-99");
+        HSMainActivity main = AdsJobTest.openOnTheWiFiTab();
+        main.findViewById(R.id.main_btn_inflow_layout).performClick();
+        RecyclerView feed = main.findViewById(R.id.news_list);
+        NewsFragmentViewModel news = new ViewModelProvider(FragmentManager.findFragment(feed)).get(NewsFragmentViewModel.class);
+        // The first refresh starts 300 ms after the tab opens (NewsFragment.autoRefresh).
+        waitFor(() -> news.getRefreshCountEvent().getValue() != null);
+        assertTrue(news.getRefreshCountEvent().getValue() > 0);
+
+        assertAdRow(feed, news, 3, "64L23GDHBD2Z", "Play Metro Runner on your ride");
+        View museum = assertAdRow(feed, news, 7, "QG9UHPD0NM0I", "City museum: free entry on Sundays");
+        museum.performClick();
+        assertEquals("http://ad.example/hsad/res/museum.html", AdsJobTest.openedPage());
+        String clicked = "\"e\":\"click\",\"ad\":\"PAG000000001\"";
+        waitFor(() -> Data.stored("ads/track").toString().contains(clicked));
+        assertTrue(Data.stored("ads/track").toString().contains(clicked));
+    }
+
+    /** The feed's row at position is the ad spot's row and shows its ad; gives the ad's view. */
+    private static View assertAdRow(RecyclerView feed, NewsFragmentViewModel news, int position, String spot, String title)
+            throws InterruptedException {
+        assertEquals(InfoFlowConst.ITEM_TYPE_AD, news.mHsnews.get(position).getShowType());
+        assertEquals(spot, ((HSDataAD) news.mHsnews.get(position).getExpandObj1()).getSpotNumber());
+        int row = ((HeaderAndFooterRecyclerViewAdapter) feed.getAdapter()).getHeaderViewsCount() + position;
+        View[] ad = new View[1];
+        waitFor(() -> {
+            RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(row);
+            if (holder == null) {
+                // The reader scrolls down to the row.
+                feed.scrollBy(0, 50);
+                return false;
+            }
+            return (ad[0] = AdsJobTest.adRow(holder.itemView, title)) != null;
+        });
+        assertNotNull(ad[0]);
+        return ad[0];
+    }
+
+    /** Waits on the looper's clock, which runs the feed's delayed steps and the list's frames. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
