@@ -19,6 +19,7 @@ import stubserver.handlers.OldHandlers;
 import stubserver.handlers.OldScreensHandlers;
 import stubserver.handlers.OldUserHandlers;
 import stubserver.handlers.StartHandlers;
+import stubserver.handlers.WeatherHandlers;
 
 final class Handlers {
     private static final Routes.Part[] PARTS = {
@@ -36,6 +37,7 @@ final class Handlers {
             new NovelHandlers(),
             new MineHandlers(),
             new InfoflowHandlers(),
+            new WeatherHandlers(),
     };
 
     private Handlers() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenvemex.hsbb.services.dao.APDao;
 import com.fenvemex.hsbb.services.dao.APTextInfoDao;
 import com.fenvemex.hsbb.services.dao.DaoSession;
+import com.fenvemex.hsbb.services.dao.WeatherDao;
 
 /**
  * The old services' and screens' data: the DAOs of the store that DaoService opens.
@@ -30,5 +31,9 @@ public class DataServices {
 
     public APDao getApDao() {
         return daoSession.getAPDao();
+    }
+
+    public WeatherDao getWeatherDao() {
+        return daoSession.getWeatherDao();
     }
 }

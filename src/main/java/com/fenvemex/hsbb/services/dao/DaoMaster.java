@@ -21,6 +21,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SMessageInfoDao.createTable(db, ifNotExists);
         APDao.createTable(db, ifNotExists);
         APTextInfoDao.createTable(db, ifNotExists);
+        WeatherDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -30,6 +31,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SMessageInfoDao.dropTable(db, ifExists);
         APDao.dropTable(db, ifExists);
         APTextInfoDao.dropTable(db, ifExists);
+        WeatherDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(Database db) {
@@ -39,6 +41,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SMessageInfoDao.class);
         registerDaoClass(APDao.class);
         registerDaoClass(APTextInfoDao.class);
+        registerDaoClass(WeatherDao.class);
     }
 
     public DaoSession newSession() {

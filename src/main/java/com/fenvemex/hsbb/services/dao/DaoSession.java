@@ -20,12 +20,14 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig sMessageInfoDaoConfig;
     private final DaoConfig aPDaoConfig;
     private final DaoConfig aPTextInfoDaoConfig;
+    private final DaoConfig weatherDaoConfig;
 
     private final FMessageDao fMessageDao;
     private final SMessageDetailDao sMessageDetailDao;
     private final SMessageInfoDao sMessageInfoDao;
     private final APDao aPDao;
     private final APTextInfoDao aPTextInfoDao;
+    private final WeatherDao weatherDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -46,17 +48,22 @@ public class DaoSession extends AbstractDaoSession {
         aPTextInfoDaoConfig = daoConfigMap.get(APTextInfoDao.class).clone();
         aPTextInfoDaoConfig.initIdentityScope(type);
 
+        weatherDaoConfig = daoConfigMap.get(WeatherDao.class).clone();
+        weatherDaoConfig.initIdentityScope(type);
+
         fMessageDao = new FMessageDao(fMessageDaoConfig, this);
         sMessageDetailDao = new SMessageDetailDao(sMessageDetailDaoConfig, this);
         sMessageInfoDao = new SMessageInfoDao(sMessageInfoDaoConfig, this);
         aPDao = new APDao(aPDaoConfig, this);
         aPTextInfoDao = new APTextInfoDao(aPTextInfoDaoConfig, this);
+        weatherDao = new WeatherDao(weatherDaoConfig, this);
 
         registerDao(FMessage.class, fMessageDao);
         registerDao(SMessageDetail.class, sMessageDetailDao);
         registerDao(SMessageInfo.class, sMessageInfoDao);
         registerDao(APInfo.class, aPDao);
         registerDao(APTextInfo.class, aPTextInfoDao);
+        registerDao(WeatherRecord.class, weatherDao);
     }
     
     public void clear() {
@@ -65,6 +72,7 @@ public class DaoSession extends AbstractDaoSession {
         sMessageInfoDaoConfig.clearIdentityScope();
         aPDaoConfig.clearIdentityScope();
         aPTextInfoDaoConfig.clearIdentityScope();
+        weatherDaoConfig.clearIdentityScope();
     }
 
     public FMessageDao getFMessageDao() {
@@ -85,6 +93,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public APTextInfoDao getAPTextInfoDao() {
         return aPTextInfoDao;
+    }
+
+    public WeatherDao getWeatherDao() {
+        return weatherDao;
     }
 
 }

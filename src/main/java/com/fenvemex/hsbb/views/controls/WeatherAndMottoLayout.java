@@ -18,10 +18,10 @@ import com.fenvemex.hsbb.BaseApplication;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.model.response.WeatherResponse;
 import com.fenvemex.hsbb.util.DateFormatter;
-import com.fenvemex.hsbb.util.WeatherIconMapper;
+import com.fenvemex.hsbb.utils.WeatherIconUtil;
 import com.fenvemex.hsbb.net.request.MottoFetcher;
 import com.fenvemex.hsbb.net.request.WeatherFetcher;
-import com.fenvemex.hsbb.services.ServiceLocator;
+import com.fenvemex.hsbb.services.DataServices;
 import com.fenvemex.hsbb.services.dao.WeatherDao;
 import com.fenvemex.hsbb.services.dao.WeatherEntity;
 
@@ -204,7 +204,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
         WeatherResponse.AirQuality airQuality = weatherResponse.getAirQuality().getQuality();
         // If the icon code has no mapped resource, the current weather shows weather_no_data. The
         // forecast rows fall back to weather_sun instead.
-        Integer weatherIconResource = WeatherIconMapper.getIconResource(condition.getIcon());
+        Integer weatherIconResource = WeatherIconUtil.parse(condition.getIcon());
         if (weatherIconResource != null) {
             weatherIcon.setImageResource(weatherIconResource);
         } else {
@@ -250,7 +250,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
         if (nextWeatherLayout != null) {
 
             nextDate1.setText(DateFormatter.formatDayOfWeek(weatherResponse.getToday().getDate().getDayOfWeek()));
-            weatherIconResource = WeatherIconMapper.getIconResource(weatherResponse.getToday().getIcon());
+            weatherIconResource = WeatherIconUtil.parse(weatherResponse.getToday().getIcon());
             if (weatherIconResource != null) {
                 nextIcon1.setImageResource(weatherIconResource);
             } else {
@@ -259,7 +259,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
             nextTemperature1.setText(weatherResponse.getToday().getTemperatureText());
 
             nextDate2.setText(DateFormatter.formatDayOfWeek(weatherResponse.getTomorrow().getDate().getDayOfWeek()));
-            weatherIconResource = WeatherIconMapper.getIconResource(weatherResponse.getTomorrow().getIcon());
+            weatherIconResource = WeatherIconUtil.parse(weatherResponse.getTomorrow().getIcon());
             if (weatherIconResource != null) {
                 nextIcon2.setImageResource(weatherIconResource);
             } else {
@@ -268,7 +268,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
             nextTemperature2.setText(weatherResponse.getTomorrow().getTemperatureText());
 
             nextDate3.setText(DateFormatter.formatDayOfWeek(weatherResponse.getDayAfterTomorrow().getDate().getDayOfWeek()));
-            weatherIconResource = WeatherIconMapper.getIconResource(weatherResponse.getDayAfterTomorrow().getIcon());
+            weatherIconResource = WeatherIconUtil.parse(weatherResponse.getDayAfterTomorrow().getIcon());
             if (weatherIconResource != null) {
                 nextIcon3.setImageResource(weatherIconResource);
             } else {
@@ -277,7 +277,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
             nextTemperature3.setText(weatherResponse.getDayAfterTomorrow().getTemperatureText());
 
             nextDate4.setText(DateFormatter.formatDayOfWeek(weatherResponse.getDay3().getDate().getDayOfWeek()));
-            weatherIconResource = WeatherIconMapper.getIconResource(weatherResponse.getDay3().getIcon());
+            weatherIconResource = WeatherIconUtil.parse(weatherResponse.getDay3().getIcon());
             if (weatherIconResource != null) {
                 nextIcon4.setImageResource(weatherIconResource);
             } else {
@@ -286,7 +286,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
             nextTemperature4.setText(weatherResponse.getDay3().getTemperatureText());
 
             nextDate5.setText(DateFormatter.formatDayOfWeek(weatherResponse.getDay4().getDate().getDayOfWeek()));
-            weatherIconResource = WeatherIconMapper.getIconResource(weatherResponse.getDay4().getIcon());
+            weatherIconResource = WeatherIconUtil.parse(weatherResponse.getDay4().getIcon());
             if (weatherIconResource != null) {
                 nextIcon5.setImageResource(weatherIconResource);
             } else {
@@ -325,7 +325,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
                 WeatherEntity weatherEntity = entities.get(0);
 
                 nextDate1.setText(DateFormatter.formatDayOfWeek(new DateTime(weatherEntity.getDay1Date()).getDayOfWeek()));
-                weatherIconResource = WeatherIconMapper.getIconResource(weatherEntity.getDay1Icon());
+                weatherIconResource = WeatherIconUtil.parse(weatherEntity.getDay1Icon());
                 if (weatherIconResource != null) {
                     nextIcon1.setImageResource(weatherIconResource);
                 } else {
@@ -335,7 +335,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
                 nextTemperature1.setText(String.format("%s-%s", weatherEntity.getDay1High(), weatherEntity.getDay1Low()));
 
                 nextDate2.setText(DateFormatter.formatDayOfWeek(new DateTime(weatherEntity.getDay2Date()).getDayOfWeek()));
-                weatherIconResource = WeatherIconMapper.getIconResource(weatherEntity.getDay2Icon());
+                weatherIconResource = WeatherIconUtil.parse(weatherEntity.getDay2Icon());
                 if (weatherIconResource != null) {
                     nextIcon2.setImageResource(weatherIconResource);
                 } else {
@@ -344,7 +344,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
                 nextTemperature2.setText(String.format("%s-%s", weatherEntity.getDay2High(), weatherEntity.getDay2Low()));
 
                 nextDate3.setText(DateFormatter.formatDayOfWeek(new DateTime(weatherEntity.getDay3Date()).getDayOfWeek()));
-                weatherIconResource = WeatherIconMapper.getIconResource(weatherEntity.getDay3Icon());
+                weatherIconResource = WeatherIconUtil.parse(weatherEntity.getDay3Icon());
                 if (weatherIconResource != null) {
                     nextIcon3.setImageResource(weatherIconResource);
                 } else {
@@ -353,7 +353,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
                 nextTemperature3.setText(String.format("%s-%s", weatherEntity.getDay3High(), weatherEntity.getDay3Low()));
 
                 nextDate4.setText(DateFormatter.formatDayOfWeek(new DateTime(weatherEntity.getDay4Date()).getDayOfWeek()));
-                weatherIconResource = WeatherIconMapper.getIconResource(weatherEntity.getDay4Icon());
+                weatherIconResource = WeatherIconUtil.parse(weatherEntity.getDay4Icon());
                 if (weatherIconResource != null) {
                     nextIcon4.setImageResource(weatherIconResource);
                 } else {
@@ -362,7 +362,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
                 nextTemperature4.setText(String.format("%s-%s", weatherEntity.getDay4High(), weatherEntity.getDay4Low()));
 
                 nextDate5.setText(DateFormatter.formatDayOfWeek(new DateTime(weatherEntity.getDay5Date()).getDayOfWeek()));
-                weatherIconResource = WeatherIconMapper.getIconResource(weatherEntity.getDay5Icon());
+                weatherIconResource = WeatherIconUtil.parse(weatherEntity.getDay5Icon());
                 if (weatherIconResource != null) {
                     nextIcon5.setImageResource(weatherIconResource);
                 } else {
@@ -544,13 +544,13 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
     }
 
     private List<WeatherEntity> getStoredWeather() {
-        WeatherDao weatherDao = ServiceLocator.get(getContext()).getWeatherDao();
+        WeatherDao weatherDao = DataServices.getInstance(getContext()).getWeatherDao();
 
         return weatherDao.getAll();
     }
 
     private void clearWeatherDao() {
-        WeatherDao weatherDao = ServiceLocator.get(getContext()).getWeatherDao();
+        WeatherDao weatherDao = DataServices.getInstance(getContext()).getWeatherDao();
 
         weatherDao.clear();
     }
@@ -560,7 +560,7 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
         // getStoredWeather callers read as entities.get(0).
         clearWeatherDao();
 
-        WeatherDao weatherDao = ServiceLocator.get(getContext()).getWeatherDao();
+        WeatherDao weatherDao = DataServices.getInstance(getContext()).getWeatherDao();
         WeatherEntity entity = new WeatherEntity(null);
         // Records when the row was written, which is separate from the source's own update time
         // stored just below.
