@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.ArrayList;
@@ -46,7 +47,10 @@ public final class SelectionCreator {
 
     public SelectionCreator maxOriginalSize(int size) { return this; }
 
-    public SelectionCreator imageEngine(ImageEngine imageEngine) { return this; }
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
+        SelectionSpec.getInstance().imageEngine = imageEngine;
+        return this;
+    }
 
     public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) { return this; }
 

@@ -125,7 +125,7 @@ public class MatisseActivity extends Activity {
             boolean picked = selected.contains(item);
             image.setPadding(picked ? 8 : 0, picked ? 8 : 0, picked ? 8 : 0, picked ? 8 : 0);
             image.setBackgroundColor(picked ? Color.rgb(0x1E, 0x88, 0xE5) : Color.TRANSPARENT);
-            engine.loadThumbnail(MatisseActivity.this, Math.max(size, 1), image, item.getContentUri());
+            engine.loadThumbnail(MatisseActivity.this, Math.max(size, 1), null, image, item.getContentUri());
             return image;
         }
     }
