@@ -30,6 +30,27 @@ public class EmptyAd implements Serializable {
         return closeTime;
     }
 
+    // The setters are how the JSON parser (fastjson) fills the ad from emptyAd/info.
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setCloseTime(int closeTime) {
+        this.closeTime = closeTime;
+    }
+
     @Override
     public String toString() {
         return "EmptyAd{type=" + type + ", title=" + title + ", picUrl=" + picUrl + ", linkUrl=" + linkUrl

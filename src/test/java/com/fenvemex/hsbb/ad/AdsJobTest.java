@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,7 +51,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Data;
@@ -58,7 +70,7 @@ import stubserver.LocalServer;
 
 /**
  * Jobs 1 and 2, from where the program starts them: the launcher's splash ad (countdown, skip,
- * then the main screen; a click opens the ad's page), the splash when the app comes back from
+ * then the main screen; a click opens the ad's page; without an ad, the day's empty ad), the splash when the app comes back from
  * the background, and the main screen's interstitial.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +166,49 @@ public class AdsJobTest {
     }
 
     @Test
+    public void withoutASplashAdTheLauncherShowsTheDaysEmptyAdThenTheMainScreen() throws Exception {
+        // The main screen of an earlier start fetched the day's empty ad.
+        ActivityController<HSMainActivity> earlier = openOnTheWiFiTab();
+        waitFor(() -> !TextUtils.isEmpty(AppSettingUtil.getInstant().readString(HSLauncherActivity.SP_EMPTY_AD)));
+        earlier.pause().stop().destroy();
+        HSMainActivity.Companion.setMCurrentFragment(null);
+        shadowOf(app).clearNextStartedActivities();
+        // The next start, the ad server is out of reach: a refused connection.
+        ProxySelector before = ProxySelector.getDefault();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        Proxy refused = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), closed.getLocalPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return "ad.example".equals(uri.getHost()) ? Collections.singletonList(refused) : before.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            HSLauncherActivity launcher = Robolectric.buildActivity(HSLauncherActivity.class, launch).setup().visible().get();
+            // The splash ad failed: the launcher puts up the day's empty ad, then goes on to the
+            // main screen (at once when its picture is late, else after its countdown).
+            View picture = launcher.findViewById(R.id.ad_splashIV);
+            waitFor(picture::isShown);
+            assertTrue(picture.isShown());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            Intent main = shadowOf(app).getNextStartedActivity();
+            while (main != null && !HSMainActivity.class.getName().equals(main.getComponent().getClassName())) {
+                main = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull(main);
+            assertTrue(launcher.isFinishing());
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+    }
+
+    @Test
     public void comingBackFromTheBackgroundShowsTheSplashAgain() throws Exception {
         AppSettingUtil.getInstant().saveString("launchADSecond", "1");
         AppSettingUtil.getInstant().saveBoolean("not_first_time_use", true);
@@ -208,14 +263,14 @@ public class AdsJobTest {
      * user taps the Wi-Fi tab as the screen opens (its bottom bar bound now, not at the first
      * frame), so the news tab opens only by the test's taps.
      */
-    static HSMainActivity openOnTheWiFiTab() {
+    static ActivityController<HSMainActivity> openOnTheWiFiTab() {
         ActivityController<HSMainActivity> opening = Robolectric.buildActivity(HSMainActivity.class).create().start().postCreate(null).resume();
         ViewGroup content = opening.get().findViewById(android.R.id.content);
         DataBindingUtil.getBinding(content.getChildAt(0)).executePendingBindings();
         opening.get().findViewById(R.id.main_btn_wifi_layout).performClick();
-        HSMainActivity main = opening.visible().get();
+        opening.visible();
         assertTrue(HSMainActivity.Companion.getMCurrentFragment() instanceof WifiFragment);
-        return main;
+        return opening;
     }
 
     /** The ad's page that a click opened, as the page screen loads it. */
@@ -260,7 +315,7 @@ public class AdsJobTest {
 
     @Test
     public void theWiFiTabsBannerShowsItsAdAndAClickOpensItsPage() throws Exception {
-        HSMainActivity main = openOnTheWiFiTab();
+        HSMainActivity main = openOnTheWiFiTab().get();
         View screen = main.getWindow().getDecorView();
         waitFor(() -> shown(screen, "Coffee at every station, 20% off") != null);
         tap(screen, "Coffee at every station, 20% off");
@@ -272,7 +327,7 @@ public class AdsJobTest {
 
     @Test
     public void theInterstitialOnTheNewsTabStaysInTheFeedWhereAClickDownloadsItsApp() throws Exception {
-        HSMainActivity main = openOnTheWiFiTab();
+        HSMainActivity main = openOnTheWiFiTab().get();
         // The first visit to the news tab loads the interstitial and the feed; back on the Wi-Fi
         // tab until the ad is loaded and the feed's first refresh has ended (its page replaces
         // the rows shown before it, stored ones or an ad's).

@@ -59,7 +59,7 @@ public class FeedAdsJobTest {
         waitFor(() -> !TextUtils.isEmpty(AppSettingUtil.getInstant().readString(AdManager.SPKEY_TOP_INFO)));
         // Today's interstitials were shown already, so none comes in at the feed's head.
         AppSettingUtil.getInstant().saveString("KEY_AD_COUNT", TimeUtils.getToday() + "-99");
-        HSMainActivity main = AdsJobTest.openOnTheWiFiTab();
+        HSMainActivity main = AdsJobTest.openOnTheWiFiTab().get();
         main.findViewById(R.id.main_btn_inflow_layout).performClick();
         RecyclerView feed = main.findViewById(R.id.news_list);
         NewsFragmentViewModel news = new ViewModelProvider(FragmentManager.findFragment(feed)).get(NewsFragmentViewModel.class);
