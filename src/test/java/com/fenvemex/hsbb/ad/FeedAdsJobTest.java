@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -34,8 +36,8 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Feed ads (job 2) from the news tab: the channel's own ad rows, placed as the ad config of the
- * start (adNew/config) says, show their ads, and a click does what the ad says. One news-tab visit
+ * Feed ads (job 2) from the news tab: the channel's banner ad and its own ad rows, placed as the ad
+ * config of the start (adNew/config) says, show their ads, and a click does what the ad says. One news-tab visit
  * in this class: the feed keeps state between tests of one JVM.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,16 @@ public class FeedAdsJobTest {
         // The first refresh starts 300 ms after the tab opens (NewsFragment.autoRefresh).
         waitFor(() -> news.getRefreshCountEvent().getValue() != null);
         assertTrue(news.getRefreshCountEvent().getValue() > 0);
+
+        // The channel's banner shows its ad first, marked as an ad; a click opens the ad's page.
+        TextView bannerTitle = feed.findViewById(R.id.banner_title);
+        waitFor(() -> "Late trains all summer long".contentEquals(bannerTitle.getText()));
+        assertEquals("Late trains all summer long", bannerTitle.getText().toString());
+        assertTrue(feed.findViewById(R.id.flag_ad).isShown());
+        RecyclerView pages = (RecyclerView) ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.pager_banner)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        assertEquals("http://ad.example/hsad/res/summer.html", AdsJobTest.openedPage());
 
         assertAdRow(feed, news, 3, "64L23GDHBD2Z", "Play Metro Runner on your ride");
         View museum = assertAdRow(feed, news, 7, "QG9UHPD0NM0I", "City museum: free entry on Sundays");
