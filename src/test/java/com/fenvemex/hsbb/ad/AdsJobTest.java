@@ -286,7 +286,7 @@ public class AdsJobTest {
     }
 
     /** Taps the view that takes the clicks of the shown text. */
-    private static void tap(View view, String text) {
+    static void tap(View view, String text) {
         View target = shown(view, text);
         while (target != null && !target.hasOnClickListeners()) {
             target = (View) target.getParent();
@@ -297,7 +297,7 @@ public class AdsJobTest {
     }
 
     /** The shown text view below view that shows text. */
-    private static View shown(View view, String text) {
+    static View shown(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

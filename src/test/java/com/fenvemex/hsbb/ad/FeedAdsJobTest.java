@@ -36,9 +36,10 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Feed ads (job 2) from the news tab: the channel's banner ad and its own ad rows, placed as the ad
- * config of the start (adNew/config) says, show their ads, and a click does what the ad says. One news-tab visit
- * in this class: the feed keeps state between tests of one JVM.
+ * Feed ads (job 2) from the news tab: its floating ad, the channel's banner ad and the channel's own
+ * ad rows, placed as the ad config of the start (adNew/config) says, show their ads, and a click
+ * does what the ad says. One news-tab visit in this class: the feed keeps state between tests of
+ * one JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdsJobTest {
@@ -68,6 +69,12 @@ public class FeedAdsJobTest {
         // The first refresh starts 300 ms after the tab opens (NewsFragment.autoRefresh).
         waitFor(() -> news.getRefreshCountEvent().getValue() != null);
         assertTrue(news.getRefreshCountEvent().getValue() > 0);
+
+        // The news tab's floating ad at its foot shows its ad; a click opens the ad's page.
+        View foot = main.findViewById(R.id.rl_bottom_ad);
+        waitFor(() -> AdsJobTest.shown(foot, "Bike share: first ride free") != null);
+        AdsJobTest.tap(foot, "Bike share: first ride free");
+        assertEquals("http://ad.example/hsad/res/bike.html", AdsJobTest.openedPage());
 
         // The channel's banner shows its ad first, marked as an ad; a click opens the ad's page.
         TextView bannerTitle = feed.findViewById(R.id.banner_title);
