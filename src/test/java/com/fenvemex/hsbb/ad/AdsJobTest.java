@@ -31,6 +31,7 @@ import com.fenvemex.hsad.core.view.SplashAdViewImpl;
 import com.fenvemex.hsbb.HSLauncherActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.download.HSDownloadManager;
+import com.fenvemex.hsbb.common.entity.LinkPageBannerBean;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
@@ -323,6 +324,25 @@ public class AdsJobTest {
         String clicked = "\"e\":\"click\",\"ad\":\"BAN000000001\"";
         waitFor(() -> Data.stored("ads/track").toString().contains(clicked));
         assertTrue(Data.stored("ads/track").toString().contains(clicked));
+
+        // The top banner puts the ad server's banner ad in front, marked as an ad.
+        ViewGroup pager = HSMainActivity.Companion.getMCurrentFragment().getView().findViewById(R.id.pager);
+        View[] ad = new View[1];
+        waitFor(() -> (ad[0] = bannerAdPage(pager)) != null);
+        assertNotNull(ad[0]);
+        assertTrue(ad[0].findViewById(R.id.ad_logo).isShown());
+        ad[0].performClick();
+        assertEquals("http://ad.example/hsad/res/line3.html", openedPage());
+    }
+
+    private static View bannerAdPage(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Object bean = pager.getChildAt(i).getTag();
+            if (bean instanceof LinkPageBannerBean && ((LinkPageBannerBean) bean).getBannerAd() != null) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -105,6 +105,10 @@ public class ShareToChatJobTest {
                     sign = banners.getChildAt(c);
                 }
             }
+            if (sign == null && i % 10 == 9) {
+                // The user swipes to the next banner (an ad may come first).
+                banners.setCurrentItem(banners.getCurrentItem() + 1);
+            }
         }
         sign.performClick();
         SignActivity signScreen = Robolectric.buildActivity(SignActivity.class, AppStart.next(app, SignActivity.class)).setup().get();
