@@ -40,6 +40,7 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.infoflow.NewsFragmentViewModel;
 import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
 import com.fenvemex.hsbb.views.wifi.WifiFragment;
+import com.fenvemex.hsbb.views.wifi.scan.ScanActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -333,6 +334,29 @@ public class AdsJobTest {
         assertTrue(ad[0].findViewById(R.id.ad_logo).isShown());
         ad[0].performClick();
         assertEquals("http://ad.example/hsad/res/line3.html", openedPage());
+    }
+
+    @Test
+    public void theScannersAdShowsAndAClickOpensItsPageInPlaceOfTheScanner() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        HSMainActivity main = openOnTheWiFiTab().get();
+        ViewGroup tools = main.findViewById(R.id.layout_banner_icons);
+        waitFor(() -> tools.getChildCount() > 2);
+        shadowOf(app).clearNextStartedActivities();
+        tools.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        while (opened != null && !ScanActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, opened).setup().visible().get();
+        View ad = scan.findViewById(R.id.layout_ad);
+        waitFor(ad::isShown);
+        assertTrue(ad.isShown());
+        ad.performClick();
+        assertEquals("http://ad.example/hsad/res/qr.html", openedPage());
+        assertTrue(scan.isFinishing());
     }
 
     private static View bannerAdPage(ViewGroup pager) {
