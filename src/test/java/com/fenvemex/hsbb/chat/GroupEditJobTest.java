@@ -110,7 +110,7 @@ public class GroupEditJobTest {
         CommonStart.waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 
-    /** The main screen's chat tab, its "Messages" page, once it lists the group's conversation. */
+    /** The main screen's chat tab, its "消息" (messages) page, once it lists the group's conversation. */
     private RecyclerView messages(Application app) throws Exception {
         // a later run: the launcher hands on to the main screen, the SDKs set up
         SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
