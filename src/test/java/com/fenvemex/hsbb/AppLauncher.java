@@ -12,10 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.fenvemex.hsbb.views.HSMainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +36,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.LocalServer;
@@ -43,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the program under Robolectric as Android would, the application first,
  * then the launcher, following each screen that a screen opens, and saves a PNG of every screen
  * (and dialog) it reaches in target/screens/. Where a screen waits for the person (the guide, the
- * privacy protocol and its dialog) it taps on as a person going on would.
+ * privacy protocol and its dialog) it taps on as a person going on would. Then the person leaves
+ * the app and opens it again: a later run, which it follows too (the splash ad, the main screen).
  *
  * <pre>
  * mvn -q test -Dtest=AppLauncher -Dhs.server=local
@@ -77,8 +84,24 @@ public class AppLauncher {
                 Manifest.permission.CAMERA);
         HostServices.bindDownloadService(app);
         SCREENS.mkdirs();
-        Intent intent = firstIntent(app);
+        List<ActivityController<? extends Activity>> opened = follow(app, firstIntent(app));
+        if (System.getProperty("screen", "").isEmpty()) {
+            // The person leaves the app (its screens close), the system ends its process (whose
+            // statics go with it) and the person opens the app again: a later run, the splash ad.
+            for (ActivityController<? extends Activity> controller : opened) {
+                controller.pause().stop().destroy();
+            }
+            HSMainActivity.Companion.setMCurrentFragment(null);
+            System.out.println("later run");
+            follow(app, firstIntent(app));
+        }
+        System.out.println("screens: " + shots + " in " + SCREENS.getAbsolutePath());
+    }
+
+    /** Follows the screens from intent on, as Android opens them; returns the screens it opened. */
+    private List<ActivityController<? extends Activity>> follow(Application app, Intent intent) throws Exception {
         int steps = Integer.getInteger("steps", 10);
+        List<ActivityController<? extends Activity>> opened = new ArrayList<>();
         Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
         for (int step = 0; intent != null && step < steps; step++) {
             String name = intent.getComponent().getClassName();
@@ -86,8 +109,15 @@ public class AppLauncher {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     Class.forName(name).asSubclass(Activity.class), intent).setup();
             Activity activity = controller.get();
+            opened.add(controller);
             if (launchMode(app, name) != ActivityInfo.LAUNCH_MULTIPLE) {
                 running.put(name, controller);
+            }
+            View ad = find(activity, "ad_layout");
+            if (!activity.isFinishing() && ad instanceof ViewGroup) {
+                // The splash ad comes from the ad server: its picture shows before its countdown runs.
+                waitForPicture((ViewGroup) ad);
+                shot(activity.getWindow(), activity.getClass().getSimpleName() + "-ad");
             }
             settle();
             shot(activity.getWindow(), activity.getClass().getSimpleName());
@@ -98,7 +128,27 @@ public class AppLauncher {
             }
             intent = next;
         }
-        System.out.println("screens: " + shots + " in " + SCREENS.getAbsolutePath());
+        return opened;
+    }
+
+    /** Waits (the looper's clock stands still) until a picture shows in the view. */
+    private static void waitForPicture(ViewGroup view) throws InterruptedException {
+        for (int i = 0; i < 400 && !hasPicture(view); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean hasPicture(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasPicture(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
