@@ -205,6 +205,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PODCASTPLAYLIST = 60;
 
+  private static final int LAYOUT_ACTIVITYNESTGAME = 61;
+
   /**
    * Capacity 53 equals the number of entries put below. Each key is an R.layout resource id and
    * each value is the local number the switch uses. A new layout needs four things: its LAYOUT_
@@ -277,6 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_podcast_playlist, LAYOUT_FRAGMENTPODCASTPLAYLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_podcast_play, LAYOUT_ITEMPODCASTPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.podcast_play_list, LAYOUT_PODCASTPLAYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_nest_game, LAYOUT_ACTIVITYNESTGAME);
   }
 
   @Override
@@ -662,6 +665,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for podcast_play_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYNESTGAME: {
+          if ("layout/activity_nest_game_0".equals(tag)) {
+            return new com.fenvemex.hsbb.databinding.ActivityNestGameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_nest_game is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -839,6 +848,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_podcast_playlist_0", com.fenvemex.hsbb.R.layout.fragment_podcast_playlist);
       sKeys.put("layout/item_podcast_play_0", com.fenvemex.hsbb.R.layout.item_podcast_play);
       sKeys.put("layout/podcast_play_list_0", com.fenvemex.hsbb.R.layout.podcast_play_list);
+      sKeys.put("layout/activity_nest_game_0", com.fenvemex.hsbb.R.layout.activity_nest_game);
     }
   }
 }

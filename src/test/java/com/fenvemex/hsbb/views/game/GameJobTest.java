@@ -175,6 +175,18 @@ public class GameJobTest {
         GameMoreActivity more = Robolectric.buildActivity(GameMoreActivity.class, started).setup().get();
         RecyclerView list = more.findViewById(R.id.game_more_list);
         assertNotNull(row(list, "Station Puzzle"));
+        assertNotNull(rowOf(list, "800 played"));
         assertNull(rowOf(list, "Metro Runner"));
+    }
+
+    @Test
+    public void theNestedGameScreenOpensByItsLinkWithItsTitleAndGameHost() {
+        ParseScheme.getInstance().parseUrl(app, "nfyg://1/com.fenvemex.hsbb.views.game.NestGameActivity", "");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NestGameActivity.class.getName(), started.getComponent().getClassName());
+        NestGameActivity nest = Robolectric.buildActivity(NestGameActivity.class, started).setup().visible().get();
+        View content = nest.getWindow().getDecorView();
+        assertTrue(shows(content, "游戏中心"));
+        assertTrue(shows(find(content, com.cmcm.cmgame.GameView.class), "No games"));
     }
 }
