@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,20 @@ public class MetroJobTest {
         return (MetroFragment) HSMainActivity.getCurrentFragment();
     }
 
+    /** A tap on a view that the screen shows, laid out on a 1080x1920 screen. */
+    static void tap(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " is shown with a size on screen", view.isShown() && view.isEnabled()
+                && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= 1920);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static MainFragment mainFragment(MetroFragment metro) {
         for (Fragment f : metro.getChildFragmentManager().getFragments()) {
             if (f instanceof MainFragment && f.isAdded()) {
@@ -107,6 +122,11 @@ public class MetroJobTest {
         assertEquals("大剧院", line2.get(1).getStatname());
 
         MainFragment main = mainFragment(metro);
+        View metroView = main.requireView().findViewById(R.id.metroView);
+        metroView.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        metroView.getRootView().layout(0, 0, 1080, 1920);
+        assertTrue("the map takes the screen", metroView.isShown() && metroView.getHeight() > 1000);
         MetroStatDao dao = new MetroStatDao();
         int time = CityManager.Companion.getMetroDataTime();
         int map = CityManager.Companion.getMapId();
@@ -153,7 +173,7 @@ public class MetroJobTest {
         await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
         MainFragment main = mainFragment(metro);
         Activity host = main.requireActivity();
-        main.requireView().findViewById(R.id.tvCurrentCity).performClick();
+        tap(main.requireView().findViewById(R.id.tvCurrentCity));
         Intent pick = shadowOf(host).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
 

@@ -74,9 +74,11 @@ public class MetroLookupJobTest {
 
     /** A tap on a list row, as the finger gives it. */
     static void tap(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View root = rv.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        root.layout(0, 0, 1080, 1920);
+        assertTrue("the list is shown with a size", rv.isShown() && rv.getHeight() > 0);
         View row = rv.getLayoutManager().findViewByPosition(position);
         assertNotNull("row " + position + " is shown", row);
         float x = row.getLeft() + row.getWidth() / 2f;
@@ -116,7 +118,7 @@ public class MetroLookupJobTest {
     @Test
     public void linesListThenALinesCrowding() throws Exception {
         MainFragment main = map();
-        main.requireView().findViewById(R.id.ivOperationMore).performClick();
+        MetroJobTest.tap(main.requireView().findViewById(R.id.ivOperationMore));
         LinesActivity lines = next(main.requireActivity(), LinesActivity.class);
         RecyclerView rv = lines.findViewById(R.id.rv);
         await("the lines are listed", () -> rv.getAdapter().getItemCount() >= 2);
@@ -148,7 +150,7 @@ public class MetroLookupJobTest {
     @Test
     public void aStationsTimesExitsAndFacilities_andAFavouriteKept() throws Exception {
         MainFragment main = map();
-        main.requireView().findViewById(R.id.ivSearch).performClick();
+        MetroJobTest.tap(main.requireView().findViewById(R.id.ivSearch));
         SearchMainActivity search = next(main.requireActivity(), SearchMainActivity.class);
         await("the stations are listed", () -> shown(search).contains("罗湖"));
         RecyclerView stations = search.getWindow().getDecorView().findViewById(R.id.rv);
@@ -163,15 +165,17 @@ public class MetroLookupJobTest {
         pager.setCurrentItem(2);
         await("its facilities", () -> shown(station).contains("站厅A端"));
 
-        station.findViewById(R.id.ivCollection).performClick();
+        MetroJobTest.tap(station.findViewById(R.id.ivCollection));
         FavoriteActivity.Companion.startActivity(station);
         FavoriteActivity favorites = next(station, FavoriteActivity.class);
+        RecyclerView[] kept = new RecyclerView[1];
         await("the favourite station is listed", () -> {
             for (androidx.fragment.app.Fragment f : favorites.getSupportFragmentManager().getFragments()) {
                 if (f instanceof FavoriteStationFragment && f.getView() != null) {
-                    RecyclerView rv = f.requireView().findViewById(R.id.rv);
-                    for (Object row : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
-                        if (row instanceof MetroStatDistanceBean && name.equals(((MetroStatDistanceBean) row).getStatname())) {
+                    kept[0] = f.requireView().findViewById(R.id.rv);
+                    List<?> rows = ((BaseQuickAdapter<?, ?>) kept[0].getAdapter()).getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (rows.get(i) instanceof MetroStatDistanceBean && name.equals(((MetroStatDistanceBean) rows.get(i)).getStatname())) {
                             return true;
                         }
                     }
@@ -179,6 +183,7 @@ public class MetroLookupJobTest {
             }
             return false;
         });
+        assertTrue("the list shows it", shown(favorites).contains(name) && kept[0].getHeight() > 0);
     }
 
     /** The rides of the route that the map's route panel shows, or none yet. */
@@ -222,7 +227,7 @@ public class MetroLookupJobTest {
                 route = (RoutePlanningFragment) f;
             }
         }
-        route.requireView().findViewById(R.id.ivCollection).performClick();
+        MetroJobTest.tap(route.requireView().findViewById(R.id.ivCollection));
 
         // Another route planned on the map.
         picker.mapSearchStationFragmentListener.onChooseBeginStation(dao.findFirstByStatid(1, time, mapId, 102), null);

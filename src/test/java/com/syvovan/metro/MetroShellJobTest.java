@@ -22,6 +22,7 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.syvovan.metro.module.main.MainActivity;
 import com.syvovan.metro.module.main.MainFragment;
+import com.syvovan.metro.module.line.LinesActivity;
 import com.syvovan.metro.module.sdk.MetroFragment;
 import com.syvovan.metro.module.setting.about.AboutUsActivity;
 import com.syvovan.metro.module.splash.SplashActivity;
@@ -95,21 +96,28 @@ public class MetroShellJobTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainFragment[] map = new MainFragment[1];
         await("the map shows", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MainFragment && f.isAdded()) {
+                    map[0] = (MainFragment) f;
                     return true;
                 }
             }
             return false;
         });
+        // The map takes the screen; its lines button, on it, opens the lines.
+        MetroJobTest.tap(map[0].requireView().findViewById(R.id.ivOperationMore));
+        View metroView = map[0].requireView().findViewById(R.id.metroView);
+        assertTrue("the map's height " + metroView.getHeight(), metroView.isShown() && metroView.getHeight() > 0);
+        assertEquals(LinesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aboutLink_showsTheVersionAndOpensTheTerms() throws Exception {
         AboutUsActivity about = open("nfyg://1/com.syvovan.metro.module.setting.about.AboutUsActivity", AboutUsActivity.class).get();
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().startsWith("V"));
-        about.findViewById(R.id.tv_start).performClick();
+        MetroJobTest.tap(about.findViewById(R.id.tv_start));
         Intent terms = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("http://terms.example/upload/service.html", terms.getStringExtra(WebFragment.EXTRA_KEY_WEB_URL));
