@@ -7,12 +7,15 @@ import android.content.Intent;
 import androidx.multidex.MultiDex;
 
 import com.github.moduth.blockcanary.BlockCanary;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.StarrySkyConfig;
 import com.fenvemex.hsbb.chat.controller.Constants;
 import com.fenvemex.hsbb.common.request.WebRequestQueue;
 import com.fenvemex.hsbb.common.utils.AppSettingCPImp;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.utils.CountSongInfoInterceptor;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.videoplayer.exo.ExoMediaPlayerFactory;
 import com.fenvemex.videoplayer.player.VideoViewConfig;
@@ -56,6 +59,9 @@ public class HSApplicationLike extends DefaultApplicationLike {
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setLogEnabled(false)
                 .setPlayerFactory(ExoMediaPlayerFactory.create())
+                .build());
+        StarrySky.init(getApplication(), new StarrySkyConfig.Builder()
+                .addInterceptor(new CountSongInfoInterceptor(getApplication()))
                 .build());
         ThirdSdkUtil.initSDK(getApplication());
         System.out.println("=========HSLauncherApplicationAgent preInit end");

@@ -1,7 +1,8 @@
 /*
  * Stand-in for StarrySky's player (com.lzx.starrysky, an audio player library no registry
  * serves): a play list with a current song, played by the platform's MediaPlayer; its state goes
- * out as PlaybackStage values and its position to the progress listener once a second.
+ * out as PlaybackStage values and its position to the progress listener once a second. Before a
+ * song plays, the interceptors of StarrySky.init run in order; the last one's onNext plays it.
  */
 package com.lzx.starrysky.control;
 
@@ -14,6 +15,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lzx.starrysky.OnPlayProgressListener;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.intercept.InterceptCallback;
+import com.lzx.starrysky.intercept.StarrySkyInterceptor;
 import com.lzx.starrysky.manager.PlaybackStage;
 
 import java.util.ArrayList;
@@ -28,6 +32,8 @@ public class PlayerControl {
     private MediaPlayer player;
     private boolean prepared;
     private OnPlayProgressListener progressListener;
+    /** Counts the songs asked for; an interceptor's late onNext for an older one plays nothing. */
+    private int requests;
 
     private final Runnable progress = new Runnable() {
         @Override
@@ -147,6 +153,39 @@ public class PlayerControl {
         release();
         if (switched) {
             post(PlaybackStage.SWITCH, null);
+        }
+        intercept(song, 0, ++requests);
+    }
+
+    /** Hands the song to the interceptor at position, or plays it after the last one. */
+    private void intercept(SongInfo song, int position, int request) {
+        List<StarrySkyInterceptor> interceptors = StarrySky.interceptors();
+        if (position < interceptors.size()) {
+            interceptors.get(position).process(song, new InterceptCallback() {
+                @Override
+                public void onNext(SongInfo songInfo) {
+                    intercept(songInfo, position + 1, request);
+                }
+
+                @Override
+                public void onInterrupt(String msg) {
+                    post(PlaybackStage.ERROR, msg);
+                }
+            });
+        } else if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> start(song, request));
+        } else {
+            start(song, request);
+        }
+    }
+
+    private void start(SongInfo song, int request) {
+        if (request != requests) {
+            return;
+        }
+        if (song == null) {
+            post(PlaybackStage.ERROR, "no song");
+            return;
         }
         final MediaPlayer mp = new MediaPlayer();
         player = mp;

@@ -26,6 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.alibaba.fastjson.JSONObject;
+
+import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
@@ -52,20 +55,12 @@ public class PodcastJobTest {
                     new ShadowMediaPlayer.MediaInfo(lengths[i], 10));
         }
         HSMainActivity main = MineStart.main();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + PodcastActivity.class.getName(), "");
-        PodcastActivity player = MineStart.started(PodcastActivity.class);
-
-        // The second page is the play list; pulling it asks the server.
-        ((ViewPager) player.findViewById(R.id.view_pager)).setCurrentItem(1);
-        MineStart.idle();
-        ((SmartRefreshLayout) player.findViewById(R.id.refresh_layout)).autoRefresh();
-        RecyclerView list = player.findViewById(R.id.recycle);
-        MineStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        MineStart.idle();
+        PodcastActivity player = openPlayer(main);
+        RecyclerView list = pullPlayList(player);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("早高峰的城市声音", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("12播放", ((TextView) first.findViewById(R.id.iv_play_count)).getText().toString());
         assertEquals("03:00", ((TextView) first.findViewById(R.id.iv_length)).getText().toString());
 
         first.performClick();
@@ -87,5 +82,40 @@ public class PodcastJobTest {
         player.findViewById(R.id.ib_play).performClick();
         MineStart.idle();
         assertTrue(!player.findViewById(R.id.ib_play).isSelected());
+
+        // Each song that started was counted by the server (the player's interceptor): 301 twice.
+        MineStart.waitFor(() -> playCount(301) == 14 && playCount(302) == 6);
+        assertEquals(14, playCount(301));
+        assertEquals(6, playCount(302));
+        // Closed and opened again, the pulled list shows the counts.
+        player.findViewById(R.id.back).performClick();
+        PodcastActivity again = openPlayer(main);
+        RecyclerView list2 = pullPlayList(again);
+        MineStart.waitFor(() -> "14播放".contentEquals(((TextView) list2.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.iv_play_count)).getText()));
+        assertEquals("14播放", ((TextView) list2.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_play_count)).getText().toString());
+    }
+
+    private static PodcastActivity openPlayer(HSMainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + PodcastActivity.class.getName(), "");
+        return MineStart.started(PodcastActivity.class);
+    }
+
+    /** The second page is the play list; pulling it asks the server. */
+    private static RecyclerView pullPlayList(PodcastActivity player) throws InterruptedException {
+        ((ViewPager) player.findViewById(R.id.view_pager)).setCurrentItem(1);
+        MineStart.idle();
+        ((SmartRefreshLayout) player.findViewById(R.id.refresh_layout)).autoRefresh();
+        RecyclerView list = player.findViewById(R.id.recycle);
+        MineStart.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        MineStart.idle();
+        return list;
+    }
+
+    /** The plays the server has counted for a podcast. */
+    private static int playCount(int podcastId) {
+        JSONObject counts = Data.byKey(Data.stored("novel/podcasts"), "podcastId", podcastId);
+        return counts == null ? -1 : counts.getIntValue("playCnt");
     }
 }
