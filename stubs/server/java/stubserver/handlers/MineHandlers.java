@@ -3,8 +3,9 @@
  * the mine tab and the screens of its side menu. Users are the ones the login requests of
  * ChatMineHandlers registered; orders are the ones the pay requests submitted (NovelHandlers.ORDERS),
  * shown in the form of common.entity.Order. A new user's wallet holds the red packet of
- * wallet.json; a withdrawal needs a bound WeChat account and a checked identity, takes one of the
- * user's quotas and leaves a line in the wallet's record. Each task (sign-in, reading, ...) pays its
+ * wallet.json and pays (part of) his orders (NovelHandlers.pay); a withdrawal needs a bound
+ * WeChat account and a checked identity, takes one of the user's quotas and leaves a line in the
+ * wallet's record. Each task (sign-in, reading, ...) pays its
  * coins once a day (tasks.json) into the gold record; signing on consecutive days makes the streak
  * of the sign calendar (sign.json). Follows between users are kept and listed both ways; the points
  * mall's address carries the user's coins; deleting an account frees its number. Data:
@@ -290,6 +291,25 @@ public final class MineHandlers implements Routes.Part {
         return wallet;
     }
 
+    /** What the user's wallet holds (0 for no user): the balance that orders carry. */
+    static float balance(String userId) throws Exception {
+        return userId == null || userId.isEmpty() ? 0 : wallet(userId).getFloatValue("presentedAmount");
+    }
+
+    /** An order's wallet part is taken from the user's wallet, with a line in its record; false when it holds less. */
+    static synchronized boolean pay(String userId, float amount, String title) throws Exception {
+        if (amount <= 0) {
+            return true;
+        }
+        if (balance(userId) < amount - 0.001f) {
+            return false;
+        }
+        JSONObject wallet = wallet(userId);
+        wallet.put("presentedAmount", Math.max(0, wallet.getFloatValue("presentedAmount") - amount));
+        wallet.getJSONArray("walletWaterList").add(0, water(title, -amount));
+        return true;
+    }
+
     private static JSONObject water(String title, float amount) {
         JSONObject line = new JSONObject();
         line.put("title", title);
@@ -559,8 +579,8 @@ public final class MineHandlers implements Routes.Part {
                     out.put("businessType", order.getIntValue("businessType"));
                     out.put("buyCount", order.getIntValue("buyCount"));
                     out.put("price", order.getFloatValue("price"));
-                    out.put("payMoney", status(order) == 1 ? order.getFloatValue("price") : 0);
-                    out.put("walletMoney", 0);
+                    out.put("payMoney", status(order) == 1 ? order.getFloatValue("price") - order.getFloatValue("walletMoney") : 0);
+                    out.put("walletMoney", order.getFloatValue("walletMoney"));
                     out.put("payType", order.getIntValue("payType"));
                     out.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(order.getLongValue("orderTime"))));
                     mine.add(out);

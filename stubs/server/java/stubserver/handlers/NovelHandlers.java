@@ -4,8 +4,11 @@
  * time (free seconds that reading uses up, bought days that a paid order grants), gift packs, the reading-time
  * combos, their orders, and the pay requests of those orders; the podcasts (list, details, likes,
  * plays, shares). Data: stubs/server/data/novel/.
- * An order starts unpaid; the WeChat/Alipay services are billing services that answer unpaid, and
- * only test code marks an order paid (weChatPaid), which grants the bought days.
+ * Shelf, history and reading time are each reader's own: the user the request names
+ * (baseInfo.userId), or the device (baseInfo.deviceCode) of a reader not logged in.
+ * An order starts unpaid; the wallet (MineHandlers) may pay a part of it, or all of it, which makes
+ * it paid at once. The WeChat/Alipay services are billing services that answer unpaid, and only
+ * test code marks an order paid (weChatPaid), which takes the wallet's part and grants the bought days.
  */
 package stubserver.handlers;
 
@@ -40,41 +43,42 @@ public final class NovelHandlers implements Routes.Part {
     @Override
     public void register(Routes routes) {
         podcasts(routes);
-        routes.on("/uSystem/v4/book/choice", ex -> Reply.cms(0, "ok", choice().toJSONString()));
+        routes.on("/uSystem/v4/book/choice", ex -> Reply.cms(0, "ok", choice(reader(ex)).toJSONString()));
         routes.on(P2 + "rackList", ex -> {
             JSONObject out = new JSONObject();
-            out.put("rackList", hots(rack()));
-            out.put("historyList", hots(historyBids()));
+            String reader = reader(ex);
+            out.put("rackList", hots(reader, rack(reader)));
+            out.put("historyList", hots(reader, historyBids(reader)));
             JSONArray rec = new JSONArray();
             for (Object o : books()) {
-                if (!rack().contains(((JSONObject) o).getString("bid"))) {
+                if (!rack(reader).contains(((JSONObject) o).getString("bid"))) {
                     rec.add(((JSONObject) o).getString("bid"));
                 }
             }
-            out.put("recList", hots(rec));
+            out.put("recList", hots(reader, rec));
             return Reply.cms(0, "ok", out);
         });
-        routes.on(P + "history", ex -> Reply.cms(0, "ok", hots(historyBids())));
+        routes.on(P + "history", ex -> Reply.cms(0, "ok", hots(reader(ex), historyBids(reader(ex)))));
         routes.on(P + "detail", ex -> {
             JSONObject book = book(ex.param("bid"));
             if (book == null) {
                 return Reply.cms(1, "书籍不存在", null);
             }
-            JSONObject detail = plain(book);
+            JSONObject detail = plain(reader(ex), book);
             detail.put("totalNum", book.getJSONArray("chapters").size());
-            detail.put("isJoin", rack().contains(book.getString("bid")) ? 1 : 0);
+            detail.put("isJoin", rack(reader(ex)).contains(book.getString("bid")) ? 1 : 0);
             detail.put("isZan", Data.stored(LIKES).contains(book.getString("bid")) ? 1 : 0);
             JSONArray rec = new JSONArray();
             for (Object o : books()) {
                 JSONObject other = (JSONObject) o;
                 if (!other.getString("bid").equals(book.getString("bid"))) {
-                    rec.add(plain(other));
+                    rec.add(plain(reader(ex), other));
                 }
             }
             detail.put("recList", rec);
             return Reply.cms(0, "ok", detail);
         });
-        routes.on(P + "likeList", ex -> Reply.cms(0, "ok", hots(Data.stored(LIKES))));
+        routes.on(P + "likeList", ex -> Reply.cms(0, "ok", hots(reader(ex), Data.stored(LIKES))));
         routes.on(P + "toZan", ex -> {
             String bid = ex.param("bid");
             if (book(bid) == null) {
@@ -88,11 +92,12 @@ public final class NovelHandlers implements Routes.Part {
         // type 1 puts the books (comma-joined bids) on the shelf, 2 takes them off.
         routes.on(P + "manage", ex -> {
             int type = ex.intParam("type", 0);
+            JSONArray rack = rack(reader(ex));
             for (String bid : String.valueOf(ex.param("bids")).split(",")) {
-                if (type == 1 && book(bid) != null && !rack().contains(bid)) {
-                    rack().add(bid);
+                if (type == 1 && book(bid) != null && !rack.contains(bid)) {
+                    rack.add(bid);
                 } else if (type == 2) {
-                    rack().remove(bid);
+                    rack.remove(bid);
                 }
             }
             return type == 1 || type == 2 ? Reply.cms(0, type == 1 ? "已加入书架" : "已删除", null) : Reply.cms(1, "type", null);
@@ -112,7 +117,7 @@ public final class NovelHandlers implements Routes.Part {
                 chapters.add(row);
             }
             JSONObject out = new JSONObject();
-            JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", book.getString("bid"));
+            JSONObject read = Data.byKey(Data.stored(HISTORY + "/" + reader(ex)), "bid", book.getString("bid"));
             out.put("readNumber", read == null ? 1 : read.getIntValue("number"));
             out.put("catName", book.getString("catName"));
             out.put("isEnd", book.getIntValue("state"));
@@ -129,21 +134,24 @@ public final class NovelHandlers implements Routes.Part {
             if (chapter == null) {
                 return Reply.cms(1, "章节不存在", null);
             }
-            boolean vip = time().getLongValue("vipUntil") > System.currentTimeMillis();
+            String reader = reader(ex);
+            JSONObject time = time(reader);
+            boolean vip = time.getLongValue("vipUntil") > System.currentTimeMillis();
             if (!vip && chargedChapter(book, number)) {
                 return Reply.cms(NO_BOUGHT_TIME, "请购买阅读时长", null);
             }
-            if (!vip && book.getIntValue("pay") == 0 && time().getLongValue("freeSeconds") <= 0) {
+            if (!vip && book.getIntValue("pay") == 0 && time.getLongValue("freeSeconds") <= 0) {
                 return Reply.cms(NO_FREE_TIME, "免费阅读时长已用完", null);
             }
-            JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", book.getString("bid"));
+            JSONArray history = Data.stored(HISTORY + "/" + reader);
+            JSONObject read = Data.byKey(history, "bid", book.getString("bid"));
             if (read != null) {
-                Data.stored(HISTORY).remove(read);
+                history.remove(read);
             }
             read = new JSONObject();
             read.put("bid", book.getString("bid"));
             read.put("number", number);
-            Data.stored(HISTORY).add(0, read);
+            history.add(0, read);
             JSONArray out = new JSONArray();
             for (int n = number - 1; n <= number + 1; n++) {
                 JSONObject each = Data.byKey(book.getJSONArray("chapters"), "number", n);
@@ -158,7 +166,7 @@ public final class NovelHandlers implements Routes.Part {
                 }
                 content.put("number", n);
                 content.put("isZan", Data.stored(LIKES).contains(book.getString("bid")) ? 1 : 0);
-                content.put("isJoin", rack().contains(book.getString("bid")) ? 1 : 0);
+                content.put("isJoin", rack(reader).contains(book.getString("bid")) ? 1 : 0);
                 content.put("state", book.getIntValue("state"));
                 content.put("pay", chargedChapter(book, n) ? 1 : 0);
                 content.put("bookPay", book.getIntValue("pay"));
@@ -166,15 +174,16 @@ public final class NovelHandlers implements Routes.Part {
             }
             return Reply.cms(0, "ok", out.toJSONString());
         });
-        routes.on(P + "isVipFreeTime", ex -> Reply.cms(0, "ok", readTime()));
-        routes.on(P + "vipInfo", ex -> Reply.cms(0, "ok", readTime()));
-        // The reader reports the milliseconds it has read since the last report.
+        routes.on(P + "isVipFreeTime", ex -> Reply.cms(0, "ok", readTime(reader(ex))));
+        routes.on(P + "vipInfo", ex -> Reply.cms(0, "ok", readTime(reader(ex))));
+        // The reader reports the milliseconds it has read since the last report (never less than none).
         routes.on(P + "reportTime", ex -> {
-            if (time().getLongValue("vipUntil") <= System.currentTimeMillis()) {
-                long left = time().getLongValue("freeSeconds") - Long.parseLong(String.valueOf(ex.param("surplusTime"))) / 1000;
-                time().put("freeSeconds", Math.max(0, left));
+            JSONObject time = time(reader(ex));
+            if (time.getLongValue("vipUntil") <= System.currentTimeMillis()) {
+                long read = Math.max(0, Long.parseLong(String.valueOf(ex.param("surplusTime"))) / 1000);
+                time.put("freeSeconds", Math.max(0, time.getLongValue("freeSeconds") - read));
             }
-            return Reply.cms(0, "ok", readTime());
+            return Reply.cms(0, "ok", readTime(reader(ex)));
         });
         // The free seconds that a task (taskType of config.json) offers the user to take.
         routes.on("/uSystem/v1/book/freeTime", ex -> {
@@ -195,7 +204,7 @@ public final class NovelHandlers implements Routes.Part {
                 JSONObject book = (JSONObject) o;
                 if (!keyword.isEmpty() && (book.getString("title").contains(keyword)
                         || book.getString("catName").contains(keyword) || book.getString("author").contains(keyword))) {
-                    out.add(plain(book));
+                    out.add(plain(reader(ex), book));
                 }
             }
             return Reply.cms(0, "ok", out);
@@ -213,6 +222,7 @@ public final class NovelHandlers implements Routes.Part {
                 return Reply.cms(1, order == null ? "订单不存在" : "订单已关闭", null);
             }
             order.put("currentTime", System.currentTimeMillis());
+            order.put("userBalance", MineHandlers.balance(order.getString("userId")));
             return Reply.cms(0, "ok", order);
         });
         routes.on("/uSystem/v1/pay", ex -> pay(ex));
@@ -312,11 +322,22 @@ public final class NovelHandlers implements Routes.Part {
     /** The billing service's answer that only tests give: the order is paid, its days are granted. */
     public static void weChatPaid(String orderCode) {
         JSONObject order = Data.byKey(Data.stored(ORDERS), "orderCode", orderCode);
-        if (order != null && !order.getBooleanValue("paid")) {
-            order.put("paid", true);
-            long from = Math.max(System.currentTimeMillis(), time().getLongValue("vipUntil"));
-            time().put("vipUntil", from + order.getLongValue("day") * 24L * 3600 * 1000);
+        try {
+            if (order != null && !order.getBooleanValue("paid")
+                    && MineHandlers.pay(order.getString("userId"), order.getFloatValue("walletMoney"), order.getString("couponName"))) {
+                paid(order);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    /** The order is paid: its reader gets its days. */
+    private static void paid(JSONObject order) {
+        order.put("paid", true);
+        JSONObject time = time(order.getString("reader"));
+        long from = Math.max(System.currentTimeMillis(), time.getLongValue("vipUntil"));
+        time.put("vipUntil", from + order.getLongValue("day") * 24L * 3600 * 1000);
     }
 
     /** A reading-time combo (combos.json) or a shop commodity (commodities.json) is ordered. */
@@ -329,7 +350,7 @@ public final class NovelHandlers implements Routes.Part {
         }
         for (Object o : Data.stored(ORDERS)) {
             JSONObject order = (JSONObject) o;
-            if (key.equals(order.getString("commodityKey")) && !order.getBooleanValue("paid") && !order.getBooleanValue("cancelled")) {
+            if (key.equals(order.getString("commodityKey")) && reader(ex).equals(order.getString("reader")) && !order.getBooleanValue("paid") && !order.getBooleanValue("cancelled")) {
                 return Reply.cms(ORDER_NOT_PAID, "您有未完成的订单", order);
             }
         }
@@ -350,16 +371,22 @@ public final class NovelHandlers implements Routes.Part {
         order.put("orderTime", System.currentTimeMillis());
         order.put("currentTime", System.currentTimeMillis());
         order.put("businessType", Data.object(PART, "config.json").getIntValue(combo != null ? "bookBusinessType" : "shopBusinessType"));
-        order.put("userBalance", 0);
-        order.put("payTips", 0);
+        // The wallet may pay the whole price (in whole yuan, as the app reads payTips).
+        order.put("userBalance", MineHandlers.balance(ex.baseInfo().getString("userId")));
+        order.put("payTips", (int) Math.ceil(price * count));
         order.put("paid", false);
         order.put("userId", ex.baseInfo().getString("userId"));
+        order.put("reader", reader(ex));
         Data.stored(ORDERS).add(order);
         return Reply.cms(0, "ok", order);
     }
 
-    /** A prepay for what the wallet does not cover; the order stays unpaid until the payer pays. */
-    private static Reply pay(Exchange ex) {
+    /**
+     * The wallet's part (walletMoney, in fen) is checked against the user's wallet; when it covers
+     * the price the order is paid from the wallet at once (an answer without data), else a prepay
+     * for the rest, and the order stays unpaid until the payer pays.
+     */
+    private static Reply pay(Exchange ex) throws Exception {
         JSONObject order = Data.byKey(Data.stored(ORDERS), "orderCode", ex.param("extContent"));
         if (order == null) {
             return Reply.cms(1, "订单不存在", null);
@@ -367,9 +394,22 @@ public final class NovelHandlers implements Routes.Part {
         if (order.getBooleanValue("paid") || order.getBooleanValue("cancelled")) {
             return Reply.cms(1, order.getBooleanValue("paid") ? "订单已支付" : "订单已取消", null);
         }
-        if (ex.intParam("walletMoney", 0) > 0) {
+        float walletMoney = ex.intParam("walletMoney", 0) / 100f;
+        float price = order.getFloatValue("price");
+        String userId = ex.baseInfo().getString("userId");
+        if (walletMoney < 0 || walletMoney > 0 && (walletMoney > MineHandlers.balance(userId)
+                || walletMoney > Math.min(price, order.getIntValue("payTips")) + 0.001f)) {
             return Reply.cms(1, "钱包余额不足", null);
         }
+        if (walletMoney >= price - 0.001f) {
+            if (!MineHandlers.pay(userId, walletMoney, order.getString("couponName"))) {
+                return Reply.cms(1, "钱包余额不足", null);
+            }
+            order.put("walletMoney", walletMoney);
+            paid(order);
+            return Reply.cms(0, "ok", null);
+        }
+        order.put("walletMoney", walletMoney);
         JSONObject prepay = new JSONObject();
         prepay.put("orderNum", order.getString("orderCode"));
         if (ex.intParam("payType", 1) == 3) {
@@ -389,20 +429,27 @@ public final class NovelHandlers implements Routes.Part {
     }
 
     /** Type 1: bought time until surplusTime (ms); type 3: free seconds left. */
-    private static JSONObject readTime() {
+    private static JSONObject readTime(String reader) {
         JSONObject out = new JSONObject();
         long now = System.currentTimeMillis();
-        boolean vip = time().getLongValue("vipUntil") > now;
+        JSONObject time = time(reader);
+        boolean vip = time.getLongValue("vipUntil") > now;
         out.put("type", vip ? 1 : 3);
-        out.put("surplusTime", vip ? time().getLongValue("vipUntil") : time().getLongValue("freeSeconds"));
+        out.put("surplusTime", vip ? time.getLongValue("vipUntil") : time.getLongValue("freeSeconds"));
         out.put("currentTime", now);
         out.put("signStatus", 1);
         out.put("linkStatus", 1);
         return out;
     }
 
-    private static JSONObject time() {
-        JSONArray stored = Data.stored(TIME);
+    /** The reader: the user the request names, or the device of one not logged in. */
+    private static String reader(Exchange ex) {
+        String userId = ex.baseInfo().getString("userId");
+        return userId == null || userId.isEmpty() ? "device:" + ex.baseInfo().getString("deviceCode") : userId;
+    }
+
+    private static JSONObject time(String reader) {
+        JSONArray stored = Data.stored(TIME + "/" + reader);
         synchronized (stored) {
             if (stored.isEmpty()) {
                 try {
@@ -419,11 +466,11 @@ public final class NovelHandlers implements Routes.Part {
     }
 
     /** The shelf: the bids of rack.json until the app changes it. */
-    private static JSONArray rack() {
-        JSONArray stored = Data.stored(RACK);
+    private static JSONArray rack(String reader) {
+        JSONArray stored = Data.stored(RACK + "/" + reader);
         synchronized (stored) {
-            if (stored.isEmpty() && !Data.stored(RACK + "Seeded").contains(true)) {
-                Data.stored(RACK + "Seeded").add(true);
+            if (stored.isEmpty() && !Data.stored(RACK + "Seeded").contains(reader)) {
+                Data.stored(RACK + "Seeded").add(reader);
                 try {
                     stored.addAll(Data.array(PART, "rack.json"));
                 } catch (Exception e) {
@@ -434,9 +481,9 @@ public final class NovelHandlers implements Routes.Part {
         }
     }
 
-    private static JSONArray historyBids() {
+    private static JSONArray historyBids(String reader) {
         JSONArray bids = new JSONArray();
-        for (Object o : Data.stored(HISTORY)) {
+        for (Object o : Data.stored(HISTORY + "/" + reader)) {
             bids.add(((JSONObject) o).getString("bid"));
         }
         return bids;
@@ -458,23 +505,23 @@ public final class NovelHandlers implements Routes.Part {
      * A book without its chapters, as lists and details carry it (Hot, Book, BookDetailBean): its
      * number is the chapter to read, the one read last or the first.
      */
-    private static JSONObject plain(JSONObject book) {
+    private static JSONObject plain(String reader, JSONObject book) {
         JSONObject out = new JSONObject();
         out.putAll(book);
         out.remove("chapters");
-        JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", book.getString("bid"));
+        JSONObject read = Data.byKey(Data.stored(HISTORY + "/" + reader), "bid", book.getString("bid"));
         out.put("number", read == null ? 1 : read.getIntValue("number"));
         return out;
     }
 
     /** The books of bids in that order, with how far the user has read as readPercent. */
-    private static JSONArray hots(JSONArray bids) throws Exception {
+    private static JSONArray hots(String reader, JSONArray bids) throws Exception {
         JSONArray out = new JSONArray();
         for (Object bid : bids) {
             JSONObject book = book(String.valueOf(bid));
             if (book != null) {
-                JSONObject hot = plain(book);
-                JSONObject read = Data.byKey(Data.stored(HISTORY), "bid", bid);
+                JSONObject hot = plain(reader, book);
+                JSONObject read = Data.byKey(Data.stored(HISTORY + "/" + reader), "bid", bid);
                 if (read != null) {
                     hot.put("readPercent", read.getIntValue("number") * 100 / book.getJSONArray("chapters").size() + "%");
                 }
@@ -485,11 +532,11 @@ public final class NovelHandlers implements Routes.Part {
     }
 
     /** The choice page: each group of choice.json with its books. */
-    private static JSONObject choice() throws Exception {
+    private static JSONObject choice(String reader) throws Exception {
         JSONObject choice = Data.object(PART, "choice.json");
         for (Object o : choice.getJSONArray("recList")) {
             JSONObject group = (JSONObject) o;
-            group.put("hotList", hots(group.getJSONArray("bids")));
+            group.put("hotList", hots(reader, group.getJSONArray("bids")));
             group.remove("bids");
         }
         for (Object o : choice.getJSONArray("bannerList")) {

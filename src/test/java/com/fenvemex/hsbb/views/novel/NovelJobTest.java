@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -130,14 +131,9 @@ public class NovelJobTest {
      */
     ActivityController<ReadFragmentActivity> novels;
 
-    ReadFragmentActivity openNovels() {
+    ReadFragmentActivity openNovels(String userId) {
         HSMainActivity main = MineStart.main();
-        User user = new User();
-        user.setMobile("13800138000");
-        user.setUserId("u17");
-        user.setNickName("读者");
-        AccountManager.getInstance().updateUser(user, false);
-        MineStart.idle();
+        logIn(userId);
         shadowOf(app).clearNextStartedActivities();
         ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + ReadFragmentActivity.class.getName(), "");
         Intent link = shadowOf(app).getNextStartedActivity();
@@ -145,6 +141,42 @@ public class NovelJobTest {
         novels = Robolectric.buildActivity(ReadFragmentActivity.class, link).setup();
         MineStart.idle();
         return novels.get();
+    }
+
+    /** The reader's account on this device. */
+    static void logIn(String userId) {
+        User user = new User();
+        user.setMobile("13800138000");
+        user.setUserId(userId);
+        user.setNickName("读者");
+        AccountManager.getInstance().updateUser(user, false);
+        MineStart.idle();
+    }
+
+    /** The combos from the novels' buy button; the first (7 days for 3.0) ordered, its pay screen. */
+    PayActivity orderTheFirstCombo(ReadFragmentActivity novels) throws InterruptedException {
+        novels.findViewById(R.id.buy_duration).performClick();
+        BookComboActivity combos = follow(novels, BookComboActivity.class);
+        RecyclerView list = combos.findViewById(R.id.combo_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("3.0", ((TextView) combos.findViewById(R.id.pay_book_money)).getText().toString());
+        combos.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> shadowOf(combos).peekNextStartedActivity() != null);
+        PayActivity pay = follow(combos, PayActivity.class);
+        assertEquals("7天畅读卡", ((TextView) pay.findViewById(R.id.combo_name)).getText().toString());
+        return pay;
+    }
+
+    /** The result screen that the pay screen opens, once it shows its result. */
+    String payResult(PayActivity pay) throws InterruptedException {
+        PayResultActivity result = follow(pay, PayResultActivity.class);
+        TextView tip = result.findViewById(R.id.img_result);
+        String success = app.getString(R.string.book_pay_success);
+        for (int i = 0; i < 12 && !success.contentEquals(tip.getText()); i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        return tip.getText().toString();
     }
 
     /** The shelf's reading-time title when the person comes back to the novels and picks the shelf. */
@@ -160,21 +192,12 @@ public class NovelJobTest {
 
     @Test
     public void readingTimeIsOrderedAndPaidInWeChatAndGrantedOnlyOncePaid() throws Exception {
-        ReadFragmentActivity novels = openNovels();
+        ReadFragmentActivity novels = openNovels("u17");
         String free = app.getString(R.string.book_free_time_tip);
         assertEquals(free, shelfTimeTitle(free));
 
-        novels.findViewById(R.id.buy_duration).performClick();
-        BookComboActivity combos = follow(novels, BookComboActivity.class);
-        RecyclerView list = combos.findViewById(R.id.combo_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
         // The first combo is chosen at once: 7 days for 3.0.
-        assertEquals("3.0", ((TextView) combos.findViewById(R.id.pay_book_money)).getText().toString());
-        combos.findViewById(R.id.btn_buy).performClick();
-        waitFor(() -> shadowOf(combos).peekNextStartedActivity() != null);
-
-        PayActivity pay = follow(combos, PayActivity.class);
-        assertEquals("7天畅读卡", ((TextView) pay.findViewById(R.id.combo_name)).getText().toString());
+        PayActivity pay = orderTheFirstCombo(novels);
         assertEquals("3.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
         pay.findViewById(R.id.btn_pay).performClick();
         // The server's prepay goes to WeChat, which the billing stand-in never answers.
@@ -193,14 +216,7 @@ public class NovelJobTest {
         assertEquals(free, shelfTimeTitle(free));
 
         WeChatPays.paid(order.getString("orderCode"));
-        PayResultActivity result = follow(pay, PayResultActivity.class);
-        TextView tip = result.findViewById(R.id.img_result);
-        String success = app.getString(R.string.book_pay_success);
-        for (int i = 0; i < 12 && !success.contentEquals(tip.getText()); i++) {
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
-        assertEquals(success, tip.getText().toString());
+        assertEquals(app.getString(R.string.book_pay_success), payResult(pay));
         String bought = app.getString(R.string.book_vip_time);
         assertEquals(bought, shelfTimeTitle(bought));
         // Seven days less the moments since the payment: six whole days.
@@ -209,8 +225,31 @@ public class NovelJobTest {
     }
 
     @Test
+    public void theWalletPaysTheWholeComboAndTheTimeIsTheReadersOwn() throws Exception {
+        ReadFragmentActivity novels = openNovels("u18");
+        PayActivity pay = orderTheFirstCombo(novels);
+        // A new user's wallet holds its red packet, 5.0, and may pay the whole 3.0.
+        assertEquals("钱包余额 5.0元", ((TextView) pay.findViewById(R.id.text_surplus_money)).getText().toString());
+        pay.findViewById(R.id.check_use_wallet).performClick();
+        ((EditText) pay.findViewById(R.id.used_money)).setText("3");
+        assertEquals("0.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        // Paid from the wallet at once, with no WeChat: the days are the reader's, the wallet holds 2.0.
+        assertEquals(app.getString(R.string.book_pay_success), payResult(pay));
+        String bought = app.getString(R.string.book_vip_time);
+        assertEquals(bought, shelfTimeTitle(bought));
+        assertEquals(2.0f, Data.byKey(Data.stored("mine/wallets"), "userId", "u18").getFloatValue("presentedAmount"), 0.001f);
+
+        // Another reader logs in on this device: the bought time is not his.
+        logIn("u19");
+        String free = app.getString(R.string.book_free_time_tip);
+        assertEquals(free, shelfTimeTitle(free));
+    }
+
+    @Test
     public void aBookOfTheStoreOpensAndTheReaderTurnsItsPagesAndChapters() throws Exception {
-        ReadFragmentActivity novels = openNovels();
+        ReadFragmentActivity novels = openNovels("u17");
         View root = novels.getWindow().getDecorView();
         // The store asks again whenever its tab is chosen (its first answer can come before its
         // page is laid out, and is then dropped).
