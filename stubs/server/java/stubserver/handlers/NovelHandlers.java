@@ -3,7 +3,7 @@
  * choice page, bookshelf, history, details, chapter lists and texts, search, likes), the reading
  * time (free seconds that reading uses up, bought days that a paid order grants), gift packs, the reading-time
  * combos, their orders, and the pay requests of those orders; the podcasts (list, details, likes,
- * plays, shares). Data: stubs/server/data/novel/.
+ * plays, shares, comments and their replies, likes and reports). Data: stubs/server/data/novel/.
  * Shelf, history and reading time are each reader's own: the user the request names
  * (baseInfo.userId), or the device (baseInfo.deviceCode) of a reader not logged in.
  * An order starts unpaid; the wallet (MineHandlers) may pay a part of it, or all of it, which makes
@@ -39,6 +39,13 @@ public final class NovelHandlers implements Routes.Part {
     /** Podcast counts as the app changes them: podcastId, playCnt, shareCnt, and the users who like it. */
     private static final String PODCASTS = "novel/podcasts";
     private static final String POD = "/uSystem/v1/podcast/";
+    /** A podcast's comments (+ podcastId), a comment's replies (+ commentId), who likes one (+ its id). */
+    private static final String COMMENTS = "novel/podcast-comments-";
+    private static final String TALKS = "novel/podcast-talks-";
+    private static final String LIKED = "novel/podcast-liked-";
+    /** The ids deleted below a podcast or comment (+ its id), so that no new id repeats one. */
+    private static final String DELETED = "novel/podcast-deleted-";
+    private static final String REPORTS = "novel/podcast-reports";
 
     @Override
     public void register(Routes routes) {
@@ -277,6 +284,202 @@ public final class NovelHandlers implements Routes.Part {
         });
         routes.on(POD + "play", ex -> count(ex.param("podcastId"), "playCnt"));
         routes.on(POD + "share", ex -> count(ex.param("podcastId"), "shareCnt"));
+        podcastComments(routes);
+    }
+
+    /**
+     * The details screen's comments (PodcastDetailActivity): ids are podcastId-n for a comment and
+     * commentId-n for a reply; posting, liking, deleting and reporting need a logged-in user.
+     */
+    private void podcastComments(Routes routes) {
+        // The podcast for the asking user with its comments, newest first, ten after commentId.
+        routes.on(POD + "commentList", ex -> {
+            JSONObject podcast = Data.byKey(Data.array(PART, "podcasts.json"), "podcastId", ex.param("podcastId"));
+            if (podcast == null) {
+                return Reply.cms(1, "播客不存在", null);
+            }
+            String userId = ex.baseInfo().getString("userId");
+            JSONObject out = podcast(podcast, userId);
+            JSONArray comments = comments(podcast.getString("podcastId"));
+            JSONArray page = new JSONArray();
+            synchronized (comments) {
+                boolean after = ex.param("commentId") == null || ex.param("commentId").isEmpty();
+                for (int i = comments.size() - 1; i >= 0 && page.size() < 10; i--) {
+                    JSONObject comment = comments.getJSONObject(i);
+                    if (after) {
+                        JSONObject row = liked(comment, "commentId", userId);
+                        row.put("talkTotal", Data.stored(TALKS + comment.getString("commentId")).size());
+                        page.add(row);
+                    }
+                    after = after || comment.getString("commentId").equals(ex.param("commentId"));
+                }
+            }
+            out.put("commentRespList", page);
+            return Reply.cms(0, "ok", out.toJSONString());
+        });
+        // Type 1 comments on the podcast nid; 2 and 3 reply to the comment nid (3 to one of its
+        // replies, whose writer is targetId). The new id comes back.
+        routes.on(POD + "pushComment", ex -> {
+            JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", ex.baseInfo().getString("userId"));
+            String content = ex.param("content");
+            if (user == null || content == null || content.trim().isEmpty()) {
+                return Reply.cms(user == null ? 24 : 1, user == null ? "请先登录" : "评论不能为空", null);
+            }
+            int type = ex.intParam("type", 1);
+            JSONObject row = new JSONObject();
+            row.put("content", content);
+            row.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date()));
+            if (type == 1) {
+                if (counts(ex.param("nid")) == null) {
+                    return Reply.cms(1, "播客不存在", null);
+                }
+                JSONArray comments = comments(ex.param("nid"));
+                synchronized (comments) {
+                    row.put("commentId", ex.param("nid") + "-" + (comments.size() + 1 + Data.stored(DELETED + ex.param("nid")).size()));
+                    row.put("userId", user.getString("userId"));
+                    row.put("nickName", user.getString("nickName"));
+                    row.put("headUrl", user.getString("headUrl"));
+                    comments.add(row);
+                }
+                return Reply.cms(0, "ok", row.getString("commentId"));
+            }
+            JSONObject comment = comment(ex.param("nid"));
+            if (comment == null) {
+                return Reply.cms(1, "评论不存在", null);
+            }
+            JSONObject target = Data.byKey(Data.stored("chat-mine/users"), "userId", ex.param("targetId"));
+            JSONArray talks = Data.stored(TALKS + comment.getString("commentId"));
+            synchronized (talks) {
+                row.put("talkId", comment.getString("commentId") + "-" + (talks.size() + 1 + Data.stored(DELETED + comment.getString("commentId")).size()));
+                row.put("commentId", comment.getString("commentId"));
+                row.put("type", type);
+                row.put("level", type + 1);
+                row.put("fromId", user.getString("userId"));
+                row.put("fromNickName", user.getString("nickName"));
+                row.put("fromHeadUrl", user.getString("headUrl"));
+                row.put("targetNickName", type == 3 && target != null ? target.getString("nickName") : "");
+                talks.add(row);
+            }
+            return Reply.cms(0, "ok", row.getString("talkId"));
+        });
+        // The replies to a comment after talkId, ten, oldest first, as JSON text.
+        routes.on(POD + "commentTalkList", ex -> {
+            JSONObject comment = comment(ex.param("commentId"));
+            if (comment == null) {
+                return Reply.cms(1, "评论不存在", null);
+            }
+            JSONArray talks = Data.stored(TALKS + comment.getString("commentId"));
+            JSONArray page = new JSONArray();
+            synchronized (talks) {
+                boolean after = ex.param("talkId") == null || ex.param("talkId").isEmpty();
+                for (int i = 0; i < talks.size() && page.size() < 10; i++) {
+                    if (after) {
+                        page.add(liked(talks.getJSONObject(i), "talkId", ex.baseInfo().getString("userId")));
+                    }
+                    after = after || talks.getJSONObject(i).getString("talkId").equals(ex.param("talkId"));
+                }
+            }
+            return Reply.cms(0, "ok", page.toJSONString());
+        });
+        // The user likes (type 1) or no longer likes (2) a comment or a reply (commentId is either's).
+        routes.on(POD + "commentZan", ex -> {
+            String userId = loggedIn(ex);
+            String id = String.valueOf(ex.param("commentId"));
+            if (userId == null || comment(id) == null && talk(id) == null) {
+                return Reply.cms(1, userId == null ? "请先登录" : "评论不存在", null);
+            }
+            JSONArray likes = Data.stored(LIKED + id);
+            synchronized (likes) {
+                if (ex.intParam("type", 1) == 1 ? likes.contains(userId) : !likes.contains(userId)) {
+                    return Reply.cms(1, "操作失败", null);
+                }
+                if (ex.intParam("type", 1) == 1) {
+                    likes.add(userId);
+                } else {
+                    likes.remove(userId);
+                }
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        // The writer deletes his reply (level 3) or comment (level 1).
+        routes.on(POD + "commentDel", ex -> {
+            String userId = loggedIn(ex);
+            String id = String.valueOf(ex.param("commentId"));
+            boolean isTalk = ex.intParam("level", 3) != 1;
+            JSONObject row = isTalk ? talk(id) : comment(id);
+            if (row == null || userId == null || !userId.equals(row.getString(isTalk ? "fromId" : "userId"))) {
+                return Reply.cms(1, row == null ? "评论不存在" : "只能删除自己的评论", null);
+            }
+            String parent = isTalk ? row.getString("commentId") : id.substring(0, id.indexOf('-'));
+            Data.stored(isTalk ? TALKS + parent : COMMENTS + parent).remove(row);
+            Data.stored(DELETED + parent).add(id);
+            return Reply.cms(0, "ok", null);
+        });
+        // A report of a comment (type 1) or a reply (3), once per user, for the reviewers.
+        routes.on(POD + "tipoff", ex -> {
+            String userId = loggedIn(ex);
+            String id = String.valueOf(ex.param("ccId"));
+            if (userId == null || comment(id) == null && talk(id) == null) {
+                return Reply.cms(1, userId == null ? "请先登录" : "评论不存在", null);
+            }
+            JSONArray reports = Data.stored(REPORTS);
+            synchronized (reports) {
+                for (Object o : reports) {
+                    if (id.equals(((JSONObject) o).getString("ccId")) && userId.equals(((JSONObject) o).getString("userId"))) {
+                        return Reply.cms(1, "已举报", null);
+                    }
+                }
+                JSONObject report = new JSONObject();
+                report.put("ccId", id);
+                report.put("userId", userId);
+                report.put("postUserId", ex.param("postUserId"));
+                report.put("reason", ex.intParam("postType", 0));
+                reports.add(report);
+            }
+            return Reply.cms(0, "ok", null);
+        });
+    }
+
+    private static String loggedIn(Exchange ex) {
+        JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", ex.baseInfo().getString("userId"));
+        return user == null ? null : user.getString("userId");
+    }
+
+    /** A podcast's comments, at first those of podcasts.json, oldest first. */
+    private static JSONArray comments(String podcastId) throws Exception {
+        JSONArray stored = Data.stored(COMMENTS + podcastId);
+        synchronized (stored) {
+            JSONObject podcast = Data.byKey(Data.array(PART, "podcasts.json"), "podcastId", podcastId);
+            if (podcast != null && !Data.stored(COMMENTS + "seeded").contains(podcastId)) {
+                Data.stored(COMMENTS + "seeded").add(podcastId);
+                if (podcast.getJSONArray("comments") != null) {
+                    stored.addAll(podcast.getJSONArray("comments"));
+                }
+            }
+            return stored;
+        }
+    }
+
+    /** The comment of that id (podcastId-n), or null. */
+    private static JSONObject comment(String commentId) throws Exception {
+        int dash = commentId == null ? -1 : commentId.indexOf('-');
+        return dash < 0 ? null : Data.byKey(comments(commentId.substring(0, dash)), "commentId", commentId);
+    }
+
+    /** The reply of that id (commentId-n), or null. */
+    private static JSONObject talk(String talkId) throws Exception {
+        int dash = talkId == null ? -1 : talkId.lastIndexOf('-');
+        return dash < 0 || comment(talkId.substring(0, dash)) == null ? null
+                : Data.byKey(Data.stored(TALKS + talkId.substring(0, dash)), "talkId", talkId);
+    }
+
+    /** A copy of a comment or reply with its likes: zanCnt, and zanStatus 1 when this user likes it. */
+    private static JSONObject liked(JSONObject row, String idKey, String userId) {
+        JSONArray likes = Data.stored(LIKED + row.getString(idKey));
+        JSONObject out = (JSONObject) row.clone();
+        out.put("zanCnt", likes.size());
+        out.put("zanStatus", userId != null && likes.contains(userId) ? 1 : 0);
+        return out;
     }
 
     private static Reply count(String podcastId, String key) throws Exception {
@@ -313,6 +516,9 @@ public final class NovelHandlers implements Routes.Part {
         JSONObject counts = counts(podcast.getString("podcastId"));
         JSONObject out = new JSONObject();
         out.putAll(podcast);
+        out.remove("comments");
+        out.put("commentCnt", comments(podcast.getString("podcastId")).size());
+        out.put("shareCnt", counts.getIntValue("shareCnt"));
         out.put("playCnt", counts.getIntValue("playCnt"));
         out.put("zanCnt", counts.getJSONArray("likes").size());
         out.put("zanStatus", userId != null && counts.getJSONArray("likes").contains(userId) ? 1 : 0);

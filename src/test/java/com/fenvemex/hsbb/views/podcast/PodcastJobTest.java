@@ -1,10 +1,13 @@
 package com.fenvemex.hsbb.views.podcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +17,19 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.lzx.starrysky.StarrySky;
 import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,8 +52,8 @@ public class PodcastJobTest {
         LocalServer.start();
     }
 
-    @Test
-    public void thePlayListComesFromTheServerAndPlaysWithNextAndPrevious() throws Exception {
+    @Before
+    public void audio() {
         // The phone's player knows the three podcasts' audio (lengths in ms).
         int[] ids = {301, 302, 303};
         int[] lengths = {180000, 240000, 200000};
@@ -54,6 +61,10 @@ public class PodcastJobTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cmsfile.example/podcast/" + ids[i] + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(lengths[i], 10));
         }
+    }
+
+    @Test
+    public void thePlayListComesFromTheServerAndPlaysWithNextAndPrevious() throws Exception {
         HSMainActivity main = MineStart.main();
         PodcastActivity player = openPlayer(main);
         RecyclerView list = pullPlayList(player);
@@ -94,6 +105,62 @@ public class PodcastJobTest {
         MineStart.waitFor(() -> "14播放".contentEquals(((TextView) list2.getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.iv_play_count)).getText()));
         assertEquals("14播放", ((TextView) list2.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_play_count)).getText().toString());
+    }
+
+    @Test
+    public void theCommentButtonOpensTheDetailsWithTheServersCommentsAndKeepsANewOneAndALike() throws Exception {
+        AppStart.loggedIn(RuntimeEnvironment.getApplication(), "13800138019", "u19");
+        HSMainActivity main = MineStart.main();
+        PodcastActivity player = openPlayer(main);
+        pullPlayList(player).getLayoutManager().findViewByPosition(2).performClick();
+        MineStart.waitFor(() -> StarrySky.with().isPlaying());
+        ((ViewPager) player.findViewById(R.id.view_pager)).setCurrentItem(0);
+        MineStart.idle();
+        player.findViewById(R.id.iv_comment).performClick();
+        PodcastDetailActivity detail = MineStart.started(PodcastDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        MineStart.waitFor(() -> shown(screen, "末班车上听正好") != null);
+        assertNotNull(shown(screen, "末班车上的音乐"));
+
+        detail.findViewById(R.id.tv_say_some).performClick();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) bar.getChildAt(0)).setText("换乘站的广播很清楚");
+        bar.getChildAt(1).performClick();
+        MineStart.waitFor(() -> shown(screen, "换乘站的广播很清楚") != null);
+        View liked = row(shown(screen, "末班车上听正好"));
+        liked.findViewById(R.id.iv_like).performClick();
+        MineStart.waitFor(() -> liked.findViewById(R.id.iv_like).isSelected());
+
+        // Opened again, the new comment and the like come from the server.
+        PodcastDetailActivity again = Robolectric.buildActivity(PodcastDetailActivity.class, detail.getIntent()).setup().get();
+        View screen2 = again.getWindow().getDecorView();
+        MineStart.waitFor(() -> shown(screen2, "换乘站的广播很清楚") != null);
+        assertEquals("2", ((TextView) again.findViewById(R.id.tv_comment_count)).getText().toString());
+        View row = row(shown(screen2, "末班车上听正好"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_count)).getText().toString());
+        assertTrue(row.findViewById(R.id.iv_like).isSelected());
+    }
+
+    /** The shown view under root with exactly this text, or null. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static PodcastActivity openPlayer(HSMainActivity main) {
