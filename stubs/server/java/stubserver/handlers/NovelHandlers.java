@@ -183,7 +183,7 @@ public final class NovelHandlers implements Routes.Part {
         });
         routes.on(P + "isVipFreeTime", ex -> Reply.cms(0, "ok", readTime(reader(ex))));
         routes.on(P + "vipInfo", ex -> Reply.cms(0, "ok", readTime(reader(ex))));
-        // The reader reports the milliseconds it has read since the last report (never less than none).
+        // The reader reports the milliseconds it has read since the last report; a negative report reads nothing.
         routes.on(P + "reportTime", ex -> {
             JSONObject time = time(reader(ex));
             if (time.getLongValue("vipUntil") <= System.currentTimeMillis()) {
