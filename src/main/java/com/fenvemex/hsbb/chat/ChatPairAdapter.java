@@ -110,6 +110,10 @@ public class ChatPairAdapter extends PagerAdapter {
                 dataBinding.imgChatDialogue.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Not logged in to JMessage: the login is requested first, then the chat opens.
+                        if (JMessageClient.getMyInfo() == null) {
+                            EventBus.getDefault().post(new JMessageLogin(true));
+                        }
                         if (JMessageClient.getMyInfo() != null) {
                             Stranger stranger = mList.get(position);
                             Intent intent = new Intent(mContext, ChatActivity.class);
@@ -125,8 +129,6 @@ public class ChatPairAdapter extends PagerAdapter {
                                     .send(ContextManager.getAppContext(), StatisticsEvenMgr.appchat_35, StatisticsManager.addExtParameter("uid", stranger.getUid()));
                             StatisticsManager.Builder()
                                     .send(ContextManager.getAppContext(), StatisticsEvenMgr.appchat_12, StatisticsManager.addExtParameter("way", "0"));
-                        } else {
-                            EventBus.getDefault().post(new JMessageLogin(true));
                         }
                     }
                 });

@@ -23,6 +23,7 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -47,6 +48,7 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
+import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
@@ -54,8 +56,8 @@ import stubserver.LocalServer;
  * menu, "chat"): a text sent shows in the sender's chat and in the chat tab's conversation list,
  * and reaches the author's conversations; a send that fails shows its error; a user the server
  * marked as blacklisted may not send.
- * The users are logged in to the IM service through its stand-in: nothing in the app calls the
- * IM login (README, community-chat).
+ * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
+ * the user there first; no test code logs the user in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -71,13 +73,27 @@ public class ChatJobTest {
         }
     };
 
+    private Application app;
+
     @Before
     public void start() {
-        CommonStart.start();
+        app = CommonStart.start();
         ImStore.clear();
-        JMessageClient.register("alice", "pw", ignore);
         JMessageClient.register("bob", "pw", ignore);
-        JMessageClient.login("alice", "pw", ignore);
+        // a later run: the launcher hands on to the main screen, the SDKs set up
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        // logged in before the start: the SDKs' start asks the server for this device's user
+        AppStart.loggedIn(app, "13900000014", "u14");
+        imName("u14", "hs14");
+        ThirdSdkUtil.initSDK(app);
+        HostServices.bindDownloadService(app);
+    }
+
+    /** The IM user name (uid) of the server's user userId, which chats target, known here too. */
+    static void imName(String userId, String uid) {
+        Data.byKey(Data.stored("chat-mine/users"), "userId", userId).put("uid", uid);
+        AccountManager.getInstance().getUser().setUid(uid);
     }
 
     @After
@@ -85,7 +101,9 @@ public class ChatJobTest {
         AppStart.logOut();
     }
 
+    /** The chat with target, opened over the main screen. */
     private ChatActivity open(String target) {
+        Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("conv_title", target);
         intent.putExtra(ChatActivity.TARGET_ID, target);
@@ -102,16 +120,7 @@ public class ChatJobTest {
 
     @Test
     public void chatFromAForumPostReachesItsAuthor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // a later run: the launcher hands on to the main screen, the SDKs set up
-        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
-        SharePreferenceManager.put(app, "isShowProtocol", true);
-        // logged in before the start: the SDKs' start asks the server for this device's user
-        AppStart.loggedIn(app, "13900000014", "u14");
-        ThirdSdkUtil.initSDK(app);
-        HostServices.bindDownloadService(app);
         JMessageClient.register("hs900001", "pw", ignore); // the author of the forum post
-        JMessageClient.login("alice", "pw", ignore);
         ActivityController<HSMainActivity> controller = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup();
         HSMainActivity main = controller.get();
         main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
@@ -131,6 +140,7 @@ public class ChatJobTest {
         Intent chat = shadowOf(topic).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        assertEquals("hs14", JMessageClient.getMyInfo().getUserName());
         send(activity, "hello early bird");
         CommonStart.waitFor(() -> false);
 
@@ -149,10 +159,9 @@ public class ChatJobTest {
         View row = conversations.getLayoutManager().findViewByPosition(1);
         assertEquals("hello early bird", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
 
-        JMessageClient.login("hs900001", "pw", ignore);
-        List<Conversation> theirs = JMessageClient.getConversationList();
+        List<Conversation> theirs = ImStore.conversationsOf(ImStore.user("hs900001"));
         assertEquals(1, theirs.size());
-        assertEquals("alice", theirs.get(0).getTargetId());
+        assertEquals("hs14", theirs.get(0).getTargetId());
         assertEquals(1, theirs.get(0).getUnReadMsgCnt());
         assertEquals("hello early bird", ((TextContent) theirs.get(0).getLatestMessage().getContent()).getText());
     }
@@ -186,7 +195,6 @@ public class ChatJobTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("你已被限制聊天", ShadowToast.getTextOfLatestToast());
         assertEquals("hello again", ((TextView) activity.findViewById(R.id.et_chat)).getText().toString());
-        JMessageClient.login("bob", "pw", ignore);
-        assertTrue(JMessageClient.getConversationList().isEmpty());
+        assertTrue(ImStore.conversationsOf(ImStore.user("bob")).isEmpty());
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
+import com.fenvemex.hsbb.chat.entity.JMessageLogin;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.chat.ui.edit.ChatGroupEditActivity;
 import com.fenvemex.hsbb.chat.ui.member.GroupMemberListActivity;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
@@ -71,16 +74,35 @@ public class GroupEditJobTest {
         }
     };
     private GroupInfo group;
+    private Application app;
+    private HSMainActivity main;
 
     @Before
     public void start() {
-        CommonStart.start();
+        app = CommonStart.start();
         ImStore.clear();
-        JMessageClient.register("alice", "pw", ignore);
         JMessageClient.register("bob", "pw", ignore);
-        JMessageClient.login("alice", "pw", ignore);
+        // a later run: the launcher hands on to the main screen, the SDKs set up
+        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+        SharePreferenceManager.put(app, "isShowProtocol", true);
+        AppStart.loggedIn(app, "13900000015", "u15");
+        ChatJobTest.imName("u15", "hs15");
+        ThirdSdkUtil.initSDK(app);
+        HostServices.bindDownloadService(app);
+        main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        // the app logs its user in to the IM, as its chat screens ask for it (JMessageLogin)
+        EventBus.getDefault().post(new JMessageLogin(true));
         group = ImStore.createGroup("Line 3 riders", "");
         JMessageClient.addGroupMembers(group.getGroupID(), Collections.singletonList("bob"), ignore);
+    }
+
+    /** bob on his own phone (logged in there while he acts); then this phone's app logs its user in again. */
+    private void asBob(Runnable act) {
+        JMessageClient.logout();
+        JMessageClient.login("bob", "pw", ignore);
+        act.run();
+        JMessageClient.logout();
+        EventBus.getDefault().post(new JMessageLogin(true));
     }
 
     @After
@@ -111,19 +133,9 @@ public class GroupEditJobTest {
     }
 
     /** The main screen's chat tab, its "Messages" page, once it lists the group's conversation. */
-    private RecyclerView messages(Application app) throws Exception {
-        // a later run: the launcher hands on to the main screen, the SDKs set up
-        SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
-        SharePreferenceManager.put(app, "isShowProtocol", true);
-        AppStart.loggedIn(app, "13900000015", "u15");
-        ThirdSdkUtil.initSDK(app);
-        HostServices.bindDownloadService(app);
-        // bob greets the group: its conversation is in alice's list
-        JMessageClient.login("bob", "pw", ignore);
-        JMessageClient.sendMessage(Conversation.createGroupConversation(group.getGroupID()).createSendMessage(new TextContent("morning all")));
-        JMessageClient.login("alice", "pw", ignore);
-
-        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+    private RecyclerView messages() throws Exception {
+        // bob greets the group: its conversation is in the user's list
+        asBob(() -> JMessageClient.sendMessage(Conversation.createGroupConversation(group.getGroupID()).createSendMessage(new TextContent("morning all"))));
         shadowOf(app).clearNextStartedActivities();
         main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
         View tab = HSMainActivity.getCurrentFragment().getView();
@@ -135,16 +147,13 @@ public class GroupEditJobTest {
 
     @Test
     public void theGroupChatOpensFromTheChatTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RecyclerView list = messages(app);
+        RecyclerView list = messages();
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Line 3 riders", ((TextView) row.findViewById(R.id.txt_chat_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.txt_chat_news_red)).getText().toString());
 
-        // bob writes again: alice's device gets it at her login and the open list shows it
-        JMessageClient.login("bob", "pw", ignore);
-        JMessageClient.sendMessage(JMessageClient.getGroupConversation(group.getGroupID()).createSendMessage(new TextContent("line 3 is late")));
-        JMessageClient.login("alice", "pw", ignore);
+        // bob writes again: the user's phone gets it at the user's login and the open list shows it
+        asBob(() -> JMessageClient.sendMessage(JMessageClient.getGroupConversation(group.getGroupID()).createSendMessage(new TextContent("line 3 is late"))));
         CommonStart.waitFor(() -> "2".equals(((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.txt_chat_news_red)).getText().toString()));
         row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("2", ((TextView) row.findViewById(R.id.txt_chat_news_red)).getText().toString());
@@ -157,10 +166,8 @@ public class GroupEditJobTest {
         ((TextView) chat.findViewById(R.id.et_chat)).setText("see you on the 8:05");
         chat.findViewById(R.id.btn_send).performClick();
         CommonStart.waitFor(() -> false);
-        JMessageClient.login("bob", "pw", ignore);
-        Conversation bobs = JMessageClient.getGroupConversation(group.getGroupID());
+        Conversation bobs = ImStore.groupConversation(ImStore.user("bob"), group.getGroupID(), false);
         assertEquals("see you on the 8:05", ((TextContent) bobs.getLatestMessage().getContent()).getText());
-        JMessageClient.login("alice", "pw", ignore);
 
         // the group's settings: the owner renames it
         chat.findViewById(R.id.btn_chat_setting).performClick();
@@ -184,12 +191,12 @@ public class GroupEditJobTest {
                 AppStart.next(app, GroupMemberListActivity.class)).setup().get();
         CommonStart.waitFor(() -> false);
         View names = members.findViewById(android.R.id.content);
-        assertTrue(withText(names, "alice") != null && withText(names, "bob") != null);
+        assertTrue(withText(names, "hs15") != null && withText(names, "bob") != null);
     }
 
     @Test
     public void aLongPressSilencesOrDeletesTheConversation() throws Exception {
-        RecyclerView list = messages(RuntimeEnvironment.getApplication());
+        RecyclerView list = messages();
         list.getLayoutManager().findViewByPosition(1).performLongClick();
         CommonStart.waitFor(() -> menu() != null);
         choose(0); // the reminders off
@@ -222,7 +229,11 @@ public class GroupEditJobTest {
 
     @Test
     public void memberMayNotRename() throws Exception {
-        JMessageClient.login("bob", "pw", ignore);
+        // bob's group, in which the user is a plain member
+        asBob(() -> {
+            group = ImStore.createGroup("Line 3 riders", "");
+            JMessageClient.addGroupMembers(group.getGroupID(), Collections.singletonList("hs15"), ignore);
+        });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupEditActivity.class);
         intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_TYPE, ChatGroupEditActivity.EDIT_TYPE_GROUP_NAME);
         intent.putExtra(ChatGroupEditActivity.BUNDLE_KEY_GROUP_ID, group.getGroupID());

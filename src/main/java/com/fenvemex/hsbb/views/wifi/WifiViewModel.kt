@@ -20,6 +20,7 @@ import com.fenvemex.connectsdk.callback.GetWiFiCallback
 import com.fenvemex.connectsdk.callback.RequestCallback
 import com.fenvemex.hsbb.R
 import com.fenvemex.hsbb.bean.WifiConnectStatus
+import com.fenvemex.hsbb.chat.entity.JMessageLogin
 import com.fenvemex.hsbb.comm.BaseApplication
 import com.fenvemex.hsbb.common.base.BaseViewModel
 import com.fenvemex.hsbb.common.base.SingleLiveEvent
@@ -46,6 +47,8 @@ import com.fenvemex.hsbb.web.request.app.CollectUserRequest
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.api.BasicCallback
 
 public class WifiViewModel(application: Application) : BaseViewModel<DataRepository>(application) {
     /**
@@ -171,6 +174,42 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
                 startOpenNet(false)
             } else if (SDKTools.getInstance().isMetroWiFi) {
                 setConnectedHsWifiunsteadinessNotLoggin()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            StatisticsManager.errorLog(e)
+        }
+    }
+
+    /**
+     * 聊天(极光IM)登录/登出：以账户的IM用户名(uid)登录，IM中还没有该用户时先注册再登录
+     * The tree holds no IM password: the account's userId is passed for it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: JMessageLogin) {
+        try {
+            val user = AccountManager.getInstance().user
+            if (!event.isLogin) {
+                JMessageClient.logout()
+            } else if (AccountManager.getInstance().isLogin && user != null && !StringUtils.isEmpty(user.uid)) {
+                val loggedIn = object : BasicCallback() {
+                    override fun gotResult(code: Int, desc: String?) {
+                        StatisticsManager.infoLog(WifiViewModel::class.java.simpleName + "-JMessageLogin", "code = $code  $desc")
+                    }
+                }
+                JMessageClient.login(user.uid, user.userId, object : BasicCallback() {
+                    override fun gotResult(code: Int, desc: String?) {
+                        if (code == 801003) { // 用户不存在：先注册
+                            JMessageClient.register(user.uid, user.userId, object : BasicCallback() {
+                                override fun gotResult(code: Int, desc: String?) {
+                                    JMessageClient.login(user.uid, user.userId, loggedIn)
+                                }
+                            })
+                        } else {
+                            loggedIn.gotResult(code, desc)
+                        }
+                    }
+                })
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -56,6 +56,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenvemex.hsbb.chat.R;
+import com.fenvemex.hsbb.chat.entity.JMessageLogin;
 import com.fenvemex.hsbb.chat.adapter.DragSortAdapter;
 import com.fenvemex.hsbb.chat.controller.Constants;
 import com.fenvemex.hsbb.chat.controller.EmoticonClickListener;
@@ -255,6 +256,11 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
         // with "groupId" and related keys.
         mTargetId = bundle.getString(TARGET_ID);
         mTitle = bundle.getString("conv_title");
+        // When not logged in to JMessage, a login is requested through EventBus first, as the
+        // conversation list does: the conversation below needs the logged-in user.
+        if (JMessageClient.getMyInfo() == null) {
+            EventBus.getDefault().post(new JMessageLogin(true));
+        }
         mMyInfo = JMessageClient.getMyInfo();
 
         // A non-empty TARGET_ID means a single chat. Otherwise the chat is a group chat identified
