@@ -250,6 +250,25 @@ public final class ChatMineHandlers implements Routes.Part {
             counts.put("collectionNum", user.getIntValue("collectionNum"));
             return Reply.cms(0, "ok", counts.toJSONString());
         });
+        // ChatUserinfoRequest (a chat partner's page): the partner sent as uId, a user of the
+        // server, a match partner (strangers.json) or a forum writer (forum-posts.json); its sex.
+        routes.on("/uSystem/v1/getBarrageList", ex -> {
+            String uid = ex.param("uId");
+            JSONObject partner = Data.byKey(Data.stored("chat-mine/users"), "uid", uid);
+            JSONObject stranger = Data.byKey(Data.array(PART, "strangers.json"), "uid", uid);
+            JSONObject writer = Data.byKey(Data.array(PART, "forum-posts.json"), "uid", uid);
+            JSONObject barrages = new JSONObject();
+            if (partner != null) {
+                barrages.put("sex", partner.getIntValue("sex"));
+            } else if (stranger != null) {
+                barrages.put("sex", stranger.getIntValue("gender"));
+            } else if (writer != null) {
+                barrages.put("sex", writer.getIntValue("sex"));
+            } else {
+                return Reply.cms(1, "no such user", null);
+            }
+            return Reply.cms(0, "ok", barrages);
+        });
         community(routes);
         matching(routes);
     }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
+import com.fenvemex.hsbb.chat.ui.chatting.ChatUserCenterActivity;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatPerfectingInfoActivity;
 import com.fenvemex.hsbb.chat.ui.chatting.MatchingAnimActivity;
 import com.fenvemex.hsbb.chat.ui.chatting.MatchingFragment;
@@ -52,7 +54,6 @@ import java.time.Duration;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.ImStore;
-import cn.jpush.im.api.BasicCallback;
 import stubserver.Data;
 import stubserver.LocalServer;
 
@@ -98,6 +99,7 @@ public class MatchingJobTest {
         user.setHobbys("3");
         AccountManager.getInstance().updateUser(user, false);
         WifiGlobalInfo.saveUserid(userId);
+        ChatJobTest.imName(userId, "hs" + userId.substring(1));
     }
 
     /** The matching page: the chat tab of the main screen, then its matching tab. */
@@ -159,12 +161,22 @@ public class MatchingJobTest {
         assertEquals("Lin", ((TextView) first.findViewById(R.id.txt_chat_pair_name)).getText().toString());
         assertEquals("73%", ((TextView) first.findViewById(R.id.txt_similarity)).getText().toString());
 
-        // the card's chat button opens the chat with that partner
-        JMessageClient.register("hs16", "pw", ignore);
-        JMessageClient.login("hs16", "pw", ignore);
+        // the card's chat button logs the user in to the IM and opens the chat with that partner
+        ImStore.clear();
         first.findViewById(R.id.img_chat_dialogue).performClick();
         Intent chat = AppStart.next(app, ChatActivity.class);
         assertEquals("hs900101", chat.getStringExtra("targetId"));
+        assertEquals("hs16", JMessageClient.getMyInfo().getUserName());
+
+        // the card's text opens the partner's page: her head from the server's answer, and a chat
+        first.findViewById(R.id.layout_pair_msg).performClick();
+        ChatUserCenterActivity partner = Robolectric.buildActivity(ChatUserCenterActivity.class,
+                AppStart.next(app, ChatUserCenterActivity.class)).setup().get();
+        ImageView head = partner.findViewById(R.id.sdw_user_icon);
+        CommonStart.waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() == R.drawable.icon_chat_sex_female);
+        assertEquals(R.drawable.icon_chat_sex_female, shadowOf(head.getDrawable()).getCreatedFromResId());
+        partner.findViewById(R.id.txt_go_chat).performClick();
+        assertEquals("hs900101", AppStart.next(app, ChatActivity.class).getStringExtra("targetId"));
     }
 
     /**
@@ -178,12 +190,6 @@ public class MatchingJobTest {
         }
         return shown;
     }
-
-    private final BasicCallback ignore = new BasicCallback() {
-        @Override
-        public void gotResult(int code, String desc) {
-        }
-    };
 
     @Test
     public void theLastMatchOfTheDayHidesTheButton() throws Exception {

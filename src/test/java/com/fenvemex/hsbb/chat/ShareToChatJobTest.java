@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.chat.ui.member.ConversationListActivity;
-import com.fenvemex.hsbb.chat.ui.member.ConversationListViewModel;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.entity.LinkPageBannerBean;
 import com.fenvemex.hsbb.common.utils.AccountManager;
@@ -37,12 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.api.BasicCallback;
@@ -52,8 +52,8 @@ import stubserver.LocalServer;
  * Sharing into a chat (job 15) from the app's start: the Wi-Fi tab's sign-in banner, the sign
  * screen's rules page, whose script asks the share panel's in-app target ("站内好友",
  * ShareManager -> /chat/ConversationListActivity); the picker lists the user's chats, the one
- * picked receives the shared link and its chat opens. The IM login goes through its stand-in:
- * nothing in the app calls it (README, community-chat).
+ * picked receives the shared link and its chat opens. The picker logs the user in to the IM
+ * (JMessageLogin), where an earlier run registered the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToChatJobTest {
@@ -82,13 +82,17 @@ public class ShareToChatJobTest {
     @Test
     public void pickedConversationReceivesTheLink() throws Exception {
         AppStart.loggedIn(app, "13800138015", "u15");
+        ChatJobTest.imName("u15", "hs15");
         AccountManager.getInstance().getUser().setSex(2);
-        HSMainActivity main = AppStart.start(app);
+        // an earlier run registered the user with the IM (the app passes the account's userId for
+        // its password); bob wrote to the user from his phone
         ImStore.clear();
-        JMessageClient.register("alice", "pw", ignore);
+        JMessageClient.register("hs15", "u15", ignore);
         JMessageClient.register("bob", "pw", ignore);
-        JMessageClient.login("alice", "pw", ignore);
-        Conversation.createSingleConversation("bob");
+        JMessageClient.login("bob", "pw", ignore);
+        JMessageClient.sendMessage(Conversation.createSingleConversation("hs15").createSendMessage(new TextContent("hi")));
+        JMessageClient.logout();
+        HSMainActivity main = AppStart.start(app);
 
         View tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -127,20 +131,19 @@ public class ShareToChatJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ConversationListActivity picker = Robolectric.buildActivity(ConversationListActivity.class,
                 AppStart.next(app, ConversationListActivity.class)).setup().get();
-        CommonStart.waitFor(() -> false);
-
-        Field vm = picker.getClass().getSuperclass().getDeclaredField("viewModel");
-        vm.setAccessible(true);
-        ConversationListViewModel viewModel = (ConversationListViewModel) vm.get(picker);
-        assertEquals(1, viewModel.userInfos.size());
-        viewModel.userInfos.get(0).clickComand.execute();
+        // the picker lists bob's chat: a tap on its row
+        RecyclerView chats = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.layout_conversation)).getChildAt(0);
+        CommonStart.waitFor(() -> chats.getChildCount() > 0);
+        assertEquals(1, chats.getChildCount());
+        assertTrue(chats.getChildAt(0).getHeight() > 0);
+        chats.getChildAt(0).performClick();
         CommonStart.waitFor(picker::isFinishing);
 
         assertTrue(picker.isFinishing());
         Intent next = AppStart.next(app, ChatActivity.class);
         assertEquals("bob", next.getStringExtra("targetId"));
-        JMessageClient.login("bob", "pw", ignore);
-        List<Conversation> bobs = JMessageClient.getConversationList();
+        assertEquals("hs15", JMessageClient.getMyInfo().getUserName());
+        List<Conversation> bobs = ImStore.conversationsOf(ImStore.user("bob"));
         assertEquals(1, bobs.size());
         CustomContent link = (CustomContent) bobs.get(0).getLatestMessage().getContent();
         assertEquals("Line 3 opens", link.getStringValue("title"));

@@ -50,7 +50,9 @@ public class ChatUserCenterActivity extends HSBaseActivity implements View.OnCli
     public static final String TAG = "ChatUserCenterActivity";
     private String mTargetId;
     private TextView btnRightSet;
-    private ImageView imgBg, imgBack;
+    private ImageView imgBg;
+    // The title layout's back arrow (common_back) is the TextView that HSBaseActivity styles.
+    private TextView imgBack;
     //头像
     private RoundImageView sdwUserIcon;
     private TextView txtNickName, txtAge, txtIntroduce, txtHobby, btnSend, btnGoChat;
@@ -132,8 +134,9 @@ public class ChatUserCenterActivity extends HSBaseActivity implements View.OnCli
             @Override
             public void onReponseSuccess(HSCMSBarrage bris) {
                 if (bris.isSuccess()) {
-                    if (bris.getResultCode() == 0) {
-                        bris.getData();
+                    if (bris.getResultCode() == 0 && bris.getData() != null) {
+                        userData = bris.getData();
+                        loadHeadBySex();
                     }
                 }
             }
@@ -208,7 +211,12 @@ public class ChatUserCenterActivity extends HSBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-
+        // initListener replaces the title's back listener, so the back arrow finishes here.
+        if (v == imgBack) {
+            finish();
+        } else if (v == btnGoChat) {
+            ChatActivity.startChatDetailActivity(this, mTargetId, mTargetId, targetUserId, "YOUR_JMESSAGE_APP_KEY");
+        }
     }
 
     @Override
