@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
+import com.fenvemex.hsbb.chat.ui.chatting.ChatUserCenterActivity;
+import com.fenvemex.hsbb.chat.ui.setting.ChatSettingActivity;
 import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
@@ -149,6 +152,17 @@ public class ChatJobTest {
         Message sent = (Message) list.getAdapter().getItem(0);
         assertEquals(MessageStatus.send_success, sent.getStatus());
         assertEquals("", ((TextView) activity.findViewById(R.id.et_chat)).getText().toString());
+
+        // the chat's settings: the partner's row opens the partner's page, a man's head by the server
+        activity.findViewById(R.id.btn_chat_setting).performClick();
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, AppStart.next(app, ChatSettingActivity.class)).setup().get();
+        settings.findViewById(R.id.rl_user_name).performClick();
+        ChatUserCenterActivity partner = Robolectric.buildActivity(ChatUserCenterActivity.class, AppStart.next(app, ChatUserCenterActivity.class)).setup().get();
+        ImageView head = partner.findViewById(R.id.sdw_user_icon);
+        CommonStart.waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() == R.drawable.icon_chat_sex_man);
+        assertEquals(R.drawable.icon_chat_sex_man, shadowOf(head.getDrawable()).getCreatedFromResId());
+        partner.findViewById(com.fenvemex.hsbb.common.R.id.common_back).performClick();
+        assertTrue(partner.isFinishing());
 
         // back on the main screen, the chat tab's conversation list shows the chat
         controller.pause().resume();

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -41,7 +40,8 @@ public class ChatSettingActivity extends HSBaseActivity implements View.OnClickL
     String blankText = "";
 
     RoundImageView headImage;
-    ImageView backButton;
+    // The title layout's back arrow (common_back) is the TextView that HSBaseActivity styles.
+    TextView backButton;
     Conversation conversation;
     private TextView txtNickName;
     private RelativeLayout rlUserName, rlClearMsg, rlReport;
