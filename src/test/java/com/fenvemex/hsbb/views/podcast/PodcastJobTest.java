@@ -2,14 +2,17 @@ package com.fenvemex.hsbb.views.podcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -109,23 +112,12 @@ public class PodcastJobTest {
 
     @Test
     public void theCommentButtonOpensTheDetailsWithTheServersCommentsAndKeepsANewOneAndALike() throws Exception {
-        AppStart.loggedIn(RuntimeEnvironment.getApplication(), "13800138019", "u19");
-        HSMainActivity main = MineStart.main();
-        PodcastActivity player = openPlayer(main);
-        pullPlayList(player).getLayoutManager().findViewByPosition(2).performClick();
-        MineStart.waitFor(() -> StarrySky.with().isPlaying());
-        ((ViewPager) player.findViewById(R.id.view_pager)).setCurrentItem(0);
-        MineStart.idle();
-        player.findViewById(R.id.iv_comment).performClick();
-        PodcastDetailActivity detail = MineStart.started(PodcastDetailActivity.class);
+        PodcastDetailActivity detail = openDetails("13800138019", "u19");
         View screen = detail.getWindow().getDecorView();
-        MineStart.waitFor(() -> shown(screen, "末班车上听正好") != null);
         assertNotNull(shown(screen, "末班车上的音乐"));
 
         detail.findViewById(R.id.tv_say_some).performClick();
-        ViewGroup bar = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) bar.getChildAt(0)).setText("换乘站的广播很清楚");
-        bar.getChildAt(1).performClick();
+        send("换乘站的广播很清楚");
         MineStart.waitFor(() -> shown(screen, "换乘站的广播很清楚") != null);
         View liked = row(shown(screen, "末班车上听正好"));
         liked.findViewById(R.id.iv_like).performClick();
@@ -139,6 +131,58 @@ public class PodcastJobTest {
         View row = row(shown(screen2, "末班车上听正好"));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_count)).getText().toString());
         assertTrue(row.findViewById(R.id.iv_like).isSelected());
+    }
+
+    @Test
+    public void aReplyIsListedUnderItsCommentAndItsWriterDeletesIt() throws Exception {
+        PodcastDetailActivity detail = openDetails("13800138020", "u20");
+        View screen = detail.getWindow().getDecorView();
+        // A tap on a comment answers it.
+        row(shown(screen, "末班车上听正好")).performClick();
+        send("我也常坐末班车");
+        MineStart.waitFor(() -> shown(screen, "我也常坐末班车") != null);
+
+        // Opened again, the replies are folded under their comment's line, which fetches them.
+        PodcastDetailActivity again = Robolectric.buildActivity(PodcastDetailActivity.class, detail.getIntent()).setup().get();
+        View screen2 = again.getWindow().getDecorView();
+        MineStart.waitFor(() -> shown(screen2, "末班车上听正好") != null);
+        assertNull(shown(screen2, "我也常坐末班车"));
+        RecyclerView comments = again.findViewById(R.id.recycler_comment);
+        int line = comments.getChildAdapterPosition(row(shown(screen2, "末班车上听正好"))) + 1;
+        comments.scrollToPosition(line);
+        MineStart.idle();
+        comments.findViewHolderForAdapterPosition(line).itemView.findViewById(R.id.rl_more).performClick();
+        MineStart.waitFor(() -> shown(screen2, "我也常坐末班车") != null);
+
+        // Its writer deletes it: a long press, then the dialog's delete.
+        row(shown(screen2, "我也常坐末班车")).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MineStart.waitFor(() -> shown(screen2, "我也常坐末班车") == null);
+        assertNull(shown(screen2, "我也常坐末班车"));
+        assertTrue(Data.stored("novel/podcast-talks-303-1").isEmpty());
+    }
+
+    /** Logged in, the third podcast played, then the player's comment button: its details. */
+    private static PodcastDetailActivity openDetails(String phone, String userId) throws InterruptedException {
+        AppStart.loggedIn(RuntimeEnvironment.getApplication(), phone, userId);
+        HSMainActivity main = MineStart.main();
+        PodcastActivity player = openPlayer(main);
+        pullPlayList(player).getLayoutManager().findViewByPosition(2).performClick();
+        MineStart.waitFor(() -> StarrySky.with().isPlaying());
+        ((ViewPager) player.findViewById(R.id.view_pager)).setCurrentItem(0);
+        MineStart.idle();
+        player.findViewById(R.id.iv_comment).performClick();
+        PodcastDetailActivity detail = MineStart.started(PodcastDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        MineStart.waitFor(() -> shown(screen, "末班车上听正好") != null);
+        return detail;
+    }
+
+    /** Types into the comment box that is up and sends it. */
+    private static void send(String text) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) bar.getChildAt(0)).setText(text);
+        bar.getChildAt(1).performClick();
     }
 
     /** The shown view under root with exactly this text, or null. */
