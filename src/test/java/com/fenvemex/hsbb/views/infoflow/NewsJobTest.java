@@ -160,9 +160,38 @@ public class NewsJobTest {
         com.fenvemex.hsbb.views.web.page.NewsPageWLActivity page = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class, intent).setup().get();
         android.webkit.WebView web = findWebView(page.getWindow().getDecorView());
         assertEquals("https://cmsapi.service.example/v1/news/detail?articleCode=A002", shadowOf(web).getLastLoadedUrl());
+        // The toolbar is seen, nothing is drawn over it, and the page fills the screen below it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSeen(page.findViewById(R.id.news_toolbar));
+        android.view.View content = page.findViewById(R.id.web);
+        assertTrue(content.isShown() && content.getHeight() > page.getWindow().getDecorView().getHeight() / 2);
         com.fenvemex.hsbb.common.web.NewsWebPresenter bridge = (com.fenvemex.hsbb.common.web.NewsWebPresenter) shadowOf(web).getJavascriptInterface("news");
         bridge.closeWindow();
         assertTrue(page.isFinishing());
+    }
+
+    /** Shown with a size on the screen, and no view with a background is drawn over any of it. */
+    static void assertSeen(android.view.View view) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        assertTrue("shown: " + view, view.isShown() && view.getGlobalVisibleRect(area) && !area.isEmpty());
+        for (android.view.View v = view; v.getParent() instanceof android.view.ViewGroup; v = (android.view.View) v.getParent()) {
+            android.view.ViewGroup parent = (android.view.ViewGroup) v.getParent();
+            for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+                android.view.View over = drawnOver(parent.getChildAt(i), area);
+                assertTrue(view + " lies under " + over, over == null);
+            }
+        }
+    }
+
+    private static android.view.View drawnOver(android.view.View v, android.graphics.Rect area) {
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(drawn) || !android.graphics.Rect.intersects(drawn, area)) return null;
+        if (v.getBackground() != null) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View over = drawnOver(((android.view.ViewGroup) v).getChildAt(i), area);
+            if (over != null) return over;
+        }
+        return null;
     }
 
     static android.webkit.WebView findWebView(android.view.View v) {
