@@ -24,6 +24,7 @@ import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.novel.read.ChapterListActivity;
 import com.fenvemex.hsbb.views.novel.read.ReadActivity;
 import com.fenvemex.hsbb.views.pay.BookComboActivity;
 import com.fenvemex.hsbb.views.pay.PayActivity;
@@ -116,6 +117,26 @@ public class NovelJobTest {
             b.append("}");
         }
         return b.toString();
+    }
+
+    /** A person's scroll that brings the view into sight; then what moves comes to rest. */
+    static void scrollTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /**
+     * A person's tap on a view they see: a touch through the window at the view's middle, so a
+     * view lying over it gets the tap instead.
+     */
+    static void tapShown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("shown on the screen: " + view + " at " + at[1] + (view.isShown() ? "" : " hidden"), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[1] + view.getHeight() / 2 < window.getHeight());
+        tap(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void tap(View view, float x, float y) {
@@ -216,19 +237,35 @@ public class NovelJobTest {
         // page is laid out, and is then dropped).
         shadowOf(Looper.getMainLooper()).idle();
         withText(root, "书架").performClick();
+        // The shelf's new-user gifts show their guide once; the person reads it and taps it away.
+        String tip = app.getString(R.string.guide_novel_ceremony_tip);
+        waitFor(() -> withText(root, tip) != null);
+        tapShown(withText(root, tip));
+        assertNull(withText(root, tip));
         withText(root, "精选").performClick();
         waitFor(() -> withText(root, "畅销好书") != null && withText(root, "末班车") != null);
+        assertNotNull("the store lists the server's books: " + dump(root), withText(root, "末班车"));
+        scrollTo(withText(root, "末班车"));
         View book = withText(root, "末班车");
-        assertNotNull("the store lists the server's books: " + dump(root), book);
         while (!book.hasOnClickListeners()) {
             book = (View) book.getParent();
         }
-        book.performClick();
+        tapShown(book);
 
         NovelDetailsActivity details = follow(novels, NovelDetailsActivity.class);
         waitFor(() -> "末班车".contentEquals(((TextView) details.findViewById(R.id.book_name)).getText()));
         assertEquals("末班车", ((TextView) details.findViewById(R.id.book_name)).getText().toString());
-        details.findViewById(R.id.txt_read_immediately).performClick();
+        // The details' chapter row lists the book's chapters (once the page has loaded).
+        waitFor(() -> details.findViewById(R.id.layout_popular_recommendation).isShown());
+        scrollTo(details.findViewById(R.id.rl_book_chapter));
+        tapShown(details.findViewById(R.id.rl_book_chapter));
+        ChapterListActivity chapters = follow(details, ChapterListActivity.class);
+        View list = chapters.findViewById(R.id.chapter_list_lv);
+        waitFor(() -> withText(list, "第2章 空站台") != null && withText(list, "第2章 空站台").isShown());
+        assertTrue(withText(list, "第1章 寻人启事").isShown());
+        chapters.finish();
+
+        tapShown(details.findViewById(R.id.txt_read_immediately));
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
 
         ReadActivity reader = follow(details, ReadActivity.class);

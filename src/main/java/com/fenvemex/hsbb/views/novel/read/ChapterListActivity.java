@@ -161,7 +161,7 @@ public class ChapterListActivity extends HSBaseActivity {
 
     private void initData(){
         // BOOK must be in the intent; getBid is called on it right away.
-        book = getIntent().getParcelableExtra(BOOK);
+        book = (Book) getIntent().getSerializableExtra(BOOK);
         bookId = book.getBid();
         // The list extra is only present when startActivity got a non-empty list. Otherwise the
         // chapters are fetched.
