@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.wifi.diagnose.DiagnoseResultActivity;
+import com.fenvemex.hsbb.views.wifi.diagnose.WifiDiagnoseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +46,10 @@ public class NetworkExperienceJobTest {
     @Before
     public void start() {
         app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:e1:%02x", ++devices));
-        AppStart.start(app);
+        main = AppStart.start(app);
     }
+
+    private com.fenvemex.hsbb.views.HSMainActivity main;
 
     @After
     public void logOut() throws Exception {
@@ -93,6 +96,27 @@ public class NetworkExperienceJobTest {
         assertEquals(DiagnoseResultActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the portal answered, so the net is reachable", next.getBooleanExtra("isConnect", false));
         assertTrue(next.getDoubleExtra("net_dealy", 999) < 900);
+
+        // The result screen shows its title and rows; connected, its button finishes.
+        DiagnoseResultActivity result = Robolectric.buildActivity(DiagnoseResultActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.diagnose_result), ((TextView) result.findViewById(R.id.common_title)).getText().toString());
+        assertTrue(result.findViewById(R.id.dv_average_dealy).isShown());
+        AppStart.tapShown(result.findViewById(R.id.btn_optimize));
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void diagnosisScreenByItsLinkChecksAndOpensTheResult() throws Exception {
+        // Nothing in the app opens WifiDiagnoseActivity: its nfyg link does.
+        com.fenvemex.hsbb.common.web.ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + WifiDiagnoseActivity.class.getName(), "");
+        WifiDiagnoseActivity diagnose = Robolectric.buildActivity(WifiDiagnoseActivity.class,
+                AppStart.next(app, WifiDiagnoseActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.wifi_diagnose), ((TextView) diagnose.findViewById(R.id.common_title)).getText().toString());
+        waitLong(() -> shadowOf(diagnose).peekNextStartedActivity() != null);
+        assertEquals("100%", ((TextView) diagnose.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(DiagnoseResultActivity.class.getName(), shadowOf(diagnose).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(diagnose.isFinishing());
     }
 
     @Test

@@ -121,6 +121,13 @@ public class WifiTabJobTest {
         waitFor("connected: " + status.getText(), () -> "已连接".equals(status.getText().toString()));
         assertEquals(View.VISIBLE, name.getVisibility());
         assertTrue(name.getText().toString(), name.getText().toString().endsWith("MyWifi_Metro"));
+        // side by side, the one not drawn on the other
+        int[] s = new int[2], n = new int[2];
+        status.getLocationInWindow(s);
+        name.getLocationInWindow(n);
+        assertTrue("the name lies on the status", status.getWidth() > 0 && name.getWidth() > 0
+                && !android.graphics.Rect.intersects(new android.graphics.Rect(s[0], s[1], s[0] + status.getWidth(), s[1] + status.getHeight()),
+                new android.graphics.Rect(n[0], n[1], n[0] + name.getWidth(), n[1] + name.getHeight())));
 
         // the access point's station, the city's banners and the community's posts
         waitFor("station card", () -> texts(tab.findViewById(R.id.stationInfoView)).contains("大剧院"));
