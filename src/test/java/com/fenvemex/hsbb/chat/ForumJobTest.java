@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.ui.forum.CommentDetailsActivity;
+import com.fenvemex.hsbb.chat.ui.forum.CommentTalkActivity;
+import com.fenvemex.hsbb.chat.ui.forum.SendCommentActivity;
 import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
@@ -35,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
@@ -134,9 +139,39 @@ public class ForumJobTest {
         post.findViewById(R.id.zan_cnt_number).performClick();
         waitFor(() -> texts(comments).contains("Thanks, trying it"));
 
+        // The comment has two replies now: its "more replies" link opens the thread, a row each.
+        ArrayList<View> more = new ArrayList<>();
+        comments.findViewsWithText(more, "查看更多回复", View.FIND_VIEWS_WITH_TEXT);
+        tap(more.get(0));
+        Intent thread = shadowOf(post).getNextStartedActivity();
+        assertEquals(CommentTalkActivity.class.getName(), thread.getComponent().getClassName());
+        CommentTalkActivity talk = Robolectric.buildActivity(CommentTalkActivity.class, thread).setup().get();
+        RecyclerView replies = talk.findViewById(R.id.recycler_reply_talk);
+        waitFor(() -> texts(replies).contains("Glad it helps.") && texts(replies).contains("Thanks, trying it"));
+
         topic.findViewById(R.id.txt_topic_screen).performClick();
         waitFor(() -> "p102".equals(topic.getAdapter().getListData().get(0).getPostId()));
         assertEquals(2, topic.getAdapter().getListData().size());
+
+        // 发帖: the writer refuses an empty post; a written one comes back at the top of the topic.
+        tap(topic.findViewById(R.id.btn_publish));
+        ShadowActivity.IntentForResult write = shadowOf(topic).getNextStartedActivityForResult();
+        assertEquals(SendCommentActivity.class.getName(), write.intent.getComponent().getClassName());
+        SendCommentActivity writer = Robolectric.buildActivity(SendCommentActivity.class, write.intent).setup().get();
+        TextView publish = writer.findViewById(R.id.common_right);
+        assertEquals("发布", publish.getText().toString());
+        assertFalse(publish.isEnabled());
+        ((EditText) writer.findViewById(R.id.text_connect)).setText("Board at the front door");
+        tap(publish);
+        waitFor(writer::isFinishing);
+        shadowOf(topic).receiveResult(write.intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
+        waitFor(() -> texts(list).contains("Board at the front door"));
+    }
+
+    /** A tap as a person makes it: only on a view that is shown, with a size. */
+    private static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     private static void logInOnTheScreenOpened(Activity from, String phone) throws InterruptedException {
