@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -80,7 +82,16 @@ public class StartChainTest {
         ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, next(ProtocolActivity.class)).setup().get();
         protocol.findViewById(R.id.btn_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_know).performClick();
+        // The privacy words come first, the button that closes them below.
+        View words = ShadowDialog.getLatestDialog().findViewById(R.id.text_content);
+        TextView know = ShadowDialog.getLatestDialog().findViewById(R.id.btn_know);
+        int[] wordsAt = new int[2];
+        int[] knowAt = new int[2];
+        words.getLocationOnScreen(wordsAt);
+        know.getLocationOnScreen(knowAt);
+        assertTrue(know.isShown() && know.getHeight() > 0 && knowAt[1] >= wordsAt[1] + words.getHeight());
+        assertEquals("我知道了", know.getText().toString());
+        know.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = next(HSMainActivity.class);
         assertEquals(Boolean.TRUE, SharePreferenceManager.get(app, "isShowProtocol", false));

@@ -162,7 +162,9 @@ public class OldScreensJobTest {
         EditText input = edit.findViewById(R.id.et_input_text);
         assertEquals("乘客", input.getText().toString());
         input.setText("早班乘客");
-        edit.getSupportActionBar().getCustomView().findViewById(R.id.save_button).performClick();
+        TextView save = edit.getSupportActionBar().getCustomView().findViewById(R.id.save_button);
+        assertEquals("保存", save.getText().toString());
+        save.performClick();
         waitFor(edit::isFinishing);
 
         assertTrue(edit.isFinishing());

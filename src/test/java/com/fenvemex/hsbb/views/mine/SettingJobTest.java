@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -84,7 +86,15 @@ public class SettingJobTest {
         settings.findViewById(R.id.layout_privacy).performClick();
         PermanentlyDeleteAccountActivity other = MineStart.started(PermanentlyDeleteAccountActivity.class);
         other.findViewById(R.id.check_permanently_delete_account).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_left).performClick();
+        MineStart.idle();
+        // The dialog asks before the account goes, and its buttons say what they do.
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("注销账号", ((TextView) ask.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("取消", ((TextView) ask.findViewById(R.id.text_right)).getText().toString());
+        TextView delete = ask.findViewById(R.id.text_left);
+        assertEquals("确定注销", delete.getText().toString());
+        assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
+        delete.performClick();
         MineStart.waitFor(other::isFinishing);
         assertTrue(other.isFinishing());
 
