@@ -115,7 +115,7 @@ public class WalletActivityPresenter extends HSPresenter<IWalletActivity> {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left:
+            case R.id.common_left:
                 UserCenterFragment.isUserRequest = true;
                 getActivity().finish();
                 break;

@@ -2,9 +2,12 @@ package com.fenvemex.hsbb.views.mine.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +53,11 @@ public class WalletJobTest {
         assertEquals("2.00", ((TextView) wallet.findViewById(R.id.tv_effective)).getText().toString());
         ListView records = wallet.findViewById(R.id.gold_listview);
         assertEquals(1, records.getAdapter().getCount());
+        // A record's row holds the record, not the screen's own buttons.
+        View row = records.getChildAt(0);
+        assertNotNull(row);
+        assertNull(row.findViewById(R.id.txt_cash_withdrawal));
+        assertNull(row.findViewById(R.id.common_right));
 
         // The WeChat account was bound before (the sign-in service can't be reached here).
         JSONObject account = Data.byKey(Data.stored("mine/wallets"), "userId", AccountManager.getInstance().getUserId());
@@ -81,6 +89,10 @@ public class WalletJobTest {
         MineStart.waitFor(() -> "4.00".equals(left.getText().toString()));
         assertEquals("4.00", left.getText().toString());
         assertEquals(2, ((ListView) after.findViewById(R.id.gold_listview)).getAdapter().getCount());
+        View back = after.findViewById(R.id.common_left);
+        assertTrue(back.isShown() && back.getWidth() > 0);
+        back.performClick();
+        assertTrue(after.isFinishing());
     }
 
     private static <T extends android.app.Activity> T startedFor(Class<T> type) throws InterruptedException {
