@@ -97,7 +97,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_user,
+        View view = inflater.inflate(R.layout.fragment_user_center,
                 container, false);
         initialView(view);
         initListener();

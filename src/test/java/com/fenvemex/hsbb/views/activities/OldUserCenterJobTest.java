@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.fragments.UserCenterFragment;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.infoflow.views.widget.PtrHtFrameLayout;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.Points;
@@ -93,6 +95,25 @@ public class OldUserCenterJobTest {
         waitFor(() -> all.getCount() > 10);
         assertEquals(12, all.getCount());
         assertEquals("连接地铁Wi-Fi", ((Points) all.getItemAtPosition(11)).getName());
+    }
+
+    @Test
+    public void theOldUserCenterShowsItsRowsAndItsSettingIconOpensTheOldSettings() {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:04");
+        startLoggedIn(app);
+
+        // Nothing in the program hosts the old user center: a screen of its support library holds
+        // it, shown as a pager shows its page.
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        UserCenterFragment page = new UserCenterFragment();
+        page.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View setting = host.findViewById(R.id.img_setting);
+        assertTrue(setting.isShown() && setting.getWidth() > 0 && host.findViewById(R.id.help_layout).isShown());
+        setting.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void pullUp(PtrHtFrameLayout frame) {
