@@ -42,7 +42,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
     boolean isQuitPressed;
 
     public SettingActivity() {
-        super(R.layout.activity_setting);
+        super(R.layout.activity_old_setting);
     }
 
     @Override
