@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.mine.SettingActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
@@ -178,6 +181,12 @@ public class ChatJobTest {
         assertEquals("hs14", theirs.get(0).getTargetId());
         assertEquals(1, theirs.get(0).getUnReadMsgCnt());
         assertEquals("hello early bird", ((TextContent) theirs.get(0).getLatestMessage().getContent()).getText());
+
+        // logging out of the app (the side menu's settings) logs out of the IM too
+        SettingActivity mine = MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.img_setting, SettingActivity.class);
+        mine.findViewById(com.fenvemex.hsbb.R.id.layout_quit_login).performClick();
+        MineStart.idle();
+        assertNull(JMessageClient.getMyInfo());
     }
 
     @Test
