@@ -50,7 +50,7 @@ public final class AdsHandlers implements Routes.Part {
     }
 
     /** Serves each file of data/<part>/res under prefix. */
-    private static void files(Routes routes, String part, String prefix) {
+    static void files(Routes routes, String part, String prefix) {
         File res = new File(System.getProperty("hs.server.data", "stubs/server/data"), part + "/res");
         String[] names = res.list();
         for (String name : names == null ? new String[0] : names) {
@@ -163,8 +163,9 @@ public final class AdsHandlers implements Routes.Part {
      * The app's downloader (FileDownloader, set up with Proxy.NO_PROXY in ThirdSdkUtil) goes
      * around the proxy that points the app here, so the packages (.apk) that items[key] names are
      * offered at this server's own loopback address, as a real server offers them on its file host.
+     * Also the update check's package (StartHandlers).
      */
-    private static JSONArray direct(JSONArray items, String key, String part) throws Exception {
+    static JSONArray direct(JSONArray items, String key, String part) throws Exception {
         String here = "http://127.0.0.1:" + stubserver.LocalServer.start().port() + "/" + part + "/res/";
         for (int i = 0; i < items.size(); i++) {
             JSONObject item = items.getJSONObject(i);

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of the
  * old screens (hsbb.views.activities) on the old metro Wi-Fi API, in its {"hdata", "ddata"} form
- * (see OldHandlers), and the file of the access point list. The users are the server's account
- * store (chat-mine/users).
+ * (see OldHandlers), the file of the access point list and the feedback thread. The users are the
+ * server's account store (chat-mine/users).
  */
 package stubserver.handlers;
 
@@ -51,11 +51,42 @@ public final class OldScreensHandlers implements Routes.Part {
             message.put("flagid", String.valueOf(feedback.size() + 1));
             message.put("userid", sent.getString("userid"));
             message.put("sword", sent.getString("sword"));
+            message.put("addtime", String.valueOf(System.currentTimeMillis() / 1000));
             feedback.add(message);
             JSONObject ddata = new JSONObject();
             ddata.put("code", "99");
             ddata.put("codemsg", "ok");
             ddata.put("flagid", message.getString("flagid"));
+            return OldHandlers.answer(hdata, 0, ddata);
+        });
+        // FetchFeedbackMessageRequest (the feedback tab's thread): the user's messages, ten at most,
+        // the newest ones for flagid 1, else those before the message whose id is sent as "limit";
+        // each with its sender's name (the user's nickname) and its time in seconds.
+        routes.on("service.example/api2/wifiapp/fback", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            JSONObject sent = ex.json().getJSONObject("ddata");
+            if (sent == null || sent.getString("userid") == null || sent.getString("userid").isEmpty()) {
+                return OldHandlers.answer(hdata, PARAM_ERROR, null);
+            }
+            JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", sent.getString("userid"));
+            com.alibaba.fastjson.JSONArray thread = new com.alibaba.fastjson.JSONArray();
+            for (Object o : Data.stored("old/feedback")) {
+                JSONObject message = (JSONObject) o;
+                if (message.getString("userid").equals(sent.getString("userid"))
+                        && (sent.getIntValue("flagid") == 1 || message.getIntValue("flagid") < sent.getIntValue("limit"))) {
+                    JSONObject item = new JSONObject();
+                    item.put("id", message.getString("flagid"));
+                    item.put("suname", user == null ? sent.getString("userid") : user.getString("nickName"));
+                    item.put("sword", message.getString("sword"));
+                    item.put("addtime", message.getString("addtime"));
+                    thread.add(item);
+                }
+            }
+            JSONObject ddata = new JSONObject();
+            ddata.put("code", "99");
+            ddata.put("codemsg", "ok");
+            ddata.put("datalist", new com.alibaba.fastjson.JSONArray(thread.subList(Math.max(0, thread.size() - 10), thread.size())));
+            ddata.put("lastid", thread.isEmpty() ? "0" : thread.getJSONObject(thread.size() - 1).getString("id"));
             return OldHandlers.answer(hdata, 0, ddata);
         });
         // ApInfoRequest (DownloadAPInfoService): the newest version of the access point list of
@@ -81,7 +112,7 @@ public final class OldScreensHandlers implements Routes.Part {
             return Reply.json(list.getJSONArray("aps"));
         });
         // GetAppRequest (the old update check, after checkapp offered a newer build): the address
-        // of the latest build's package for the app's channel; "101" without a channel.
+        // of the latest build's package (data/old/res, served at files.example/app/); "101" without a channel.
         routes.on("service.example/api2/wifiapp/getapp", ex -> {
             JSONObject hdata = ex.json().getJSONObject("hdata");
             JSONObject sent = ex.json().getJSONObject("ddata");
@@ -97,9 +128,10 @@ public final class OldScreensHandlers implements Routes.Part {
                 JSONObject latest = Data.object("old", "version.json");
                 ddata.put("code", "99");
                 ddata.put("codemsg", "ok");
-                ddata.put("durl", "http://files.example/app/" + channel + "/hsbb-" + latest.getString("vcode") + ".apk");
+                ddata.put("durl", "http://files.example/app/hsbb-" + latest.getString("vcode") + ".apk");
             }
             return OldHandlers.answer(hdata, 0, ddata);
         });
+        AdsHandlers.files(routes, "old", "files.example/app/");
     }
 }

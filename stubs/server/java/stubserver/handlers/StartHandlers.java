@@ -1,11 +1,12 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of the
  * start and the main screen (client configuration, ad configuration, the empty ad, skins, the
- * update check). Data: stubs/server/data/start/.
+ * update check and its package). Data: stubs/server/data/start/ (res/: the package).
  */
 package stubserver.handlers;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import stubserver.Data;
@@ -32,14 +33,17 @@ public final class StartHandlers implements Routes.Part {
             JSONObject skin = Data.object(PART, "skins.json").getJSONObject(String.valueOf(ex.param("cityName")));
             return Reply.cms(0, "ok", skin == null ? "" : skin.toJSONString());
         });
-        // UpgradeAppRequest: code 9 when the version sent is the latest, else the latest version.
+        // UpgradeAppRequest: code 9 when the version sent is the latest, else the latest version,
+        // whose package is offered at this server's own address (see AdsHandlers.direct).
         routes.on("/v1/version/upgrade", ex -> signedOr(ex, () -> {
             JSONObject latest = Data.object(PART, "version.json");
             if (ex.baseInfo().getIntValue("versionCode") >= latest.getIntValue("versionCode")) {
                 return Reply.cms(9, "latest", null);
             }
-            return Reply.cms(0, "ok", latest.toJSONString());
+            return Reply.cms(0, "ok", AdsHandlers.direct(new JSONArray().fluentAdd(latest), "url", PART).getJSONObject(0).toJSONString());
         }));
+        AdsHandlers.files(routes, PART, "files.example/app/");
+        AdsHandlers.files(routes, PART, "/" + PART + "/res/");
     }
 
     interface Answer {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 import stubserver.Data;
@@ -109,7 +112,7 @@ public class OldScreensJobTest {
     }
 
     @Test
-    public void theOldUpdateCheckOffersTheNewerVersion() throws Exception {
+    public void theOldUpdateCheckOffersTheNewerVersionWhosePackageDownloadsToTheInstallStep() throws Exception {
         startMainScreen("02:00:00:00:0e:02", null, null);
 
         AboutActivity about = open(AboutActivity.class);
@@ -117,7 +120,25 @@ public class OldScreensJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
 
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        NewVersionDialog offer = (NewVersionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+
+        // The device's package installer opens downloaded packages.
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        IntentFilter packages = new IntentFilter(Intent.ACTION_VIEW);
+        packages.addDataScheme("file");
+        packages.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, packages);
+        shadowOf(app).clearNextStartedActivities();
+        offer.getButtonConfirm().performClick();
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().getPath(), install[0].getData().getPath().endsWith("hsbb-3.2.0.apk"));
+        assertTrue(new File(install[0].getData().getPath()).isFile());
     }
 
     @Test

@@ -11,13 +11,16 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.ad.DownloadHost;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.download.DownloadActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.SettingActivity;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +39,8 @@ import stubserver.LocalServer;
 
 /**
  * Jobs: the update check of the main screen's start offers the server's newer version, once a
- * day, and stays quiet when the app is the newest; the package it downloads is listed in the side
- * menu's downloads, where it can be cleared.
+ * day, and stays quiet when the app is the newest; the package it offers downloads to its file and
+ * the install step, and is listed in the side menu's downloads, where it can be cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobTest {
@@ -85,10 +89,21 @@ public class UpgradeJobTest {
     }
 
     @Test
-    public void theOfferedPackageIsListedInTheDownloadsUntilCleared() throws Exception {
+    public void theOfferedPackageDownloadsToTheInstallStepAndIsListedInTheDownloadsUntilCleared() throws Exception {
         HSMainActivity main = MineStart.main();
+        DownloadHost.prepare(MineStart.app());
         MineStart.waitFor(() -> offers().size() == 1);
         offers().get(0).findViewById(R.id.btn_download).performClick();
+        MineStart.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
+        assertTrue(new File(FileDownloadUtils.getDefaultSaveRootPath(), "hs-7.0.0.apk").isFile());
+        // The install step: the downloaded package is handed to the installer.
+        shadowOf(MineStart.app()).clearNextStartedActivities();
+        Fragment done = main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete");
+        done.getView().findViewById(com.fenvemex.hsbb.common.R.id.txt_confirm).performClick();
+        Intent install = shadowOf(MineStart.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("hs-7.0.0.apk"));
         offers().get(0).findViewById(R.id.btn_close).performClick();
 
         DownloadActivity downloads = MineStart.tapMenu(main, R.id.layout_download_manager, DownloadActivity.class);
