@@ -3,7 +3,8 @@
  * video tab (community-chat part). A topic lists its posts (by heat or by time, ten after the
  * cursor), a post its comments, a comment its replies; posts, comments and replies are stored as
  * they are sent, liked and unliked per user, deleted by their author, reported. Data:
- * stubs/server/data/chat-mine/topics.json (the topics) and forum-posts.json (the posts at start).
+ * stubs/server/data/chat-mine/topics.json (the topics), forum-posts.json (the posts at start) and
+ * res/ (the topics' pictures).
  */
 package stubserver.handlers;
 
@@ -32,6 +33,8 @@ public final class ForumHandlers implements Routes.Part {
 
     @Override
     public void register(Routes routes) {
+        // The topics' pictures (img, enclosureUrl): data/chat-mine/res.
+        AdsHandlers.files(routes, PART, "cmsfile.example/topics/");
         // TopicDetailsRequest: the topic (nid) and the page of its posts after postId; openType 1
         // sorts by likes, 2 by time (newest first).
         routes.on("/uSystem/v1/posting/list", ex -> {

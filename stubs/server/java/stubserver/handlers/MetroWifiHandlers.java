@@ -195,6 +195,8 @@ public final class MetroWifiHandlers implements Routes.Part {
         // The map picture.
         routes.on("api.example/upload/metro/map_1.png", ex -> new Reply(200, "image/png",
                 Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), "map_1.png").toPath())));
+        // The community posts' pictures (wifi.json's img): data/metro-wifi/res.
+        AdsHandlers.files(routes, PART, "files.example/upload/community/");
 
         // Portal: the cities and stations with metro Wi-Fi.
         routes.on(PORTAL + "cities", ex -> {
@@ -305,13 +307,16 @@ public final class MetroWifiHandlers implements Routes.Part {
             }
             return Reply.cms(0, "ok", Data.page(list, ex.intParam("page", 1), 10, 1).toJSONString());
         });
-        // A like (type 1) or its removal (type 2) by the logged-in user; the author gets a message.
+        // A like (type 1) or its removal (type 2) by the logged-in user, of a post of the list (sent
+        // by the app or of the data); the author gets a message.
         routes.on("cms.example/uSystem/v1/community/like", ex -> {
             String user = ex.baseInfo().getString("userId");
-            JSONObject post = null;
-            for (Object o : wifi().getJSONArray("posts")) {
-                post = post != null || ((JSONObject) o).getIntValue("communityId") != ex.intParam("communityId", -1) ? post : (JSONObject) o;
+            JSONArray all = new JSONArray();
+            synchronized (Data.stored("community/posts")) {
+                all.addAll(Data.stored("community/posts"));
             }
+            all.addAll(wifi().getJSONArray("posts"));
+            JSONObject post = Data.byKey(all, "communityId", ex.intParam("communityId", -1));
             if (user == null || user.isEmpty() || post == null) {
                 return Reply.cms(1, user == null || user.isEmpty() ? "not logged in" : "no such post", null);
             }

@@ -52,7 +52,7 @@ import stubserver.LocalServer;
  * The community (job 12) from the app's start, on the main screen's Wi-Fi tab: its list shows the
  * server's posts; a post opens with its detail and takes a comment and a like; the tab's float
  * menu opens the publish screen, where a picture from the picker, a title and a text make a post
- * that the list then shows.
+ * that the list then shows and that takes a like there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobTest {
@@ -155,7 +155,7 @@ public class CommunityJobTest {
     }
 
     @Test
-    public void floatMenuPublishesAPostThatTheListShows() throws Exception {
+    public void floatMenuPublishesAPostThatTheListShowsAndLikes() throws Exception {
         AppStart.loggedIn(app, "13800138013", "u13");
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
         Gallery.picture = new File(app.getCacheDir(), "platform.png");
@@ -192,6 +192,10 @@ public class CommunityJobTest {
 
         ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoRefresh();
         waitFor("the new post in the list", () -> texts(list).contains("换乘通道的新指示牌"));
+
+        // the new post takes a like from the list
+        row(list, "换乘通道的新指示牌").findViewById(R.id.user_zan).performClick();
+        waitFor("liked", () -> ShadowToast.showedToast(app.getString(R.string.community_zan_success)));
     }
 
     /** The device's gallery: one picture in the media store. */
