@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the news feed
  * (channels, lists by channel and page, articles and photo sets, hot words, related articles,
- * short videos, their pictures). Data: stubs/server/data/news/.
+ * short videos, their pictures and the video they play). Data: stubs/server/data/news/.
  */
 package stubserver.handlers;
 
@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import stubserver.Data;
@@ -98,6 +100,20 @@ public final class NewsHandlers implements Routes.Part {
         try (Stream<Path> files = Files.walk(res)) {
             files.filter(Files::isRegularFile).forEach(file -> routes.on("cms.example/" + res.relativize(file).toString().replace('\\', '/'),
                     ex -> new Reply(200, "image/png", Files.readAllBytes(file))));
+            // The short videos (videos.json) and the feed's video news (type 4, news.json): one
+            // small video, data/news/video.mp4, at each address that they name.
+            Set<String> videos = new LinkedHashSet<>();
+            for (Object video : Data.array(PART, "videos.json")) {
+                videos.add(((JSONObject) video).getString("detailUrl"));
+            }
+            for (Object news : Data.array(PART, "news.json")) {
+                videos.add(((JSONObject) news).getString("videoUrl"));
+            }
+            videos.remove(null);
+            Path video = res.resolveSibling("video.mp4");
+            for (String url : videos) {
+                routes.on(url.substring(url.indexOf("://") + 3), ex -> new Reply(200, "video/mp4", Files.readAllBytes(video)));
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

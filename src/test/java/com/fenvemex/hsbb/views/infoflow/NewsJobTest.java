@@ -38,7 +38,7 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
-    private Application app;
+    Application app;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -65,14 +65,14 @@ public class NewsJobTest {
     }
 
     /** The main screen as the launcher opens it, then a tap on the news tab's button. */
-    private InfoFlowFragment openNewsTab() {
+    InfoFlowFragment openNewsTab() {
         HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
         main.findViewById(R.id.main_btn_inflow_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (InfoFlowFragment) HSMainActivity.getCurrentFragment();
     }
 
-    private static NewsListAdapter page(InfoFlowFragment tab, int index) {
+    static NewsListAdapter page(InfoFlowFragment tab, int index) {
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         NewsFragment page = (NewsFragment) pager.getAdapter().instantiateItem(pager, index);
         RecyclerView list = page.getView().findViewById(R.id.news_list);
@@ -80,7 +80,7 @@ public class NewsJobTest {
     }
 
     /** The page of the channel with this name (the order is the user's, see the channel screen). */
-    private static int indexOf(ViewPager pager, String channel) {
+    static int indexOf(ViewPager pager, String channel) {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (channel.contentEquals(pager.getAdapter().getPageTitle(i))) {
                 return i;
@@ -89,7 +89,7 @@ public class NewsJobTest {
         throw new AssertionError("no channel " + channel);
     }
 
-    private static List<String> titles(NewsListAdapter adapter) {
+    static List<String> titles(NewsListAdapter adapter) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             HSNews news = adapter.getItem(i);
@@ -286,6 +286,19 @@ public class NewsJobTest {
         com.fenvemex.hsbb.views.video.TikTokActivity video = Robolectric.buildActivity(com.fenvemex.hsbb.views.video.TikTokActivity.class, intent).setup().get();
         android.webkit.WebView web = video.findViewById(R.id.view_pager);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://cms.example/uploads/video/v"));
+        assertIsAVideo(shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** What the address gives, as a player asks for it: a video (an MP4 file). */
+    static void assertIsAVideo(String address) throws Exception {
+        java.net.HttpURLConnection video = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
+        assertEquals(200, video.getResponseCode());
+        assertEquals("video/mp4", video.getContentType());
+        byte[] head = new byte[8];
+        try (java.io.InputStream in = video.getInputStream()) {
+            assertEquals(8, in.readNBytes(head, 0, 8));
+        }
+        assertEquals("ftyp", new String(head, 4, 4, java.nio.charset.StandardCharsets.US_ASCII));
     }
 
     @Test
