@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
 
 import org.junit.BeforeClass;
@@ -54,10 +57,11 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <pre>
  * mvn -q test -Dtest=AppLauncher -Dhs.server=local
- * mvn -q test -Dtest=AppLauncher -Dhs.server=local -Dscreen=com.fenvemex.hsbb.views.HSMainActivity -Dextras=PNUrl=nfyg://1/x
+ * mvn -q test -Dtest=AppLauncher -Dhs.server=local -Dscreen=com.fenvemex.hsbb.views.HSMainActivity -Dextras=PNUrl=nfyg://1/com.fenvemex.hsbb.views.podcast.PodcastActivity
  * </pre>
- * -Dscreen opens that screen with the extras of -Dextras (k=v,k2=v2; a value is a String unless the
- * key says k:int=, k:long=, k:boolean=), as an Intent does. -Dsteps bounds the screens followed (10).
+ * -Dscreen opens that screen on a later run (the protocol accepted, the guide seen, the SDKs set up)
+ * with the extras of -Dextras (k=v,k2=v2; a value is a String unless the key says k:int=, k:long=,
+ * k:boolean=), as an Intent does. -Dsteps bounds the screens followed (10).
  * Its name keeps it out of Surefire's default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,13 @@ public class AppLauncher {
                 Manifest.permission.CAMERA);
         HostServices.bindDownloadService(app);
         SCREENS.mkdirs();
+        if (!System.getProperty("screen", "").isEmpty()) {
+            // A later run: the first run left the protocol accepted and the guide seen, and the
+            // application's start then sets the SDKs up.
+            SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
+            SharePreferenceManager.put(app, "isShowProtocol", true);
+            ThirdSdkUtil.initSDK(app);
+        }
         List<ActivityController<? extends Activity>> opened = follow(app, firstIntent(app));
         if (System.getProperty("screen", "").isEmpty()) {
             // The person leaves the app (its screens close), the system ends its process (whose
