@@ -3,7 +3,8 @@
  * (cities, films, cinemas, show days, schedules, seat maps, seat locks, orders, the user's wanted
  * films and collected cinemas, search, comments, stills, messages). Data: stubs/server/data/movie/.
  * Seats that a lock or an order holds are sold on the seat map; an order starts unpaid and only
- * test code marks it paid (the billing service's answer).
+ * test code marks it paid (the billing service's answer). Orders, wanted films, collected cinemas
+ * and deleted messages are the user's own (baseInfo.userId).
  */
 package stubserver.handlers;
 
@@ -27,9 +28,10 @@ public final class MovieHandlers implements Routes.Part {
     private static final String P = "/uSystem/v1/film/";
     /** Seat locks: apply_key, scheduleId, seatIds. */
     public static final String LOCKS = "movie/locks";
-    /** Orders, in FilmOrder's form plus scheduleId and seatIds. */
+    /** Orders, in FilmOrder's form plus scheduleId, seatIds and userId. */
     public static final String ORDERS = "movie/orders";
-    private static final String HOPES = "movie/hopes";
+    /** The users' wanted films and collected cinemas, as "userId:id". */
+    public static final String HOPES = "movie/hopes";
     private static final String COLLECTIONS = "movie/collections";
     private static final String DELETED_MESSAGES = "movie/deletedMessages";
 
@@ -49,7 +51,7 @@ public final class MovieHandlers implements Routes.Part {
                 boolean city = ex.param("cityId") == null || film.getJSONArray("cities").contains(ex.param("cityId"));
                 boolean cinema = !byCinema || !schedules(cinemaId, film.getString("showId"), null).isEmpty();
                 if (type && city && cinema) {
-                    film.put("isHope", Data.stored(HOPES).contains(film.getString("showId")) ? 1 : 0);
+                    film.put("isHope", Data.stored(HOPES).contains(user(ex) + ":" + film.getString("showId")) ? 1 : 0);
                     out.add(film);
                 }
             }
@@ -68,7 +70,7 @@ public final class MovieHandlers implements Routes.Part {
                         && schedules(cinema.getString("cinemaId"), showId, ex.param("openDay")).isEmpty()) {
                     continue;
                 }
-                cinema.put("isCollection", Data.stored(COLLECTIONS).contains(cinema.getString("cinemaId")) ? 1 : 0);
+                cinema.put("isCollection", Data.stored(COLLECTIONS).contains(user(ex) + ":" + cinema.getString("cinemaId")) ? 1 : 0);
                 out.add(cinema);
             }
             return Reply.cms(0, "ok", out);
@@ -89,11 +91,11 @@ public final class MovieHandlers implements Routes.Part {
         });
         routes.on(P + "scheduleList", ex -> Reply.cms(0, "ok", schedules(ex.param("cinemaId"), ex.param("showId"), null)));
         routes.on(P + "seatMap", ex -> {
-            JSONObject schedule = Data.byKey(Data.array(PART, "schedules.json"), "schedulesId", ex.param("scheduleId"));
+            JSONObject schedule = Data.byKey(schedules(), "schedulesId", ex.param("scheduleId"));
             return schedule == null ? Reply.cms(1, "没有该场次", null) : Reply.cms(0, "ok", seatMap(schedule).toJSONString());
         });
         routes.on(P + "lockSeat", ex -> {
-            JSONObject schedule = Data.byKey(Data.array(PART, "schedules.json"), "schedulesId", ex.param("scheduleId"));
+            JSONObject schedule = Data.byKey(schedules(), "schedulesId", ex.param("scheduleId"));
             String seatIds = ex.param("seatIds");
             if (schedule == null || seatIds == null || seatIds.isEmpty()) {
                 return Reply.cms(1, "请选择座位", null);
@@ -131,14 +133,14 @@ public final class MovieHandlers implements Routes.Part {
         });
         // Places the order of a lock; it waits for payment (status 1) with 15 minutes to pay.
         routes.on(P + "pay", ex -> pay(ex));
-        routes.on(P + "orderList", ex -> Reply.cms(0, "ok", Data.stored(ORDERS).toJSONString()));
+        routes.on(P + "orderList", ex -> Reply.cms(0, "ok", orders(ex).toJSONString()));
         routes.on(P + "orderDetail", ex -> {
-            JSONObject order = Data.byKey(Data.stored(ORDERS), "orderNo", ex.param("orderNo"));
+            JSONObject order = Data.byKey(orders(ex), "orderNo", ex.param("orderNo"));
             return order == null ? Reply.cms(1, "没有该订单", null) : Reply.cms(0, "ok", order.toJSONString());
         });
         // type 1 cancels an unpaid order and frees its seats.
         routes.on(P + "orderModify", ex -> {
-            JSONObject order = Data.byKey(Data.stored(ORDERS), "orderNo", ex.param("orderNo"));
+            JSONObject order = Data.byKey(orders(ex), "orderNo", ex.param("orderNo"));
             if (order == null || order.getIntValue("status") != 1) {
                 return Reply.cms(1, "订单不能取消", null);
             }
@@ -150,25 +152,25 @@ public final class MovieHandlers implements Routes.Part {
         routes.on(P + "hopeList", ex -> {
             JSONArray out = new JSONArray();
             for (Object o : Data.array(PART, "films.json")) {
-                if (Data.stored(HOPES).contains(((JSONObject) o).getString("showId"))) {
+                if (Data.stored(HOPES).contains(user(ex) + ":" + ((JSONObject) o).getString("showId"))) {
                     ((JSONObject) o).put("isHope", 1);
                     out.add(o);
                 }
             }
             return Reply.cms(0, "ok", out.toJSONString());
         });
-        routes.on(P + "hopeModify", ex -> toggle(HOPES, ex.param("showId"), ex.intParam("type", 0)));
+        routes.on(P + "hopeModify", ex -> toggle(HOPES, ex, ex.param("showId"), ex.intParam("type", 0)));
         routes.on(P + "cinemaCollectionList", ex -> {
             JSONArray out = new JSONArray();
             for (Object o : Data.array(PART, "cinemas.json")) {
-                if (Data.stored(COLLECTIONS).contains(((JSONObject) o).getString("cinemaId"))) {
+                if (Data.stored(COLLECTIONS).contains(user(ex) + ":" + ((JSONObject) o).getString("cinemaId"))) {
                     ((JSONObject) o).put("isCollection", 1);
                     out.add(o);
                 }
             }
             return Reply.cms(0, "ok", out.toJSONString());
         });
-        routes.on(P + "cinemaCollection", ex -> toggle(COLLECTIONS, ex.param("cinemaId"), ex.intParam("type", 0)));
+        routes.on(P + "cinemaCollection", ex -> toggle(COLLECTIONS, ex, ex.param("cinemaId"), ex.intParam("type", 0)));
         // Films and cinemas of the city whose name, director, actors or address hold the word.
         routes.on(P + "search", ex -> {
             String word = ex.param("keyWord") == null ? "" : ex.param("keyWord").trim();
@@ -200,7 +202,7 @@ public final class MovieHandlers implements Routes.Part {
         // One message per order, about its state; deleted ones stay away.
         routes.on(P + "userMsg", ex -> {
             JSONArray out = new JSONArray();
-            for (Object o : Data.stored(ORDERS)) {
+            for (Object o : orders(ex)) {
                 JSONObject order = (JSONObject) o;
                 if (Data.stored(DELETED_MESSAGES).contains(order.getString("orderNo"))) {
                     continue;
@@ -216,7 +218,7 @@ public final class MovieHandlers implements Routes.Part {
             return Reply.cms(0, "ok", out.toJSONString());
         });
         routes.on(P + "delMsg", ex -> {
-            if (Data.byKey(Data.stored(ORDERS), "orderNo", ex.param("msgId")) == null) {
+            if (Data.byKey(orders(ex), "orderNo", ex.param("msgId")) == null) {
                 return Reply.cms(1, "没有该消息", null);
             }
             Data.stored(DELETED_MESSAGES).add(ex.param("msgId"));
@@ -224,9 +226,22 @@ public final class MovieHandlers implements Routes.Part {
         });
     }
 
+    /** The shows of the data, dated from today: "day" days on, at their showTime and closeTime. */
+    private static JSONArray schedules() throws java.io.IOException {
+        JSONArray out = Data.array(PART, "schedules.json");
+        for (Object o : out) {
+            JSONObject s = (JSONObject) o;
+            String date = java.time.LocalDate.now().plusDays(s.getIntValue("day")).toString();
+            s.put("showDate", date);
+            s.put("showTime", date + " " + s.getString("showTime"));
+            s.put("closeTime", date + " " + s.getString("closeTime"));
+        }
+        return out;
+    }
+
     private static JSONArray schedules(String cinemaId, String showId, String day) throws java.io.IOException {
         JSONArray out = new JSONArray();
-        for (Object o : Data.array(PART, "schedules.json")) {
+        for (Object o : schedules()) {
             JSONObject s = (JSONObject) o;
             if (s.getString("cinemaId").equals(cinemaId) && (showId == null || s.getString("showId").equals(showId))
                     && (day == null || day.isEmpty() || s.getString("showDate").equals(day))) {
@@ -246,10 +261,28 @@ public final class MovieHandlers implements Routes.Part {
         return out;
     }
 
-    private static Reply toggle(String store, String id, int type) {
+    /** The user of the request (baseInfo.userId; "" before a login). */
+    private static String user(Exchange ex) {
+        String userId = ex.baseInfo().getString("userId");
+        return userId == null ? "" : userId;
+    }
+
+    /** The orders of the request's user. */
+    private static JSONArray orders(Exchange ex) {
+        JSONArray out = new JSONArray();
+        for (Object o : Data.stored(ORDERS)) {
+            if (user(ex).equals(((JSONObject) o).getString("userId"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static Reply toggle(String store, Exchange ex, String id, int type) {
         if (id == null || id.isEmpty()) {
             return Reply.cms(1, "参数错误", null);
         }
+        id = user(ex) + ":" + id;
         JSONArray ids = Data.stored(store);
         if (type == 1) {
             if (!ids.contains(id)) {
@@ -330,7 +363,7 @@ public final class MovieHandlers implements Routes.Part {
                 return Reply.cms(1104, "您有一个未支付的订单", null);
             }
         }
-        JSONObject schedule = Data.byKey(Data.array(PART, "schedules.json"), "schedulesId", lock.getString("scheduleId"));
+        JSONObject schedule = Data.byKey(schedules(), "schedulesId", lock.getString("scheduleId"));
         JSONObject film = Data.byKey(Data.array(PART, "films.json"), "showId", schedule.getString("showId"));
         JSONObject cinema = Data.byKey(Data.array(PART, "cinemas.json"), "cinemaId", schedule.getString("cinemaId"));
         int num = ex.intParam("num", 1);
@@ -374,6 +407,7 @@ public final class MovieHandlers implements Routes.Part {
         order.put("scheduleId", schedule.getString("schedulesId"));
         order.put("seatIds", lock.getString("seatIds"));
         order.put("applyKey", lock.getString("apply_key"));
+        order.put("userId", user(ex));
         Data.stored(ORDERS).add(order);
         Data.stored(LOCKS).remove(lock);
         return Reply.cms(0, "ok", payParam.toJSONString());

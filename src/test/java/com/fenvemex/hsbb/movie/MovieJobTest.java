@@ -122,6 +122,8 @@ public class MovieJobTest {
         waitFor(() -> texts(list).contains("星际归途"));
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("星际归途"));
+        // its lowest price, in fen from the server, shown in yuan
+        assertTrue(shown.toString(), shown.contains("40.0" + activity.getString(R.string.floor_price)));
         // the second film of the data is not shown in this city
         assertTrue(shown.toString(), !shown.contains("老城故事"));
         assertEquals(1, list.getAdapter() == null ? -1 : 1);
@@ -213,9 +215,13 @@ public class MovieJobTest {
     }
 
     static void logIn() {
+        logIn("u42");
+    }
+
+    static void logIn(String userId) {
         User user = new User();
         user.setMobile("13800138000");
-        user.setUserId("u42");
+        user.setUserId(userId);
         user.setNickName("乘客");
         user.setLevel(1);
         user.setPoint(0);
@@ -246,12 +252,15 @@ public class MovieJobTest {
 
         Activity cinema = follow(home, CinemaMovieDetailActivity.class);
         View schedules = cinema.findViewById(R.id.movie_schedule_pager);
-        // The person swipes the cinema's films to the second one; its schedule opens.
+        // The person taps the second of the cinema's films; it comes to the middle and its schedule opens.
         RecyclerView films = cinema.findViewById(R.id.movie_gallery);
-        waitFor(() -> films.getAdapter() != null && films.getAdapter().getItemCount() == 2);
-        films.smoothScrollToPosition(1);
-        waitFor(() -> withText(schedules, cinema.getString(R.string.movie_buy)) != null);
-        withText(schedules, cinema.getString(R.string.movie_buy)).performClick();
+        waitFor(() -> films.getAdapter() != null && films.getAdapter().getItemCount() == 3
+                && films.getLayoutManager().findViewByPosition(1) != null);
+        tapShown(films.getLayoutManager().findViewByPosition(1).findViewById(R.id.movie_gallery_item_image));
+        TextView name = cinema.findViewById(R.id.movie_name);
+        waitFor(() -> "老城故事".contentEquals(name.getText()) && withText(schedules, "3号厅") != null);
+        assertEquals("老城故事", name.getText().toString());
+        tapShown(withText(schedules, cinema.getString(R.string.movie_buy)));
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity seats = follow(cinema, SeatSelectionActivity.class);
@@ -302,6 +311,14 @@ public class MovieJobTest {
         Activity detail = follow(orders, com.fenvemex.hsbb.movie.ui.order.MovieOrderDetailActivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("老城故事"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("老城故事"));
+
+        // Another user's orders do not hold it.
+        logIn("u43");
+        home.findViewById(R.id.layout_movie_order).performClick();
+        Activity others = follow(home, OrderMovieActivity.class);
+        Object ordersOf = org.robolectric.util.ReflectionHelpers.getField(others, "viewModel");
+        waitFor(() -> ((androidx.lifecycle.LiveData<?>) org.robolectric.util.ReflectionHelpers.getField(ordersOf, "orders")).getValue() != null);
+        assertTrue(texts(others.getWindow().getDecorView()).toString(), !texts(others.getWindow().getDecorView()).contains("老城故事"));
     }
 
     @Test
@@ -344,8 +361,8 @@ public class MovieJobTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.tv_buy_ticket).performClick();
-        waitFor(() -> Data.stored("movie/hopes").contains("104"));
-        assertTrue(Data.stored("movie/hopes").contains("104"));
+        waitFor(() -> Data.stored(MovieHandlers.HOPES).contains("u42:104"));
+        assertTrue(Data.stored(MovieHandlers.HOPES).contains("u42:104"));
 
         // The mine tab opens my want-to-see list, which holds the film.
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
@@ -355,6 +372,65 @@ public class MovieJobTest {
         waitFor(() -> texts(wanted.getWindow().getDecorView()).contains("深海之声"));
         assertTrue(texts(wanted.getWindow().getDecorView()).contains("深海之声"));
         assertTrue(!texts(wanted.getWindow().getDecorView()).contains("冬日列车"));
+
+        // Another user's list does not hold it.
+        logIn("u43");
+        home.findViewById(R.id.layout_movie_want).performClick();
+        Activity others = follow(home, com.fenvemex.hsbb.movie.ui.mine.WantSeeMovieActivity.class);
+        waitFor(() -> others.findViewById(R.id.txt_no_want_movie).getVisibility() == View.VISIBLE);
+        assertTrue(!texts(others.getWindow().getDecorView()).contains("深海之声"));
+    }
+
+    /** A tap on a view that the screen shows with a size, after a layout pass of its window. */
+    static void tapShown(View view) {
+        View root = view.getRootView();
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[0] + "," + at[1] + " is shown with a size on screen", view.isShown() && view.isEnabled()
+                && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= screen.widthPixels
+                && at[1] >= 0 && at[1] + view.getHeight() <= screen.heightPixels);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePresaleFilmsBuyButtonListsTheCinemasShowingIt_andOneOpensOnItsSchedule() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
+        logIn();
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager_movie)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = home.getWindow().getDecorView();
+        waitFor(() -> withText(list, "冬日列车") != null);
+        View row = withText(list, "冬日列车");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tapShown(row.findViewById(R.id.tv_buy_ticket));
+
+        // The cinemas of the city that show it, all areas, the nearest first.
+        Activity choose = follow(home, com.fenvemex.hsbb.movie.ui.movie.ChooseCinemaActivity.class);
+        assertEquals("全城", ((TextView) choose.findViewById(R.id.tv_area)).getText().toString());
+        View chooseRoot = choose.getWindow().getDecorView();
+        waitFor(() -> withText(chooseRoot, "地铁影城(国贸店)") != null);
+        View cinema = withText(chooseRoot, "地铁影城(国贸店)");
+        assertNotNull(texts(chooseRoot).toString(), cinema);
+        while (!cinema.hasOnClickListeners()) {
+            cinema = (View) cinema.getParent();
+        }
+        tapShown(cinema);
+
+        // The cinema's page comes with the film chosen and its show on sale, no swipe needed.
+        Activity page = follow(choose, CinemaMovieDetailActivity.class);
+        View schedules = page.findViewById(R.id.movie_schedule_pager);
+        waitFor(() -> withText(schedules, page.getString(R.string.movie_buy)) != null);
+        assertEquals("冬日列车", ((TextView) page.findViewById(R.id.movie_name)).getText().toString());
+        tapShown(withText(schedules, page.getString(R.string.movie_buy)));
+        assertNotNull(follow(page, SeatSelectionActivity.class));
     }
 
     /** The texts of the last toast, plain or with its own view. */

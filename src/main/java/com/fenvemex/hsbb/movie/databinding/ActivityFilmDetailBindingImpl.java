@@ -68,7 +68,7 @@ public class ActivityFilmDetailBindingImpl extends ActivityFilmDetailBinding  {
     }
     // views
     @NonNull
-    private final FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     /**
      * Kept so that its binding tag can be cleared; no expression targets it.
      */
@@ -105,7 +105,7 @@ public class ActivityFilmDetailBindingImpl extends ActivityFilmDetailBinding  {
             , (TextView) bindings[17]
             , (TextView) bindings[14]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Clearing the tag removes the marker that was used to locate this view during mapping.
         this.mboundView1 = (StatusBarHeightView) bindings[1];
