@@ -175,7 +175,7 @@ public class GameJobTest {
         GameMoreActivity more = Robolectric.buildActivity(GameMoreActivity.class, started).setup().get();
         RecyclerView list = more.findViewById(R.id.game_more_list);
         assertNotNull(row(list, "Station Puzzle"));
-        assertNotNull(rowOf(list, "800 played"));
+        assertNotNull(rowOf(list, app.getString(R.string.game_play_number, 800)));
         assertNull(rowOf(list, "Metro Runner"));
     }
 
