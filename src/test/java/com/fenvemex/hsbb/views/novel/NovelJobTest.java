@@ -130,13 +130,18 @@ public class NovelJobTest {
      * view lying over it gets the tap instead.
      */
     static void tapShown(View view) {
+        int[] at = onScreen(view);
+        tap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the view lies in the window, once it is found shown there with a size. */
+    static int[] onScreen(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        View window = view.getRootView();
         assertTrue("shown on the screen: " + view + " at " + at[1] + (view.isShown() ? "" : " hidden"), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && at[1] + view.getHeight() / 2 < window.getHeight());
-        tap(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-        shadowOf(Looper.getMainLooper()).idle();
+                && at[1] + view.getHeight() / 2 < view.getRootView().getHeight());
+        return at;
     }
 
     static void tap(View view, float x, float y) {
@@ -250,7 +255,10 @@ public class NovelJobTest {
         while (!book.hasOnClickListeners()) {
             book = (View) book.getParent();
         }
-        tapShown(book);
+        // The store's rows are rebuilt when its second answer comes: the click goes to the row
+        // found shown now.
+        onScreen(book);
+        book.performClick();
 
         NovelDetailsActivity details = follow(novels, NovelDetailsActivity.class);
         waitFor(() -> "末班车".contentEquals(((TextView) details.findViewById(R.id.book_name)).getText()));
