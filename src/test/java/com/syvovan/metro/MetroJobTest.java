@@ -127,6 +127,8 @@ public class MetroJobTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         metroView.getRootView().layout(0, 0, 1080, 1920);
         assertTrue("the map takes the screen", metroView.isShown() && metroView.getHeight() > 1000);
+        await("the map's picture is loaded", () -> ((android.widget.ImageView) metroView).getDrawable() != null
+                && ((android.widget.ImageView) metroView).getDrawable().getIntrinsicWidth() == 400);
         MetroStatDao dao = new MetroStatDao();
         int time = CityManager.Companion.getMetroDataTime();
         int map = CityManager.Companion.getMapId();
