@@ -51,15 +51,20 @@ public class AccountJobTest {
         LocalServer.start();
     }
 
-    @Test
-    public void profileEditsAreSavedAndShown() throws Exception {
-        HSMainActivity main = MineStart.main();
-        MineStart.logIn(main, R.id.layout_wallet, "13800000031");
+    /** Logs the number in, then the mine tab's user name opens the profile. */
+    private static AccountActivity openProfile(HSMainActivity main, String mobile) throws InterruptedException {
+        MineStart.logIn(main, R.id.layout_wallet, mobile);
         main.findViewById(R.id.main_btn_user_layout).performClick();
         MineStart.idle();
         FragmentUserBinding mine = DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
         mine.userName.performClick();
-        AccountActivity account = MineStart.started(AccountActivity.class);
+        return MineStart.started(AccountActivity.class);
+    }
+
+    @Test
+    public void profileEditsAreSavedAndShown() throws Exception {
+        HSMainActivity main = MineStart.main();
+        AccountActivity account = openProfile(main, "13800000031");
 
         ((EditText) account.findViewById(R.id.text_nickname)).setText("Metro Rider");
         ((RadioGroup) account.findViewById(R.id.sex_selector)).check(R.id.gender_female);
@@ -95,12 +100,7 @@ public class AccountJobTest {
             blue.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         HSMainActivity main = MineStart.main();
-        MineStart.logIn(main, R.id.layout_wallet, "13800000131");
-        main.findViewById(R.id.main_btn_user_layout).performClick();
-        MineStart.idle();
-        FragmentUserBinding mine = DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
-        mine.userName.performClick();
-        AccountActivity account = MineStart.started(AccountActivity.class);
+        AccountActivity account = openProfile(main, "13800000131");
 
         account.findViewById(R.id.layout_head_img).performClick();
         MineStart.idle();
