@@ -473,7 +473,8 @@ public final class ChatMineHandlers implements Routes.Part {
                 comment.put("headUrl", user.getString("headUrl"));
                 JSONArray comments = Data.stored("community/comments-" + post.getIntValue("communityId"));
                 synchronized (comments) {
-                    comment.put("commentId", post.getIntValue("communityId") + "-" + (comments.size() + 1));
+                    comment.put("commentId", post.getIntValue("communityId") + "-" + (comments.size() + 1
+                            + Data.stored("community/deleted-" + post.getIntValue("communityId")).size()));
                     comments.add(comment);
                 }
                 return Reply.cms(0, "ok", comment.getString("commentId"));
@@ -491,7 +492,8 @@ public final class ChatMineHandlers implements Routes.Part {
             comment.put("targetId", ex.param("targetId"));
             JSONArray talks = Data.stored("community/talks-" + target.getString("commentId"));
             synchronized (talks) {
-                comment.put("talkId", target.getString("commentId") + "-" + (talks.size() + 1));
+                comment.put("talkId", target.getString("commentId") + "-" + (talks.size() + 1
+                        + Data.stored("community/deleted-" + target.getString("commentId")).size()));
                 talks.add(comment);
                 target.put("talkTotal", talks.size());
             }
@@ -568,6 +570,32 @@ public final class ChatMineHandlers implements Routes.Part {
             Data.stored("community/clicks").add(post.getIntValue("communityId"));
             return Reply.cms(0, "ok", null);
         });
+    }
+
+    /**
+     * CommunityDeleteRequest (answered with the podcasts' deletes, NovelHandlers): the logged-in
+     * writer deletes his comment (level 1) or reply (level 3) of a post; the ids deleted below a
+     * post or comment are kept, so that no new id repeats one.
+     */
+    static Reply deleteComment(Exchange ex) {
+        JSONObject user = loggedIn(ex);
+        String id = String.valueOf(ex.param("commentId"));
+        boolean isTalk = ex.intParam("level", 1) != 1;
+        String parent = id.substring(0, Math.max(0, id.lastIndexOf('-')));
+        JSONArray rows = isTalk ? (comment(parent) == null ? new JSONArray() : Data.stored("community/talks-" + parent))
+                : Data.stored("community/comments-" + parent);
+        synchronized (rows) {
+            JSONObject row = Data.byKey(rows, isTalk ? "talkId" : "commentId", id);
+            if (row == null || user == null || !user.getString("userId").equals(row.getString(isTalk ? "fromId" : "userId"))) {
+                return Reply.cms(1, row == null ? "no such comment" : "not the writer", null);
+            }
+            rows.remove(row);
+            Data.stored("community/deleted-" + parent).add(id);
+            if (isTalk) {
+                comment(parent).put("talkTotal", rows.size());
+            }
+        }
+        return Reply.cms(0, "ok", null);
     }
 
     /** The post sent by the app or of the Wi-Fi tab's data (a copy), or null. */

@@ -401,12 +401,17 @@ public final class NovelHandlers implements Routes.Part {
             }
             return Reply.cms(0, "ok", null);
         });
-        // The writer deletes his reply (level 3) or comment (level 1).
-        routes.on(POD + "commentDel", ex -> {
+        // The writer deletes his reply (level 3) or comment (level 1). The details screen deletes
+        // a comment through the community's delete (CommunityDeleteRequest), which also deletes
+        // the community's comments and replies: an id that no podcast holds is the community's.
+        Routes.Handler delete = ex -> {
             String userId = loggedIn(ex);
             String id = String.valueOf(ex.param("commentId"));
             boolean isTalk = ex.intParam("level", 3) != 1;
             JSONObject row = isTalk ? talk(id) : comment(id);
+            if (row == null && ex.path.endsWith("/community/comment/del")) {
+                return ChatMineHandlers.deleteComment(ex);
+            }
             if (row == null || userId == null || !userId.equals(row.getString(isTalk ? "fromId" : "userId"))) {
                 return Reply.cms(1, row == null ? "评论不存在" : "只能删除自己的评论", null);
             }
@@ -414,7 +419,9 @@ public final class NovelHandlers implements Routes.Part {
             Data.stored(isTalk ? TALKS + parent : COMMENTS + parent).remove(row);
             Data.stored(DELETED + parent).add(id);
             return Reply.cms(0, "ok", null);
-        });
+        };
+        routes.on(POD + "commentDel", delete);
+        routes.on("cmsapi.service.example/uSystem/v1/community/comment/del", delete);
         // A report of a comment (type 1) or a reply (3), once per user, for the reviewers.
         routes.on(POD + "tipoff", ex -> {
             String userId = loggedIn(ex);

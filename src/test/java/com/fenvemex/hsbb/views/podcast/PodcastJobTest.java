@@ -160,6 +160,17 @@ public class PodcastJobTest {
         MineStart.waitFor(() -> shown(screen2, "我也常坐末班车") == null);
         assertNull(shown(screen2, "我也常坐末班车"));
         assertTrue(Data.stored("novel/podcast-talks-303-1").isEmpty());
+
+        // So does the writer of a comment, through the community's delete.
+        again.findViewById(R.id.tv_say_some).performClick();
+        send("末班车的评论写错了");
+        MineStart.waitFor(() -> shown(screen2, "末班车的评论写错了") != null);
+        row(shown(screen2, "末班车的评论写错了")).performLongClick();
+        MineStart.idle();
+        AppStart.tapShown(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        MineStart.waitFor(() -> shown(screen2, "末班车的评论写错了") == null);
+        assertNull(shown(screen2, "末班车的评论写错了"));
+        assertNull(Data.byKey(Data.stored("novel/podcast-comments-303"), "content", "末班车的评论写错了"));
     }
 
     /** Logged in, the third podcast played, then the player's comment button: its details. */
