@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -205,12 +204,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<BaseViewHolder<TasksMa
     public BaseViewHolder<TasksManagerModel> onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (isSimple) {
-            // Because a root is passed, inflate attaches the row to this new LinearLayout and
-            // returns that wrapper. findViewById in the holder still reaches the row's children.
-            View layout = LayoutInflater.from(ContextManager.getAppContext()).inflate(R.layout.list_item_simple_download, new LinearLayout(ContextManager.getAppContext()));
+            View layout = LayoutInflater.from(ContextManager.getAppContext()).inflate(R.layout.list_item_simple_download, parent, false);
             return new WifiDownHolder(layout);
         }else{
-            View layout = LayoutInflater.from(ContextManager.getAppContext()).inflate(R.layout.list_item_game_download, new LinearLayout(ContextManager.getAppContext()));
+            View layout = LayoutInflater.from(ContextManager.getAppContext()).inflate(R.layout.list_item_game_download, parent, false);
             return new DownloadHolder(layout);
         }
 

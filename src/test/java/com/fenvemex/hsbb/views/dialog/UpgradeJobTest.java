@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,7 @@ public class UpgradeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theOfferedPackageDownloadsToTheInstallStepAndIsListedInTheDownloadsUntilCleared() throws Exception {
         HSMainActivity main = MineStart.main();
         DownloadHost.prepare(MineStart.app());
@@ -109,6 +114,15 @@ public class UpgradeJobTest {
         DownloadActivity downloads = MineStart.tapMenu(main, R.id.layout_download_manager, DownloadActivity.class);
         RecyclerView list = downloads.findViewById(R.id.list_download);
         assertEquals(View.VISIBLE, list.getVisibility());
+        // As shown: the row spans the list, with its state, and its install button is filled
+        // behind its white label.
+        View shown = list.getChildAt(0);
+        assertEquals(list.getWidth(), shown.getWidth());
+        assertTrue(shown.findViewById(R.id.item_speed).getWidth() > 0);
+        View state = shown.findViewById(R.id.item_status);
+        Bitmap button = Bitmap.createBitmap(state.getWidth(), state.getHeight(), Bitmap.Config.ARGB_8888);
+        state.draw(new Canvas(button));
+        assertTrue(Color.alpha(button.getPixel(3, 3)) > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
