@@ -3,6 +3,7 @@ package com.fenvemex.hsbb.views.mine.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +53,11 @@ public class OrderJobTest {
         OrderActivity orders = MineStart.tapMenu(main, R.id.layout_my_order, OrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycler_order);
         MineStart.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        MineStart.idle();
+        // As shown, the row is its own height: its link to the details is wholly in sight.
+        View link = list.getChildAt(0).findViewById(R.id.layout_order);
+        Rect inSight = new Rect();
+        assertTrue(link.getGlobalVisibleRect(inSight) && inSight.height() == link.getHeight());
         View row = row(list);
         assertEquals("Reading time, 30 days", text(row, R.id.order_name));
         assertEquals(orders.getString(R.string.order_stay_payment), text(row, R.id.order_status));
