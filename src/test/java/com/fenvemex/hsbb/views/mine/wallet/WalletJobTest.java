@@ -66,6 +66,7 @@ public class WalletJobTest {
         wallet.findViewById(R.id.txt_cash_withdrawal).performClick();
         BusinessCityActivity withdraw = startedFor(BusinessCityActivity.class);
         assertEquals("5.00", ((TextView) withdraw.findViewById(R.id.text_withdrawals_money)).getText().toString());
+        assertShown(withdraw.findViewById(R.id.common_back));
         withdraw.findViewById(R.id.tv_withdrawal).performClick();
         MineStart.idle();
         // Not yet checked: the confirm dialog leads to the identity check.
@@ -74,6 +75,9 @@ public class WalletJobTest {
         ShadowActivity.IntentForResult check = shadowOf(withdraw).getNextStartedActivityForResult();
         assertNotNull(check);
         IdentityVerificationActivity identity = Robolectric.buildActivity(IdentityVerificationActivity.class, check.intent).setup().get();
+        // The fields say what they take.
+        assertEquals("真实姓名", ((EditText) identity.findViewById(R.id.input_name)).getHint().toString());
+        assertEquals("身份证号", ((EditText) identity.findViewById(R.id.input_identity_number)).getHint().toString());
         ((EditText) identity.findViewById(R.id.input_name)).setText("Zhang San");
         ((EditText) identity.findViewById(R.id.input_identity_number)).setText("11010519491231002X");
         identity.findViewById(R.id.identity_verification_submit).performClick();
@@ -82,7 +86,7 @@ public class WalletJobTest {
 
         withdraw.findViewById(R.id.tv_withdrawal).performClick();
         MineStart.waitFor(withdraw::isFinishing);
-        MineStart.started(WalletSuccessActivity.class);
+        assertShown(MineStart.started(WalletSuccessActivity.class).findViewById(R.id.iv_left));
 
         WalletActivity after = MineStart.tapMenu(main, R.id.layout_wallet, WalletActivity.class);
         TextView left = after.findViewById(R.id.tv_withdrawal);
@@ -90,9 +94,14 @@ public class WalletJobTest {
         assertEquals("4.00", left.getText().toString());
         assertEquals(2, ((ListView) after.findViewById(R.id.gold_listview)).getAdapter().getCount());
         View back = after.findViewById(R.id.common_left);
-        assertTrue(back.isShown() && back.getWidth() > 0);
+        assertShown(back);
         back.performClick();
         assertTrue(after.isFinishing());
+    }
+
+    /** The screen's back button is there to be seen and tapped. */
+    private static void assertShown(View back) {
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
     }
 
     private static <T extends android.app.Activity> T startedFor(Class<T> type) throws InterruptedException {
