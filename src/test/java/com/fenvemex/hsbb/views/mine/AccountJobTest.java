@@ -11,9 +11,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -61,13 +61,19 @@ public class AccountJobTest {
         return MineStart.started(AccountActivity.class);
     }
 
+    /** A tap on a view that a person sees. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0);
+        view.performClick();
+    }
+
     @Test
     public void profileEditsAreSavedAndShown() throws Exception {
         HSMainActivity main = MineStart.main();
         AccountActivity account = openProfile(main, "13800000031");
 
         ((EditText) account.findViewById(R.id.text_nickname)).setText("Metro Rider");
-        ((RadioGroup) account.findViewById(R.id.sex_selector)).check(R.id.gender_female);
+        tap(account.findViewById(R.id.gender_female));
         ((EditText) account.findViewById(R.id.text_signature)).setText("Line 3 every day");
         account.findViewById(R.id.layout_save).performClick();
         MineStart.waitFor(account::isFinishing);
@@ -116,7 +122,7 @@ public class AccountJobTest {
         crop.findViewById(R.id.common_right).performClick();
         assertEquals("cropped", Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(account).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        ((RadioGroup) account.findViewById(R.id.sex_selector)).check(R.id.gender_man);
+        tap(account.findViewById(R.id.gender_man));
         account.findViewById(R.id.layout_save).performClick();
         MineStart.waitFor(account::isFinishing);
 
