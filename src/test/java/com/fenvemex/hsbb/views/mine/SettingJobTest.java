@@ -17,6 +17,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.wallet.PermissionActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 
 import org.junit.After;
@@ -85,6 +86,10 @@ public class SettingJobTest {
         SettingActivity settings = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
         settings.findViewById(R.id.layout_privacy).performClick();
         PermanentlyDeleteAccountActivity other = MineStart.started(PermanentlyDeleteAccountActivity.class);
+        // Its permissions row opens the app's permissions under their title.
+        other.findViewById(R.id.layout_permission).performClick();
+        PermissionActivity permissions = MineStart.started(PermissionActivity.class);
+        assertEquals(permissions.getString(R.string.setting_permission), ((TextView) permissions.findViewById(R.id.common_title)).getText().toString());
         other.findViewById(R.id.check_permanently_delete_account).performClick();
         MineStart.idle();
         // The dialog asks before the account goes, and its buttons say what they do.
