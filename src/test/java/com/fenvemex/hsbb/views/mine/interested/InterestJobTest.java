@@ -2,10 +2,12 @@ package com.fenvemex.hsbb.views.mine.interested;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import stubserver.Data;
 import stubserver.LocalServer;
@@ -51,6 +55,12 @@ public class InterestJobTest {
         MineStart.idle();
         assertEquals(null, shadowOf(MineStart.app()).peekNextStartedActivity());
 
+        // Each 女 that shows lies in the row that takes the tap.
+        ArrayList<View> woman = new ArrayList<>();
+        basic.getWindow().getDecorView().findViewsWithText(woman, "女", View.FIND_VIEWS_WITH_TEXT);
+        for (View word : woman) {
+            assertSame(basic.findViewById(R.id.layout_woman), word.getParent());
+        }
         basic.findViewById(R.id.layout_woman).performClick();
         basic.findViewById(R.id.btn_age3).performClick();
         basic.findViewById(R.id.txt_basic_next).performClick();
