@@ -131,6 +131,13 @@ public class WifiTabJobTest {
 
         // the access point's station, the city's banners and the community's posts
         waitFor("station card", () -> texts(tab.findViewById(R.id.stationInfoView)).contains("大剧院"));
+        // the station with its lines in the middle (the guide's highlight), its two directions beside it
+        View current = tab.findViewById(R.id.current_station_layout);
+        assertTrue(texts(current), current.getWidth() > 0 && texts(current).startsWith("大剧院|1|2|"));
+        int[] from = new int[2], to = new int[2];
+        tab.findViewById(R.id.layout_start_station).getLocationInWindow(from);
+        tab.findViewById(R.id.layout_end_station).getLocationInWindow(to);
+        assertTrue("directions side by side", from[1] == to[1] && from[0] < to[0]);
         waitFor("banners", () -> ((ViewPager) tab.findViewById(R.id.pager)).getAdapter().getCount() >= 2);
         waitFor("posts", () -> texts(tab.findViewById(R.id.community_list)).contains("大剧院站的新壁画"));
 
@@ -144,6 +151,27 @@ public class WifiTabJobTest {
         next(NetworkExperienceActivity.class);
         tools.getChildAt(2).performClick();
         next(ScanActivity.class);
+    }
+
+    @Test
+    public void floatMenuShowsTheCitysPostsOnly() throws Exception {
+        AppStart.loggedIn(app, "13800138000", "u7");
+        View tab = start();
+        RecyclerView posts = tab.findViewById(R.id.community_list);
+        waitFor("posts", () -> texts(posts).contains("体育西路站晚高峰"));
+        // the connected tab moves on to the news; the person comes back to it
+        waitFor("connected", () -> "已连接".equals(((TextView) tab.findViewById(R.id.wifi_status)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppStart.tapShown(main.findViewById(R.id.main_btn_wifi_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View menu = tab.findViewById(R.id.float_menu);
+        assertTrue("the closed menu is a button, not a bar over the posts", menu.getWidth() < tab.getWidth() / 2);
+        AppStart.tapShown(tab.findViewById(R.id.btn_action));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.tapShown(tab.findViewById(R.id.menu_local));
+        waitFor("the city's posts only: " + texts(posts), () -> !texts(posts).contains("体育西路站晚高峰")
+                && texts(posts).contains("大剧院站的新壁画"));
     }
 
     @Test
