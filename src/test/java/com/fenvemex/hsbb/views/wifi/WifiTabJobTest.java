@@ -8,9 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -139,6 +141,7 @@ public class WifiTabJobTest {
         tab.findViewById(R.id.layout_end_station).getLocationInWindow(to);
         assertTrue("directions side by side", from[1] == to[1] && from[0] < to[0]);
         waitFor("banners", () -> ((ViewPager) tab.findViewById(R.id.pager)).getAdapter().getCount() >= 2);
+        waitFor("the shown banner's dot stands out", () -> markedDots(tab.findViewById(R.id.indicator)) == 1);
         waitFor("posts", () -> texts(tab.findViewById(R.id.community_list)).contains("大剧院站的新壁画"));
 
         // the tool menu: sign-in, speed test and diagnosis, scanner
@@ -181,6 +184,20 @@ public class WifiTabJobTest {
         TextView status = tab.findViewById(R.id.wifi_status);
         waitFor("failure: " + status.getText(), () -> "MyWifi_Metro".equals(status.getText().toString()));
         assertEquals(View.GONE, tab.findViewById(R.id.wifi_name).getVisibility());
+    }
+
+    /** How many of the dots are drawn unlike the others (the selected ones, with a drawable of their own). */
+    private static int markedDots(ViewGroup dots) {
+        int marked = 0;
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            Drawable.ConstantState look = ((ImageView) dots.getChildAt(i)).getDrawable().getCurrent().getConstantState();
+            boolean unlike = dots.getChildAt(i).isSelected();
+            for (int j = 0; j < dots.getChildCount(); j++) {
+                unlike &= j == i || ((ImageView) dots.getChildAt(j)).getDrawable().getCurrent().getConstantState() != look;
+            }
+            marked += unlike ? 1 : 0;
+        }
+        return marked;
     }
 
     /** The row of a list that shows this text. */
