@@ -8,9 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -131,7 +133,15 @@ public class WifiTabJobTest {
 
         // the access point's station, the city's banners and the community's posts
         waitFor("station card", () -> texts(tab.findViewById(R.id.stationInfoView)).contains("大剧院"));
+        // the station with its lines in the middle (the guide's highlight), its two directions beside it
+        View current = tab.findViewById(R.id.current_station_layout);
+        assertTrue(texts(current), current.getWidth() > 0 && texts(current).startsWith("大剧院|1|2|"));
+        int[] from = new int[2], to = new int[2];
+        tab.findViewById(R.id.layout_start_station).getLocationInWindow(from);
+        tab.findViewById(R.id.layout_end_station).getLocationInWindow(to);
+        assertTrue("directions side by side", from[1] == to[1] && from[0] < to[0]);
         waitFor("banners", () -> ((ViewPager) tab.findViewById(R.id.pager)).getAdapter().getCount() >= 2);
+        waitFor("the shown banner's dot stands out", () -> markedDots(tab.findViewById(R.id.indicator)) == 1);
         waitFor("posts", () -> texts(tab.findViewById(R.id.community_list)).contains("大剧院站的新壁画"));
 
         // the tool menu: sign-in, speed test and diagnosis, scanner
@@ -147,12 +157,47 @@ public class WifiTabJobTest {
     }
 
     @Test
+    public void floatMenuShowsTheCitysPostsOnly() throws Exception {
+        AppStart.loggedIn(app, "13800138000", "u7");
+        View tab = start();
+        RecyclerView posts = tab.findViewById(R.id.community_list);
+        waitFor("posts", () -> texts(posts).contains("体育西路站晚高峰"));
+        // the connected tab moves on to the news; the person comes back to it
+        waitFor("connected", () -> "已连接".equals(((TextView) tab.findViewById(R.id.wifi_status)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppStart.tapShown(main.findViewById(R.id.main_btn_wifi_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View menu = tab.findViewById(R.id.float_menu);
+        assertTrue("the closed menu is a button, not a bar over the posts", menu.getWidth() < tab.getWidth() / 2);
+        AppStart.tapShown(tab.findViewById(R.id.btn_action));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.tapShown(tab.findViewById(R.id.menu_local));
+        waitFor("the city's posts only: " + texts(posts), () -> !texts(posts).contains("体育西路站晚高峰")
+                && texts(posts).contains("大剧院站的新壁画"));
+    }
+
+    @Test
     public void portalRefusingThePhoneShowsTheFailure() throws Exception {
         AppStart.loggedIn(app, "13700000000", "u8");
         View tab = start();
         TextView status = tab.findViewById(R.id.wifi_status);
         waitFor("failure: " + status.getText(), () -> "MyWifi_Metro".equals(status.getText().toString()));
         assertEquals(View.GONE, tab.findViewById(R.id.wifi_name).getVisibility());
+    }
+
+    /** How many of the dots are drawn unlike the others (the selected ones, with a drawable of their own). */
+    private static int markedDots(ViewGroup dots) {
+        int marked = 0;
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            Drawable.ConstantState look = ((ImageView) dots.getChildAt(i)).getDrawable().getCurrent().getConstantState();
+            boolean unlike = dots.getChildAt(i).isSelected();
+            for (int j = 0; j < dots.getChildCount(); j++) {
+                unlike &= j == i || ((ImageView) dots.getChildAt(j)).getDrawable().getCurrent().getConstantState() != look;
+            }
+            marked += unlike ? 1 : 0;
+        }
+        return marked;
     }
 
     /** The row of a list that shows this text. */
