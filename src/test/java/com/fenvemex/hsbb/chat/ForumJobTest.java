@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -49,7 +54,8 @@ import stubserver.handlers.ChatMineHandlers;
 /**
  * Forum topics (job 13) from the main screen's video tab: a topic opens with its posts (by heat,
  * then by time), a like asks a logged-out user to log in and is then taken; a post opens with its
- * comments and takes a comment and a reply.
+ * comments and takes a comment and a reply. The topic's picture from the server shows in its row
+ * and on its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -67,6 +73,8 @@ public class ForumJobTest {
         // set up the SDKs and the launcher hands on to the main screen.
         SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
         SharePreferenceManager.put(app, "isShowProtocol", true);
+        // Each test is a new application: the main screen's tab of the previous test may not stay.
+        HSMainActivity.Companion.setMCurrentFragment(null);
         ThirdSdkUtil.initSDK(app);
         HostServices.bindDownloadService(app);
     }
@@ -166,6 +174,40 @@ public class ForumJobTest {
         waitFor(writer::isFinishing);
         shadowOf(topic).receiveResult(write.intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
         waitFor(() -> texts(list).contains("Board at the front door"));
+    }
+
+    /** The topic's picture from the server (t1001.png: green round a white disc) in its row and on its page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topicRowAndPageShowTheTopicsPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
+        int green = Color.rgb(0x2e, 0x7d, 0x32);
+        waitFor(() -> topics.getLayoutManager().findViewByPosition(0) != null
+                && shows((ImageView) ((ViewGroup) topics.getLayoutManager().findViewByPosition(0)).getChildAt(0), green));
+        tap(topics.getLayoutManager().findViewByPosition(0));
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            ViewGroup pictures = topic.findViewById(R.id.layout_topic_images);
+            return pictures != null && pictures.getChildCount() == 1 && shows((ImageView) pictures.getChildAt(0), green);
+        });
+    }
+
+    /**
+     * Whether the view shows a picture that has the colour. Glide hands the view the picture
+     * cropped to the view's size, so its size is not the served file's.
+     */
+    private static boolean shows(ImageView view, int colour) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel == colour);
     }
 
     /** A tap as a person makes it: only on a view that is shown, with a size. */

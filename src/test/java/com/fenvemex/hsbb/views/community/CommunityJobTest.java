@@ -12,6 +12,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +117,17 @@ public class CommunityJobTest {
         throw new AssertionError("no Wi-Fi tab");
     }
 
+    /** Whether the view shows a picture that has the colour (Glide crops it to the view's size). */
+    private static boolean shows(ImageView view, int colour) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel == colour);
+    }
+
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
@@ -123,11 +138,14 @@ public class CommunityJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postOpensWithItsDetailAndTakesACommentAndALike() throws Exception {
         AppStart.loggedIn(app, "13800138012", "u12");
         View tab = wifiTab(AppStart.start(app));
         RecyclerView list = tab.findViewById(R.id.community_list);
         waitFor("posts", () -> texts(list).contains("早高峰的罗湖站"));
+        // The post shows its picture from the server (501.png: blue round a white square).
+        waitFor("the post's picture", () -> shows(row(list, "早高峰的罗湖站").findViewById(R.id.image), Color.rgb(0x1f, 0x6f, 0xb2)));
         row(list, "早高峰的罗湖站").performClick();
         CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
                 AppStart.next(app, CommunityDetailActivity.class)).setup().get();
