@@ -197,6 +197,8 @@ public final class MetroWifiHandlers implements Routes.Part {
                 Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), "map_1.png").toPath())));
         // The community posts' pictures (wifi.json's img): data/metro-wifi/res.
         AdsHandlers.files(routes, PART, "files.example/upload/community/");
+        // The banners' pictures (wifi.json's bannerUrl): data/metro-wifi/banner/res.
+        AdsHandlers.files(routes, PART + "/banner", "files.example/upload/banner/");
 
         // Portal: the cities and stations with metro Wi-Fi.
         routes.on(PORTAL + "cities", ex -> {

@@ -1,10 +1,12 @@
 package com.torvovio.fast.hollyucjar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.db.entity.User;
@@ -52,6 +54,7 @@ public class XMWebViewTest {
         AccountManager.getInstance().updateUser(user, false);
 
         FeedbackActivity service = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        assertEquals("在线客服", ((TextView) service.findViewById(R.id.common_title)).getText().toString());
         XMWebView web = service.findViewById(R.id.webview);
         for (int i = 0; i < 200 && shadowOf(web).getLastLoadedUrl() == null; i++) {
             Thread.sleep(25);

@@ -3,6 +3,7 @@ package com.fenvemex.hsbb.views.mine
 import com.blankj.utilcode.util.ToastUtils
 import com.fenvemex.hsbb.R
 import com.fenvemex.hsbb.common.base.HSActivity
+import com.fenvemex.hsbb.common.databinding.NewCommonBackLayoutBinding
 import com.fenvemex.hsbb.common.utils.AccountManager
 import com.fenvemex.hsbb.databinding.ActivityOnlineServiceBinding
 import com.torvovio.fast.hollyucjar.XMWebView
@@ -23,7 +24,7 @@ class FeedbackActivity : HSActivity<ActivityOnlineServiceBinding, OnlineServiceV
 
     override fun initData() {
         super.initData()
-        setCommonBackTitle(0, getString(R.string.mine_online_service_title))
+        setCommonBackTitle(NewCommonBackLayoutBinding.bind(findViewById(R.id.layout_title)), 0, getString(R.string.mine_online_service_title))
         val params = HashMap<String, String>()
         val user = AccountManager.getInstance().user
         if (user != null) {
