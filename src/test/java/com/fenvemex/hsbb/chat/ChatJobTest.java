@@ -164,15 +164,25 @@ public class ChatJobTest {
         ImageView head = partner.findViewById(R.id.sdw_user_icon);
         CommonStart.waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() == R.drawable.icon_chat_sex_man);
         assertEquals(R.drawable.icon_chat_sex_man, shadowOf(head.getDrawable()).getCreatedFromResId());
+        for (int id : new int[] {R.id.txt_nike_name, R.id.txt_age, R.id.txt_intrduce, R.id.txt_hobby}) {
+            assertEquals("no placeholder where the page sets nothing", "", ((TextView) partner.findViewById(id)).getText().toString());
+        }
         partner.findViewById(com.fenvemex.hsbb.common.R.id.common_back).performClick();
         assertTrue(partner.isFinishing());
 
         // back on the main screen, the chat tab's conversation list shows the chat
         controller.pause().resume();
         View tab = HSMainActivity.getCurrentFragment().getView();
-        ((TabLayout) tab.findViewById(R.id.chat_type_tab)).getTabAt(2).select();
+        TabLayout tabs = tab.findViewById(R.id.chat_type_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) { // side by side within the page's width
+            int x = at(tabs.getTabAt(i).view)[0] - at(tab)[0];
+            assertTrue("tab " + i + " off the screen", x >= 0 && x + tabs.getTabAt(i).view.getWidth() <= tab.getWidth());
+        }
+        tabs.getTabAt(2).view.performClick();
         RecyclerView conversations = tab.findViewById(R.id.recycler_chat_news);
         CommonStart.waitFor(() -> conversations.getChildCount() > 1);
+        View tabRow = tab.findViewById(R.id.layout_head);
+        assertTrue("the first row under the tabs", at(conversations.getChildAt(0))[1] >= at(tabRow)[1] + tabRow.getHeight());
         View row = conversations.getLayoutManager().findViewByPosition(1);
         assertEquals("hello early bird", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
 
@@ -187,6 +197,12 @@ public class ChatJobTest {
         mine.findViewById(com.fenvemex.hsbb.R.id.layout_quit_login).performClick();
         MineStart.idle();
         assertNull(JMessageClient.getMyInfo());
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at;
     }
 
     @Test
