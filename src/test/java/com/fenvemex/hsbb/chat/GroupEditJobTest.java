@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -110,6 +112,24 @@ public class GroupEditJobTest {
         AppStart.logOut();
     }
 
+    /** The contrast ratio of two colours (WCAG 2). */
+    static double contrast(int a, int b) {
+        double la = luminance(a);
+        double lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] parts = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = parts[i] / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
+    }
+
     /** The view under root whose text is the given string. */
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -176,10 +196,14 @@ public class GroupEditJobTest {
                 AppStart.next(app, ChatGroupSettingActivity.class)).setup().get();
         CommonStart.waitFor(() -> false);
         View root = settings.findViewById(android.R.id.content);
+        TextView title = settings.findViewById(com.fenvemex.hsbb.common.R.id.common_title);
+        int bar = ((ColorDrawable) settings.findViewById(com.fenvemex.hsbb.common.R.id.layout_title).getBackground()).getColor();
+        assertTrue("title readable on its bar", contrast(title.getCurrentTextColor(), bar) >= 3);
         withText(root, settings.getString(R.string.chat_group_setting_name)).performClick();
         CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatGroupEditActivity edit = Robolectric.buildActivity(ChatGroupEditActivity.class,
                 AppStart.next(app, ChatGroupEditActivity.class)).setup().get();
+        assertFalse("the notice editor on the name's page", edit.findViewById(R.id.layout_edit_notice).isShown());
         rename(edit, "Line 3 commuters");
         assertEquals("Line 3 commuters", ImStore.group(group.getGroupID()).getGroupName());
         assertTrue(edit.isFinishing());

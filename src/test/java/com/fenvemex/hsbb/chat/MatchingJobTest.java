@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +126,7 @@ public class MatchingJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the button's picture has its pixels
     public void theServerPairsTheUserWithPartners() throws Exception {
         loggedIn("u16", "1995-05-01");
         MatchingFragment page = openMatching();
@@ -154,6 +158,8 @@ public class MatchingJobTest {
         controller.pause().resume();
         ViewPager cards = root.findViewById(R.id.vp_card);
         CommonStart.waitFor(() -> button.getText().toString().contains("2"));
+        Bitmap bg = ((BitmapDrawable) button.getBackground()).getBitmap();
+        assertTrue("the button's words readable", GroupEditJobTest.contrast(button.getCurrentTextColor(), bg.getPixel(bg.getWidth() / 2, bg.getHeight() / 2)) >= 3);
         assertEquals(View.VISIBLE, cards.getVisibility());
         assertEquals(3, cards.getAdapter().getCount());
         assertEquals("1/3", ((TextView) root.findViewById(R.id.txt_pair_pos)).getText().toString());
