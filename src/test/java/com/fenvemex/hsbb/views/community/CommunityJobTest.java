@@ -133,9 +133,13 @@ public class CommunityJobTest {
                 AppStart.next(app, CommunityDetailActivity.class)).setup().get();
         View screen = detail.getWindow().getDecorView();
         waitFor("detail", () -> texts(screen).contains("早高峰的罗湖站") && texts(screen).contains("乘客小李"));
-        ViewGroup tags = detail.findViewById(R.id.fl_marks); // the post's two tags, side by side
+        ViewGroup tags = detail.findViewById(R.id.fl_marks); // the post's two tags, apart
         waitFor("tags", () -> tags.getChildCount() == 2 && tags.getChildAt(1).getWidth() > 0);
-        assertEquals("tags in one row", tags.getChildAt(0).getTop(), tags.getChildAt(1).getTop());
+        int[] first = new int[2];
+        int[] second = new int[2];
+        tags.getChildAt(0).findViewById(R.id.tv_tag).getLocationOnScreen(first);
+        tags.getChildAt(1).findViewById(R.id.tv_tag).getLocationOnScreen(second);
+        assertTrue("tags run together", second[0] > first[0] + tags.getChildAt(0).findViewById(R.id.tv_tag).getWidth());
 
         detail.findViewById(R.id.tv_say_some).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
