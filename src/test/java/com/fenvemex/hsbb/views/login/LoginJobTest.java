@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -161,6 +162,17 @@ public class LoginJobTest {
         return open(screen);
     }
 
+    /** A login screen as a person sees it: its close button shows, each password field says what it asks and hides what is typed. */
+    private static void assertReadable(Activity screen, int... passwords) {
+        View close = screen.findViewById(R.id.img_close);
+        assertTrue(screen.getClass().getSimpleName() + " close", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        for (int password : passwords) {
+            TextView field = screen.findViewById(password);
+            assertTrue(field.getHint() != null && field.getHint().length() > 0);
+            assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+    }
+
     private static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
     }
@@ -210,11 +222,13 @@ public class LoginJobTest {
         AppSettingUtil.getInstant().saveLong("LAST_FETCH_TIME", System.currentTimeMillis() - 91_000);
         openSettings().findViewById(R.id.set_password_layout).performClick();
         SMSVerification check = open(SMSVerification.class);
+        assertReadable(check);
         check.findViewById(R.id.fetch_verify_code).performClick();
         waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
         type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
         check.findViewById(R.id.btn_next).performClick();
         NewUserSetPwdActivity set = openWhenStarted(NewUserSetPwdActivity.class);
+        assertReadable(set, R.id.set_password, R.id.again_set_password);
         type(set, R.id.set_password, "metro2026");
         type(set, R.id.again_set_password, "metro2026");
         set.findViewById(R.id.confirm_set_password).performClick();
@@ -245,12 +259,15 @@ public class LoginJobTest {
         ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + LoginActivity.class.getName(), "");
         LoginActivity login = open(LoginActivity.class);
         assertEquals(phone, login.getLoginPhoneNum());
+        assertReadable(login, R.id.input_password);
         login.findViewById(R.id.txt_forget_password).performClick();
         ResetConfirm reset = open(ResetConfirm.class);
+        assertReadable(reset);
         reset.findViewById(R.id.btn_reset).performClick();
         // The new password is the number's last six digits; the reset screen's button logs in with it.
         ResetPassword shown = openWhenStarted(ResetPassword.class);
         assertEquals("0 0 3 3 3 3 ", text(shown, R.id.txt_password));
+        assertReadable(shown);
         shown.findViewById(R.id.btn_login).performClick();
         waitFor("logged in with the reset password", () -> AccountManager.getInstance().isLogin());
         next(HSMainActivity.class);
@@ -260,6 +277,7 @@ public class LoginJobTest {
                 () -> AppSettingUtil.getInstant().readBoolean(ConfigRequest.SP_ISCHECKDEVICECODE));
         openSettings().findViewById(R.id.set_password_layout).performClick();
         ModifyPwdActivity change = open(ModifyPwdActivity.class);
+        assertReadable(change, R.id.et_old_password, R.id.et_new_password);
         type(change, R.id.et_old_password, "123456");
         type(change, R.id.et_new_password, "subway77");
         change.findViewById(R.id.btn_ok).performClick();
@@ -298,6 +316,13 @@ public class LoginJobTest {
         waitFor("picture check shown", () -> third.getFragmentManager().findFragmentByTag("SlideVerifyDialog") != null);
         SlideVerifyDialog check = (SlideVerifyDialog) third.getFragmentManager().findFragmentByTag("SlideVerifyDialog");
         idle();
+        // It shows its close, no error yet, and the four numbers side by side above the bar.
+        View close = check.getView().findViewById(R.id.img_close);
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        assertEquals("", ((TextView) check.getView().findViewById(R.id.txt_error_hint)).getText().toString());
+        View first = check.getView().findViewById(R.id.tv_position1);
+        View last = check.getView().findViewById(R.id.tv_position4);
+        assertTrue(first.getTop() == last.getTop() && first.getRight() < last.getLeft());
         // The person slides along the bar until the thumb lies on the number asked for.
         SeekBar bar = check.getView().findViewById(R.id.slide_bar);
         for (int progress = 0; progress <= 100 && bar.isEnabled(); progress++) {
@@ -329,6 +354,7 @@ public class LoginJobTest {
         type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
         check.findViewById(R.id.btn_next).performClick();
         SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
+        assertReadable(set, R.id.set_password);
         type(set, R.id.set_password, "line2station");
         set.findViewById(R.id.btn_set_pwd).performClick();
         // Logged out, no user kept: the password login screen comes back, and the new password logs in.
