@@ -116,13 +116,14 @@ public class UpgradeJobTest {
         assertEquals("7.0.0", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
 
         row.findViewById(R.id.item_clear).performClick();
+        MineStart.idle();
         // The question stands above its buttons.
         Dialog ask = ShadowDialog.getLatestDialog();
         int[] question = new int[2];
         int[] confirm = new int[2];
         ask.findViewById(R.id.text_content).getLocationInWindow(question);
         ask.findViewById(R.id.text_confirm).getLocationInWindow(confirm);
-        assertTrue(question[1] + ask.findViewById(R.id.text_content).getHeight() <= confirm[1]);
+        assertTrue(confirm[1] > 0 && question[1] + ask.findViewById(R.id.text_content).getHeight() <= confirm[1]);
         ask.findViewById(R.id.text_confirm).performClick();
         MineStart.idle();
         assertEquals(View.GONE, list.getVisibility());
