@@ -60,6 +60,7 @@ public class OptionsPickerView<T> {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
         String[] names = new String[Math.max(1, options1Items.size())];
+        java.util.Arrays.fill(names, "");
         for (int i = 0; i < options1Items.size(); i++) {
             names[i] = textOf(options1Items.get(i));
         }

@@ -76,6 +76,12 @@ public class OldUserCenterJobTest {
 
         MyPonitActivity points = open(app, main, MyPonitActivity.class, "?beans=120");
         assertEquals("120", ((TextView) points.findViewById(R.id.galaxy_beans_count)).getText().toString());
+        // Its back and help sit in the title row above the tabs.
+        int[] back = new int[2];
+        int[] tabs = new int[2];
+        points.findViewById(R.id.common_back).getLocationInWindow(back);
+        points.findViewById(R.id.my_pager_slide).getLocationInWindow(tabs);
+        assertTrue(points.findViewById(R.id.img_qus).isShown() && back[1] < tabs[1]);
         // The pager holds the first two pages: every entry, and the points obtained.
         ListView all = (ListView) points.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
         ListView obtained = (ListView) points.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listView);
