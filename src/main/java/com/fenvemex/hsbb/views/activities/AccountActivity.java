@@ -115,7 +115,7 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
     // /////////////////////////////////////////////////////////////////////////////////////
 
     public AccountActivity() {
-        super(R.layout.activity_account);
+        super(R.layout.activity_old_account);
     }
 
 

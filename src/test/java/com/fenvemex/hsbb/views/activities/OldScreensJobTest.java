@@ -291,6 +291,10 @@ public class OldScreensJobTest {
 
         AccountActivity account = open(AccountActivity.class);
         assertEquals("乘客", ((TextView) account.findViewById(R.id.text_user_name)).getText().toString());
+        // Only its rows show, none of the profile editor's (its save button).
+        java.util.ArrayList<View> save = new java.util.ArrayList<>();
+        account.getWindow().getDecorView().findViewsWithText(save, account.getString(R.string.lbl_layout_save), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(save.isEmpty());
         account.findViewById(R.id.rl_user_nickname).performClick();
 
         assertEquals("乘客", AppStart.next(app, ChangeUserNameActivity.class).getStringExtra("UserName"));
