@@ -58,8 +58,10 @@ public class OldUserCenterJobTest {
         return (T) Robolectric.buildActivity((Class) screen, started).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        // The server's answers come on other threads: each round waits for them too.
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
@@ -70,7 +72,7 @@ public class OldUserCenterJobTest {
     }
 
     @Test
-    public void thePointsLogListsTheUsersEntriesByKindAndLoadsMoreOnAPullUp() {
+    public void thePointsLogListsTheUsersEntriesByKindAndLoadsMoreOnAPullUp() throws Exception {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:02");
         HSMainActivity main = startLoggedIn(app);
 
@@ -130,7 +132,7 @@ public class OldUserCenterJobTest {
     }
 
     @Test
-    public void theMemberCenterShowsTheLevelFromTheServerAndOpensTheLottery() {
+    public void theMemberCenterShowsTheLevelFromTheServerAndOpensTheLottery() throws Exception {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:03");
         HSMainActivity main = startLoggedIn(app);
 
