@@ -58,8 +58,10 @@ public class OldUserCenterJobTest {
         return (T) Robolectric.buildActivity((Class) screen, started).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        // The server's answers come on other threads: each round waits for them too.
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
@@ -70,12 +72,18 @@ public class OldUserCenterJobTest {
     }
 
     @Test
-    public void thePointsLogListsTheUsersEntriesByKindAndLoadsMoreOnAPullUp() {
+    public void thePointsLogListsTheUsersEntriesByKindAndLoadsMoreOnAPullUp() throws Exception {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:02");
         HSMainActivity main = startLoggedIn(app);
 
         MyPonitActivity points = open(app, main, MyPonitActivity.class, "?beans=120");
         assertEquals("120", ((TextView) points.findViewById(R.id.galaxy_beans_count)).getText().toString());
+        // Its back and help sit in the title row above the tabs.
+        int[] back = new int[2];
+        int[] tabs = new int[2];
+        points.findViewById(R.id.common_back).getLocationInWindow(back);
+        points.findViewById(R.id.my_pager_slide).getLocationInWindow(tabs);
+        assertTrue(points.findViewById(R.id.img_qus).isShown() && back[1] < tabs[1]);
         // The pager holds the first two pages: every entry, and the points obtained.
         ListView all = (ListView) points.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listView);
         ListView obtained = (ListView) points.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listView);
@@ -124,7 +132,7 @@ public class OldUserCenterJobTest {
     }
 
     @Test
-    public void theMemberCenterShowsTheLevelFromTheServerAndOpensTheLottery() {
+    public void theMemberCenterShowsTheLevelFromTheServerAndOpensTheLottery() throws Exception {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:03");
         HSMainActivity main = startLoggedIn(app);
 
