@@ -33,7 +33,7 @@ public class AboutActivity extends BaseSlideActivity implements android.view.Vie
     private String channel = "";
 
     public AboutActivity() {
-        super(R.layout.activity_about);
+        super(R.layout.activity_old_about);
     }
 
     @Override
