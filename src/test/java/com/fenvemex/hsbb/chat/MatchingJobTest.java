@@ -67,6 +67,7 @@ import stubserver.LocalServer;
  * complete the profile first.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the matching button's picture has its pixels
 public class MatchingJobTest {
 
     @BeforeClass
@@ -126,7 +127,6 @@ public class MatchingJobTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the button's picture has its pixels
     public void theServerPairsTheUserWithPartners() throws Exception {
         loggedIn("u16", "1995-05-01");
         MatchingFragment page = openMatching();
