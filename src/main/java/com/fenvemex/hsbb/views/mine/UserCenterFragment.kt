@@ -320,6 +320,7 @@ class UserCenterFragment : HSLazyFragment<FragmentUserBinding, UserCenterFragmen
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         tv.setBackground(ContextManager.getDrawable(R.drawable.bg_user_hobby))
         tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ContextManager.appContext, R.drawable.icn_user_add_hobby),null,null,null)
+        tv.compoundDrawablePadding = ConvertUtils.dp2px(4f)
         tv.setPadding(ConvertUtils.dp2px(10f),ConvertUtils.dp2px(4f),ConvertUtils.dp2px(10f),ConvertUtils.dp2px(4f))
         // Existing chips are removed first, so repeated calls leave exactly one chip.
         binding.userHobby.removeAllViews()
