@@ -124,20 +124,64 @@ public class NewsJobTest {
         waitFor(() -> titles(second).contains("Line 5 extension opens"));
     }
 
+    @Test
+    public void rowsShowThePictureUnderTheTitleAndNoEmptyBox() throws Exception {
+        InfoFlowFragment tab = openNewsTab();
+        NewsListAdapter first = page(tab, 0);
+        waitFor(() -> titles(first).contains("New Wi-Fi in every carriage"));
+        ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2400);
+        // The large-picture row: the served picture under the title, across the row.
+        android.view.View large = rowOf(list, "Line 2 adds late trains on weekends");
+        android.view.View title = withText(large, "Line 2 adds late trains on weekends");
+        android.widget.ImageView picture = large.findViewById(R.id.large_image);
+        assertTrue(picture.isShown() && picture.getDrawable() != null && picture.getHeight() > 0 && picture.getWidth() > large.getWidth() / 2);
+        assertTrue(top(picture) >= top(title) + title.getHeight());
+        assertNoEmptyPictureBox(large);
+        // The left-picture row, given nothing but its title: the title alone, no blank box beside or above it.
+        android.view.View left = rowOf(list, "New Wi-Fi in every carriage");
+        assertNoEmptyPictureBox(left);
+        assertEquals(left.findViewById(R.id.news_item_title_txt).getHeight() + left.getPaddingTop() + left.getPaddingBottom(), left.getHeight());
+    }
+
+    static android.view.View rowOf(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(title + "|")) return list.getChildAt(i);
+        throw new AssertionError("no row " + title);
+    }
+
+    static int top(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Every picture box shown with a size shows a picture. */
+    static void assertNoEmptyPictureBox(android.view.View v) {
+        if (v instanceof android.widget.ImageView && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+            assertTrue("empty picture box " + v, ((android.widget.ImageView) v).getDrawable() != null);
+        }
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) assertNoEmptyPictureBox(((android.view.ViewGroup) v).getChildAt(i));
+    }
+
     /** Taps the row of the first channel's list that shows this title, as a reader does. */
     private Intent openRow(InfoFlowFragment tab, String title) throws Exception {
         NewsListAdapter first = page(tab, 0);
         waitFor(() -> titles(first).contains(title));
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
-        int position = 0; // the row's place in the feed, ad rows included
-        while (!title.equals(first.getItem(position).getTitle())) position++;
-        list.scrollToPosition(position + 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Scrolled down as a reader does, half a list at a time, until the row shows.
         android.view.View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                row = list.getChildAt(i);
+        for (int step = 0; step < 50 && row == null; step++) {
+            for (int i = 0; i < list.getChildCount() && row == null; i++) {
+                if (texts(list.getChildAt(i)).contains(title)) {
+                    row = list.getChildAt(i);
+                }
+            }
+            if (row == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
             }
         }
         shadowOf(app).clearNextStartedActivities();
