@@ -89,12 +89,12 @@ public class MainTabsTest {
             assertTrue(shown[i].getSimpleName(), shown[i].isInstance(HSMainActivity.getCurrentFragment()));
         }
 
-        // The mine tab's menu button opens the side drawer; its settings entry opens the settings.
-        main.findViewById(R.id.main_btn_user_layout).performClick();
-        idle();
         // The "add a hobby" chip: its text begins after its icon, with a gap.
         android.widget.TextView hobby = (android.widget.TextView) ((android.view.ViewGroup) main.findViewById(R.id.user_hobby)).getChildAt(0);
         assertTrue(hobby.isShown() && hobby.getCompoundPaddingLeft() > hobby.getPaddingLeft() + hobby.getCompoundDrawables()[0].getBounds().width());
+        // The mine tab's menu button opens the side drawer; its settings entry opens the settings.
+        main.findViewById(R.id.main_btn_user_layout).performClick();
+        idle();
         DrawerLayout drawer = main.findViewById(R.id.drawerlayout);
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
         ArrayList<View> menu = new ArrayList<>();
