@@ -200,7 +200,7 @@ public class ForumJobTest {
      * Whether the view shows a picture that has the colour. Glide hands the view the picture
      * cropped to the view's size, so its size is not the served file's.
      */
-    private static boolean shows(ImageView view, int colour) {
+    public static boolean shows(ImageView view, int colour) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
             return false;
         }

@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -21,13 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.chat.ForumJobTest;
 import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
@@ -117,17 +116,6 @@ public class CommunityJobTest {
         throw new AssertionError("no Wi-Fi tab");
     }
 
-    /** Whether the view shows a picture that has the colour (Glide crops it to the view's size). */
-    private static boolean shows(ImageView view, int colour) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) {
-            return false;
-        }
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel == colour);
-    }
-
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
@@ -145,7 +133,7 @@ public class CommunityJobTest {
         RecyclerView list = tab.findViewById(R.id.community_list);
         waitFor("posts", () -> texts(list).contains("早高峰的罗湖站"));
         // The post shows its picture from the server (501.png: blue round a white square).
-        waitFor("the post's picture", () -> shows(row(list, "早高峰的罗湖站").findViewById(R.id.image), Color.rgb(0x1f, 0x6f, 0xb2)));
+        waitFor("the post's picture", () -> ForumJobTest.shows(row(list, "早高峰的罗湖站").findViewById(R.id.image), Color.rgb(0x1f, 0x6f, 0xb2)));
         row(list, "早高峰的罗湖站").performClick();
         CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
                 AppStart.next(app, CommunityDetailActivity.class)).setup().get();
