@@ -58,6 +58,7 @@ import stubserver.LocalServer;
  * that the list then shows and that takes a like there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the posts' pictures have their pixels
 public class CommunityJobTest {
     private static int devices;
     private Application app;
@@ -126,7 +127,6 @@ public class CommunityJobTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postOpensWithItsDetailAndTakesACommentAndALike() throws Exception {
         AppStart.loggedIn(app, "13800138012", "u12");
         View tab = wifiTab(AppStart.start(app));
