@@ -103,9 +103,7 @@ public class ForumJobTest {
     @Test
     public void topicListsItsPostsAndAPostTakesACommentAndAReply() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
-        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HSMainActivity main = openChatTab(app);
         RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
         waitFor(() -> texts(topics).contains("How do you get a seat on line 1 at eight?"));
         topics.getLayoutManager().findViewByPosition(0).performClick();
@@ -176,14 +174,20 @@ public class ForumJobTest {
         waitFor(() -> texts(list).contains("Board at the front door"));
     }
 
+    /** The main screen, its video tab ("视频") tapped: the forum's topics page. */
+    private static HSMainActivity openChatTab(Application app) {
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     /** The topic's picture from the server (t1001.png: green round a white disc) in its row and on its page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicRowAndPageShowTheTopicsPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
-        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HSMainActivity main = openChatTab(app);
         RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
         int green = Color.rgb(0x2e, 0x7d, 0x32);
         waitFor(() -> topics.getLayoutManager().findViewByPosition(0) != null
