@@ -173,6 +173,9 @@ public class WifiTabJobTest {
         AppStart.tapShown(tab.findViewById(R.id.btn_action));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppStart.tapShown(tab.findViewById(R.id.menu_local));
+        int chosen = ((TextView) tab.findViewById(R.id.menu_local)).getCurrentTextColor();
+        assertTrue("the chosen one looks unlike the others", chosen != ((TextView) tab.findViewById(R.id.menu_all)).getCurrentTextColor()
+                && chosen != ((TextView) tab.findViewById(R.id.menu_follow)).getCurrentTextColor());
         waitFor("the city's posts only: " + texts(posts), () -> !texts(posts).contains("体育西路站晚高峰")
                 && texts(posts).contains("大剧院站的新壁画"));
     }
