@@ -225,7 +225,11 @@ public class NovelJobTest {
         // The first combo is chosen at once: 7 days for 3.0.
         PayActivity pay = orderTheFirstCombo(novels);
         assertEquals("3.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
-        pay.findViewById(R.id.btn_pay).performClick();
+        // The amount says what it is; the pay button, filled, lies below the product.
+        assertTrue(withText(pay.getWindow().getDecorView(), app.getString(R.string.pay_need_money_label)).isShown());
+        View payButton = pay.findViewById(R.id.btn_pay);
+        assertTrue(payButton.getBackground() != null && onScreen(payButton)[1] > onScreen(pay.findViewById(R.id.combo_name))[1]);
+        tapShown(payButton);
         // The server's prepay goes to WeChat, which the billing stand-in never answers.
         JSONArray orders = Data.stored(NovelHandlers.ORDERS);
         JSONObject order = orders.getJSONObject(orders.size() - 1);
@@ -256,10 +260,14 @@ public class NovelJobTest {
         PayActivity pay = orderTheFirstCombo(novels);
         // A new user's wallet holds its red packet, 5.0, and may pay the whole 3.0.
         assertEquals("钱包余额 5.0元", ((TextView) pay.findViewById(R.id.text_surplus_money)).getText().toString());
-        pay.findViewById(R.id.check_use_wallet).performClick();
-        ((EditText) pay.findViewById(R.id.used_money)).setText("3");
+        // The wallet's box says what it is, its field what to type there.
+        TextView wallet = pay.findViewById(R.id.check_use_wallet);
+        EditText used = pay.findViewById(R.id.used_money);
+        assertTrue(wallet.getText().length() > 0 && used.getHint().length() > 0);
+        tapShown(wallet);
+        used.setText("3");
         assertEquals("0.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
-        pay.findViewById(R.id.btn_pay).performClick();
+        tapShown(pay.findViewById(R.id.btn_pay));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         // Paid from the wallet at once, with no WeChat: the days are the reader's, the wallet holds 2.0.
         assertEquals(app.getString(R.string.book_pay_success), payResult(pay));

@@ -16,6 +16,7 @@ import com.fenvemex.hsbb.common.web.NewsWebPresenter;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.order.OrderActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.wxapi.WeChatPays;
 
 import org.junit.BeforeClass;
@@ -72,7 +73,7 @@ public class ShopOrderJobTest {
 
         PayActivity pay = started(confirm, PayActivity.class);
         assertEquals("25.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
-        pay.findViewById(R.id.btn_pay).performClick();
+        AppStart.tapShown(pay.findViewById(R.id.btn_pay));
         JSONObject order = Data.stored(NovelHandlers.ORDERS).getJSONObject(Data.stored(NovelHandlers.ORDERS).size() - 1);
         MineStart.waitFor(() -> order.containsKey("prepayId"));
         // The prepay's answer reaches the app (PayUtil keeps its order number) before WeChat answers.
@@ -88,6 +89,8 @@ public class ShopOrderJobTest {
         WeChatPays.paid(order.getString("orderCode"));
         PayResultActivity result = started(pay, PayResultActivity.class);
         TextView button = result.findViewById(R.id.result_button);
+        // Counting down, the result and its button are not there yet.
+        assertFalse(button.isShown());
         String finish = result.getString(R.string.finish);
         for (int i = 0; i < 12 && !finish.contentEquals(button.getText()); i++) {
             Thread.sleep(500);
@@ -95,7 +98,7 @@ public class ShopOrderJobTest {
         }
         assertEquals(result.getString(R.string.book_pay_success), ((TextView) result.findViewById(R.id.img_result)).getText().toString());
         // A paid shop order leads on to the order list.
-        button.performClick();
+        AppStart.tapShown(button);
         assertEquals(OrderActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
