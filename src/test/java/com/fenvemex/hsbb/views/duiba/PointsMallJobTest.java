@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.duiba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,6 @@ public class PointsMallJobTest {
         String page = shadowOf((WebView) mall.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://activity.m.duiba.com.cn/autoLogin/autologin?uid=" + userId + "&credits=120&"));
         assertEquals(page, mall.url);
+        assertFalse("no failure shown before anything failed", mall.findViewById(R.id.layout_error).isShown());
     }
 }
