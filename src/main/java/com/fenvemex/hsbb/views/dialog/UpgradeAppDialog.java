@@ -231,6 +231,7 @@ public class UpgradeAppDialog extends Dialog implements View.OnClickListener {
     private void downloadBtnClick() {
         try {
             if (!mDownloadBtn.isSelected()) {
+                mProgressBar.setVisibility(View.VISIBLE);
                 String fileName = HSDownloadManager.getInstance().getPath(mVersionBean.getUrl());
                 File apkFile = new File(fileName);
                 if (!apkFile.exists()) {

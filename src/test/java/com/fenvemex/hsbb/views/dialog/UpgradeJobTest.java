@@ -23,6 +23,7 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.download.DownloadActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.SettingActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.BeforeClass;
@@ -98,7 +99,8 @@ public class UpgradeJobTest {
         HSMainActivity main = MineStart.main();
         DownloadHost.prepare(MineStart.app());
         MineStart.waitFor(() -> offers().size() == 1);
-        offers().get(0).findViewById(R.id.btn_download).performClick();
+        AppStart.tapShown(offers().get(0).findViewById(R.id.btn_download));
+        assertTrue("the download's progress is shown", offers().get(0).findViewById(R.id.progress).isShown());
         MineStart.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
         assertTrue(new File(FileDownloadUtils.getDefaultSaveRootPath(), "hs-7.0.0.apk").isFile());
         // The install step: the downloaded package is handed to the installer.
