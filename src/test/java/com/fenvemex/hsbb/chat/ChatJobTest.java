@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
+import com.fenvemex.hsbb.chat.entity.JMessageLogin;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatUserCenterActivity;
 import com.fenvemex.hsbb.chat.ui.setting.ChatSettingActivity;
@@ -33,6 +34,7 @@ import com.fenvemex.hsbb.common.utils.AccountManager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,8 +62,9 @@ import stubserver.LocalServer;
 /**
  * Chat with a user (job 14), from the main screen's forum tab as the program opens it (a post's
  * menu, "chat"): a text sent shows in the sender's chat and in the chat tab's conversation list,
- * and reaches the author's conversations; a send that fails shows its error; a user the server
- * marked as blacklisted may not send.
+ * and reaches the author's conversations; the author's answer, sent while this phone is away from
+ * the IM, shows in the open chat at the app's next IM login; a send that fails shows its error; a
+ * user the server marked as blacklisted may not send.
  * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
  * the user there first; no test code logs the user in.
  */
@@ -85,7 +88,6 @@ public class ChatJobTest {
     public void start() {
         app = CommonStart.start();
         ImStore.clear();
-        JMessageClient.register("bob", "pw", ignore);
         // a later run: the launcher hands on to the main screen, the SDKs set up
         SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
         SharePreferenceManager.put(app, "isShowProtocol", true);
@@ -93,6 +95,7 @@ public class ChatJobTest {
         AppStart.loggedIn(app, "13900000014", "u14");
         imName("u14", "hs14");
         ThirdSdkUtil.initSDK(app);
+        JMessageClient.register("bob", "pw", ignore);
         HostServices.bindDownloadService(app);
     }
 
@@ -148,13 +151,25 @@ public class ChatJobTest {
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         assertEquals("hs14", JMessageClient.getMyInfo().getUserName());
         send(activity, "hello early bird");
-        CommonStart.waitFor(() -> false);
-
         android.widget.ListView list = activity.findViewById(R.id.lv_chat);
+        CommonStart.waitFor(() -> list.getAdapter().getCount() == 1);
+
         assertEquals(1, list.getAdapter().getCount());
         Message sent = (Message) list.getAdapter().getItem(0);
         assertEquals(MessageStatus.send_success, sent.getStatus());
         assertEquals("", ((TextView) activity.findViewById(R.id.et_chat)).getText().toString());
+
+        // the author answers from his phone while this one is away from the IM; the answer comes
+        // at the app's next IM login, into the open chat
+        JMessageClient.logout();
+        JMessageClient.login("hs900001", "pw", ignore);
+        JMessageClient.sendMessage(JMessageClient.getSingleConversation("hs14").createSendMessage(new TextContent("see you at the gate")));
+        JMessageClient.logout();
+        EventBus.getDefault().post(new JMessageLogin(true));
+        CommonStart.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("hs14", JMessageClient.getMyInfo().getUserName());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("see you at the gate", ((TextContent) ((Message) list.getAdapter().getItem(1)).getContent()).getText());
 
         // the chat's settings: the partner's row opens the partner's page, a man's head by the server
         activity.findViewById(R.id.btn_chat_setting).performClick();
@@ -184,13 +199,13 @@ public class ChatJobTest {
         View tabRow = tab.findViewById(R.id.layout_head);
         assertTrue("the first row under the tabs", at(conversations.getChildAt(0))[1] >= at(tabRow)[1] + tabRow.getHeight());
         View row = conversations.getLayoutManager().findViewByPosition(1);
-        assertEquals("hello early bird", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
+        assertEquals("see you at the gate", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
 
         List<Conversation> theirs = ImStore.conversationsOf(ImStore.user("hs900001"));
         assertEquals(1, theirs.size());
         assertEquals("hs14", theirs.get(0).getTargetId());
         assertEquals(1, theirs.get(0).getUnReadMsgCnt());
-        assertEquals("hello early bird", ((TextContent) theirs.get(0).getLatestMessage().getContent()).getText());
+        assertEquals("hello early bird", ((TextContent) theirs.get(0).getAllMessage().get(0).getContent()).getText());
 
         // logging out of the app (the side menu's settings) logs out of the IM too
         SettingActivity mine = MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.img_setting, SettingActivity.class);
@@ -225,10 +240,11 @@ public class ChatJobTest {
     @Test
     public void blacklistedUserMayNotSend() throws Exception {
         ChatActivity activity = open("bob");
-        CommonStart.waitFor(() -> false);
+        // the chat's report to the server answered (it stores the reported chat)
+        CommonStart.waitFor(() -> !AppSettingUtil.getInstant().readString("ChatReportRequest_IDS", "").isEmpty());
         AppSettingUtil.getInstant().saveString(ChatActivity.USER_IS_BLACK, "你已被限制聊天");
         send(activity, "hello again");
-        CommonStart.waitFor(() -> false);
+        CommonStart.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         android.widget.ListView list = activity.findViewById(R.id.lv_chat);
         assertEquals(0, list.getAdapter().getCount());

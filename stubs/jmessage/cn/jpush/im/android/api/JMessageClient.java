@@ -29,10 +29,19 @@ public class JMessageClient {
     private static int noDisturbGlobal;
     private static int notificationFlag;
     private static Conversation enteredConversation;
+    /** The app key the IM was set up with (the manifest's JPUSH_APPKEY); every user registered here has it. */
+    private static String appKey;
 
     private static final List<Object> eventReceivers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static void init(Context context, boolean msgRoaming) {
+        try {
+            android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            appKey = meta == null ? null : meta.getString("JPUSH_APPKEY");
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            appKey = null;
+        }
     }
 
     /** The receiver's onEvent(X) and onEventMainThread(X) methods get the events of type X. */
@@ -90,7 +99,7 @@ public class JMessageClient {
     }
 
     public static void register(String userName, String password, BasicCallback callback) {
-        int code = ImStore.register(userName, password, null);
+        int code = ImStore.register(userName, password, appKey);
         callback.gotResult(code, code == 0 ? "Success" : "user exist");
     }
 
