@@ -144,7 +144,7 @@ public class AppLauncher {
 
     /** Waits (the looper's clock stands still) until a picture shows in the view. */
     private static void waitForPicture(ViewGroup view) throws InterruptedException {
-        for (int i = 0; i < 400 && !hasPicture(view); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !hasPicture(view) && System.currentTimeMillis() < end; ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -185,8 +185,8 @@ public class GroupEditJobTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppStart.next(app, ChatActivity.class)).setup().get();
         ((TextView) chat.findViewById(R.id.et_chat)).setText("see you on the 8:05");
         chat.findViewById(R.id.btn_send).performClick();
-        CommonStart.waitFor(() -> false);
         Conversation bobs = ImStore.groupConversation(ImStore.user("bob"), group.getGroupID(), false);
+        CommonStart.waitFor(() -> bobs.getAllMessage().size() == 3);
         assertEquals("see you on the 8:05", ((TextContent) bobs.getLatestMessage().getContent()).getText());
 
         // the group's settings: the owner renames it
@@ -194,8 +194,8 @@ public class GroupEditJobTest {
         CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatGroupSettingActivity settings = Robolectric.buildActivity(ChatGroupSettingActivity.class,
                 AppStart.next(app, ChatGroupSettingActivity.class)).setup().get();
-        CommonStart.waitFor(() -> false);
         View root = settings.findViewById(android.R.id.content);
+        CommonStart.waitFor(() -> withText(root, settings.getString(R.string.chat_group_member_count, 2)) != null);
         TextView title = settings.findViewById(com.fenvemex.hsbb.common.R.id.common_title);
         int bar = ((ColorDrawable) settings.findViewById(com.fenvemex.hsbb.common.R.id.layout_title).getBackground()).getColor();
         assertTrue("title readable on its bar", contrast(title.getCurrentTextColor(), bar) >= 3);
@@ -213,8 +213,8 @@ public class GroupEditJobTest {
         CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class,
                 AppStart.next(app, GroupMemberListActivity.class)).setup().get();
-        CommonStart.waitFor(() -> false);
         View names = members.findViewById(android.R.id.content);
+        CommonStart.waitFor(() -> withText(names, "bob") != null);
         assertTrue(withText(names, "hs15") != null && withText(names, "bob") != null);
     }
 
@@ -225,7 +225,7 @@ public class GroupEditJobTest {
         CommonStart.waitFor(() -> menu() != null);
         choose(0); // the reminders off
         assertEquals(1, ImStore.group(group.getGroupID()).getNoDisturb());
-        CommonStart.waitFor(() -> false);
+        CommonStart.waitFor(() -> list.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_not_remind).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_not_remind).getVisibility());
 
         list.getLayoutManager().findViewByPosition(1).performLongClick();

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -116,7 +117,7 @@ public class MatchingJobTest {
         main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
         View tab = HSMainActivity.getCurrentFragment().getView();
         ((TabLayout) tab.findViewById(R.id.chat_type_tab)).getTabAt(1).select();
-        CommonStart.waitFor(() -> false);
+        CommonStart.waitFor(() -> ((ViewPager) tab.findViewById(R.id.pager_chat)).getCurrentItem() == 1);
         Fragment page = null;
         for (Fragment f : HSMainActivity.getCurrentFragment().getChildFragmentManager().getFragments()) {
             page = f instanceof MatchingFragment ? f : page;
@@ -217,8 +218,9 @@ public class MatchingJobTest {
         assertEquals(View.GONE, button.getVisibility());
 
         // none left: a tap matches nobody more
+        int toasts = ShadowToast.shownToastCount();
         button.performClick();
-        CommonStart.waitFor(() -> false);
+        CommonStart.waitFor(() -> ShadowToast.shownToastCount() > toasts); // its toast: none left today
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
         assertEquals(3, today.getIntValue("count"));
     }

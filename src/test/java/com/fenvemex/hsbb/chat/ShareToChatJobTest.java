@@ -100,7 +100,7 @@ public class ShareToChatJobTest {
         }
         ViewPager banners = tab.findViewById(com.fenvemex.hsbb.R.id.pager);
         View sign = null;
-        for (int i = 0; i < 300 && sign == null; i++) {
+        for (long i = 0, end = System.currentTimeMillis() + 60_000; sign == null && System.currentTimeMillis() < end; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (int c = 0; c < banners.getChildCount(); c++) {

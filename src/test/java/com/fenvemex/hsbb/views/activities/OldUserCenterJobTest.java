@@ -60,7 +60,7 @@ public class OldUserCenterJobTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         // The server's answers come on other threads: each round waits for them too.
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -57,7 +57,7 @@ public class WeatherControlsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.call() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

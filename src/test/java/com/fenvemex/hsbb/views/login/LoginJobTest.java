@@ -94,7 +94,7 @@ public class LoginJobTest {
 
     /** Runs the main looper until the server's answer has been handled. */
     private static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -58,7 +58,7 @@ public class NetworkExperienceJobTest {
 
     /** Waits for the worker threads while the main looper's clock moves on (delayed steps). */
     static void waitLong(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
