@@ -37,6 +37,36 @@ public final class OldScreensHandlers implements Routes.Part {
             }
             return OldHandlers.answer(hdata, 0, ddata);
         });
+        // ChangeUserInfoRequest (the old account, name and hobby screens): the profile of the user
+        // whose id is sent as the session is stored (a birthday as yyyy-MM-dd when it has eight
+        // digits); code "99" with result "OK", or "100" for an unknown user or an empty nickname.
+        routes.on("service.example/api2/wifiapp/upuinfo", ex -> {
+            JSONObject hdata = ex.json().getJSONObject("hdata");
+            JSONObject sent = ex.json().getJSONObject("ddata");
+            String session = hdata == null ? null : hdata.getString("session");
+            if (session == null || session.isEmpty() || sent == null) {
+                return OldHandlers.answer(hdata, PARAM_ERROR, null);
+            }
+            JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", session);
+            String nick = sent.getString("nick");
+            JSONObject ddata = new JSONObject();
+            if (user == null || nick == null || nick.trim().isEmpty()) {
+                ddata.put("code", "100");
+                ddata.put("codemsg", user == null ? "no such user" : "nickname empty");
+                return OldHandlers.answer(hdata, 0, ddata);
+            }
+            user.put("nickName", nick.trim());
+            user.put("sex", sent.getIntValue("sex"));
+            String birthday = String.valueOf(sent.getIntValue("birthday"));
+            if (birthday.length() == 8) {
+                user.put("birthDate", birthday.substring(0, 4) + "-" + birthday.substring(4, 6) + "-" + birthday.substring(6));
+            }
+            user.put("fav", sent.getString("hobby"));
+            ddata.put("code", "99");
+            ddata.put("codemsg", "ok");
+            ddata.put("result", "OK");
+            return OldHandlers.answer(hdata, 0, ddata);
+        });
         // SendFeedbackMessageRequest (the feedback tab): the user's message is stored under a new
         // id, answered as "flagid"; an empty message or no user is a parameter error.
         routes.on("metro-api.example/api2/wifiapp/addfback", ex -> {

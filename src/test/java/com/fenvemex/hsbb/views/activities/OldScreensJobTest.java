@@ -299,4 +299,37 @@ public class OldScreensJobTest {
 
         assertEquals("乘客", AppStart.next(app, ChangeUserNameActivity.class).getStringExtra("UserName"));
     }
+
+    @Test
+    public void theOldAccountSavesASexAndANameAtTheServerAndShowsThemWhenOpenedAgain() throws Exception {
+        startMainScreen("02:00:00:00:0e:0c", "13800000159", "100159");
+
+        AccountActivity account = open(AccountActivity.class);
+        AppStart.tapShown(account.findViewById(R.id.rl_user_sex));
+        java.util.ArrayList<View> woman = new java.util.ArrayList<>();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewsWithText(woman, "女", View.FIND_VIEWS_WITH_TEXT);
+        AppStart.tapShown(woman.get(0));
+        TextView sex = account.findViewById(R.id.tv_user_sex);
+        waitFor(() -> "女".contentEquals(sex.getText()));
+        assertEquals("女", sex.getText().toString());
+
+        AppStart.tapShown(account.findViewById(R.id.rl_user_nickname));
+        ChangeUserNameActivity rename = next(ChangeUserNameActivity.class);
+        ((EditText) rename.findViewById(R.id.et_change_username)).setText("晚班乘客");
+        AppStart.tapShown(rename.findViewById(R.id.text_save_name));
+        waitFor(rename::isFinishing);
+
+        assertTrue(rename.isFinishing());
+        com.alibaba.fastjson.JSONObject stored = Data.byKey(Data.stored("chat-mine/users"), "userId", "100159");
+        assertEquals("晚班乘客", stored.getString("nickName"));
+        assertEquals(2, stored.getIntValue("sex"));
+        AccountActivity again = open(AccountActivity.class);
+        assertEquals("晚班乘客", ((TextView) again.findViewById(R.id.text_user_name)).getText().toString());
+        assertEquals("女", ((TextView) again.findViewById(R.id.tv_user_sex)).getText().toString());
+        // The address row's picker lists the provinces of the app's province_data.json.
+        AppStart.tapShown(again.findViewById(R.id.address_layout));
+        android.view.ViewGroup picker = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        String[] provinces = ((android.widget.NumberPicker) ((android.view.ViewGroup) picker.getChildAt(0)).getChildAt(0)).getDisplayedValues();
+        assertTrue(java.util.Arrays.toString(provinces), java.util.Arrays.asList(provinces).contains("广东省"));
+    }
 }

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts ten user fields to "/upuinfo". The caller gets the common response data or one error
+ * Posts the user's profile fields to "/upuinfo". The caller gets the common response data or one error
  * string.
  */
 public class ChangeUserInfoRequest extends BaseRequest<ResponseCommonData> {
@@ -41,20 +41,12 @@ public class ChangeUserInfoRequest extends BaseRequest<ResponseCommonData> {
 		JSONObject object = new JSONObject();
 		JSONObject postData;
 		try {
-			// args[0] is the String for getPostData, and args[1..10] fill these keys in this
-			// order. Each value goes in as an Object, so a null leaves its key out rather than
-			// failing. A wrong type throws ClassCastException, which this catch does not handle.
-			object.put("sex", (String) args[1]);
-			object.put("email", (String) args[2]);
-			object.put("nick", (String) args[3]);
-			object.put("qq", (String) args[4]);
-			object.put("birthday", (String) args[5]);
-			// Only uaddressid must be an Integer; every other field is a String.
-			object.put("uaddressid", (Integer) args[6]);
-			object.put("dress", (String) args[7]);
-			object.put("uname", (String) args[8]);
-			object.put("icard", (String) args[9]);
-			object.put("carday", (String) args[10]);
+			// args: the user's id (the session), nickname, gender (1 male, 2 female), birthday
+			// (yyyyMMdd) and hobbies, as the account screens send them.
+			object.put("nick", (String) args[1]);
+			object.put("sex", (Integer) args[2]);
+			object.put("birthday", (Integer) args[3]);
+			object.put("hobby", (String) args[4]);
 			postData = getPostData(object, 1, (String) args[0]);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -20,6 +20,7 @@ public class CommonResponseModelParser extends JsonResponseParser<ResponseCommon
         ResponseCommonData common = new ResponseCommonData();
         common.setCode(data.getString("code"));
         common.setCodemsg(data.getString("codemsg"));
+        common.setResult(data.optString("result"));
         return common;
     }
 }
