@@ -62,7 +62,8 @@ public class FeedbackJobTest {
         OldFeedbackActivity activity = Robolectric.buildActivity(OldFeedbackActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edit_feedback)).setText("   ");
         activity.findViewById(R.id.btn_feedback_submit).performClick();
-        CommonStart.waitFor(() -> false);
+        long end = System.currentTimeMillis() + 3000; // nothing is awaited: a pause in which a send would land
+        CommonStart.waitFor(() -> System.currentTimeMillis() > end);
 
         assertFalse(activity.isFinishing());
         assertEquals(before, stored.size());
