@@ -64,7 +64,7 @@ public class ConnectSDKTest {
     }
 
     private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; ref.get() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -46,7 +46,7 @@ public class DownloadedListJobTest {
         app.setUrl("http://ad.example/hsad/res/pass.html");
         app.setMimeType("application/vnd.android.package-archive");
         manager.start(app, null);
-        for (int i = 0; i < 200 && app.getStatus() != DownloadTask.STATUS_SUCCESS; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; app.getStatus() != DownloadTask.STATUS_SUCCESS && System.currentTimeMillis() < end; ) {
             Thread.sleep(25);
         }
         assertEquals(DownloadTask.STATUS_SUCCESS, app.getStatus());

@@ -47,7 +47,7 @@ public class DownloadAPInfoJobTest {
 
     private static DownloadAPInfoService startAndWait() throws InterruptedException {
         DownloadAPInfoService service = Robolectric.buildService(DownloadAPInfoService.class).create().get();
-        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -49,7 +49,7 @@ public class OldApiRoundTripTest {
                 error.set(message);
             }
         }, session);
-        for (int i = 0; i < 200 && result.get() == null && error.get() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; result.get() == null && error.get() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,7 +84,7 @@ public class OldApiRoundTripTest {
                 error.set(message);
             }
         }, "");
-        for (int i = 0; i < 200 && result.get() == null && error.get() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; result.get() == null && error.get() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

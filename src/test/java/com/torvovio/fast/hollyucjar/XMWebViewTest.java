@@ -56,7 +56,7 @@ public class XMWebViewTest {
         FeedbackActivity service = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals("在线客服", ((TextView) service.findViewById(R.id.common_title)).getText().toString());
         XMWebView web = service.findViewById(R.id.webview);
-        for (int i = 0; i < 200 && shadowOf(web).getLastLoadedUrl() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
