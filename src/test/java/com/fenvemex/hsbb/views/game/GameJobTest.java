@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +25,7 @@ import com.blankj.utilcode.util.Utils;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.ad.DownloadHost;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.common.widget.TextProgressBar;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.game.more.GameMoreActivity;
@@ -126,13 +131,23 @@ public class GameJobTest {
         return false;
     }
 
+    /** The row's 下载/开始玩 button: its white word lies on a bar dark enough to read it. */
+    private static void assertReadableButton(View row) {
+        TextProgressBar button = find(row, TextProgressBar.class);
+        GradientDrawable bar = (GradientDrawable) ((LayerDrawable) button.getProgressDrawable())
+                .findDrawableByLayerId(android.R.id.background);
+        int colour = bar.getColor().getDefaultColor();
+        assertTrue(button.getText(), Color.alpha(colour) == 255 && ColorUtils.calculateContrast(Color.WHITE, colour) >= 3);
+    }
+
     @Test
     public void theListComesFromTheServerAndAPackageGameDownloadsToTheInstallStep() throws Exception {
         GameActivity games = openGames();
         RecyclerView list = games.findViewById(R.id.game_list);
         View runner = row(list, "Metro Runner");
         assertNotNull(row(list, "Station Puzzle"));
-        assertNotNull(row(list, "Ticket Rush"));
+        assertReadableButton(runner);
+        assertReadableButton(row(list, "Ticket Rush"));
 
         runner.findViewById(R.id.layout_click_bottom).performClick();
         waitFor(() -> games.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
@@ -174,7 +189,7 @@ public class GameJobTest {
         assertEquals(GameMoreActivity.class.getName(), started.getComponent().getClassName());
         GameMoreActivity more = Robolectric.buildActivity(GameMoreActivity.class, started).setup().get();
         RecyclerView list = more.findViewById(R.id.game_more_list);
-        assertNotNull(row(list, "Station Puzzle"));
+        assertReadableButton(row(list, "Station Puzzle"));
         assertNotNull(rowOf(list, app.getString(R.string.game_play_number, 800)));
         assertNull(rowOf(list, "Metro Runner"));
     }
