@@ -114,9 +114,9 @@ class PermanentlyDeleteAccountActivity : HSBaseActivity(), View.OnClickListener 
                     // once a response arrives.
                     dialog!!.dismiss()
                     ToastUtils.showShort(R.string.setting_logout_success_content)
-                    // Account data is cleared before the logged-out event is posted, so anything
-                    // reacting to that event sees the cleared account.
-                    AccountManager.getInstance().clearAccountData()
+                    // The account (stored file, rows and the cached user) is removed before the
+                    // logged-out event is posted, so anything reacting to that event sees no user.
+                    AccountManager.getInstance().deleteFile()
                     WifiGlobalInfo.saveUserid("")
                     EventBus.getDefault().post(LoginStatusEvent(false))
                     finish()

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +32,7 @@ import stubserver.LocalServer;
 /**
  * Jobs: the settings of the side menu: the push switch is kept when the settings open again, and
  * logging out returns the mine tab to the logged-out state; the account deleted (the settings'
- * other page), the next start finds the user gone, and the number logs in as a new account.
+ * other page), the app is logged out at once, and the number logs in as a new account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
@@ -103,14 +101,15 @@ public class SettingJobTest {
         MineStart.waitFor(other::isFinishing);
         assertTrue(other.isFinishing());
 
-        // the app's next start asks the server for the user, who is gone: logged out
-        HSMainActivity.Companion.setMCurrentFragment(null);
-        HSMainActivity next = Robolectric.buildActivity(HSMainActivity.class, new Intent(main, HSMainActivity.class)).setup().get();
-        MineStart.idle();
-        next.findViewById(R.id.main_btn_user_layout).performClick();
-        MineStart.waitFor(() -> !AccountManager.getInstance().isLogin());
+        // logged out at once: the mine tab shows no user, and the wallet asks for a login
         assertFalse(AccountManager.getInstance().isLogin());
-        MineStart.logIn(next, R.id.layout_wallet, "13800000041");
+        main.findViewById(R.id.main_btn_wifi_layout).performClick();
+        MineStart.idle();
+        main.findViewById(R.id.main_btn_user_layout).performClick();
+        MineStart.idle();
+        FragmentUserBinding mine = DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
+        assertEquals(main.getString(R.string.not_logined), mine.userName.getText().toString());
+        MineStart.logIn(main, R.id.layout_wallet, "13800000041");
         assertNotEquals(deleted, AccountManager.getInstance().getUserId());
     }
 }
