@@ -173,6 +173,14 @@ public class LoginJobTest {
         }
     }
 
+    /** A word that the screen shows where a person sees it (a title, a label). */
+    private static void assertShows(Activity screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(screen.getClass().getSimpleName() + " shows " + word,
+                found.stream().anyMatch(view -> view.isShown() && view.getWidth() > 0));
+    }
+
     private static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
     }
@@ -268,6 +276,8 @@ public class LoginJobTest {
         ResetPassword shown = openWhenStarted(ResetPassword.class);
         assertEquals("0 0 3 3 3 3 ", text(shown, R.id.txt_password));
         assertReadable(shown);
+        assertShows(shown, "密码已重置");
+        assertShows(shown, "新密码");
         shown.findViewById(R.id.btn_login).performClick();
         waitFor("logged in with the reset password", () -> AccountManager.getInstance().isLogin());
         next(HSMainActivity.class);
@@ -278,6 +288,7 @@ public class LoginJobTest {
         openSettings().findViewById(R.id.set_password_layout).performClick();
         ModifyPwdActivity change = open(ModifyPwdActivity.class);
         assertReadable(change, R.id.et_old_password, R.id.et_new_password);
+        assertShows(change, "修改密码");
         type(change, R.id.et_old_password, "123456");
         type(change, R.id.et_new_password, "subway77");
         change.findViewById(R.id.btn_ok).performClick();

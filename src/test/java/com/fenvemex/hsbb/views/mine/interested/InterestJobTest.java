@@ -6,9 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -43,13 +50,22 @@ public class InterestJobTest {
         LocalServer.start();
     }
 
+    /** The screen's heading, shown where a person sees it. */
+    private static void assertHeading(Activity screen, String heading) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, heading, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(heading, found.stream().anyMatch(view -> view.isShown() && view.getWidth() > 0));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ages' backgrounds have their pixels
     public void sexAgeAndChannelsOfInterestReachTheServer() throws Exception {
         HSMainActivity main = MineStart.main();
         // the channels to choose from come with the client configuration of the start
         MineStart.waitFor(() -> !AppSettingUtil.getInstant().readString(ConfigRequest.SP_TASTE_CHANNEL_BAKLIST).isEmpty());
         Intent link = ParseScheme.getInstance().parseNfygScheme(main, "nfyg://1/" + PerfectUserActivity.class.getName());
         PerfectUserActivity basic = Robolectric.buildActivity(PerfectUserActivity.class, link).setup().get();
+        assertHeading(basic, "请选择性别和年龄");
         shadowOf(MineStart.app()).clearNextStartedActivities();
         basic.findViewById(R.id.txt_basic_next).performClick();
         MineStart.idle();
@@ -63,8 +79,17 @@ public class InterestJobTest {
         }
         basic.findViewById(R.id.layout_woman).performClick();
         basic.findViewById(R.id.btn_age3).performClick();
+        // Each age, chosen or not, reads clearly on its background.
+        for (int id : new int[]{R.id.btn_age1, R.id.btn_age2, R.id.btn_age3, R.id.btn_age4,
+                R.id.btn_age5, R.id.btn_age6, R.id.btn_age7, R.id.btn_age8}) {
+            TextView age = basic.findViewById(id);
+            Bitmap background = ((BitmapDrawable) age.getBackground()).getBitmap();
+            int colour = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+            assertTrue(age.getText().toString(), ColorUtils.calculateContrast(age.getCurrentTextColor(), colour) >= 4.5);
+        }
         basic.findViewById(R.id.txt_basic_next).performClick();
         UserInterestChannelActivity channels = MineStart.started(UserInterestChannelActivity.class);
+        assertHeading(channels, "请至少选择一个频道");
         GridView grid = channels.findViewById(R.id.gv_user_interest_channel);
         assertEquals(3, grid.getAdapter().getCount());
         grid.measure(0, 0);
