@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,28 @@ public class NoticeJobTest {
         LocalServer.start();
     }
 
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    /** The three tabs lie side by side; only the chosen one's indicator shows, under it, with a size. */
+    private static void assertChosen(Activity screen, int chosen) {
+        int[] tabs = {R.id.tv_act, R.id.tv_system, R.id.tv_msg_list};
+        int[] marks = {R.id.view_act, R.id.view_system, R.id.view_msg_list};
+        for (int i = 0; i < tabs.length; i++) {
+            View tab = screen.findViewById(tabs[i]);
+            View mark = screen.findViewById(marks[i]);
+            assertTrue("side by side", i == 0 || (at(tab)[1] == at(screen.findViewById(tabs[i - 1]))[1]
+                    && at(tab)[0] > at(screen.findViewById(tabs[i - 1]))[0]));
+            assertEquals("indicator of tab " + i, tabs[i] == chosen, mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
+            int middle = at(mark)[0] + mark.getWidth() / 2;
+            assertTrue("under its tab", at(mark)[1] >= at(tab)[1] + tab.getHeight()
+                    && middle > at(tab)[0] && middle < at(tab)[0] + tab.getWidth());
+        }
+    }
+
     @Test
     public void messagesListEachTabAndOpenTheirPages() throws Exception {
         Application app = AppStart.onMetroWifi("02:aa:bb:cc:e2:01");
@@ -68,6 +92,10 @@ public class NoticeJobTest {
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, AppStart.next(app, NoticeActivity.class)).setup().get();
         RecyclerView list = notices.findViewById(R.id.notice_view);
         waitFor("community messages", () -> list.getVisibility() == View.VISIBLE && texts(list).contains("乘客|赞了你"));
+        // a way back, and the messages' tab marked as chosen
+        ImageView back = notices.findViewById(R.id.img_back);
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0 && back.getDrawable() != null);
+        assertChosen(notices, R.id.tv_msg_list);
         row(list, "赞了你").performClick();
         assertEquals("501", AppStart.next(app, CommunityDetailActivity.class).getStringExtra(CommunityDetailActivity.COMMUNITYID));
 
@@ -84,5 +112,8 @@ public class NoticeJobTest {
         notices.findViewById(R.id.tv_system).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(list), texts(list).contains("欢迎使用地铁WiFi"));
+        assertChosen(notices, R.id.tv_system);
+        back.performClick();
+        assertTrue(notices.isFinishing());
     }
 }
