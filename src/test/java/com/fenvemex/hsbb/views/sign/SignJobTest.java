@@ -3,6 +3,9 @@ package com.fenvemex.hsbb.views.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Data;
 import stubserver.LocalServer;
@@ -34,7 +38,22 @@ public class SignJobTest {
         LocalServer.start();
     }
 
+    /** Whether the picture carries a word: a fair share of its pixels stand out from its ground. */
+    private static boolean carriesAWord(Bitmap picture) {
+        int ground = picture.getPixel(0, 0);
+        int marked = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int pixel = picture.getPixel(x, y);
+                marked += Math.abs(Color.red(pixel) - Color.red(ground)) + Math.abs(Color.green(pixel) - Color.green(ground))
+                        + Math.abs(Color.blue(pixel) - Color.blue(ground)) > 200 ? 1 : 0;
+            }
+        }
+        return marked > picture.getWidth() * picture.getHeight() / 50;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the signed button's picture has its pixels
     public void signingInPaysCoinsOnceADay() throws Exception {
         HSMainActivity main = MineStart.main();
         MineStart.logIn(main, R.id.ll_gold, "13800000029");
@@ -62,9 +81,10 @@ public class SignJobTest {
         MineStart.started(ReadFragmentActivity.class);
         assertTrue(sign.isFinishing());
 
-        // The same day again: the coins screen no longer offers the sign-in.
+        // The same day again: the coins screen no longer offers the sign-in; its button says it is done.
         VipGoldActivity again = MineStart.tapMenu(main, R.id.ll_gold, VipGoldActivity.class);
         assertEquals("", ((TextView) again.findViewById(R.id.txt_go_sign)).getText().toString());
+        assertTrue(carriesAWord(((BitmapDrawable) again.findViewById(R.id.txt_go_sign).getBackground()).getBitmap()));
         again.findViewById(R.id.txt_go_sign).performClick();
         MineStart.waitFor(() -> false);
         assertEquals(before + 1, paid.size());
