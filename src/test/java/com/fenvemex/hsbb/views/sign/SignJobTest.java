@@ -86,7 +86,8 @@ public class SignJobTest {
         assertEquals("", ((TextView) again.findViewById(R.id.txt_go_sign)).getText().toString());
         assertTrue(carriesAWord(((BitmapDrawable) again.findViewById(R.id.txt_go_sign).getBackground()).getBitmap()));
         again.findViewById(R.id.txt_go_sign).performClick();
-        MineStart.waitFor(() -> false);
+        long end = System.currentTimeMillis() + 3000; // nothing is awaited: a pause in which a second sign-in would land
+        MineStart.waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(before + 1, paid.size());
     }
 }
