@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvemex.hsbb.R;
+import com.fenvemex.videoplayer.player.VideoView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.LocalServer;
 
@@ -65,6 +68,17 @@ public class NewsCityJobTest {
             video = shenzhen.getItem(i) != null && shenzhen.getItem(i).getType() == 4 ? shenzhen.getItem(i).getVideoUrl() : video;
         }
         NewsJobTest.assertIsAVideo(video);
+        // The player shows the video's cover with its play button; a tap on the cover plays it.
+        android.widget.ImageView cover = player.findViewById(R.id.thumb);
+        NewsJobTest.waitFor(() -> cover.getDrawable() != null);
+        assertTrue(cover.isShown() && cover.getDrawable() != null && cover.getWidth() > list.getWidth() / 2);
+        assertTrue(player.findViewById(R.id.start_play).isShown());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        android.view.View tap = cover;
+        while (!tap.hasOnClickListeners()) tap = (android.view.View) tap.getParent();
+        tap.performClick();
+        NewsJobTest.waitFor(((VideoView<?>) player)::isPlaying);
+        assertTrue(((VideoView<?>) player).isPlaying());
 
         // the city label opens the city picker
         shadowOf(news.app).clearNextStartedActivities();
