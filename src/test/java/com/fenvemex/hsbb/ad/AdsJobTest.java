@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -391,6 +393,12 @@ public class AdsJobTest {
         assertEquals("INS000000001", ((HSInsertAD) insert).getTrailObj().getAdNumber());
         waitFor(() -> Data.stored("ads/track").toString().contains("\"e\":\"show\",\"ad\":\"INS000000001\""));
         assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"show\",\"ad\":\"INS000000001\""));
+        // Two ad pictures come in while it is up (the feed's rows load theirs): the second's trail
+        // takes the place of the first's, whose fade has begun (a frame of it is drawn).
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        ((HSInsertAD) insert).getTrailObj().startAnim(decor);
+        decor.getChildAt(decor.getChildCount() - 1).getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+        ((HSInsertAD) insert).getTrailObj().startAnim(decor);
 
         // Its countdown closes it; it stays as the first row of the feed.
         waitFor(() -> find(insert.getWindow().getDecorView(), CountdownView.class) != null);

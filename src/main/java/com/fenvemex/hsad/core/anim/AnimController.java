@@ -49,12 +49,14 @@ public class AnimController {
     }
 
     public static void stop() {
-        if (current != null) {
-            current.clearAnimation();
-            if (current.getParent() instanceof ViewGroup) {
-                ((ViewGroup) current.getParent()).removeView(current);
-            }
+        ImageView overlay = current;
+        if (overlay != null) {
+            // Cleared first: clearAnimation() ends the fade at once and its listener comes back here.
             current = null;
+            overlay.clearAnimation();
+            if (overlay.getParent() instanceof ViewGroup) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+            }
         }
     }
 }
