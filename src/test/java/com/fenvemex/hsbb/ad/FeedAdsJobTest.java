@@ -16,6 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvemex.hsad.HSDataAD;
+import com.fenvemex.hsad.core.databases.entity.AdDataEntity;
+import com.fenvemex.hsad.core.manager.DataManager;
+import com.fenvemex.hsad.impl.HSDataADImpl;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.TimeUtils;
@@ -30,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
+import java.lang.management.ThreadMXBean;
 import java.time.Duration;
 
 import stubserver.Data;
@@ -93,6 +99,25 @@ public class FeedAdsJobTest {
         String clicked = "\"e\":\"click\",\"ad\":\"PAG000000001\"";
         waitFor(() -> Data.stored("ads/track").toString().contains(clicked));
         assertTrue(Data.stored("ads/track").toString().contains(clicked));
+
+        // The ad is written whole (AdDao.update) by the threads that show, click and report it:
+        // a write waits while another thread holds the ad to change it.
+        AdDataEntity ad = ((HSDataADImpl) news.mHsnews.get(7).getExpandObj1()).getAdData();
+        Thread write = new Thread(() -> DataManager.getInstance().updateAdData(ad));
+        ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+        synchronized (ad) {
+            write.start();
+            long end = System.currentTimeMillis() + 60000;
+            while (write.isAlive() && !waitsFor(threads.getThreadInfo(write.getId()), ad) && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            assertTrue(waitsFor(threads.getThreadInfo(write.getId()), ad));
+        }
+        write.join();
+    }
+
+    private static boolean waitsFor(ThreadInfo thread, Object lock) {
+        return thread != null && thread.getLockInfo() != null && thread.getLockInfo().getIdentityHashCode() == System.identityHashCode(lock);
     }
 
     /** The feed's row at position is the ad spot's row and shows its ad; gives the ad's view. */

@@ -53,8 +53,8 @@ public class AdDataEntity {
         }
     }
 
-    /** The JSON to store: the ad with its state and events. */
-    public String toJsonString() {
+    /** The JSON to store: the ad with its state and events. Writers of the ad hold its lock. */
+    public synchronized String toJsonString() {
         try {
             for (int i = 0; i < EVENT_KINDS.length; i++) {
                 JSONArray array = new JSONArray();
@@ -77,7 +77,7 @@ public class AdDataEntity {
         return json.optInt(key);
     }
 
-    private void put(String key, Object value) {
+    private synchronized void put(String key, Object value) {
         try {
             json.put(key, value);
         } catch (Throwable ignored) {
