@@ -2,9 +2,12 @@ package com.syvovan.metro;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +20,7 @@ import com.syvovan.commonmodel.dao.metro.MetroStatDao;
 import com.syvovan.commonmodel.model.MetroStat;
 import com.syvovan.metro.manager.CityManager;
 import com.syvovan.metro.module.main.MainFragment;
-import com.syvovan.metro.module.main.search.MapLittleSearchStationView;
+import com.syvovan.metro.module.main.search.SearchStationBean;
 import com.syvovan.metro.module.sdk.MetroFragment;
 import com.syvovan.metro.module.selectcity.SelectCityActivity;
 import com.syvovan.metro.module.selectcity.citylist.CityListFragment;
@@ -26,6 +29,7 @@ import com.syvovan.metro.module.test.RoutePlanningLineAdapter;
 import com.syvovan.metro.service.metro.response.CityBean;
 import com.syvovan.metro.service.metro.response.RoutePlanningPath;
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView;
+import com.seldarel.commonlib.widget.wheel.WheelPicker;
 
 import android.widget.TextView;
 
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -47,8 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 22: the metro tab of the main screen, after the app's start, loads the city's lines and
- * stations from the metro server (the stand-in), keeps them and shows the map screen; two stations
- * picked there give the server's route, with its transfer.
+ * stations from the metro server (the stand-in), keeps them and shows the map screen; a start
+ * turned to on the station picker's wheels and an end found there by typing give the server's
+ * route, with its transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetroJobTest {
@@ -59,7 +65,7 @@ public class MetroJobTest {
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -96,6 +102,33 @@ public class MetroJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Wholly on its window's screen, with a size. */
+    static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1] + " is on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+    }
+
+    /** A finger drags the wheel until it rests on the item, then lifts. */
+    static void turn(WheelPicker wheel, String to) {
+        int target = wheel.getData().indexOf(to);
+        assertTrue(to + " on the wheel", target >= 0);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, dy = 0;
+        View window = wheel.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 500 && wheel.getCurrentItemPosition() != target; i++) {
+            dy += wheel.getCurrentItemPosition() < target ? -2 : 2;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(to, wheel.getData().get(wheel.getCurrentItemPosition()));
+    }
+
     static MainFragment mainFragment(MetroFragment metro) {
         for (Fragment f : metro.getChildFragmentManager().getFragments()) {
             if (f instanceof MainFragment && f.isAdded()) {
@@ -129,16 +162,45 @@ public class MetroJobTest {
         assertTrue("the map takes the screen", metroView.isShown() && metroView.getHeight() > 1000);
         await("the map's picture is loaded", () -> ((android.widget.ImageView) metroView).getDrawable() != null
                 && ((android.widget.ImageView) metroView).getDrawable().getIntrinsicWidth() == 400);
-        MetroStatDao dao = new MetroStatDao();
-        int time = CityManager.Companion.getMetroDataTime();
-        int map = CityManager.Companion.getMapId();
-        MetroStat luohu = dao.findFirstByStatid(1, time, map, 101);
-        MetroStat futian = dao.findFirstByStatid(1, time, map, 202);
+        // 起点 opens the picker: the line and station wheels side by side; the start is turned to
+        // and 选为起点 taps it.
+        tap(main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel slides up
+        WheelPicker lineWheel = picker.findViewById(R.id.wheelLine);
+        WheelPicker stationWheel = picker.findViewById(R.id.wheelStation);
+        await("the wheel holds the lines", () -> lineWheel.getData().contains("1号线") && lineWheel.getData().contains("2号线"));
+        assertOnScreen(lineWheel);
+        assertOnScreen(stationWheel);
+        assertTrue("the wheels side by side", lineWheel.getRight() <= stationWheel.getLeft() && lineWheel.getTop() == stationWheel.getTop());
+        turn(lineWheel, "1号线");
+        await("the line's stations on their wheel", () -> stationWheel.getData().contains("罗湖"));
+        turn(stationWheel, "罗湖");
+        AppStart.tapShown(picker.findViewById(R.id.btnSetStartOrEndStation));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker turns to the end
 
-        // as the station picker hands the user's choices to the map
-        MapLittleSearchStationView picker = main.requireView().findViewById(R.id.mapLittleSearchStationView);
-        picker.mapSearchStationFragmentListener.onChooseBeginStation(luohu, null);
-        picker.mapSearchStationFragmentListener.onChooseEndStation(futian, null);
+        // The end typed: a tap on its field, 福 typed, the results list over the wheels shows 福田.
+        EditText end = picker.findViewById(R.id.tvEndStation);
+        AppStart.tapShown(end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertOnScreen(end);
+        end.setText("福");
+        RecyclerView results = picker.findViewById(R.id.rvSearchStation);
+        int[] row = {-1};
+        await("福田 is listed", () -> {
+            List<?> found = ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData();
+            for (int i = 0; i < found.size(); i++) {
+                SearchStationBean bean = (SearchStationBean) found.get(i);
+                if (bean.getStation() != null && "福田".equals(bean.getStation().getStatname())
+                        && results.getLayoutManager().findViewByPosition(i) != null) {
+                    row[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertOnScreen(results.getLayoutManager().findViewByPosition(row[0]));
+        AppStart.tapShown(results.getLayoutManager().findViewByPosition(row[0]));
 
         RoutePlanningFragment[] route = new RoutePlanningFragment[1];
         await("the route's legs are shown", () -> {
