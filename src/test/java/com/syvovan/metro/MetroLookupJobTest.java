@@ -4,12 +4,14 @@ import static com.syvovan.metro.MetroJobTest.await;
 import static com.syvovan.metro.MetroJobTest.mainFragment;
 import static com.syvovan.metro.MetroJobTest.openMetroTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -136,6 +138,26 @@ public class MetroLookupJobTest {
         TextView info = crowd.findViewById(R.id.tv_station_info);
         await("the crowding of the line's middle station comes", () -> info.getText().toString().contains("大剧院"));
         assertTrue(info.getText().toString(), info.getText().toString().contains("06:30") && info.getText().toString().contains("23:00"));
+
+        // The title bar names the line; the strip shows its stations side by side, the chosen one
+        // marked; the fuller middle car looks other than the right one.
+        assertTrue(shown(crowd).contains("2号线"));
+        RecyclerView strip = crowd.findViewById(R.id.rv);
+        List<String> stations = new ArrayList<>();
+        int right = 0;
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i += 2) { // stations, connectors between
+            View station = strip.getLayoutManager().findViewByPosition(i);
+            assertTrue("station " + i + " in the strip", station != null && station.getLeft() >= right && station.getRight() <= strip.getWidth());
+            right = station.getRight();
+            stations.add(((TextView) station.findViewById(R.id.tv_statname)).getText().toString());
+            assertEquals(i == 2, station.findViewById(R.id.iv_crowd_location_icon).isShown());
+        }
+        assertEquals(java.util.Arrays.asList("黄贝岭", "大剧院", "福田"), stations);
+        assertTrue(((android.widget.ImageView) crowd.findViewById(R.id.iv_subway2)).getDrawable() instanceof GradientDrawable);
+        assertNotEquals(((GradientDrawable) ((android.widget.ImageView) crowd.findViewById(R.id.iv_subway2)).getDrawable()).getColor().getDefaultColor(),
+                ((GradientDrawable) ((android.widget.ImageView) crowd.findViewById(R.id.iv_subway1)).getDrawable()).getColor().getDefaultColor());
+        MetroJobTest.tap(crowd.findViewById(R.id.tv_nav_left));
+        assertTrue("back closes it", crowd.isFinishing());
     }
 
     private static Object findLine(RecyclerView rv, String name) {
