@@ -195,6 +195,10 @@ public final class MetroWifiHandlers implements Routes.Part {
         // The map picture.
         routes.on("api.example/upload/metro/map_1.png", ex -> new Reply(200, "image/png",
                 Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), "map_1.png").toPath())));
+        // The terms pages (data/metro-wifi/terms/res): the about screen's links and
+        // Constants.URL_SERVICE_PROTOCOL / URL_SECRET_PROTOCOL.
+        AdsHandlers.files(routes, PART + "/terms", "terms.example/upload/");
+        AdsHandlers.files(routes, PART + "/terms", "api.example/upload/");
         // The community posts' pictures (wifi.json's img): data/metro-wifi/res.
         AdsHandlers.files(routes, PART, "files.example/upload/community/");
         // The banners' pictures (wifi.json's bannerUrl): data/metro-wifi/banner/res.

@@ -42,7 +42,7 @@ import stubserver.LocalServer;
 /**
  * Job 24: the metro module's own screens, opened by their nfyg://1/ links from the main screen:
  * the splash (the metro tab has kept the city, so it counts down to the map) and the about screen
- * with its terms page.
+ * with its terms pages, which the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetroShellJobTest {
@@ -117,14 +117,26 @@ public class MetroShellJobTest {
     public void aboutLink_showsTheVersionAndOpensTheTerms() throws Exception {
         AboutUsActivity about = open("nfyg://1/com.syvovan.metro.module.setting.about.AboutUsActivity", AboutUsActivity.class).get();
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().startsWith("V"));
-        MetroJobTest.tap(about.findViewById(R.id.tv_start));
+        opensPage(about, R.id.tv_start, "http://terms.example/upload/service.html", "服务协议");
+        opensPage(about, R.id.tv_end, "http://terms.example/upload/privacy.html", "隐私政策");
+    }
+
+    /** The link opens the page in the web screen, and the page's address answers with it. */
+    private static void opensPage(Activity about, int link, String url, String title) throws Exception {
+        MetroJobTest.tap(about.findViewById(link));
         Intent terms = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals("http://terms.example/upload/service.html", terms.getStringExtra(WebFragment.EXTRA_KEY_WEB_URL));
+        assertEquals(url, terms.getStringExtra(WebFragment.EXTRA_KEY_WEB_URL));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, terms).setup().get();
-        await("the terms page loads in the web view", () -> {
+        await("the page loads in the web view", () -> {
             WebView view = (WebView) find(web.getWindow().getDecorView(), WebView.class);
-            return view != null && "http://terms.example/upload/service.html".equals(shadowOf(view).getLastLoadedUrl());
+            return view != null && url.equals(shadowOf(view).getLastLoadedUrl());
         });
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType(), page.getContentType().startsWith("text/html"));
+        try (java.io.InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
+        }
     }
 }
