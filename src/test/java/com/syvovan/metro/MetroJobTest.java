@@ -280,4 +280,31 @@ public class MetroJobTest {
         assertEquals("公园前", line2.get(1).getStatname());
         assertEquals("海珠广场", line2.get(2).getStatname());
     }
+
+    /**
+     * Located in another metro city, the map offers that city: the question with 取消 and 切换,
+     * and 切换 loads it. (The location fix and the server's check lead to showSwitchCityDialog.)
+     */
+    @Test
+    public void offerOfTheLocatedCity_namesItsButtons_andSwitches() throws Exception {
+        MetroFragment metro = openMetroTab();
+        await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
+        java.lang.reflect.Method offer = com.syvovan.metro.module.main.MainPresenter.class
+                .getDeclaredMethod("showSwitchCityDialog", String.class, String.class);
+        offer.setAccessible(true);
+        offer.invoke(mainFragment(metro).getPresenter(), "020", "广州");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您似乎位于广州，是否切换到广州？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.btnCancel)).getText().toString());
+        TextView confirm = dialog.findViewById(R.id.btnConfirm);
+        assertEquals("切换", confirm.getText().toString());
+        tap(confirm);
+        assertTrue(!dialog.isShowing());
+        await("the located city is loaded", () -> {
+            TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
+            return welcome != null && welcome.isShown() && welcome.getText().toString().contains("广州");
+        });
+    }
 }

@@ -119,6 +119,11 @@ public class MetroShellJobTest {
         assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().toString().startsWith("V"));
         opensPage(about, R.id.tv_start, "http://terms.example/upload/service.html", "服务协议");
         opensPage(about, R.id.tv_end, "http://terms.example/upload/privacy.html", "隐私政策");
+        TextView title = about.findViewById(R.id.tv_nav_center);
+        MetroJobTest.assertOnScreen(title);
+        assertEquals("关于我们", title.getText().toString());
+        MetroJobTest.tap(about.findViewById(R.id.tv_nav_left));
+        assertTrue("back closes the screen", about.isFinishing());
     }
 
     /** The link opens the page in the web screen, and the page's address answers with it. */
