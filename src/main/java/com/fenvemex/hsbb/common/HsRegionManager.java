@@ -16,9 +16,12 @@ import com.fenvemex.hsbb.common.location.HSLocation;
 import com.fenvemex.hsbb.common.location.HSLocationClient;
 import com.fenvemex.hsbb.common.location.HSLocationClientOption;
 import com.fenvemex.hsbb.common.location.HSLocationListener;
+import com.fenvemex.hsbb.common.utils.ApkUtils;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
+import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
+import com.fenvemex.hsbb.web.request.infoflow.ChannelRequest;
 
 /**
  * 地区标签的管理类，用于缓存地址
@@ -241,8 +244,18 @@ public class HsRegionManager {
         }
     }
 
+    /**
+     * A city other than the cached one asks for the news channels again, with that city, so that
+     * its own channel can be shown (the start's request may have gone before the city was known).
+     */
     public static void saveCacheCity(String city) {
+        boolean changed = !TextUtils.isEmpty(city) && !city.equals(getCacheCity());
         AppSettingUtil.getInstant().saveString(CACHED_CITY, city);
+        if (changed) {
+            ChannelRequest request = new ChannelRequest(ContextManager.getAppContext());
+            request.addParams(city, ApkUtils.getUMChannel(ContextManager.getAppContext()));
+            request.requestChannel();
+        }
     }
 
 

@@ -176,6 +176,8 @@ class InfoFlowFragmentViewModel constructor(application: Application) : BaseView
                     }
                 }
             }
+            // a city channel may have come with the new list: the city label follows
+            showCurrentCity()
         } catch (e: Exception) {
             e.printStackTrace()
             StatisticsManager.errorLog(e)

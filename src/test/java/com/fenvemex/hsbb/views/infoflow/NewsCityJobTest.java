@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,27 +28,27 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCityJobTest {
-    private final NewsJobTest news = new NewsJobTest();
-
     @BeforeClass
     public static void server() throws Exception {
         LocalServer.start();
     }
 
-    @Before
-    public void app() {
-        news.app();
-    }
-
     @Test
     public void theCityOfTheMetroWifiHasItsChannelInTheNewsTabWhoseVideoNewsPlaysInTheFeed() throws Exception {
-        // An earlier run on the metro's Wi-Fi located the device in its city.
-        com.fenvemex.hsbb.common.HsRegionManager.saveCacheCity("深圳");
-        InfoFlowFragment tab = news.openNewsTab();
+        // A new user on the metro's Wi-Fi (the portal's city is 深圳) opens the app from the
+        // launcher: the channels are asked for while the city is still being located.
+        android.app.Application app = AppStart.onMetroWifi("02:aa:bb:cc:e3:01");
+        HSMainActivity main = AppStart.start(app);
+        AppStart.tapShown(main.findViewById(R.id.main_btn_inflow_layout));
+        // the main pager slides to the news tab over the frames that the screen draws
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.view.View screen = main.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        InfoFlowFragment tab = (InfoFlowFragment) HSMainActivity.getCurrentFragment();
         android.widget.TextView city = tab.getView().findViewById(R.id.choose_city);
         NewsJobTest.waitFor(city::isEnabled);
         assertEquals("深圳", city.getText().toString());
-        assertTrue(city.isEnabled());
+        assertTrue(city.isEnabled() && city.getCompoundDrawables()[2] != null);
 
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         int local = NewsJobTest.indexOf(pager, "深圳");
@@ -66,10 +67,9 @@ public class NewsCityJobTest {
         }
         NewsJobTest.assertIsAVideo(video);
 
-        // the city label opens the city picker
-        shadowOf(news.app).clearNextStartedActivities();
-        city.performClick();
-        assertEquals(com.fenvemex.hsbb.views.infoflow.city.IFChooseCityActivity.class.getName(),
-                shadowOf(news.app).getNextStartedActivity().getComponent().getClassName());
+        // a tap on the city label opens the city picker
+        shadowOf(app).clearNextStartedActivities();
+        AppStart.tapShown(city);
+        AppStart.next(app, com.fenvemex.hsbb.views.infoflow.city.IFChooseCityActivity.class);
     }
 }

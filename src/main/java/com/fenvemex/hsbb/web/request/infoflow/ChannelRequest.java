@@ -8,6 +8,9 @@ import com.fenvemex.hsbb.common.db.DbManager;
 import com.fenvemex.hsbb.common.db.dao.HSChannelDao;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSChannel;
 import com.fenvemex.hsbb.common.request.cms.CMSRequestBase;
+import com.fenvemex.hsbb.events.RefreshFragmentEvt;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +37,9 @@ public class ChannelRequest extends CMSRequestBase<HSCMSChannel> {
     }
 
     /**
-     * Stores the channels that the db does not hold yet; stored ones keep the user's choices.
+     * Stores the channels that the db does not hold yet; stored ones keep the user's choices, but
+     * while no city channel is shown a stored city channel takes isShow from the answer (the city
+     * sent), and the news tab is told to show it.
      */
     public void requestChannel() {
         post(HSCMSChannel.class, new CMSRequestListener<HSCMSChannel>() {
@@ -44,15 +49,24 @@ public class ChannelRequest extends CMSRequestBase<HSCMSChannel> {
                     return;
                 }
                 HSChannelDao channelDao = DbManager.getDaoSession(mContext).getHSChannelDao();
+                boolean noCityShown = ChannelManage.getInstance().getLocChannel() == null;
                 List<HSChannel> newChannels = new ArrayList<>();
                 for (HSChannel channel : response.getChannelList()) {
-                    if (channelDao.queryBuilder().where(HSChannelDao.Properties.ChannelKey.eq(channel.getChannelKey())).count() == 0) {
+                    HSChannel stored = channelDao.load(channel.getChannelKey());
+                    if (stored == null) {
                         newChannels.add(channel);
+                    } else if (channel.getIsLocal() == 1 && noCityShown) {
+                        stored.setIsShow(channel.getIsShow());
+                        newChannels.add(stored);
                     }
                 }
                 if (!newChannels.isEmpty()) {
                     channelDao.insertOrReplaceInTx(newChannels);
                     ChannelManage.getInstance().refreshChannel();
+                }
+                if (noCityShown && ChannelManage.getInstance().getLocChannel() != null) {
+                    // the news tab shows the city channel now shown (its page, the city label)
+                    EventBus.getDefault().post(new RefreshFragmentEvt(0));
                 }
             }
 
