@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -53,7 +54,7 @@ public final class NewsHandlers implements Routes.Part {
         routes.on("/v1/news/operate", ex -> byChannel(ex, "operate.json"));
         routes.on("/v1/news/pgc", ex -> byChannel(ex, "pgc.json"));
         routes.on("/v1/channel/banner", ex -> byChannel(ex, "banners.json"));
-        // NewsPageWLActivity / NewsPhotoActivity: the article (or photo set) of the code asked.
+        // NewsPhotoActivity, NewsPageZYActivity: the photo set (or article) of the code asked, as CMS JSON.
         routes.on("/v1/news/detail", ex -> {
             JSONObject article = Data.object(PART, "articles.json").getJSONObject(String.valueOf(ex.param("articleCode")));
             return article == null ? Reply.cms(-1, "no such article", null) : Reply.cms(0, "ok", article.toJSONString());
@@ -100,6 +101,17 @@ public final class NewsHandlers implements Routes.Part {
         try (Stream<Path> files = Files.walk(res)) {
             files.filter(Files::isRegularFile).forEach(file -> routes.on("cms.example/" + res.relativize(file).toString().replace('\\', '/'),
                     ex -> new Reply(200, "image/png", Files.readAllBytes(file))));
+            // NewsPageWLActivity's web view: each article as a page, at the address that its news
+            // item links to (cms.example/news/<articleCode>.html).
+            for (String code : Data.object(PART, "articles.json").keySet()) {
+                routes.on("cms.example/news/" + code + ".html", ex -> {
+                    JSONObject article = Data.object(PART, "articles.json").getJSONObject(code);
+                    String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                            + "<title>" + article.getString("title") + "</title></head><body><h1>" + article.getString("title") + "</h1>"
+                            + article.getString("content") + "</body></html>";
+                    return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                });
+            }
             // The short videos (videos.json) and the feed's video news (type 4, news.json): one
             // small video, data/news/video.mp4, at each address that they name.
             Set<String> videos = new LinkedHashSet<>();

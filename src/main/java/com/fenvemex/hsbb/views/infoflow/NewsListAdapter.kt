@@ -314,7 +314,7 @@ class NewsListAdapter(
                 // The picture count label appears only for type 3 items with a nonzero album size.
                 if (hsNews.albumSize != 0 && hsNews.type == 3) {
                     binding.miNewsItemImgNumTxt.setVisibility(View.VISIBLE)
-                    binding.miNewsItemImgNumTxt.text = String.format(ContextManager.getString(R.string.txt_pic), hsNews.albumSize)
+                    binding.miNewsItemImgNumTxt.text = hsNews.albumSize.toString() + ContextManager.getString(R.string.txt_pic)
                 } else {
                     binding.miNewsItemImgNumTxt.setVisibility(View.GONE)
                 }

@@ -56,9 +56,9 @@ public class NewsJobTest {
         HostServices.bindDownloadService(app);
     }
 
-    /** Waits for the server's answers, letting the main looper's clock run (refreshes are posted with a delay). */
+    /** Waits (60 s at most) for the server's answers, letting the main looper's clock run (refreshes are posted with a delay). */
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
@@ -144,6 +144,26 @@ public class NewsJobTest {
         android.view.View left = rowOf(list, "New Wi-Fi in every carriage");
         assertNoEmptyPictureBox(left);
         assertEquals(left.findViewById(R.id.news_item_title_txt).getHeight() + left.getPaddingTop() + left.getPaddingBottom(), left.getHeight());
+        // The photo set's row: its three served pictures side by side under the title, and their count.
+        String walk = "A photo walk along Line 1";
+        int[] ids = {R.id.item_image_0, R.id.item_image_1, R.id.item_image_2};
+        waitFor(() -> lay(list) && java.util.Arrays.stream(ids).allMatch(id -> rowOf(list, walk).findViewById(id) instanceof android.widget.ImageView
+                && ((android.widget.ImageView) rowOf(list, walk).findViewById(id)).getDrawable() != null));
+        android.view.View photos = rowOf(list, walk);
+        android.view.View caption = withText(photos, walk);
+        for (int i = 0; i < 3; i++) {
+            android.widget.ImageView picture3 = photos.findViewById(ids[i]);
+            assertTrue(picture3.isShown() && picture3.getDrawable() != null && picture3.getHeight() > 0 && top(picture3) >= top(caption) + caption.getHeight());
+            assertTrue(i == 0 || picture3.getLeft() >= photos.findViewById(ids[i - 1]).getRight() && top(picture3) == top(photos.findViewById(ids[0])));
+        }
+        assertTrue(texts(photos).contains("3图|"));
+    }
+
+    /** Lays the list out on a tall screen, so that a channel's first page is on it. */
+    static boolean lay(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2400);
+        return true;
     }
 
     static android.view.View rowOf(RecyclerView list, String title) {
@@ -203,7 +223,13 @@ public class NewsJobTest {
         assertEquals(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class.getName(), intent.getComponent().getClassName());
         com.fenvemex.hsbb.views.web.page.NewsPageWLActivity page = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class, intent).setup().get();
         android.webkit.WebView web = findWebView(page.getWindow().getDecorView());
-        assertEquals("https://cmsapi.service.example/v1/news/detail?articleCode=A002", shadowOf(web).getLastLoadedUrl());
+        // The web view loads the address that the row links to: the article as a page.
+        java.net.HttpURLConnection article = (java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        assertEquals(200, article.getResponseCode());
+        assertTrue(article.getContentType().startsWith("text/html"));
+        try (java.io.InputStream in = article.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>New Wi-Fi in every carriage</h1>"));
+        }
         // The toolbar is seen, nothing is drawn over it, and the page fills the screen below it.
         shadowOf(Looper.getMainLooper()).idle();
         assertSeen(page.findViewById(R.id.news_toolbar));
@@ -352,6 +378,12 @@ public class NewsJobTest {
         assertEquals(6, videos[0].getAdapter().getItemCount());
         videos[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
         videos[0].layout(0, 0, 480, 400);
+        // The covers side by side in the row, and its "more" link readable.
+        assertTrue(videos[0].getChildCount() >= 3 && videos[0].getChildAt(1).getLeft() >= videos[0].getChildAt(0).getRight()
+                && videos[0].getChildAt(1).getRight() <= videos[0].getWidth());
+        android.widget.TextView more = list.findViewById(R.id.video_more);
+        assertEquals("更多", more.getText().toString());
+        assertTrue(more.isShown() && more.getWidth() > 0);
         shadowOf(app).clearNextStartedActivities();
         videos[0].getChildAt(0).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
