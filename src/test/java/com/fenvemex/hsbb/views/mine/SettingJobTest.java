@@ -66,12 +66,7 @@ public class SettingJobTest {
         assertTrue(again.isFinishing());
         assertFalse(AccountManager.getInstance().isLogin());
 
-        main.findViewById(R.id.main_btn_wifi_layout).performClick();
-        MineStart.idle();
-        main.findViewById(R.id.main_btn_user_layout).performClick();
-        MineStart.idle();
-        FragmentUserBinding mine = DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
-        assertEquals(main.getString(R.string.not_logined), mine.userName.getText().toString());
+        assertMineTabShowsNoUser(main);
         SettingActivity loggedOut = MineStart.tapMenu(main, R.id.img_setting, SettingActivity.class);
         assertEquals(View.GONE, loggedOut.findViewById(R.id.layout_quit_login).getVisibility());
     }
@@ -103,13 +98,18 @@ public class SettingJobTest {
 
         // logged out at once: the mine tab shows no user, and the wallet asks for a login
         assertFalse(AccountManager.getInstance().isLogin());
+        assertMineTabShowsNoUser(main);
+        MineStart.logIn(main, R.id.layout_wallet, "13800000041");
+        assertNotEquals(deleted, AccountManager.getInstance().getUserId());
+    }
+
+    /** Back from another tab, the mine tab names no user. */
+    private static void assertMineTabShowsNoUser(HSMainActivity main) {
         main.findViewById(R.id.main_btn_wifi_layout).performClick();
         MineStart.idle();
         main.findViewById(R.id.main_btn_user_layout).performClick();
         MineStart.idle();
         FragmentUserBinding mine = DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
         assertEquals(main.getString(R.string.not_logined), mine.userName.getText().toString());
-        MineStart.logIn(main, R.id.layout_wallet, "13800000041");
-        assertNotEquals(deleted, AccountManager.getInstance().getUserId());
     }
 }
