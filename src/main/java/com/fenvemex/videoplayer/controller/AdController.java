@@ -168,7 +168,9 @@ public class AdController extends FrameLayout implements View.OnClickListener, I
     public void onPlayStateChanged(int playState) {
         // Codes as logged: 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed, 6
         // buffering, 7 buffered, -1 error. Other values change nothing. The thumbnail is shown at
-        // idle and completion. Preparing, prepared and paused leave it as it was.
+        // idle and completion. Preparing, prepared and paused leave it as it was. The volume icon
+        // shows whether the clip is muted, as the player was told before this state.
+        volumeIcon.setImageResource(mControlWrapper.isMute() ? R.drawable.player_icn_voice_off : R.drawable.player_icn_voice_on);
         switch (playState) {
             case 0:
                 L.e("STATE_IDLE");

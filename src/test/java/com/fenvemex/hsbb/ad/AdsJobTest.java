@@ -36,6 +36,7 @@ import com.fenvemex.hsbb.common.download.HSDownloadManager;
 import com.fenvemex.hsbb.common.entity.LinkPageBannerBean;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.common.widget.TextProgressBar;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.AdCoverActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
@@ -413,6 +414,10 @@ public class AdsJobTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("showDownloadComplete"));
         assertTrue(new File(HSDownloadManager.getInstance().getPath("http://x.example/metro-runner.apk")).isFile());
+        // The row's button follows the download (the feed's header in view): 安装 once it is in.
+        TextProgressBar button = row[0].findViewById(R.id.btn_download);
+        waitFor(() -> "安装".equals(button.getText()));
+        assertEquals("安装", button.getText());
         waitFor(() -> Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
         assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
     }

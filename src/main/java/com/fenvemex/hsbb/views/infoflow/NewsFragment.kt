@@ -645,7 +645,7 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
                         for (i in startPosition..endPosition) {
                             // Adapter positions here include headers, so the item lookup below
                             // subtracts headerViewsCount.
-                            var holder = binding.newsList.findViewHolderForAdapterPosition(i) as BaseBindViewHolder
+                            var holder = binding.newsList.findViewHolderForAdapterPosition(i) as? BaseBindViewHolder ?: continue
                             if (holder.binding is ListItemInfoflowAdViewBinding) {
                                 var hsNews= innerAdapter!!.getItem(i -  adapter!!.headerViewsCount)!!
                                 val dataAd = hsNews.expandObj1

@@ -41,6 +41,8 @@ public class NewsCityJobTest {
         // A new user on the metro's Wi-Fi (the portal's city is 深圳) opens the app from the
         // launcher: the channels are asked for while the city is still being located.
         android.app.Application app = AppStart.onMetroWifi("02:aa:bb:cc:e3:01");
+        // The player's source: the video the feed's video row and its video ad name.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cms.example/uploads/video/v1.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         HSMainActivity main = AppStart.start(app);
         AppStart.tapShown(main.findViewById(R.id.main_btn_inflow_layout));
         // the main pager slides to the news tab over the frames that the screen draws
@@ -62,6 +64,11 @@ public class NewsCityJobTest {
         RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, local)).getView().findViewById(R.id.news_list);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2400);
+        // 深圳 has no banners: once they are asked for, its rows start at the top of the list, no
+        // blank band above them.
+        String first = "Shenzhen: a minute on Line 14";
+        NewsJobTest.waitFor(() -> NewsJobTest.lay(list) && NewsJobTest.rowOf(list, first).getTop() == 0);
+        assertEquals(0, NewsJobTest.rowOf(list, first).getTop());
         android.view.View player = list.findViewById(R.id.image_video_view);
         assertEquals(android.view.View.VISIBLE, player.getVisibility());
         String video = null;
@@ -74,12 +81,23 @@ public class NewsCityJobTest {
         NewsJobTest.waitFor(() -> cover.getDrawable() != null);
         assertTrue(cover.isShown() && cover.getDrawable() != null && cover.getWidth() > list.getWidth() / 2);
         assertTrue(player.findViewById(R.id.start_play).isShown());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
         android.view.View tap = cover;
         while (!tap.hasOnClickListeners()) tap = (android.view.View) tap.getParent();
         tap.performClick();
         NewsJobTest.waitFor(((VideoView<?>) player)::isPlaying);
         assertTrue(((VideoView<?>) player).isPlaying());
+
+        // The channel's video ad plays muted on the Wi-Fi and its sound button says so (静音); a
+        // tap gives it sound (有声).
+        String ad = "地铁周末通票，一票坐到底";
+        NewsJobTest.waitFor(() -> NewsJobTest.lay(list) && NewsJobTest.texts(list).contains(ad + "|")
+                && ((VideoView<?>) NewsJobTest.rowOf(list, ad).findViewById(R.id.image_video_view)).isPlaying());
+        VideoView<?> clip = NewsJobTest.rowOf(list, ad).findViewById(R.id.image_video_view);
+        android.widget.ImageView sound = NewsJobTest.rowOf(list, ad).findViewById(R.id.iv_volume);
+        assertTrue(clip.isPlaying() && clip.isMute());
+        assertEquals(R.drawable.player_icn_voice_off, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        sound.performClick();
+        assertTrue(!clip.isMute() && shadowOf(sound.getDrawable()).getCreatedFromResId() == R.drawable.player_icn_voice_on);
 
         // a tap on the city label opens the city picker
         shadowOf(app).clearNextStartedActivities();

@@ -235,6 +235,13 @@ public class NewsJobTest {
         assertSeen(page.findViewById(R.id.news_toolbar));
         android.view.View content = page.findViewById(R.id.web);
         assertTrue(content.isShown() && content.getHeight() > page.getWindow().getDecorView().getHeight() / 2);
+        // 收藏 saves the article and the button then looks saved; a second tap un-saves it.
+        android.widget.TextView save = page.findViewById(R.id.btn_favorite);
+        int unsaved = save.getCurrentTextColor();
+        save.performClick();
+        assertTrue(save.isSelected() && save.getCurrentTextColor() != unsaved);
+        save.performClick();
+        assertEquals(unsaved, save.getCurrentTextColor());
         com.fenvemex.hsbb.common.web.NewsWebPresenter bridge = (com.fenvemex.hsbb.common.web.NewsWebPresenter) shadowOf(web).getJavascriptInterface("news");
         bridge.closeWindow();
         assertTrue(page.isFinishing());

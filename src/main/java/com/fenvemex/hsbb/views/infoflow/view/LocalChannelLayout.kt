@@ -421,6 +421,7 @@ class LocalChannelLayout {
     private fun refreshBannerAd(dataAD: HSDataAD?, isRefresh: Boolean) {
         try {
             if (ObjectUtils.isEmpty(bannerBeans)) {
+                viewBinding.layoutBanner.visibility = View.GONE
                 return
             }
 
