@@ -267,8 +267,11 @@ public final class MineHandlers implements Routes.Part {
             }
             quota.put("quotaNum", quota.getIntValue("quotaNum") - 1);
             wallet.put("presentedAmount", wallet.getFloatValue("presentedAmount") - amount);
-            wallet.getJSONArray("walletWaterList").add(0, water("Withdrawal to WeChat", -amount));
-            return Reply.cms(0, "ok", null);
+            JSONObject line = water("Withdrawal to WeChat", -amount);
+            wallet.getJSONArray("walletWaterList").add(0, line);
+            // The success screen shows the message: when the withdrawal was applied for.
+            return Reply.cms(0, "申请时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(line.getLongValue("recorderTime"))), null);
         });
     }
 

@@ -89,7 +89,7 @@ public class GameBannerAdapter extends PagerAdapter {
         relativeLayout.setLayoutParams(params);
 
         ImageView iv = new ImageView(ContextManager.getAppContext());
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         iv.setLayoutParams(layoutParams);
         // The virtual position is folded onto the list, for example 3 banners at position 7 gives
         // 7 % 3 = 1. views is never empty here because getCount is then 0.

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -140,14 +143,31 @@ public class GameJobTest {
         assertTrue(button.getText(), Color.alpha(colour) == 255 && ColorUtils.calculateContrast(Color.WHITE, colour) >= 3);
     }
 
+    /** The colour in the middle of what the view shows. */
+    private static int middle(View view) {
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures have their pixels
     public void theListComesFromTheServerAndAPackageGameDownloadsToTheInstallStep() throws Exception {
         GameActivity games = openGames();
+        // The title bar's buttons say what they open.
+        assertEquals("我的", ((TextView) games.findViewById(R.id.img_user_center)).getText().toString());
+        assertEquals("搜索游戏", ((TextView) games.findViewById(R.id.img_message)).getText().toString());
         RecyclerView list = games.findViewById(R.id.game_list);
         View runner = row(list, "Metro Runner");
         assertNotNull(row(list, "Station Puzzle"));
         assertReadableButton(runner);
         assertReadableButton(row(list, "Ticket Rush"));
+        // The banner's picture (blue) fills the banner; the row shows its large picture (orange).
+        View banner = list.findViewById(R.id.top_banner);
+        View picture = runner.findViewById(R.id.left_image);
+        waitFor(() -> rowOf(list, "Metro Runner") != null && middle(banner) == 0xFF3F7FD0 && middle(picture) == 0xFFE0801E);
+        assertEquals(0xFF3F7FD0, middle(banner));
+        assertEquals(0xFFE0801E, middle(picture));
 
         runner.findViewById(R.id.layout_click_bottom).performClick();
         waitFor(() -> games.getSupportFragmentManager().findFragmentByTag("showDownloadComplete") != null);

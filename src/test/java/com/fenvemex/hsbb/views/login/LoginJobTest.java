@@ -162,10 +162,17 @@ public class LoginJobTest {
         return open(screen);
     }
 
-    /** A login screen as a person sees it: its close button shows, each password field says what it asks and hides what is typed. */
-    private static void assertReadable(Activity screen, int... passwords) {
+    /**
+     * A login screen as a person sees it: its close button shows in a corner (not across the
+     * screen), its confirm button has a button's look that changes with its state, each password
+     * field says what it asks and hides what is typed.
+     */
+    private static void assertReadable(Activity screen, int confirm, int... passwords) {
         View close = screen.findViewById(R.id.img_close);
-        assertTrue(screen.getClass().getSimpleName() + " close", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        assertTrue(screen.getClass().getSimpleName() + " close", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0
+                && close.getWidth() < close.getRootView().getWidth() / 4);
+        View button = screen.findViewById(confirm);
+        assertTrue(screen.getClass().getSimpleName() + " button", button.getBackground() != null && button.getBackground().isStateful());
         for (int password : passwords) {
             TextView field = screen.findViewById(password);
             assertTrue(field.getHint() != null && field.getHint().length() > 0);
@@ -230,13 +237,14 @@ public class LoginJobTest {
         AppSettingUtil.getInstant().saveLong("LAST_FETCH_TIME", System.currentTimeMillis() - 91_000);
         openSettings().findViewById(R.id.set_password_layout).performClick();
         SMSVerification check = open(SMSVerification.class);
-        assertReadable(check);
+        assertReadable(check, R.id.btn_next);
         check.findViewById(R.id.fetch_verify_code).performClick();
         waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
         type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
         check.findViewById(R.id.btn_next).performClick();
         NewUserSetPwdActivity set = openWhenStarted(NewUserSetPwdActivity.class);
-        assertReadable(set, R.id.set_password, R.id.again_set_password);
+        assertReadable(set, R.id.confirm_set_password, R.id.set_password, R.id.again_set_password);
+        assertShows(set, "设置密码");
         type(set, R.id.set_password, "metro2026");
         type(set, R.id.again_set_password, "metro2026");
         set.findViewById(R.id.confirm_set_password).performClick();
@@ -267,15 +275,15 @@ public class LoginJobTest {
         ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + LoginActivity.class.getName(), "");
         LoginActivity login = open(LoginActivity.class);
         assertEquals(phone, login.getLoginPhoneNum());
-        assertReadable(login, R.id.input_password);
+        assertReadable(login, R.id.btn_login, R.id.input_password);
         login.findViewById(R.id.txt_forget_password).performClick();
         ResetConfirm reset = open(ResetConfirm.class);
-        assertReadable(reset);
+        assertReadable(reset, R.id.btn_reset);
         reset.findViewById(R.id.btn_reset).performClick();
         // The new password is the number's last six digits; the reset screen's button logs in with it.
         ResetPassword shown = openWhenStarted(ResetPassword.class);
         assertEquals("0 0 3 3 3 3 ", text(shown, R.id.txt_password));
-        assertReadable(shown);
+        assertReadable(shown, R.id.btn_login);
         assertShows(shown, "密码已重置");
         assertShows(shown, "新密码");
         shown.findViewById(R.id.btn_login).performClick();
@@ -287,7 +295,7 @@ public class LoginJobTest {
                 () -> AppSettingUtil.getInstant().readBoolean(ConfigRequest.SP_ISCHECKDEVICECODE));
         openSettings().findViewById(R.id.set_password_layout).performClick();
         ModifyPwdActivity change = open(ModifyPwdActivity.class);
-        assertReadable(change, R.id.et_old_password, R.id.et_new_password);
+        assertReadable(change, R.id.btn_ok, R.id.et_old_password, R.id.et_new_password);
         assertShows(change, "修改密码");
         type(change, R.id.et_old_password, "123456");
         type(change, R.id.et_new_password, "subway77");
@@ -365,7 +373,7 @@ public class LoginJobTest {
         type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
         check.findViewById(R.id.btn_next).performClick();
         SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
-        assertReadable(set, R.id.set_password);
+        assertReadable(set, R.id.btn_set_pwd, R.id.set_password);
         type(set, R.id.set_password, "line2station");
         set.findViewById(R.id.btn_set_pwd).performClick();
         // Logged out, no user kept: the password login screen comes back, and the new password logs in.

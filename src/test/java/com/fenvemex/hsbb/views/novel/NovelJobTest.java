@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +36,7 @@ import com.fenvemex.hsbb.views.pay.PayResultActivity;
 import com.fenvemex.hsbb.wxapi.WeChatPays;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.Data;
@@ -145,6 +149,16 @@ public class NovelJobTest {
         return at;
     }
 
+    /** The colour a person sees at the view's top left corner, the window drawn on white. */
+    static int colourBehind(View view) {
+        int[] at = onScreen(view);
+        View root = view.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.WHITE);
+        root.draw(new Canvas(shot));
+        return shot.getPixel(at[0] + 1, at[1] + 1);
+    }
+
     static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -184,9 +198,15 @@ public class NovelJobTest {
         novels.findViewById(R.id.buy_duration).performClick();
         BookComboActivity combos = follow(novels, BookComboActivity.class);
         RecyclerView list = combos.findViewById(R.id.combo_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        // The chosen combo reads: its words stand out from what lies behind them.
+        TextView days = list.getChildAt(0).findViewById(R.id.item_day);
+        assertTrue(ColorUtils.calculateContrast(days.getCurrentTextColor(), colourBehind(days)) >= 3);
+        // The amount says what it is; the buy button, filled, is there to tap.
+        assertTrue(withText(combos.getWindow().getDecorView(), app.getString(R.string.pay_need_money_label)).isShown());
         assertEquals("3.0", ((TextView) combos.findViewById(R.id.pay_book_money)).getText().toString());
-        combos.findViewById(R.id.btn_buy).performClick();
+        assertNotNull(combos.findViewById(R.id.btn_buy).getBackground());
+        tapShown(combos.findViewById(R.id.btn_buy));
         waitFor(() -> shadowOf(combos).peekNextStartedActivity() != null);
         PayActivity pay = follow(combos, PayActivity.class);
         assertEquals("7天畅读卡", ((TextView) pay.findViewById(R.id.combo_name)).getText().toString());

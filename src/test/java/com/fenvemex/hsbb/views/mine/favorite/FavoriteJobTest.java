@@ -1,7 +1,11 @@
 package com.fenvemex.hsbb.views.mine.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.LocalServer;
 
@@ -30,6 +35,7 @@ public class FavoriteJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the back's picture has its pixels
     public void theTabsAndThePagesMoveTogether() throws Exception {
         HSMainActivity main = MineStart.main();
         FavoriteActivity favorites = MineStart.tapMenu(main, R.id.layout_favorite, FavoriteActivity.class);
@@ -44,5 +50,11 @@ public class FavoriteJobTest {
         pager.setCurrentItem(0);
         MineStart.idle();
         assertEquals(R.id.menu_community, tabs.getCheckedRadioButtonId());
+
+        // The back is an arrow, clear at its corners (no filled square), and closes the screen.
+        ImageView back = favorites.findViewById(R.id.mine_iv_back);
+        assertEquals(0, Color.alpha(((BitmapDrawable) back.getDrawable()).getBitmap().getPixel(0, 0)));
+        back.performClick();
+        assertTrue(favorites.isFinishing());
     }
 }

@@ -27,6 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import stubserver.Data;
 import stubserver.LocalServer;
 
@@ -86,7 +90,12 @@ public class WalletJobTest {
 
         withdraw.findViewById(R.id.tv_withdrawal).performClick();
         MineStart.waitFor(withdraw::isFinishing);
-        assertShown(MineStart.started(WalletSuccessActivity.class).findViewById(R.id.iv_left));
+        WalletSuccessActivity success = MineStart.started(WalletSuccessActivity.class);
+        assertShown(success.findViewById(R.id.iv_left));
+        // It tells when the withdrawal was applied for: the time of its record.
+        long applied = account.getJSONArray("walletWaterList").getJSONObject(0).getLongValue("recorderTime");
+        assertTrue(((TextView) success.findViewById(R.id.payment_time)).getText().toString()
+                .contains(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(applied))));
 
         WalletActivity after = MineStart.tapMenu(main, R.id.layout_wallet, WalletActivity.class);
         TextView left = after.findViewById(R.id.tv_withdrawal);
