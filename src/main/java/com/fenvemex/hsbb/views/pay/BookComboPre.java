@@ -61,8 +61,9 @@ public class BookComboPre extends HSPresenter<IBookComboActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        // The combo list is refetched every time the screen resumes.
+        // The combo list and the reader's remaining time are refetched every time the screen resumes.
         getCombo();
+        getReadDuration();
     }
 
 

@@ -199,6 +199,9 @@ public class NovelJobTest {
         BookComboActivity combos = follow(novels, BookComboActivity.class);
         RecyclerView list = combos.findViewById(R.id.combo_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        // The reader's remaining time heads the screen.
+        TextView tip = combos.findViewById(R.id.text_tip_time);
+        waitFor(() -> app.getString(R.string.book_free_time_tip).contentEquals(tip.getText()));
         // The chosen combo reads: its words stand out from what lies behind them.
         TextView days = list.getChildAt(0).findViewById(R.id.item_day);
         assertTrue(ColorUtils.calculateContrast(days.getCurrentTextColor(), colourBehind(days)) >= 3);
