@@ -18,6 +18,7 @@ import stubserver.handlers.NovelHandlers;
 import stubserver.handlers.OldHandlers;
 import stubserver.handlers.OldScreensHandlers;
 import stubserver.handlers.OldUserHandlers;
+import stubserver.handlers.PagesHandlers;
 import stubserver.handlers.StartHandlers;
 import stubserver.handlers.WeatherHandlers;
 
@@ -38,6 +39,7 @@ final class Handlers {
             new MineHandlers(),
             new InfoflowHandlers(),
             new WeatherHandlers(),
+            new PagesHandlers(),
     };
 
     private Handlers() {

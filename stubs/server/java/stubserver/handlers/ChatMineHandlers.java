@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of
  * the community-chat and mine parts (SMS code and login, passwords, the user's profile, feedback,
  * forum topics, hobbies, community counts). The SMS code is "sent" by printing it on stderr; the login
- * checks it. A number that asks for codes again and again must first pass the picture check
+ * checks it. A start without a kept user signs in the user last seen on the device (its imsi). A number that asks for codes again and again must first pass the picture check
  * (slide to the number shown). Data: stubs/server/data/chat-mine/.
  */
 package stubserver.handlers;
@@ -36,6 +36,8 @@ public final class ChatMineHandlers implements Routes.Part {
     private static final Map<String, String> PICTURE_TARGETS = new ConcurrentHashMap<>();
     /** The device (baseInfo.deviceCode) on which each number last proved itself with an SMS code. */
     private static final Map<String, String> VERIFIED_ON = new ConcurrentHashMap<>();
+    /** The user (userId) last seen on each device, by the imsi that the logins and UserInfoRequest send. */
+    private static final Map<String, String> DEVICE_USERS = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The community's pictures sent by the app, served at their addresses. */
     private static final java.util.List<byte[]> UPLOADS = new java.util.ArrayList<>();
@@ -87,7 +89,7 @@ public final class ChatMineHandlers implements Routes.Part {
                 user = newUser(mobile);
             }
             user.put("lastLoginDeviceCode", device(ex));
-            return Reply.cms(0, "ok", forApp(user));
+            return Reply.cms(0, "ok", forApp(seen(ex, user)));
         });
         // LoginRequest: type 2 logs in with the password (md5 as the app sends it); type 3
         // (LoginChoiceActivity) logs in the number that proved itself by SMS code on this device.
@@ -102,7 +104,7 @@ public final class ChatMineHandlers implements Routes.Part {
                     return Reply.cms(12, "verify this number by SMS code first", null);
                 }
                 user.put("lastLoginDeviceCode", device(ex));
-                return Reply.cms(0, "ok", forApp(user));
+                return Reply.cms(0, "ok", forApp(seen(ex, user)));
             }
             if (user.getString("password") == null) {
                 return Reply.cms(30, "no password set: log in with an SMS code", null);
@@ -111,7 +113,7 @@ public final class ChatMineHandlers implements Routes.Part {
                 return Reply.cms(10, "wrong password", null);
             }
             user.put("lastLoginDeviceCode", device(ex));
-            return Reply.cms(0, "ok", forApp(user));
+            return Reply.cms(0, "ok", forApp(seen(ex, user)));
         });
         // CheckVerifyCodeRequest: whether the code is the one sent to the number.
         routes.on("/uSystem/v1/user/checkVerifyCode", ex -> {
@@ -173,7 +175,14 @@ public final class ChatMineHandlers implements Routes.Part {
         // UserInfoRequest: the logged-in user (by mobile, else by baseInfo.userId); 24 when unknown.
         routes.on("/uSystem/v2/userInfo", ex -> {
             JSONObject user = ex.param("mobile") != null ? userByMobile(decrypt(ex.param("mobile"))) : loggedIn(ex);
-            return user == null ? Reply.cms(24, "no such user", null) : Reply.cms(0, "ok", forApp(user));
+            return user == null ? Reply.cms(24, "no such user", null) : Reply.cms(0, "ok", forApp(seen(ex, user)));
+        });
+        // MoByDevRequest (each start without a kept user): the user last seen on the device sent
+        // (its imsi); 24 for a device that no user was seen on.
+        routes.on("/uSystem/v1/getMoByDev", ex -> {
+            String userId = ex.param("imsi") == null ? null : DEVICE_USERS.get(ex.param("imsi"));
+            JSONObject user = userId == null ? null : Data.byKey(Data.stored("chat-mine/users"), "userId", userId);
+            return user == null ? Reply.cms(24, "unknown device", null) : Reply.cms(0, "ok", forApp(user));
         });
         // FeedbackRequest: an opinion (and a contact) is kept; an empty one is refused.
         routes.on("/v1/advice", ex -> {
@@ -692,6 +701,15 @@ public final class ChatMineHandlers implements Routes.Part {
 
     private static String device(Exchange ex) {
         return String.valueOf(ex.baseInfo().getString("deviceCode"));
+    }
+
+    /** Keeps the device (imsi) that the user was seen on, when the app could read one. */
+    private static JSONObject seen(Exchange ex, JSONObject user) {
+        String imsi = ex.param("imsi");
+        if (imsi != null && !imsi.isEmpty()) {
+            DEVICE_USERS.put(imsi, user.getString("userId"));
+        }
+        return user;
     }
 
     private static String md5(String text) throws Exception {

@@ -278,7 +278,7 @@ public class AdsJobTest {
     }
 
     /** The ad's page that a click opened, as the page screen loads it. */
-    static String openedPage() {
+    static String openedPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent page = shadowOf(app).getNextStartedActivity();
         while (page != null && !NewsPageWLActivity.class.getName().equals(page.getComponent().getClassName())) {
@@ -286,7 +286,10 @@ public class AdsJobTest {
         }
         assertNotNull(page);
         NewsPageWLActivity web = Robolectric.buildActivity(NewsPageWLActivity.class, page).setup().get();
-        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        // The server answers the ad's page address with it.
+        assertEquals(url, 200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        return url;
     }
 
     /** Taps the view that takes the clicks of the shown text. */

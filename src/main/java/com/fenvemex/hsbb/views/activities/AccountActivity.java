@@ -301,12 +301,12 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
     }
 
     private void saveUserBirthday(final String bir) {
-        String[] birthdayArray = bir.split("-");
-        // Expects "year-month-day" with exactly three numeric parts. For example, "1990-3-7" is
-        // packed as "19900307" and stored as the int 19900307. A missing part throws
-        // ArrayIndexOutOfBoundsException and a non-number throws NumberFormatException. The year
-        // must have four digits, because %4d pads shorter years with spaces that Integer.valueOf
-        // cannot parse.
+        String[] birthdayArray = bir.split("\\.");
+        // Expects "year.month.day" (CityPicker.getBirthday_string) with exactly three numeric
+        // parts. For example, "1990.03.07" is packed as "19900307" and stored as the int
+        // 19900307. A missing part throws ArrayIndexOutOfBoundsException and a non-number throws
+        // NumberFormatException. The year must have four digits, because %4d pads shorter years
+        // with spaces that Integer.valueOf cannot parse.
         int userBirthday = (Integer.valueOf(String.format("%4d%02d%02d",
                 Integer.valueOf(birthdayArray[0]),
                 Integer.valueOf(birthdayArray[1]),

@@ -121,41 +121,17 @@ public class CityPicker extends LinearLayout {
 	}
 
 	/**
-	 * Adds days 1 to i - 1, so setDay(31) gives "01" to "30". If the previous default index no
-	 * longer fits, the default resets to the first item.
+	 * Selects day i of the list "01" to "31": setDay(15) selects "15".
 	 */
 	public void setDay(int i) {
-		dayList.clear();
-		for (int j = 1; j < i; j++) {
-			if (j < 10) {
-				dayList.add("0" + j);
-			} else {
-				dayList.add(j + "");
-			}
-		}
-		dayPicker.setData(dayList);
-		if (dayList.size() < dayPicker.getDefault() + 1) {
-			dayPicker.setDefault(0);
-		}
+		dayPicker.setDefault(i - 1);
 	}
 
 	/**
-	 * Same bound as setDay: setMonth(13) gives "01" to "12". The default resets to 0 if it no
-	 * longer fits.
+	 * Selects month i of the list "01" to "12", as setDay selects a day.
 	 */
 	public void setMonth(int i) {
-		moonList.clear();
-		for (int j = 1; j < i; j++) {
-			if (j < 10) {
-				moonList.add("0" + j);
-			} else {
-				moonList.add(j + "");
-			}
-		}
-		moonPicker.setData(moonList);
-		if (moonList.size() < moonPicker.getDefault() + 1) {
-			moonPicker.setDefault(0);
-		}
+		moonPicker.setDefault(i - 1);
 	}
 
 	/**

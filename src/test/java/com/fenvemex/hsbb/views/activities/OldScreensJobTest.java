@@ -332,4 +332,41 @@ public class OldScreensJobTest {
         String[] provinces = ((android.widget.NumberPicker) ((android.view.ViewGroup) picker.getChildAt(0)).getChildAt(0)).getDisplayedValues();
         assertTrue(java.util.Arrays.toString(provinces), java.util.Arrays.asList(provinces).contains("广东省"));
     }
+
+    @Test
+    public void theOldAccountSavesTheBirthdayPickedOnTheWheelsAndShowsItWhenOpenedAgain() throws Exception {
+        startMainScreen("02:00:00:00:0e:0d", "13800000160", "100160");
+
+        AccountActivity account = open(AccountActivity.class);
+        assertEquals("未设置", ((TextView) account.findViewById(R.id.tv_user_birthday)).getText().toString());
+        AppStart.tapShown(account.findViewById(R.id.rl_user_birthday));
+        android.app.Dialog wheels = ShadowDialog.getLatestDialog();
+        // From the default 1990-01-01: eight years back, two months and four days on.
+        turn(wheels.findViewById(R.id.year), 8);
+        turn(wheels.findViewById(R.id.moon), 2);
+        turn(wheels.findViewById(R.id.day), 4);
+        AppStart.tapShown(wheels.findViewById(R.id.btn_confirm));
+        TextView birthday = account.findViewById(R.id.tv_user_birthday);
+        waitFor(() -> "1982-03-05".contentEquals(birthday.getText()));
+
+        assertEquals("1982-03-05", birthday.getText().toString());
+        assertEquals("1982-03-05", Data.byKey(Data.stored("chat-mine/users"), "userId", "100160").getString("birthDate"));
+        AccountActivity again = open(AccountActivity.class);
+        assertEquals("1982-03-05", ((TextView) again.findViewById(R.id.tv_user_birthday)).getText().toString());
+        AppStart.tapShown(again.findViewById(R.id.rl_user_birthday));
+        assertEquals("1982.03.05", ((com.fenvemex.hsbb.views.widget.CityPicker) ShadowDialog.getLatestDialog().findViewById(R.id.citypicker)).getBirthday_string());
+    }
+
+    /** A person's drag up on a wheel by this many of its five rows, through the window. */
+    private static void turn(View wheel, int rows) {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = wheel.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x, y - rows * wheel.getHeight() / 5f, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x, y - rows * wheel.getHeight() / 5f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

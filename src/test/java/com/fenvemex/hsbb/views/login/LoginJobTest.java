@@ -16,12 +16,14 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.request.WebRequestQueue;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
+import com.fenvemex.hsbb.services.InitializeService;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.dialog.SlideVerifyDialog;
@@ -57,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * password tab; a forgotten password is reset (ResetConfirm, ResetPassword) and changed in the
  * settings (ModifyPwdActivity), and the new one logs in on the password login screen; a password
  * login of a number without one leads to the SMS check and a new password; a number that asks for
- * codes again must pass the picture check (SlideVerifyDialog) first.
+ * codes again must pass the picture check (SlideVerifyDialog) first; a start without a kept user
+ * signs in the user that the server last saw on the device, and none on an unknown device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -377,5 +380,32 @@ public class LoginJobTest {
         again.findViewById(R.id.btn_login).performClick();
         waitFor("logged in with the new password", () -> AccountManager.getInstance().isLogin());
         assertEquals(phone, AccountManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void aStartSignsInTheUserLastSeenOnTheDeviceWithoutACodeButNoneOnAnUnknownDevice() throws Exception {
+        String phone = "13800006666";
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        android.telephony.TelephonyManager device = app.getSystemService(android.telephony.TelephonyManager.class);
+        shadowOf(device).setSubscriberId("460001234560001");
+        loginWithCode(phone);
+        logOut();
+
+        // The next start on this device: no user is kept, the server has seen the device.
+        InitializeService.startAction(app);
+        waitFor("signed in by the device", () -> AccountManager.getInstance().isLogin());
+        assertEquals(phone, AccountManager.getInstance().getPhone());
+
+        // A start on a device that no user logged in on.
+        logOut();
+        shadowOf(device).setSubscriberId("460001234560002");
+        boolean[] answered = new boolean[1];
+        java.lang.reflect.Field queue = WebRequestQueue.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        ((com.android.volley.RequestQueue) queue.get(null)).addRequestFinishedListener(
+                request -> answered[0] |= request.getUrl().contains("getMoByDev"));
+        InitializeService.startAction(app);
+        waitFor("the server answered the start", () -> answered[0]);
+        assertFalse(AccountManager.getInstance().isLogin());
     }
 }

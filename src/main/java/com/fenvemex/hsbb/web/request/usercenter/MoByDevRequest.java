@@ -34,15 +34,15 @@ public class MoByDevRequest extends CMSRequestBase<HSUser> {
             public void onReponseSuccess(HSUser result) {
                 if(result == null) return;
                 User userInfo = result.getUser();
+                LoginRequest.decodePhoneNum(result);
+                LoginRequest.decodeUserId(result);
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getMobile())
                         && !TextUtils.isEmpty(userInfo.getUserId())
                         && TelephoneUtils.isValidPhoneNum(userInfo.getMobile())
                         ) {
 
-                    LoginRequest.decodePhoneNum(result);
-                    LoginRequest.decodeUserId(result);
                     userInfo.setUserExit(false);
-                    AccountManager.getInstance().updateUser(userInfo,true);
+                    AccountManager.getInstance().updateUser(userInfo,false);
                     StatisticsManager.infoLog(MoByDevRequest.class.getSimpleName() + "-post","devicecode请求成功并更新到手机SD卡");
                     StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_101);
                 }
