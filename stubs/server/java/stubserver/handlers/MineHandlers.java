@@ -414,7 +414,7 @@ public final class MineHandlers implements Routes.Part {
             if (userId == null) {
                 return Reply.cms(24, "not logged in", null);
             }
-            if (tagId == null || Data.byKey(Data.stored("chat-mine/users"), "userId", tagId) == null || tagId.equals(userId)) {
+            if (tagId == null || person(tagId) == null || tagId.equals(userId)) {
                 return Reply.cms(1, "no such user to follow", null);
             }
             JSONArray all = Data.stored(FOLLOWS);
@@ -445,7 +445,7 @@ public final class MineHandlers implements Routes.Part {
             for (Object o : Data.stored(FOLLOWS).toArray()) {
                 JSONObject follow = (JSONObject) o;
                 String other = following ? follow.getString("followId") : follow.getString("userId");
-                JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", other);
+                JSONObject user = person(other);
                 if (from.equals(following ? follow.getString("userId") : follow.getString("followId")) && user != null) {
                     JSONObject row = new JSONObject();
                     row.put("userId", other);
@@ -503,6 +503,15 @@ public final class MineHandlers implements Routes.Part {
             }
             return Reply.cms(0, "ok", list.toJSONString());
         });
+    }
+
+    /**
+     * The user userId: an account, else the writer of a community post in the data (wifi.json's
+     * posts), known there by his name and picture.
+     */
+    private static JSONObject person(String userId) throws Exception {
+        JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", userId);
+        return user != null ? user : Data.byKey(Data.object("metro-wifi", "wifi.json").getJSONArray("posts"), "userId", userId);
     }
 
     private static JSONObject follow(String userId, String followId) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,7 +64,8 @@ import stubserver.LocalServer;
  * Chat with a user (job 14), from the main screen's forum tab as the program opens it (a post's
  * menu, "chat"): a text sent shows in the sender's chat and in the chat tab's conversation list,
  * and reaches the author's conversations; the author's answer, sent while this phone is away from
- * the IM, shows in the open chat at the app's next IM login; a send that fails shows its error; a
+ * the IM, shows in the open chat at the app's next IM login, as do the messages that waited in a
+ * chat that logs the user in itself; a send that fails shows its error; a
  * user the server marked as blacklisted may not send.
  * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
  * the user there first; no test code logs the user in.
@@ -95,6 +97,7 @@ public class ChatJobTest {
         AppStart.loggedIn(app, "13900000014", "u14");
         imName("u14", "hs14");
         ThirdSdkUtil.initSDK(app);
+        JMessageClient.init(app, true); // as the partners' phones set up the IM (the app's runs on a thread of its own)
         JMessageClient.register("bob", "pw", ignore);
         HostServices.bindDownloadService(app);
     }
@@ -113,6 +116,11 @@ public class ChatJobTest {
     /** The chat with target, opened over the main screen. */
     private ChatActivity open(String target) {
         Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup();
+        return chat(target);
+    }
+
+    /** The chat with target, opened over the screen that is open. */
+    private ChatActivity chat(String target) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("conv_title", target);
         intent.putExtra(ChatActivity.TARGET_ID, target);
@@ -163,6 +171,7 @@ public class ChatJobTest {
         // at the app's next IM login, into the open chat
         JMessageClient.logout();
         JMessageClient.login("hs900001", "pw", ignore);
+        shadowOf(Looper.getMainLooper()).idle(); // his phone gets the greeting
         JMessageClient.sendMessage(JMessageClient.getSingleConversation("hs14").createSendMessage(new TextContent("see you at the gate")));
         JMessageClient.logout();
         EventBus.getDefault().post(new JMessageLogin(true));
@@ -212,6 +221,34 @@ public class ChatJobTest {
         mine.findViewById(com.fenvemex.hsbb.R.id.layout_quit_login).performClick();
         MineStart.idle();
         assertNull(JMessageClient.getMyInfo());
+    }
+
+    /**
+     * Bob and dave write while this phone is away from the IM; bob's chat, opened over the chat
+     * tab's messages, logs the user in: it shows bob's message once, and dave's comes to the tab.
+     */
+    @Test
+    public void chatThatLogsInShowsTheMessagesThatWaited() throws Exception {
+        JMessageClient.register("dave", "pw", ignore);
+        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
+        EventBus.getDefault().post(new JMessageLogin(true));
+        JMessageClient.logout();
+        for (String partner : new String[] {"bob", "dave"}) {
+            JMessageClient.login(partner, "pw", ignore);
+            JMessageClient.sendMessage(Conversation.createSingleConversation("hs14").createSendMessage(new TextContent(partner + " is at the gate")));
+            JMessageClient.logout();
+        }
+        main.findViewById(com.fenvemex.hsbb.R.id.main_btn_chat_layout).performClick();
+        View tab = HSMainActivity.getCurrentFragment().getView();
+        ((TabLayout) tab.findViewById(R.id.chat_type_tab)).getTabAt(2).view.performClick();
+        RecyclerView conversations = tab.findViewById(R.id.recycler_chat_news);
+
+        android.widget.ListView list = chat("bob").findViewById(R.id.lv_chat);
+        CommonStart.waitFor(() -> list.getAdapter().getCount() > 0 && conversations.getChildCount() > 2);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("bob is at the gate", ((TextContent) ((Message) list.getAdapter().getItem(0)).getContent()).getText());
+        View row = conversations.getLayoutManager().findViewByPosition(1);
+        assertEquals("dave is at the gate", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
     }
 
     private static int[] at(View view) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -201,14 +202,15 @@ public class ForumJobTest {
     }
 
     /**
-     * Whether the view shows a picture that has the colour. Glide hands the view the picture
-     * cropped to the view's size, so its size is not the served file's.
+     * Whether the view, drawn as it is laid out, shows the colour of its picture (Glide hands the
+     * view the picture cropped, so the view shows a part of it).
      */
     public static boolean shows(ImageView view, int colour) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+        if (!(view.getDrawable() instanceof BitmapDrawable) || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel == colour);

@@ -185,6 +185,7 @@ public class GroupEditJobTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, AppStart.next(app, ChatActivity.class)).setup().get();
         ((TextView) chat.findViewById(R.id.et_chat)).setText("see you on the 8:05");
         chat.findViewById(R.id.btn_send).performClick();
+        asBob(() -> { }); // bob's phone gets it at his login
         Conversation bobs = ImStore.groupConversation(ImStore.user("bob"), group.getGroupID(), false);
         CommonStart.waitFor(() -> bobs.getAllMessage().size() == 3);
         assertEquals("see you on the 8:05", ((TextContent) bobs.getLatestMessage().getContent()).getText());

@@ -143,6 +143,10 @@ public class ShareToChatJobTest {
         Intent next = AppStart.next(app, ChatActivity.class);
         assertEquals("bob", next.getStringExtra("targetId"));
         assertEquals("hs15", JMessageClient.getMyInfo().getUserName());
+        // bob's phone gets the link at his login
+        JMessageClient.logout();
+        JMessageClient.login("bob", "pw", ignore);
+        shadowOf(Looper.getMainLooper()).idle();
         List<Conversation> bobs = ImStore.conversationsOf(ImStore.user("bob"));
         assertEquals(1, bobs.size());
         CustomContent link = (CustomContent) bobs.get(0).getLatestMessage().getContent();

@@ -53,7 +53,8 @@ import stubserver.LocalServer;
 
 /**
  * The community (job 12) from the app's start, on the main screen's Wi-Fi tab: its list shows the
- * server's posts; a post opens with its detail and takes a comment and a like; the tab's float
+ * server's posts; a post opens with its detail and takes a comment, a like and a follow of its
+ * author, whose posts the float menu's 关注 then shows; the tab's float
  * menu opens the publish screen, where a picture from the picker, a title and a text make a post
  * that the list then shows and that takes a like there.
  */
@@ -159,12 +160,23 @@ public class CommunityJobTest {
         TextView likes = bottom.findViewById(R.id.tv_like_count);
         bottom.findViewById(R.id.iv_like).performClick();
         waitFor("like: " + likes.getText(), () -> "13".equals(likes.getText().toString()));
+        TextView follow = detail.findViewById(R.id.tv_follow); // the author
+        follow.performClick();
+        waitFor("followed", () -> app.getString(R.string.community_followed).equals(follow.getText().toString()));
 
         // opened again, the post has the comment and the like from the server
         CommunityDetailActivity again = Robolectric.buildActivity(CommunityDetailActivity.class, detail.getIntent()).setup().get();
         View screen2 = again.getWindow().getDecorView();
         waitFor("stored", () -> texts(screen2).contains("车厢里人真多"));
         assertEquals("13", ((TextView) again.findViewById(R.id.ll_bottom).findViewById(R.id.tv_like_count)).getText().toString());
+
+        // the float menu's 关注 shows the posts of those the user follows
+        tab.findViewById(R.id.float_menu).findViewById(R.id.btn_action).performClick(); // opens the menu
+        View followed = tab.findViewById(R.id.menu_follow);
+        waitFor("the menu", () -> followed.isShown() && followed.getWidth() > 0);
+        followed.performClick();
+        waitFor("the author's posts only", () -> texts(list).contains("福田换乘攻略") && !texts(list).contains("大剧院站的新壁画"));
+        assertTrue(texts(list).contains("早高峰的罗湖站"));
     }
 
     @Test

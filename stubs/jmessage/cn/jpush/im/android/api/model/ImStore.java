@@ -52,7 +52,7 @@ public final class ImStore {
 
     /** 0, 801003 for an unknown user, 801004 for a wrong password. */
     public static synchronized int login(String userName, String password) {
-        UserInfo user = users.get(userName);
+        final UserInfo user = users.get(userName);
         if (user == null) {
             return 801003;
         }
@@ -60,14 +60,30 @@ public final class ImStore {
             return 801004;
         }
         me = user;
-        Map<Conversation, List<Message>> waiting = offline.remove(userName);
+        final Map<Conversation, List<Message>> waiting = offline.remove(userName);
         if (waiting != null) {
-            for (Map.Entry<Conversation, List<Message>> e : waiting.entrySet()) {
-                cn.jpush.im.android.api.JMessageClient.postEvent(
-                        new cn.jpush.im.android.api.event.OfflineMessageEvent(e.getKey(), e.getValue()));
-            }
+            // As the SDK does, after the login has returned (and its callback has run): each batch
+            // comes into its conversation, then as an event while the user is still logged in here.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    for (Map.Entry<Conversation, List<Message>> e : waiting.entrySet()) {
+                        receive(e.getKey(), e.getValue());
+                        if (me() == user) {
+                            cn.jpush.im.android.api.JMessageClient.postEvent(
+                                    new cn.jpush.im.android.api.event.OfflineMessageEvent(e.getKey(), e.getValue()));
+                        }
+                    }
+                }
+            });
         }
         return 0;
+    }
+
+    private static synchronized void receive(Conversation to, List<Message> messages) {
+        for (Message message : messages) {
+            to.receive(message);
+        }
     }
 
     public static synchronized void logout() {
@@ -164,7 +180,6 @@ public final class ImStore {
             }
             Conversation to = singleConversation(receiver, sender.getUserName(), sender.getAppKey(), true);
             Message copy = copyFor(to, message, false);
-            to.receive(copy);
             arrive(receiver, to, copy);
             return 0;
         }
@@ -180,7 +195,6 @@ public final class ImStore {
                 }
                 Conversation to = groupConversation(receiver, group.getGroupID(), true);
                 Message copy = copyFor(to, message, message.getAtList().contains(receiver));
-                to.receive(copy);
                 arrive(receiver, to, copy);
             }
             return 0;
@@ -194,6 +208,7 @@ public final class ImStore {
      */
     private static void arrive(UserInfo receiver, Conversation to, Message copy) {
         if (receiver == me) {
+            to.receive(copy);
             cn.jpush.im.android.api.JMessageClient.postEvent(new cn.jpush.im.android.api.event.MessageEvent(copy));
             return;
         }
