@@ -33,7 +33,8 @@ public final class MetroWifiHandlers implements Routes.Part {
 
     @Override
     public void register(Routes routes) {
-        // Metro server: the city of a map code ("" = the server's first city), by id, by city code.
+        // Metro server: the city of a map code ("" = the server's first city), by id, by city code
+        // (with ispeanut, as the city list has it).
         routes.on(METRO + "cityinfobypeanut", ex -> metro(ex, req -> {
             String code = req.getString("mapcode");
             JSONObject city = code == null || code.isEmpty() ? cities().getJSONObject(0) : Data.byKey(cities(), "citycode", code);
@@ -45,7 +46,7 @@ public final class MetroWifiHandlers implements Routes.Part {
         }));
         routes.on(METRO + "cityinfobycode", ex -> metro(ex, req -> {
             JSONObject city = Data.byKey(cities(), "citycode", req.getString("citycode"));
-            return city == null ? null : cityInfo(city);
+            return city == null ? null : cityInfo(city).fluentPut("ispeanut", city.getIntValue("iswifi"));
         }));
         // The cities, grouped by first letter; ctype 0 asks for the domestic ones.
         routes.on(METRO + "citymetrolist", ex -> metro(ex, req -> {
@@ -131,7 +132,8 @@ public final class MetroWifiHandlers implements Routes.Part {
             near.sort((a, b) -> a.getIntValue("distance") - b.getIntValue("distance"));
             return new JSONArray(new ArrayList<>(near));
         }));
-        // The route between two stations: fewest stations, a transfer counting as a few more.
+        // The route between two stations, in each plan the app offers: ptype 0 the fewest
+        // stations (a transfer counting as a few more), ptype 1 the fewest transfers.
         routes.on(METRO + "statpath", ex -> metro(ex, req -> {
             JSONObject city = Data.byKey(cities(), "cityid", req.getIntValue("cityid"));
             return city == null ? null : route(city, req.getIntValue("bstatid"), req.getIntValue("estatid"));
@@ -192,9 +194,11 @@ public final class MetroWifiHandlers implements Routes.Part {
             }
             return list.isEmpty() ? null : list;
         }));
-        // The map picture.
-        routes.on("api.example/upload/metro/map_1.png", ex -> new Reply(200, "image/png",
-                Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), "map_1.png").toPath())));
+        // The cities' map pictures.
+        for (String map : new String[]{"map_1.png", "map_2.png"}) {
+            routes.on("api.example/upload/metro/" + map, ex -> new Reply(200, "image/png",
+                    Files.readAllBytes(new File(new File(System.getProperty("hs.server.data", "stubs/server/data"), PART), map).toPath())));
+        }
         // The terms pages (data/metro-wifi/terms/res): the about screen's links and
         // Constants.URL_SERVICE_PROTOCOL / URL_SECRET_PROTOCOL.
         AdsHandlers.files(routes, PART + "/terms", "terms.example/upload/");
@@ -531,14 +535,29 @@ public final class MetroWifiHandlers implements Routes.Part {
     }
 
     /**
-     * Fewest stations from bstatid to estatid, a transfer costing transferMinutes /
-     * minutesPerStation stations; the route's legs are the runs on one line.
+     * The plans from bstatid to estatid: ptype 0 the fewest stations, a transfer costing
+     * transferMinutes / minutesPerStation stations; ptype 1 the fewest transfers, a transfer
+     * costing more stations than the city has. The fare follows the first plan.
      */
     private static JSONObject route(JSONObject city, int from, int to) {
         if (station(city, from) == null || station(city, to) == null || from == to) {
             return null;
         }
-        int transferCost = Math.max(1, city.getIntValue("transferMinutes") / Math.max(1, city.getIntValue("minutesPerStation")));
+        JSONObject fewestStations = plan(city, from, to, 0,
+                Math.max(1, city.getIntValue("transferMinutes") / Math.max(1, city.getIntValue("minutesPerStation"))));
+        if (fewestStations == null) {
+            return null;
+        }
+        JSONObject fewestTransfers = plan(city, from, to, 1, city.getJSONArray("stations").size() + 1);
+        JSONObject result = new JSONObject();
+        result.put("plan", new JSONArray(java.util.Arrays.asList(fewestStations, fewestTransfers)));
+        result.put("rate", city.getIntValue("rate") + fewestStations.getIntValue("statnum") / 4 * city.getIntValue("ratePerStation"));
+        result.put("currency", city.getString("currency"));
+        return result;
+    }
+
+    /** The cheapest route of the plan's kind at this transfer cost; its legs are the runs on one line. */
+    private static JSONObject plan(JSONObject city, int from, int to, int ptype, int transferCost) {
         // state: station + line; Dijkstra over small graphs by repeated relaxation
         Map<String, Integer> cost = new HashMap<>();
         Map<String, String> prev = new HashMap<>();
@@ -632,7 +651,7 @@ public final class MetroWifiHandlers implements Routes.Part {
         }
         int transfers = paths.size() - 1;
         JSONObject plan = new JSONObject();
-        plan.put("ptype", 0);
+        plan.put("ptype", ptype);
         plan.put("paths", paths);
         plan.put("maplist", maplist);
         plan.put("statnum", statnum);
@@ -644,11 +663,7 @@ public final class MetroWifiHandlers implements Routes.Part {
         first.put("etime", city.getString("etime"));
         plan.put("firsttrain", first);
         plan.put("firstexit", new JSONArray());
-        JSONObject result = new JSONObject();
-        result.put("plan", new JSONArray(Collections.singletonList(plan)));
-        result.put("rate", city.getIntValue("rate") + statnum / 4 * city.getIntValue("ratePerStation"));
-        result.put("currency", city.getString("currency"));
-        return result;
+        return plan;
     }
 
     /** Distance on the earth in metres. */

@@ -3,11 +3,17 @@ package com.syvovan.metro;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +44,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
@@ -54,10 +66,38 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 22: the metro tab of the main screen, after the app's start, loads the city's lines and
  * stations from the metro server (the stand-in), keeps them and shows the map screen; a start
  * turned to on the station picker's wheels and an end found there by typing give the server's
- * route, with its transfer.
+ * route, with its transfer, in the plan chosen. Fixes come from the phone's location manager.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MetroJobTest.Places.class)
 public class MetroJobTest {
+
+    /** The phone's geocoder (Robolectric's knows no place): a fix lies in the city locate() names. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static String city;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(city);
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** The phone's location manager gives a fix at this place, in this city, from its providers. */
+    static void locate(double latitude, double longitude, String city) {
+        Places.city = city;
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(fix);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @BeforeClass
     public static void server() throws Exception {
@@ -162,45 +202,7 @@ public class MetroJobTest {
         assertTrue("the map takes the screen", metroView.isShown() && metroView.getHeight() > 1000);
         await("the map's picture is loaded", () -> ((android.widget.ImageView) metroView).getDrawable() != null
                 && ((android.widget.ImageView) metroView).getDrawable().getIntrinsicWidth() == 400);
-        // 起点 opens the picker: the line and station wheels side by side; the start is turned to
-        // and 选为起点 taps it.
-        tap(main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel slides up
-        WheelPicker lineWheel = picker.findViewById(R.id.wheelLine);
-        WheelPicker stationWheel = picker.findViewById(R.id.wheelStation);
-        await("the wheel holds the lines", () -> lineWheel.getData().contains("1号线") && lineWheel.getData().contains("2号线"));
-        assertOnScreen(lineWheel);
-        assertOnScreen(stationWheel);
-        assertTrue("the wheels side by side", lineWheel.getRight() <= stationWheel.getLeft() && lineWheel.getTop() == stationWheel.getTop());
-        turn(lineWheel, "1号线");
-        await("the line's stations on their wheel", () -> stationWheel.getData().contains("罗湖"));
-        turn(stationWheel, "罗湖");
-        AppStart.tapShown(picker.findViewById(R.id.btnSetStartOrEndStation));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker turns to the end
-
-        // The end typed: a tap on its field, 福 typed, the results list over the wheels shows 福田.
-        EditText end = picker.findViewById(R.id.tvEndStation);
-        AppStart.tapShown(end);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertOnScreen(end);
-        end.setText("福");
-        RecyclerView results = picker.findViewById(R.id.rvSearchStation);
-        int[] row = {-1};
-        await("福田 is listed", () -> {
-            List<?> found = ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData();
-            for (int i = 0; i < found.size(); i++) {
-                SearchStationBean bean = (SearchStationBean) found.get(i);
-                if (bean.getStation() != null && "福田".equals(bean.getStation().getStatname())
-                        && results.getLayoutManager().findViewByPosition(i) != null) {
-                    row[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertOnScreen(results.getLayoutManager().findViewByPosition(row[0]));
-        AppStart.tapShown(results.getLayoutManager().findViewByPosition(row[0]));
+        pickRoute(main, "福田");
 
         RoutePlanningFragment[] route = new RoutePlanningFragment[1];
         await("the route's legs are shown", () -> {
@@ -229,8 +231,47 @@ public class MetroJobTest {
         assertEquals("福田", legs.get(1).getStats().get(1).getStatname());
         String info = ((TextView) route[0].requireView().findViewById(R.id.tvRouteInfo)).getText().toString();
         assertTrue(info, info.contains("换乘1次"));
+        // 最短距离 is the plan shown; with 最少换乘 chosen, the route closed and the next one
+        // picked, the route shown is the new one's.
+        assertTrue("最短距离 is marked", ((RadioButton) route[0].requireView().findViewById(R.id.rbDistance)).isChecked());
+        tap(route[0].requireView().findViewById(R.id.rbTransfer));
+        tap(route[0].requireView().findViewById(R.id.ivClose));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pickRoute(main, "科学馆");
+        await("the new route in one ride", () -> {
+            List<RoutePlanningPath> shown = ((RoutePlanningLineAdapter) rv.getAdapter()).getData();
+            return shown.size() > 1 && shown.get(0).getIswalk() == 0 && shown.get(1).getIswalk() != 0
+                    && shown.get(0).getStats().size() == 4 && "科学馆".equals(shown.get(0).getStats().get(3).getStatname());
+        });
+        assertTrue("最少换乘 is marked", ((RadioButton) route[0].requireView().findViewById(R.id.rbTransfer)).isChecked());
     }
 
+    /**
+     * With a fix from the phone near 国贸, the map takes it for the start (我的位置), and its
+     * location button marks 国贸 with the walk to it; a tap on that opens 国贸.
+     */
+    @Test
+    public void locationButton_marksTheNearestStation() throws Exception {
+        MetroFragment metro = openMetroTab();
+        await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
+        MainFragment main = mainFragment(metro);
+        await("the map's picture is loaded", () -> ((android.widget.ImageView) main.requireView().findViewById(R.id.metroView)).getDrawable() != null);
+        tap(main.requireView().findViewById(R.id.ivLocation));
+        locate(22.5400, 114.1190, "深圳");
+        TextView begin = main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation);
+        assertEquals("我的位置", begin.getText().toString());
+        TextView walk = main.requireView().findViewById(R.id.tvDistance);
+        await("the walk to the nearest station is shown", () -> walk != null && walk.isShown());
+        assertEquals("步行约83米", walk.getText().toString());
+        tap(walk);
+        Intent station = shadowOf(main.requireActivity()).getNextStartedActivity();
+        assertEquals(102, station.getIntExtra("STATID", 0)); // 国贸
+    }
+
+    /**
+     * The city label picks 广州 and the map loads it; then a fix in 深圳 brings the offer of the
+     * located city.
+     */
     @Test
     public void switchingCityFromTheMap_loadsTheOtherCitysLinesAndStations() throws Exception {
         MetroFragment metro = openMetroTab();
@@ -243,25 +284,7 @@ public class MetroJobTest {
 
         // The domestic list comes from the server; a tap on the other city picks it.
         SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        int[] row = {-1};
-        await("the cities are listed", () -> {
-            for (Fragment f : select.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CityListFragment && f.getView() != null) {
-                    RecyclerView rv = f.requireView().findViewById(R.id.rv);
-                    List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-                    for (int i = 0; i < rows.size(); i++) {
-                        if ("广州".equals(((CityBean) rows.get(i)).getCityname()) && ((CityBean) rows.get(i)).getType() == CityBean.TYPE_CITY) {
-                            list[0] = rv;
-                            row[0] = i;
-                            return true;
-                        }
-                    }
-                }
-            }
-            return false;
-        });
-        MetroLookupJobTest.tap(list[0], row[0]);
+        pickCity(select, "广州");
         assertTrue(select.isFinishing());
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 
@@ -279,24 +302,13 @@ public class MetroJobTest {
         assertEquals("纪念堂", line2.get(0).getStatname());
         assertEquals("公园前", line2.get(1).getStatname());
         assertEquals("海珠广场", line2.get(2).getStatname());
-    }
 
-    /**
-     * Located in another metro city, the map offers that city: the question with 取消 and 切换,
-     * and 切换 loads it. (The location fix and the server's check lead to showSwitchCityDialog.)
-     */
-    @Test
-    public void offerOfTheLocatedCity_namesItsButtons_andSwitches() throws Exception {
-        MetroFragment metro = openMetroTab();
-        await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
-        java.lang.reflect.Method offer = com.syvovan.metro.module.main.MainPresenter.class
-                .getDeclaredMethod("showSwitchCityDialog", String.class, String.class);
-        offer.setAccessible(true);
-        offer.invoke(mainFragment(metro).getPresenter(), "020", "广州");
-        shadowOf(Looper.getMainLooper()).idle();
+        // Located in 深圳 (at 国贸), the map offers it: the question with 取消 and 切换; 切换 loads it.
+        locate(22.5393, 114.1187, "深圳");
+        await("the located city is offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTip) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("您似乎位于广州，是否切换到广州？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("您似乎位于深圳，是否切换到深圳？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
         assertEquals("取消", ((TextView) dialog.findViewById(R.id.btnCancel)).getText().toString());
         TextView confirm = dialog.findViewById(R.id.btnConfirm);
         assertEquals("切换", confirm.getText().toString());
@@ -304,7 +316,74 @@ public class MetroJobTest {
         assertTrue(!dialog.isShowing());
         await("the located city is loaded", () -> {
             TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
-            return welcome != null && welcome.isShown() && welcome.getText().toString().contains("广州");
+            return welcome != null && welcome.isShown() && welcome.getText().toString().contains("深圳");
         });
+    }
+
+    /**
+     * 起点 opens the picker: the line and station wheels side by side; 1号线's 罗湖 is turned to and
+     * 选为起点 taps it. The end typed: a tap on its field, its first letter typed, the results list
+     * over the wheels shows it, a tap picks it.
+     */
+    static void pickRoute(MainFragment main, String to) throws InterruptedException {
+        tap(main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel slides up
+        WheelPicker lineWheel = picker.findViewById(R.id.wheelLine);
+        WheelPicker stationWheel = picker.findViewById(R.id.wheelStation);
+        await("the wheel holds the lines", () -> lineWheel.getData().contains("1号线") && lineWheel.getData().contains("2号线"));
+        assertOnScreen(lineWheel);
+        assertOnScreen(stationWheel);
+        assertTrue("the wheels side by side", lineWheel.getRight() <= stationWheel.getLeft() && lineWheel.getTop() == stationWheel.getTop());
+        turn(lineWheel, "1号线");
+        await("the line's stations on their wheel", () -> stationWheel.getData().contains("罗湖"));
+        turn(stationWheel, "罗湖");
+        AppStart.tapShown(picker.findViewById(R.id.btnSetStartOrEndStation));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker turns to the end
+
+        EditText end = picker.findViewById(R.id.tvEndStation);
+        AppStart.tapShown(end);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertOnScreen(end);
+        end.setText(to.substring(0, 1));
+        RecyclerView results = picker.findViewById(R.id.rvSearchStation);
+        int[] row = {-1};
+        await(to + " is listed", () -> {
+            List<?> found = ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData();
+            for (int i = 0; i < found.size(); i++) {
+                SearchStationBean bean = (SearchStationBean) found.get(i);
+                if (bean.getStation() != null && to.equals(bean.getStation().getStatname())
+                        && results.getLayoutManager().findViewByPosition(i) != null) {
+                    row[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertOnScreen(results.getLayoutManager().findViewByPosition(row[0]));
+        AppStart.tapShown(results.getLayoutManager().findViewByPosition(row[0]));
+    }
+
+    /** A tap on the city in the city picker's domestic list, once the server has listed it. */
+    static void pickCity(SelectCityActivity select, String name) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        int[] row = {-1};
+        await(name + " is listed", () -> {
+            for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CityListFragment && f.getView() != null) {
+                    RecyclerView rv = f.requireView().findViewById(R.id.rv);
+                    List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (name.equals(((CityBean) rows.get(i)).getCityname()) && ((CityBean) rows.get(i)).getType() == CityBean.TYPE_CITY) {
+                            list[0] = rv;
+                            row[0] = i;
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
+        MetroLookupJobTest.tap(list[0], row[0]);
     }
 }

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -57,9 +58,11 @@ import stubserver.LocalServer;
 
 /**
  * Job 23, from the metro tab's map: the lines list and a line's crowding, the stations of a line
- * and a station's times, exits and facilities, and a favourite station kept and listed.
+ * and a station's times, exits and facilities, and a favourite station kept and listed with its
+ * distance from the phone's fix.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MetroJobTest.Places.class)
 public class MetroLookupJobTest {
 
     @BeforeClass
@@ -206,6 +209,9 @@ public class MetroLookupJobTest {
             return false;
         });
         assertTrue("the list shows it", shown(favorites).contains(name) && kept[0].getHeight() > 0);
+        // With a fix from the phone (near 国贸), the list tells how far the station is.
+        MetroJobTest.locate(22.5400, 114.1190, "深圳");
+        await("its distance is told", () -> shown(favorites).contains("距离你："));
     }
 
     /** The rides of the route that the map's route panel shows, or none yet. */

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,7 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.syvovan.metro.module.main.MainActivity;
 import com.syvovan.metro.module.main.MainFragment;
+import com.syvovan.metro.module.selectcity.SelectCityActivity;
 import com.syvovan.metro.module.line.LinesActivity;
 import com.syvovan.metro.module.sdk.MetroFragment;
 import com.syvovan.metro.module.setting.about.AboutUsActivity;
@@ -36,13 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.LocalServer;
 
 /**
  * Job 24: the metro module's own screens, opened by their nfyg://1/ links from the main screen:
- * the splash (the metro tab has kept the city, so it counts down to the map) and the about screen
- * with its terms pages, which the server answers.
+ * the splash (the metro tab has kept the city, so it counts down to the map, whose city label
+ * switches the city) and the about screen with its terms pages, which the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetroShellJobTest {
@@ -85,6 +90,7 @@ public class MetroShellJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the map's picture has its pixels
     public void splashWithACityLoaded_countsDownToTheMap() throws Exception {
         MetroFragment tab = MetroJobTest.openMetroTab(home); // the metro tab loads and keeps the city
         await("the city is loaded", () -> MetroJobTest.mainFragment(tab) != null);
@@ -111,6 +117,23 @@ public class MetroShellJobTest {
         View metroView = map[0].requireView().findViewById(R.id.metroView);
         assertTrue("the map's height " + metroView.getHeight(), metroView.isShown() && metroView.getHeight() > 0);
         assertEquals(LinesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The city label picks 广州; the picker, opened with its code, loads it; the map shows it:
+        // its name on the label, its own picture (its 1号线 in the line's colour).
+        MetroJobTest.tap(map[0].requireView().findViewById(R.id.tvCurrentCity));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        MetroJobTest.pickCity(select, "广州");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Intent load = shadowOf(main).getNextStartedActivity();
+        assertEquals("020", load.getStringExtra(SelectCityActivity.PARAM_CITY_CODE));
+        SelectCityActivity loading = Robolectric.buildActivity(SelectCityActivity.class, load).setup().get();
+        await("广州 is loaded", loading::isFinishing);
+        shadowOf(main).receiveResult(load, Activity.RESULT_OK, shadowOf(loading).getResultIntent());
+        TextView city = map[0].requireView().findViewById(R.id.tvCurrentCity);
+        ImageView picture = map[0].requireView().findViewById(R.id.metroView);
+        await("the map shows 广州", () -> "广州".contentEquals(city.getText()) && picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(100, 150) == Color.parseColor("#f3d03e")); // 西门口-公园前
     }
 
     @Test

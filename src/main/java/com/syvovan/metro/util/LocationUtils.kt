@@ -54,7 +54,7 @@ class LocationUtils {
                     // Stops here when the listener's activity is already destroyed, so no callback
                     // reaches a finished screen.
                     if (activity.isDestroyed) return
-                    mLocationListener?.onPermissionDeny()
+                    mLocationClient.startLocation()
                 }
             }
         }

@@ -718,7 +718,10 @@ class MainPresenter(
                         return
                     }
                     val cityCode = data.getStringExtra("RESULT_PARAM_CITY_CODE")
+                    // Without a picked code, SelectCityActivity (opened with a code) has loaded
+                    // the city itself: the map shows it.
                     if (cityCode == null) {
+                        view.switchCity()
                         return
                     }
                     // An empty city code is ignored, like a missing one.
