@@ -56,6 +56,11 @@ public class NewsJobTest {
         HostServices.bindDownloadService(app);
     }
 
+    @org.junit.After
+    public void tipTyped() throws InterruptedException {
+        com.fenvemex.hsbb.views.wifi.AppStart.untilTheMatchTipIsTyped();
+    }
+
     /** Waits (60 s at most) for the server's answers, letting the main looper's clock run (refreshes are posted with a delay). */
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {

@@ -94,6 +94,20 @@ public final class AppStart {
         Field user = AccountManager.class.getDeclaredField("user");
         user.setAccessible(true);
         user.set(AccountManager.getInstance(), null);
+        untilTheMatchTipIsTyped();
+    }
+
+    /**
+     * The video tab's no-match tip types itself from a thread of its own, posting each letter to the
+     * screen for a few seconds: waits (10 s at most) until it has done, so that the letters left in the
+     * queue go with this test and none reaches the next test's start.
+     */
+    public static void untilTheMatchTipIsTyped() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && Thread.getAllStackTraces().values().stream().anyMatch(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("com.fenvemex.hsbb.chat.ui.chatting.MatchingFragment"))); ) {
+            Thread.sleep(50);
+        }
     }
 
     /** A person's tap: on a view shown on the screen, through the window at its middle. */
