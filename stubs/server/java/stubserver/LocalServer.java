@@ -5,8 +5,9 @@
  *
  * The setting: -Dhs.server=local. With it, startIfSet() (called by the start command) starts this
  * server and points the app at it; tests that need the server call start(). Either way the
- * server becomes the JVM's proxy for *.example hosts (ProxySelector.setDefault), tunnels https
- * (CONNECT) into TLS with the certificate in data/server.p12 (its names are the app's hosts), and
+ * server becomes the JVM's proxy for *.example hosts and the outside hosts in OUTSIDE
+ * (ProxySelector.setDefault), tunnels https (CONNECT) into TLS with the certificate in
+ * data/server.p12 (its names are those hosts), and
  * that certificate becomes the trusted one. No address in the code changes; without the setting
  * nothing here runs and the app sends to its own addresses.
  */
@@ -50,6 +51,8 @@ public final class LocalServer {
     static final String DATA_DIR = System.getProperty("hs.server.data", "stubs/server/data");
     private static final String KEYSTORE = "server.p12";
     private static final char[] PASSWORD = "changeit".toCharArray();
+    /** Outside servers that the app opens and that can't be had, answered here: the news search. */
+    private static final List<String> OUTSIDE = Collections.singletonList("yz.m.sm.cn");
 
     private static LocalServer running;
 
@@ -100,7 +103,7 @@ public final class LocalServer {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
-                if (host != null && host.toLowerCase(Locale.ROOT).endsWith(".example")) {
+                if (host != null && (host.toLowerCase(Locale.ROOT).endsWith(".example") || OUTSIDE.contains(host.toLowerCase(Locale.ROOT)))) {
                     return Collections.singletonList(proxy);
                 }
                 return before != null ? before.select(uri) : Collections.singletonList(Proxy.NO_PROXY);

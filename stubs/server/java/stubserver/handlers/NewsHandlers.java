@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the news feed
  * (channels, lists by channel and page, articles and photo sets, hot words, related articles,
- * short videos, their pictures and the video they play). Data: stubs/server/data/news/.
+ * short videos, their pictures and the video they play), and the news search's results page.
+ * Data: stubs/server/data/news/.
  */
 package stubserver.handlers;
 
@@ -14,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -129,6 +131,30 @@ public final class NewsHandlers implements Routes.Part {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // NewsHotSearchActivity's search, at the outside search server (yz.m.sm.cn, routed here by
+        // LocalServer): a page of the served news whose title or description (dDesc) holds the
+        // word q, each linking to its article, or a line saying that nothing holds it.
+        routes.on("yz.m.sm.cn/s", ex -> {
+            String word = ex.param("q") == null ? "" : ex.param("q").trim();
+            StringBuilder found = new StringBuilder();
+            for (Object item : Data.array(PART, "news.json")) {
+                JSONObject news = (JSONObject) item;
+                String text = news.getString("title") + "\n" + (news.getString("dDesc") == null ? "" : news.getString("dDesc"));
+                if (!word.isEmpty() && news.getString("linkUrl") != null && !news.getString("linkUrl").isEmpty()
+                        && text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
+                    found.append("<li><a href=\"").append(escape(news.getString("linkUrl"))).append("\">")
+                            .append(escape(news.getString("title"))).append("</a></li>");
+                }
+            }
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                    + "<title>" + escape(word) + "</title></head><body><h3>搜索：" + escape(word) + "</h3>"
+                    + (found.length() > 0 ? "<ul>" + found + "</ul>" : "<p>没有找到与“" + escape(word) + "”相关的资讯</p>") + "</body></html>";
+            return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static Reply byChannel(Exchange ex, String file) throws Exception {

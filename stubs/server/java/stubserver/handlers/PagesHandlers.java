@@ -2,13 +2,21 @@
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the web pages that
  * the app's screens open, each an HTML file of stubs/server/data/pages/<kind>/res served at the
  * addresses that name it: the user agreement and the privacy policy (the start's protocol screen,
- * the about screen), 商务合作, the member center with its rules and the gold rules, and 我的订单.
+ * the about screen), 商务合作, the member center with its rules and the gold rules, 我的订单, the
+ * sign-in rules, the wallet's description, and the games screen's 我的 and 搜索游戏 (the served games).
  */
 package stubserver.handlers;
 
-import java.io.File;
-import java.nio.file.Files;
+import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import stubserver.Data;
 import stubserver.Exchange.Reply;
 import stubserver.Routes;
 
@@ -32,5 +40,42 @@ public final class PagesHandlers implements Routes.Part {
         File orders = new File(System.getProperty("hs.server.data", "stubs/server/data"), PART + "/shop/res/myorder.html");
         routes.on("files.app.example/uploads/wifi/AppH5/nfygShop/myorder",
                 ex -> new Reply(200, "text/html; charset=UTF-8", Files.readAllBytes(orders.toPath())));
+        // rules.html: the sign-in screen's 签到规则 (SignActivity).
+        AdsHandlers.files(routes, PART + "/sign", "cms.example/uploads/html/");
+        // WalletDescription.html: the wallet's 说明 (WalletActivityPresenter).
+        AdsHandlers.files(routes, PART + "/wallet", "cms.example/uploads/h5/");
+        // The games screen's 我的 (GameActivity): the game portal's page that s names
+        // (/subscriber.html), from data/pages/games/res.
+        routes.on("play.portal.example/mobile.php", ex -> {
+            File page = new File(System.getProperty("hs.server.data", "stubs/server/data"),
+                    PART + "/games/res/" + new File(String.valueOf(ex.param("s"))).getName());
+            return page.isFile() ? new Reply(200, "text/html; charset=UTF-8", Files.readAllBytes(page.toPath()))
+                    : Reply.status(404, "{\"resultCode\":-1,\"resultMsg\":\"not found\"}");
+        });
+        // The games screen's 搜索游戏: a search box and the served games (data/games/games.json,
+        // each once) whose name, kind or line holds the word q, all of them without one.
+        routes.on("game.portal.example/portal/pages/search.html", ex -> {
+            String word = ex.param("q") == null ? "" : ex.param("q").trim().toLowerCase(Locale.ROOT);
+            Map<Integer, JSONObject> games = new LinkedHashMap<>();
+            for (Object group : Data.object("games", "games.json").values()) {
+                for (Object game : ((JSONObject) group).getJSONArray("games")) {
+                    games.putIfAbsent(((JSONObject) game).getIntValue("appid"), (JSONObject) game);
+                }
+            }
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"UTF-8\">"
+                    + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>搜索游戏</title></head><body>"
+                    + "<h3>搜索游戏</h3><form action=\"search.html\"><input name=\"q\" placeholder=\"游戏名称\"><button>搜索</button></form><ul>");
+            int shown = 0;
+            for (JSONObject game : games.values()) {
+                String text = game.getString("showname") + "\n" + game.getString("apptypename") + "\n" + game.getString("recommword");
+                if (text.toLowerCase(Locale.ROOT).contains(word)) {
+                    shown++;
+                    html.append("<li><a href=\"").append(game.getString("packurl")).append("\">").append(game.getString("showname"))
+                            .append("</a> ").append(game.getString("apptypename")).append("：").append(game.getString("recommword")).append("</li>");
+                }
+            }
+            html.append("</ul>").append(shown == 0 ? "<p>没有找到相关的游戏</p>" : "").append("</body></html>");
+            return new Reply(200, "text/html; charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
+        });
     }
 }

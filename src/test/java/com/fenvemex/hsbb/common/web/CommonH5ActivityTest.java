@@ -27,6 +27,8 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.AboutActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.VipGoldActivity;
+import com.fenvemex.hsbb.views.mine.wallet.WalletActivity;
+import com.fenvemex.hsbb.views.sign.SignActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 
 import org.junit.After;
@@ -105,8 +107,8 @@ public class CommonH5ActivityTest {
 
     /**
      * The pages that the first start's protocol screen and the side menu (商务合作, 会员中心 with its
-     * rules, 我的订单, the gold screen's rules, the about screen) link to: each opens in a web
-     * screen, and the server answers its address with the page.
+     * rules, 我的订单, the gold screen's rules, the sign-in's rules, the wallet's 说明, the about
+     * screen) link to: each opens in a web screen, and the server answers its address with the page.
      */
     @Test
     public void thePagesThatTheScreensLinkToLoadFromTheServer() throws Exception {
@@ -122,14 +124,21 @@ public class CommonH5ActivityTest {
         MineStart.logIn(main, com.fenvemex.hsbb.R.id.layout_vip_center, "13800000211");
 
         tapMenu(main, com.fenvemex.hsbb.R.id.bus_layout);
+        assertEquals("商务合作", ((TextView) ((ViewGroup) main.findViewById(com.fenvemex.hsbb.R.id.bus_layout)).getChildAt(0)).getText().toString());
         page(CommonH5Activity.class, "商务合作");
         tapMenu(main, com.fenvemex.hsbb.R.id.layout_mynew_order);
         page(CommonH5Activity.class, "我的订单");
         tapMenu(main, com.fenvemex.hsbb.R.id.layout_vip_center);
         page(CommonH5Activity.class, "会员中心").findViewById(R.id.common_right).performClick();
         page(CommonH5Activity.class, "会员规则");
-        MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.ll_gold, VipGoldActivity.class).findViewById(R.id.common_right).performClick();
+        VipGoldActivity gold = MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.ll_gold, VipGoldActivity.class);
+        gold.findViewById(R.id.common_right).performClick();
         page(CommonH5Activity.class, "金币规则");
+        gold.findViewById(com.fenvemex.hsbb.R.id.txt_go_sign).performClick();
+        MineStart.started(SignActivity.class).findViewById(com.fenvemex.hsbb.R.id.btn_sign_rule).performClick();
+        page(CommonH5Activity.class, "签到规则");
+        MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.layout_wallet, WalletActivity.class).findViewById(R.id.common_right).performClick();
+        page(CommonH5Activity.class, "钱包说明");
         AboutActivity about = MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.about_layout, AboutActivity.class);
         tapLinks(about.findViewById(com.fenvemex.hsbb.R.id.txt_pro), CommonH5Activity.class, "用户服务协议", "隐私政策");
     }

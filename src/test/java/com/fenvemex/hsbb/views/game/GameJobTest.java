@@ -28,6 +28,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.ad.DownloadHost;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.common.widget.TextProgressBar;
+import com.fenvemex.hsbb.common.web.CommonH5Activity;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.game.more.GameMoreActivity;
@@ -185,6 +186,20 @@ public class GameJobTest {
         assertTrue(install.getData().toString(), install.getData().toString().endsWith("metro-runner.apk"));
     }
 
+    /** The page that the started web screen loads, as the server answers its address (200, HTML). */
+    private String loaded(Class<? extends android.app.Activity> screen) throws Exception {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        android.app.Activity web = Robolectric.buildActivity(screen, started).setup().get();
+        String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(url, 200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+        try (java.io.InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void anH5GameOpensInTheWebPageScreen() throws Exception {
         GameActivity games = openGames();
@@ -197,6 +212,13 @@ public class GameJobTest {
         assertEquals("http://game.service.example/res/puzzle.html", shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         waitFor(() -> Data.stored("games/report").toString().contains("9002"));
         assertTrue(Data.stored("games/report").toString().contains("9002"));
+
+        // The title bar's 我的 opens the game portal's own page; 搜索游戏 its search, which lists the served games.
+        games.findViewById(R.id.img_user_center).performClick();
+        assertTrue(loaded(CommonH5Activity.class).contains("<h3>个人中心</h3>"));
+        games.findViewById(R.id.img_message).performClick();
+        String search = loaded(NewsPageWLActivity.class);
+        assertTrue(search, search.contains(">Metro Runner</a>") && search.contains(">Station Puzzle</a>"));
     }
 
     @Test

@@ -76,6 +76,10 @@ public class NewsCityJobTest {
             video = shenzhen.getItem(i) != null && shenzhen.getItem(i).getType() == 4 ? shenzhen.getItem(i).getVideoUrl() : video;
         }
         NewsJobTest.assertIsAVideo(video);
+        // The row's link to its article reads 详情.
+        android.widget.TextView detail = NewsJobTest.rowOf(list, first).findViewById(R.id.btn_go_detail);
+        assertEquals("详情", detail.getText().toString());
+        assertTrue(detail.isShown() && detail.getWidth() > 0);
         // The player shows the video's cover with its play button; a tap on the cover plays it.
         android.widget.ImageView cover = player.findViewById(R.id.thumb);
         NewsJobTest.waitFor(() -> cover.getDrawable() != null);

@@ -323,12 +323,29 @@ public class NewsJobTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class.getName(), result.getComponent().getClassName());
         com.fenvemex.hsbb.views.web.page.NewsPageWLActivity page = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class, result).setup().get();
-        assertTrue(shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("q=" + word));
+        String address = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(address.endsWith("q=" + word));
+        // The search page answers with the served news that hold the word, each a link to its article.
+        java.net.URL asked = new java.net.URL(address);
+        String results = html(new java.net.URI(asked.getProtocol(), null, asked.getHost(), -1, asked.getPath(), asked.getQuery(), null).toASCIIString());
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"([^\"]+)\">([^<]+)</a>").matcher(results);
+        assertTrue(results, link.find() && link.group(2).toLowerCase().contains(word.toLowerCase()));
+        assertTrue(html(link.group(1)).contains("<h1>" + link.group(2) + "</h1>"));
 
         // The word stays in the search history.
         NewsHotSearchActivity again = Robolectric.buildActivity(NewsHotSearchActivity.class, intent).setup().get();
         assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.layout_history).getVisibility());
         assertTrue(texts(again.findViewById(R.id.search_history_list)).contains(word + "|"));
+    }
+
+    /** The page at the address, as a web view asks for it: an HTML page. */
+    static String html(String address) throws Exception {
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
+        assertEquals(address, 200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+        try (java.io.InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
