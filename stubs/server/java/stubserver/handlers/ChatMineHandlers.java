@@ -239,14 +239,14 @@ public final class ChatMineHandlers implements Routes.Part {
             return Reply.cms(0, "ok", null);
         });
         // community counts of the logged-in user (UserCenterFragmentViewModel) or of the user
-        // sent (FansPageViewModel), as JSON text.
+        // sent (FansPageViewModel: an account or a post's writer), as JSON text.
         routes.on("/uSystem/v1/community/data", ex -> {
             JSONObject user = loggedIn(ex);
             if (user == null) {
                 return Reply.cms(24, "not logged in", null);
             }
             if (ex.param("userId") != null && !ex.param("userId").isEmpty()) {
-                user = Data.byKey(Data.stored("chat-mine/users"), "userId", ex.param("userId"));
+                user = MineHandlers.person(ex.param("userId"));
                 if (user == null) {
                     return Reply.cms(1, "no such user", null);
                 }
@@ -279,6 +279,7 @@ public final class ChatMineHandlers implements Routes.Part {
             return Reply.cms(0, "ok", barrages);
         });
         community(routes);
+        favorites(routes);
         matching(routes);
     }
 
@@ -430,6 +431,7 @@ public final class ChatMineHandlers implements Routes.Part {
             post.put("zanCnt", post.getIntValue("zanCnt") + likes.size());
             post.put("isIssue", post.getString("userId").equals(userId) ? 1 : 2);
             post.put("isFollow", follows(userId, post.getString("userId")) ? 1 : 2);
+            post.put("isFavorites", Data.byKey(favorites(userId), "communityId", post.getIntValue("communityId")) != null ? 1 : 2);
             if (post.get("content") == null) {
                 post.put("content", "");
             }
@@ -579,6 +581,60 @@ public final class ChatMineHandlers implements Routes.Part {
             Data.stored("community/clicks").add(post.getIntValue("communityId"));
             return Reply.cms(0, "ok", null);
         });
+    }
+
+    /**
+     * The posts each user saved (his "community/favorites-" list: communityId and the time saved,
+     * the newest last): the detail's favourite saves (type 1) or unsaves (type 2) a post; the
+     * favourites screen lists them, the newest first, with the post's picture, title and writer.
+     */
+    private static void favorites(Routes routes) {
+        // CommunityFavoritesRequest
+        routes.on("cmsapi.service.example/uSystem/v1/community/favorites", ex -> {
+            JSONObject user = loggedIn(ex);
+            JSONObject post = post(ex.intParam("communityId", -1));
+            if (user == null || post == null) {
+                return Reply.cms(1, user == null ? "not logged in" : "no such post", null);
+            }
+            JSONArray saved = favorites(user.getString("userId"));
+            synchronized (saved) {
+                saved.remove(Data.byKey(saved, "communityId", post.getIntValue("communityId")));
+                if (ex.intParam("type", 1) == 1) {
+                    JSONObject favorite = new JSONObject();
+                    favorite.put("communityId", post.getIntValue("communityId"));
+                    favorite.put("favoritesTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                    saved.add(favorite);
+                }
+            }
+            return Reply.cms(0, "ok", null);
+        });
+        // FavoriteItemViewModel: the logged-in user's saved posts as FavoritesBean, as JSON text.
+        routes.on("cms.example/uSystem/v1/community/favoritesList", ex -> {
+            JSONObject user = loggedIn(ex);
+            if (user == null) {
+                return Reply.cms(24, "not logged in", null);
+            }
+            JSONArray list = new JSONArray();
+            Object[] saved = favorites(user.getString("userId")).toArray();
+            for (int i = saved.length - 1; i >= 0; i--) {
+                JSONObject post = post(((JSONObject) saved[i]).getIntValue("communityId"));
+                if (post != null) {
+                    JSONObject row = new JSONObject();
+                    row.put("id", post.getString("communityId"));
+                    for (String key : new String[]{"img", "title", "userId", "nickName", "headUrl"}) {
+                        row.put(key, post.getString(key));
+                    }
+                    row.put("favoritesTime", ((JSONObject) saved[i]).getString("favoritesTime"));
+                    list.add(row);
+                }
+            }
+            return Reply.cms(0, "ok", list.toJSONString());
+        });
+    }
+
+    /** The posts userId saved (none when null). */
+    static JSONArray favorites(String userId) {
+        return userId == null || userId.isEmpty() ? new JSONArray() : Data.stored("community/favorites-" + userId);
     }
 
     /**

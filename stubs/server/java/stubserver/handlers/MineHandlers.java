@@ -462,13 +462,20 @@ public final class MineHandlers implements Routes.Part {
         });
         // FansPageViewModel: another user's page (no phone number; the userId encrypted with the
         // key of AccountManager.decodeUserId, through which the page follows him), isFollow 1 when
-        // the logged-in user follows him, else 0, as JSON text.
+        // the logged-in user follows him, else 0, as JSON text. A post's writer who has no account
+        // shows his name, picture and city.
         routes.on("/uSystem/v1/otherUserInfo", ex -> {
-            JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", ex.param("otherUserId"));
+            JSONObject user = person(ex.param("otherUserId"));
             if (user == null) {
                 return Reply.cms(1, "no such user", null);
             }
             JSONObject out = (JSONObject) user.clone();
+            if (out.containsKey("communityId")) {
+                out = new JSONObject();
+                out.put("nickName", user.getString("nickName"));
+                out.put("headUrl", user.getString("headUrl"));
+                out.put("region", user.getString("cityName"));
+            }
             out.remove("mobile");
             out.remove("password");
             out.remove("lastLoginDeviceCode");
@@ -483,8 +490,8 @@ public final class MineHandlers implements Routes.Part {
     /**
      * UserFavoriteCommunityViewModel: the post lists of the mine tab and of a user's page, as JSON
      * text: type 1 the posts of userId (the logged-in user when empty), type 2 those he liked (the
-     * community's posts and likes as MetroWifiHandlers keeps them). Favourites (type 3) are kept by
-     * no request that this server answers, so that list is empty.
+     * community's posts and likes as MetroWifiHandlers keeps them), type 3 those he saved
+     * (ChatMineHandlers.favorites).
      */
     private static void posts(Routes routes) {
         routes.on("/uSystem/v1/dynamic/communityList", ex -> {
@@ -500,7 +507,8 @@ public final class MineHandlers implements Routes.Part {
             for (Object o : all) {
                 JSONObject post = (JSONObject) o;
                 if (type == 1 && userId.equals(post.getString("userId"))
-                        || type == 2 && Data.stored("metro-wifi/likes-" + post.getIntValue("communityId")).contains(userId)) {
+                        || type == 2 && Data.stored("metro-wifi/likes-" + post.getIntValue("communityId")).contains(userId)
+                        || type == 3 && Data.byKey(ChatMineHandlers.favorites(userId), "communityId", post.getIntValue("communityId")) != null) {
                     list.add(post);
                 }
             }
@@ -512,7 +520,7 @@ public final class MineHandlers implements Routes.Part {
      * The user userId: an account, else the writer of a community post in the data (wifi.json's
      * posts), known there by his name and picture.
      */
-    private static JSONObject person(String userId) throws Exception {
+    static JSONObject person(String userId) throws Exception {
         JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "userId", userId);
         return user != null ? user : Data.byKey(Data.object("metro-wifi", "wifi.json").getJSONArray("posts"), "userId", userId);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.chat.ui.member.ConversationListActivity;
 import com.fenvemex.hsbb.common.CommonStart;
+import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
 import com.fenvemex.hsbb.common.entity.LinkPageBannerBean;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.web.CommonH5Activity;
@@ -24,6 +26,7 @@ import com.fenvemex.hsbb.common.web.NewsWeb;
 import com.fenvemex.hsbb.common.web.NewsWebPresenter;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.sign.SignActivity;
+import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.views.wifi.WifiFragment;
 
@@ -52,11 +55,14 @@ import stubserver.LocalServer;
  * Sharing into a chat (job 15) from the app's start: the Wi-Fi tab's sign-in banner, the sign
  * screen's rules page, whose script asks the share panel's in-app target ("站内好友",
  * ShareManager -> /chat/ConversationListActivity); the picker lists the user's chats, the one
- * picked receives the shared link and its chat opens. The picker logs the user in to the IM
+ * picked receives the shared link and its chat opens, where the link reads as its title and a
+ * tap opens its page. The picker logs the user in to the IM
  * (JMessageLogin), where an earlier run registered the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToChatJobTest {
+    /** A news article's page, which the sign screen's rules page shares. */
+    private static final String ARTICLE = "https://cms.example/news/A001.html";
     private final BasicCallback ignore = new BasicCallback() {
         @Override
         public void gotResult(int code, String desc) {
@@ -127,7 +133,7 @@ public class ShareToChatJobTest {
             system = core.getChildAt(i) instanceof android.webkit.WebView ? (android.webkit.WebView) core.getChildAt(i) : system;
         }
         NewsWebPresenter script = (NewsWebPresenter) ((ShadowWebView) Shadow.extract(system)).getJavascriptInterface("news");
-        script.scriptShare(5, "nfyg://1/news/1", "", "Line 3 opens", "New stations");
+        script.scriptShare(5, ARTICLE, "", "Line 3 opens", "New stations");
         shadowOf(Looper.getMainLooper()).idle();
         ConversationListActivity picker = Robolectric.buildActivity(ConversationListActivity.class,
                 AppStart.next(app, ConversationListActivity.class)).setup().get();
@@ -143,6 +149,13 @@ public class ShareToChatJobTest {
         Intent next = AppStart.next(app, ChatActivity.class);
         assertEquals("bob", next.getStringExtra("targetId"));
         assertEquals("hs15", JMessageClient.getMyInfo().getUserName());
+        // the chat shows the shared link by its title; a tap opens its page
+        android.widget.ListView messages = Robolectric.buildActivity(ChatActivity.class, next).setup().get().findViewById(R.id.lv_chat);
+        CommonStart.waitFor(() -> messages.getAdapter().getCount() == 2);
+        TextView shared = messages.getAdapter().getView(1, null, messages).findViewById(R.id.jmui_msg_content);
+        assertEquals("Line 3 opens", shared.getText().toString());
+        shared.performClick();
+        assertEquals(ARTICLE, ((HSNews) AppStart.next(app, NewsPageWLActivity.class).getSerializableExtra("data")).getLinkUrl());
         // bob's phone gets the link at his login
         JMessageClient.logout();
         JMessageClient.login("bob", "pw", ignore);
@@ -151,6 +164,6 @@ public class ShareToChatJobTest {
         assertEquals(1, bobs.size());
         CustomContent link = (CustomContent) bobs.get(0).getLatestMessage().getContent();
         assertEquals("Line 3 opens", link.getStringValue("title"));
-        assertEquals("nfyg://1/news/1", link.getStringValue("androidLinkUrl"));
+        assertEquals(ARTICLE, link.getStringValue("androidLinkUrl"));
     }
 }

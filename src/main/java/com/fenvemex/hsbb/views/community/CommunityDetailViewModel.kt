@@ -218,7 +218,7 @@ class CommunityDetailViewModel(application: Application) : BaseViewModel<DataRep
         communityDetail?.let {
             CommunityFavoritesRequest.sendPostReq(getApplication(), it.communityId, 2, object : CMSRequestBase.CMSRequestListener<HSCMSBase> {
                 override fun onReponseSuccess(result: HSCMSBase) {
-                    commentFollowEvent.value = false
+                    commentFavEvent.value = false
                     it.isFavorites = 2
                 }
 

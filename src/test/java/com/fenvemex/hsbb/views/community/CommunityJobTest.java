@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,9 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.chat.ForumJobTest;
 import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.mine.favorite.FavoriteActivity;
+import com.fenvemex.hsbb.views.mine.other.FansPageActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.views.wifi.WifiFragment;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -54,7 +59,8 @@ import stubserver.LocalServer;
 /**
  * The community (job 12) from the app's start, on the main screen's Wi-Fi tab: its list shows the
  * server's posts; a post opens with its detail and takes a comment, a like and a follow of its
- * author, whose posts the float menu's 关注 then shows; the tab's float
+ * author, whose page names him and follows, and whose posts the float menu's 关注 then shows; a
+ * saved post is listed in the side menu's 我的收藏 (job 32) until unsaved; the tab's float
  * menu opens the publish screen, where a picture from the picker, a title and a text make a post
  * that the list then shows and that takes a like there.
  */
@@ -164,6 +170,22 @@ public class CommunityJobTest {
         follow.performClick();
         waitFor("followed", () -> app.getString(R.string.community_followed).equals(follow.getText().toString()));
 
+        // the author's picture opens his page: his name, 已关注; 关注 is white on a filled red button
+        detail.findViewById(R.id.iv_head).performClick();
+        FansPageActivity author = Robolectric.buildActivity(FansPageActivity.class, AppStart.next(app, FansPageActivity.class)).setup().get();
+        TextView button = author.findViewById(R.id.status_is_fans);
+        waitFor("the author's page", () -> "乘客小李".equals(((TextView) author.findViewById(R.id.user_name)).getText().toString()) && button.isShown());
+        assertEquals(app.getString(R.string.user_fans_follow), button.getText().toString());
+        button.performClick();
+        waitFor("unfollowed", () -> app.getString(R.string.user_fans_not_follow).equals(button.getText().toString()));
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        int edge = drawn.getPixel(2, button.getHeight() / 2);
+        assertTrue("filled red: " + Integer.toHexString(edge), Color.alpha(edge) == 255 && Color.red(edge) > 200 && Color.green(edge) < 100);
+        assertEquals(Color.WHITE, button.getCurrentTextColor());
+        button.performClick(); // followed again, for the float menu below
+        waitFor("followed again", () -> app.getString(R.string.user_fans_follow).equals(button.getText().toString()));
+
         // opened again, the post has the comment and the like from the server
         CommunityDetailActivity again = Robolectric.buildActivity(CommunityDetailActivity.class, detail.getIntent()).setup().get();
         View screen2 = again.getWindow().getDecorView();
@@ -177,6 +199,36 @@ public class CommunityJobTest {
         followed.performClick();
         waitFor("the author's posts only", () -> texts(list).contains("福田换乘攻略") && !texts(list).contains("大剧院站的新壁画"));
         assertTrue(texts(list).contains("早高峰的罗湖站"));
+    }
+
+    @Test
+    public void aSavedPostIsListedInTheFavouritesAndUnsaved() throws Exception {
+        AppStart.loggedIn(app, "13800138032", "u32");
+        HSMainActivity main = AppStart.start(app);
+        RecyclerView list = wifiTab(main).findViewById(R.id.community_list);
+        waitFor("posts", () -> texts(list).contains("大剧院站的新壁画"));
+        row(list, "大剧院站的新壁画").performClick();
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
+                AppStart.next(app, CommunityDetailActivity.class)).setup().get();
+        waitFor("detail", () -> texts(detail.getWindow().getDecorView()).contains("地铁迷"));
+        detail.findViewById(R.id.iv_fav_toolbar).performClick();
+        waitFor("saved", () -> toast().contains(app.getString(R.string.comment_fav_ok)));
+
+        // the side menu's 我的收藏: the 社区 tab lists the post, whose row opens it, saved
+        FavoriteActivity favorites = MineStart.tapMenu(main, R.id.layout_favorite, FavoriteActivity.class);
+        RecyclerView saved = favorites.findViewById(R.id.recycle);
+        waitFor("listed", () -> texts(saved).contains("大剧院站的新壁画") && texts(saved).contains("地铁迷"));
+        row(saved, "大剧院站的新壁画").performClick();
+        CommunityDetailActivity again = Robolectric.buildActivity(CommunityDetailActivity.class,
+                AppStart.next(app, CommunityDetailActivity.class)).setup().get();
+        ImageView fav = again.findViewById(R.id.iv_fav_toolbar);
+        waitFor("shown saved", () -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_toolbar_cm_favorite_check);
+        fav.performClick(); // unsaved
+        waitFor("shown unsaved", () -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_toolbar_cm_favorite_white);
+
+        FavoriteActivity empty = MineStart.tapMenu(main, R.id.layout_favorite, FavoriteActivity.class);
+        TextView none = empty.findViewById(R.id.default_no_data);
+        waitFor("no saved post", () -> none.isShown() && "去社区看看~".equals(none.getText().toString()));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.fenvemex.hsbb.chat.R;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.ImageLoader;
+import com.fenvemex.hsbb.common.web.ParseScheme;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.EventNotificationContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
@@ -233,6 +235,14 @@ public class ChattingListAdapter extends BaseAdapter {
         UserInfo from = msg.getFromUser();
         ImageLoader.loadRoundImage(mActivity, from == null ? null : from.getAvatar(), avatar, R.drawable.app_head_big_img);
         content.setText(textOf(msg));
+        // a shared link (ConversationListActivity's custom message) opens as the app opens links
+        final String link = msg.getContentType() == ContentType.custom ? ((CustomContent) msg.getContent()).getStringValue("androidLinkUrl") : null;
+        content.setOnClickListener(link == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ParseScheme.getInstance().parseUrl(mActivity, link, textOf(msg));
+            }
+        });
         if (send && msg.getStatus() == MessageStatus.send_fail) {
             status.setVisibility(View.VISIBLE);
             status.setText(R.string.jmui_send_fail);
@@ -282,6 +292,9 @@ public class ChattingListAdapter extends BaseAdapter {
         }
         if (msg.getContentType() == ContentType.image) {
             return mActivity.getString(R.string.jmui_picture);
+        }
+        if (msg.getContentType() == ContentType.custom) {
+            return ((CustomContent) msg.getContent()).getStringValue("title");
         }
         return "[" + msg.getContentType().name() + "]";
     }

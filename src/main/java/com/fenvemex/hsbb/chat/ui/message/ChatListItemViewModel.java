@@ -15,6 +15,7 @@ import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.common.utils.DateUtil;
 
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
+import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -86,6 +87,9 @@ public class ChatListItemViewModel extends MultiItemViewModel<ChatMsgVIewModel> 
         }
         if (message.getContentType() == ContentType.image) {
             return ContextManager.getString(R.string.jmui_picture);
+        }
+        if (message.getContentType() == ContentType.custom) {
+            return ((CustomContent) message.getContent()).getStringValue("title");
         }
         return "[" + message.getContentType().name() + "]";
     }
