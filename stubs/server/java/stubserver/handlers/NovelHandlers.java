@@ -532,12 +532,13 @@ public final class NovelHandlers implements Routes.Part {
         return out;
     }
 
-    /** The billing service's answer that only tests give: the order is paid, its days are granted. */
+    /** The billing service's answer that only tests give: WeChat (payType 1) paid the order, its days are granted. */
     public static void weChatPaid(String orderCode) {
         JSONObject order = Data.byKey(Data.stored(ORDERS), "orderCode", orderCode);
         try {
             if (order != null && !order.getBooleanValue("paid")
                     && MineHandlers.pay(order.getString("userId"), order.getFloatValue("walletMoney"), order.getString("couponName"))) {
+                order.put("payType", 1);
                 paid(order);
             }
         } catch (Exception e) {
@@ -614,6 +615,8 @@ public final class NovelHandlers implements Routes.Part {
                 || walletMoney > Math.min(price, order.getIntValue("payTips")) + 0.001f)) {
             return Reply.cms(1, "钱包余额不足", null);
         }
+        // How the rest is paid, as the app sent it (1 WeChat, 3 Alipay): the order's details name it.
+        order.put("payType", ex.intParam("payType", 1));
         if (walletMoney >= price - 0.001f) {
             if (!MineHandlers.pay(userId, walletMoney, order.getString("couponName"))) {
                 return Reply.cms(1, "钱包余额不足", null);
@@ -625,7 +628,7 @@ public final class NovelHandlers implements Routes.Part {
         order.put("walletMoney", walletMoney);
         JSONObject prepay = new JSONObject();
         prepay.put("orderNum", order.getString("orderCode"));
-        if (ex.intParam("payType", 1) == 3) {
+        if (order.getIntValue("payType") == 3) {
             prepay.put("order", "out_trade_no=" + order.getString("orderCode") + "&total_amount=" + order.getFloatValue("price"));
             return Reply.cms(0, "ok", prepay);
         }

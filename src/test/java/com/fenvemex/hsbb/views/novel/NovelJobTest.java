@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
@@ -60,7 +61,8 @@ import stubserver.LocalServer;
  * Job 17, reading novels: from the main screen the novels' link opens the store, whose books come
  * from the server; a book's details open and its first chapter shows in the reader, which turns
  * its pages and goes on to the next chapter. Job 18, buying reading time: from the novels, the
- * combos, the order's pay screen and WeChat; unpaid it grants nothing, paid the time is granted.
+ * combos (or the reader's reminder of the time left), the order's pay screen and WeChat; unpaid it
+ * grants nothing, paid the time is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -87,7 +89,7 @@ public class NovelJobTest {
     }
 
     /** The first view under root that shows exactly this text, or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -151,12 +153,23 @@ public class NovelJobTest {
 
     /** The colour a person sees at the view's top left corner, the window drawn on white. */
     static int colourBehind(View view) {
+        return colourAt(view, 1, 1);
+    }
+
+    /** The colour a person sees at x, y in the view, the window drawn on white. */
+    static int colourAt(View view, int x, int y) {
         int[] at = onScreen(view);
         View root = view.getRootView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.WHITE);
         root.draw(new Canvas(shot));
-        return shot.getPixel(at[0] + 1, at[1] + 1);
+        return shot.getPixel(at[0] + x, at[1] + y);
+    }
+
+    /** A button as a person sees one: not a whole line, filled, its words standing out from the fill. */
+    public static boolean readsAsButton(TextView button) {
+        return button.getBackground() != null && button.getWidth() < button.getRootView().getWidth()
+                && ColorUtils.calculateContrast(button.getCurrentTextColor(), colourAt(button, button.getWidth() / 2, 3)) >= 3;
     }
 
     static void tap(View view, float x, float y) {
@@ -360,6 +373,20 @@ public class NovelJobTest {
         reader.findViewById(R.id.read_tv_next_chapter).performClick();
         waitFor(() -> pages.getProgress() == 0);
         assertEquals(0, pages.getProgress());
+
+        // The time left, drawn at the page's top right, opens its reminder, whose buy button buys time.
+        android.app.FragmentManager fragments = reader.getFragmentManager();
+        Bitmap seen = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        waitFor(() -> {
+            page.draw(new Canvas(seen));
+            tap(page, page.getWidth() - ConvertUtils.dp2px(16) - 2, ConvertUtils.dp2px(14));
+            fragments.executePendingTransactions();
+            return fragments.findFragmentByTag("RemindSurplusTimeDialog") != null;
+        });
+        TextView buy = ((android.app.DialogFragment) fragments.findFragmentByTag("RemindSurplusTimeDialog")).getDialog().findViewById(R.id.txt_buy_time);
+        assertTrue(readsAsButton(buy));
+        tapShown(buy);
+        follow(reader, BookComboActivity.class);
     }
 
 }

@@ -2,11 +2,16 @@ package com.fenvemex.hsbb.views.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenvemex.hsbb.R;
@@ -16,6 +21,8 @@ import com.fenvemex.hsbb.common.web.NewsWebPresenter;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.order.OrderActivity;
+import com.fenvemex.hsbb.views.mine.order.OrderDetailsActivity;
+import com.fenvemex.hsbb.views.novel.NovelJobTest;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.wxapi.WeChatPays;
 
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -34,11 +42,13 @@ import stubserver.handlers.NovelHandlers;
 
 /**
  * Job 27, paying a shop order: the side menu's orders entry opens the shop's page, whose script
- * asks the app's bridge to buy a commodity; the order is confirmed, sent to WeChat and left unpaid
- * until WeChat answers that it is paid.
+ * asks the app's bridge to buy a commodity; the order is confirmed, paid in part from the wallet,
+ * sent to WeChat for the rest and left unpaid until WeChat answers that it is paid; the order list
+ * and the order's details then show it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopOrderJobTest {
 
     @BeforeClass
@@ -73,6 +83,10 @@ public class ShopOrderJobTest {
 
         PayActivity pay = started(confirm, PayActivity.class);
         assertEquals("25.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
+        // The new user's wallet (its red packet, 5.0) pays a part, WeChat the rest.
+        AppStart.tapShown(pay.findViewById(R.id.check_use_wallet));
+        ((EditText) pay.findViewById(R.id.used_money)).setText("5");
+        assertEquals("20.0", ((TextView) pay.findViewById(R.id.text_need_pay_money)).getText().toString());
         AppStart.tapShown(pay.findViewById(R.id.btn_pay));
         JSONObject order = Data.stored(NovelHandlers.ORDERS).getJSONObject(Data.stored(NovelHandlers.ORDERS).size() - 1);
         MineStart.waitFor(() -> order.containsKey("prepayId"));
@@ -97,9 +111,24 @@ public class ShopOrderJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(result.getString(R.string.book_pay_success), ((TextView) result.findViewById(R.id.img_result)).getText().toString());
-        // A paid shop order leads on to the order list.
+        // A paid shop order leads on to the order list, whose row offers its coupon's code.
         AppStart.tapShown(button);
-        assertEquals(OrderActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        OrderActivity orders = started(result, OrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycler_order);
+        MineStart.waitFor(() -> list.getChildCount() > 0);
+        TextView code = list.getChildAt(0).findViewById(R.id.immediate_payment);
+        assertEquals(orders.getString(R.string.order_coupon_code), code.getText().toString());
+        assertTrue(NovelJobTest.readsAsButton(code));
+        // Its details tell how it was paid, and what each amount is.
+        list.getChildAt(0).findViewById(R.id.layout_order).performClick();
+        OrderDetailsActivity details = MineStart.started(OrderDetailsActivity.class);
+        assertEquals("钱包支付：¥5.0", ((TextView) details.findViewById(R.id.wallet_payment)).getText().toString());
+        assertTrue(details.findViewById(R.id.third_party_payment).isShown());
+        assertEquals("微信支付：¥20.0", ((TextView) details.findViewById(R.id.third_party_payment)).getText().toString());
+        View page = details.getWindow().getDecorView();
+        assertTrue(NovelJobTest.withText(page, details.getString(R.string.lbl_order_commodity_amount)).isShown());
+        assertTrue(NovelJobTest.withText(page, details.getString(R.string.lbl_order_pay_money)).isShown());
+        assertEquals("¥20.00", ((TextView) details.findViewById(R.id.details_total_actual_payment)).getText().toString());
     }
 
     static <T extends android.app.Activity> T started(android.app.Activity from, Class<T> expected) {
