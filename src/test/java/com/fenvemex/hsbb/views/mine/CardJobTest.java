@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListAdapter;
@@ -9,19 +10,22 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.novel.NovelJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.LocalServer;
 
 /**
- * Job: the coupons and cards of the side menu: the usable ones are listed, and the button for
- * the others lists the one that has ended.
+ * Job: the coupons and cards of the side menu: the usable ones are listed (立即使用 a button that
+ * reads), and the button for the others lists the one that has ended.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardJobTest {
 
     @BeforeClass
@@ -39,6 +43,11 @@ public class CardJobTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Coffee at the station, 5 off", title(list.getAdapter(), list, 0));
         assertEquals("Member card: faster Wi-Fi", title(list.getAdapter(), list, 1));
+        // The usable coupon's 立即使用 is a button whose words read.
+        MineStart.idle();
+        TextView use = list.getChildAt(0).findViewById(R.id.list_item_card_type);
+        assertEquals("立即使用", use.getText().toString());
+        assertTrue(NovelJobTest.readsAsButton(use));
 
         View ended = cards.findViewById(R.id.activity_card_btnOldCard);
         assertEquals(View.VISIBLE, ended.getVisibility());

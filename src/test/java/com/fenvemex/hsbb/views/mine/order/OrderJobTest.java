@@ -14,6 +14,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.novel.NovelJobTest;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Data;
@@ -28,10 +30,12 @@ import stubserver.LocalServer;
 import stubserver.handlers.NovelHandlers;
 
 /**
- * Job: the orders of the side menu: an unpaid order is listed, its details cancel it, and the
- * list, shown again, offers to delete it; deleted, the list is empty.
+ * Job: the orders of the side menu: an unpaid order is listed with its buttons to pay and to
+ * cancel, its details cancel it, and the list, shown again, offers to delete it; deleted, the list
+ * is empty.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderJobTest {
 
     @BeforeClass
@@ -58,6 +62,9 @@ public class OrderJobTest {
         View link = list.getChildAt(0).findViewById(R.id.layout_order);
         Rect inSight = new Rect();
         assertTrue(link.getGlobalVisibleRect(inSight) && inSight.height() == link.getHeight());
+        // The row's 立即支付 and 取消订单 are buttons whose words read.
+        assertTrue(NovelJobTest.readsAsButton(list.getChildAt(0).findViewById(R.id.immediate_payment)));
+        assertTrue(NovelJobTest.readsAsButton(list.getChildAt(0).findViewById(R.id.order_cancel)));
         View row = row(list);
         assertEquals("Reading time, 30 days", text(row, R.id.order_name));
         assertEquals(orders.getString(R.string.order_stay_payment), text(row, R.id.order_status));
