@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -139,6 +140,10 @@ public class OldScreensJobTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().getPath(), install[0].getData().getPath().endsWith("hsbb-3.2.0.apk"));
         assertTrue(new File(install[0].getData().getPath()).isFile());
+        // the progress dialog names the app and reads the whole package
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.app_name), ((TextView) progress.findViewById(R.id.app_name_txt)).getText().toString());
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.download_progress_txt)).getText().toString());
     }
 
     @Test
