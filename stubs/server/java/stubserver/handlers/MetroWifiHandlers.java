@@ -112,6 +112,27 @@ public final class MetroWifiHandlers implements Routes.Part {
             }
             return null;
         }));
+        // The station's exit nearest the point (poi): its exits (statinfo's A and B) lie 60 m
+        // north and south of the station; with the walk to it in metres.
+        routes.on(METRO + "exitsnearby", ex -> metro(ex, req -> {
+            JSONObject poi = req.getJSONObject("poi");
+            JSONObject best = null;
+            for (Object o : cities()) {
+                JSONObject stat = station((JSONObject) o, req.getIntValue("statid"));
+                for (int i = 0; stat != null && poi != null && i < 2; i++) {
+                    JSONObject exit = new JSONObject();
+                    exit.put("ename", (i == 0 ? "A" : "B") + "出口");
+                    exit.put("latitude", stat.getDoubleValue("latitude") + (i == 0 ? 1 : -1) * 60 / 111195.0);
+                    exit.put("longitude", stat.getDoubleValue("longitude"));
+                    exit.put("distance", (int) metres(poi.getDoubleValue("latitude"), poi.getDoubleValue("longitude"),
+                            exit.getDoubleValue("latitude"), exit.getDoubleValue("longitude")));
+                    if (best == null || exit.getIntValue("distance") < best.getIntValue("distance")) {
+                        best = exit;
+                    }
+                }
+            }
+            return best;
+        }));
         // The stations within 2 km of a point, nearest first.
         routes.on(METRO + "nearbystat", ex -> metro(ex, req -> {
             double lat = req.getDoubleValue("latitude");

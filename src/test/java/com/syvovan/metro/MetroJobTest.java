@@ -247,8 +247,9 @@ public class MetroJobTest {
     }
 
     /**
-     * With a fix from the phone near 国贸, the map takes it for the start (我的位置), and its
-     * location button marks 国贸 with the walk to it; a tap on that opens 国贸.
+     * With a fix from the phone near 国贸, the map takes it for the start (我的位置). Later, near
+     * 大剧院, the location button marks 大剧院 beside it: the navigation button, the walk and the
+     * station; the navigation button tells the nearest entrance, the walk opens 大剧院.
      */
     @Test
     public void locationButton_marksTheNearestStation() throws Exception {
@@ -256,16 +257,31 @@ public class MetroJobTest {
         await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
         MainFragment main = mainFragment(metro);
         await("the map's picture is loaded", () -> ((android.widget.ImageView) main.requireView().findViewById(R.id.metroView)).getDrawable() != null);
-        tap(main.requireView().findViewById(R.id.ivLocation));
         locate(22.5400, 114.1190, "深圳");
         TextView begin = main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation);
         assertEquals("我的位置", begin.getText().toString());
+
+        tap(main.requireView().findViewById(R.id.ivLocation));
+        locate(22.5449, 114.1093, "深圳");
+        TextView tip = main.requireView().findViewById(R.id.tvTip);
+        await("the nearest station is marked", () -> tip != null && tip.isShown() && "最近站点：大剧院".contentEquals(tip.getText()));
         TextView walk = main.requireView().findViewById(R.id.tvDistance);
-        await("the walk to the nearest station is shown", () -> walk != null && walk.isShown());
-        assertEquals("步行约83米", walk.getText().toString());
+        assertEquals("步行约77米", walk.getText().toString());
+        View marker = (View) walk.getParent().getParent();
+        View map = main.requireView().findViewById(R.id.metroView);
+        tap(main.requireView().findViewById(R.id.ivNav)); // lays the screen out, shown with a size
+        // The marker stands over 大剧院 (200, 150 on the map's picture): its middle bottom there.
+        com.syvovan.metro.widget.metro.MetroView metroView = (com.syvovan.metro.widget.metro.MetroView) map;
+        float[] at = {200f / metroView.getOriginBitmapScale(), 150f / metroView.getOriginBitmapScale()};
+        metroView.getMCurrentImageMatrix().mapPoints(at);
+        assertTrue("the marker at " + marker.getX() + "," + marker.getY() + " stands over the station at " + at[0] + "," + at[1],
+                Math.abs(marker.getX() + marker.getWidth() / 2f - map.getX() - at[0]) < 2 && Math.abs(marker.getY() + marker.getHeight() - map.getY() - at[1]) < 30
+                        && marker.getWidth() < map.getWidth() / 2);
+        locate(22.5449, 114.1093, "深圳");
+        await("the nearest entrance is told", () -> tip.getText().toString().startsWith("从大剧院A出口进站，步行约"));
         tap(walk);
         Intent station = shadowOf(main.requireActivity()).getNextStartedActivity();
-        assertEquals(102, station.getIntExtra("STATID", 0)); // 国贸
+        assertEquals(103, station.getIntExtra("STATID", 0)); // 大剧院
     }
 
     /**

@@ -158,6 +158,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
         val distance = MapUtils.calculateLineDistance(longitude, latitude, nearestPoints.station.longitude, nearestPoints.station.latitude)
         // toInt drops the fraction, so 85.9 m shows as 85.
         nearestView.tvDistance.text = "步行约" + distance.toInt() + "米"
+        nearestView.tvTip.text = "最近站点：" + nearestPoints.station.statname
 
         metroView.addMarker(marker)
 
@@ -256,6 +257,11 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
     override fun updateStationMarkerDistanceInfo(info: String) {
         settingBeginOrEndView.tvWalkTips.text = info
         // Called after the walking text changes so metroView repositions its marker.
+        metroView.resetMarkerLocation()
+    }
+
+    override fun updateNearestStationTip(info: String) {
+        nearestView.tvTip.text = info
         metroView.resetMarkerLocation()
     }
 
@@ -416,6 +422,7 @@ class MainFragment : BaseFragmentTemp<MainPresenter>(), View.OnClickListener, Ma
         ivSearch.setOnClickListener(this)
         ivOperationMore.setOnClickListener(this)
         tvCurrentCity.setOnClickListener(this)
+        ivLocation.setOnClickListener(this)
 
         metroView.mOnOperationListener = object : MetroView.OnOperationListener {
             override fun onClickPoint(point: Point) {

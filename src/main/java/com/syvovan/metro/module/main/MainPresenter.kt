@@ -853,7 +853,7 @@ class MainPresenter(
                     metroExit: MetroExit
                 ) {
                     super.onBusinessSuccess(response, metroExit)
-
+                    view.updateNearestStationTip("从${station.statname}${metroExit.ename}进站，步行约${metroExit.distance}米")
                 }
 
                 override fun onAllNotBusinessCondition() {
@@ -866,6 +866,7 @@ class MainPresenter(
                 }
 
                 fun navToMetroStation() {
+                    StationActivity.startActivity(view.currentActivity, station.statid)
                 }
             })
     }

@@ -62,6 +62,11 @@ interface MainView: ViewTemplate {
     fun updateStationMarkerDistanceInfo(info: String)
 
     /**
+     * 更新最近站点 marker 的提示（如最近的入口）
+     */
+    fun updateNearestStationTip(info: String)
+
+    /**
      * 更新站点 marker 的地铁线路信息
      */
     fun updateStationMarkerLineInfo(lineList: List<MetroLine>)
