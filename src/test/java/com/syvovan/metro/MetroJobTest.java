@@ -285,8 +285,8 @@ public class MetroJobTest {
     }
 
     /**
-     * The city label picks 广州 and the map loads it; then a fix in 深圳 brings the offer of the
-     * located city.
+     * A fix in 广州, a city never opened on the phone, brings the offer of 广州 (its code from the
+     * server's city list); 切换 loads its lines and stations. Then the city label picks 深圳 back.
      */
     @Test
     public void switchingCityFromTheMap_loadsTheOtherCitysLinesAndStations() throws Exception {
@@ -294,17 +294,21 @@ public class MetroJobTest {
         await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
         MainFragment main = mainFragment(metro);
         Activity host = main.requireActivity();
-        tap(main.requireView().findViewById(R.id.tvCurrentCity));
-        Intent pick = shadowOf(host).getNextStartedActivity();
-        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        await("the map's picture is loaded", () -> ((android.widget.ImageView) main.requireView().findViewById(R.id.metroView)).getDrawable() != null);
 
-        // The domestic list comes from the server; a tap on the other city picks it.
-        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
-        pickCity(select, "广州");
-        assertTrue(select.isFinishing());
-        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        // Located in 广州 (at 公园前), the map offers it: the question with 取消 and 切换; 切换 loads it.
+        locate(23.1253, 113.2646, "广州");
+        await("the located city is offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTip) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您似乎位于广州，是否切换到广州？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.btnCancel)).getText().toString());
+        TextView confirm = dialog.findViewById(R.id.btnConfirm);
+        assertEquals("切换", confirm.getText().toString());
+        tap(confirm);
+        assertTrue(!dialog.isShowing());
 
-        // The tab loads the picked city, welcomes the user to it for a second, then its map shows it.
+        // The tab loads the city, welcomes the user to it for a second, then its map shows it.
         await("the other city is loaded", () -> {
             TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
             return welcome != null && welcome.isShown() && welcome.getText().toString().contains("广州");
@@ -319,18 +323,15 @@ public class MetroJobTest {
         assertEquals("公园前", line2.get(1).getStatname());
         assertEquals("海珠广场", line2.get(2).getStatname());
 
-        // Located in 深圳 (at 国贸), the map offers it: the question with 取消 and 切换; 切换 loads it.
-        locate(22.5393, 114.1187, "深圳");
-        await("the located city is offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTip) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您似乎位于深圳，是否切换到深圳？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
-        assertEquals("取消", ((TextView) dialog.findViewById(R.id.btnCancel)).getText().toString());
-        TextView confirm = dialog.findViewById(R.id.btnConfirm);
-        assertEquals("切换", confirm.getText().toString());
-        tap(confirm);
-        assertTrue(!dialog.isShowing());
-        await("the located city is loaded", () -> {
+        // The city label: the domestic list comes from the server; a tap on 深圳 picks it.
+        tap(main.requireView().findViewById(R.id.tvCurrentCity));
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        pickCity(select, "深圳");
+        assertTrue(select.isFinishing());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        await("the picked city is loaded", () -> {
             TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
             return welcome != null && welcome.isShown() && welcome.getText().toString().contains("深圳");
         });

@@ -22,6 +22,7 @@ import com.syvovan.commonmodel.model.MetroStat
 import com.syvovan.commonmodel.mvpImp.AbstractPresenter
 import com.syvovan.commonmodel.network.movie.MovieBaseResponse
 import com.syvovan.commonmodel.network.movie.MovieBeanObserver
+import com.syvovan.commonmodel.network.movie.MovieSimpleBeanObserver
 import com.syvovan.metro.location.ALocation
 import com.syvovan.metro.manager.CityManager
 import com.syvovan.metro.manager.StatisticsManager
@@ -33,9 +34,11 @@ import com.syvovan.metro.module.selectcity.SelectCityActivity
 import com.syvovan.metro.module.station.StationActivity
 import com.syvovan.metro.service.metro.MetroServiceImpl
 import com.syvovan.metro.service.metro.request.GetCityInfoRequest
+import com.syvovan.metro.service.metro.request.GetCityMetroListRequest
 import com.syvovan.metro.service.metro.request.GetCityinfoBycodeRequest
 import com.syvovan.metro.service.metro.request.GetNearMetroStationExitRequest
 import com.syvovan.metro.service.metro.request.RoutePlanningPoi
+import com.syvovan.metro.service.metro.response.CityGroupBean
 import com.syvovan.metro.service.metro.response.CityinfoBycodeBean
 import com.syvovan.metro.service.metro.response.MetroExit
 import com.syvovan.metro.service.metro.response.RoutePlanningPathNavigation
@@ -552,8 +555,8 @@ class MainPresenter(
                     }
                     TYPE_JUDGE_CITY -> {
                         // The switch-city check runs once per presenter. Later fixes of this type
-                        // only move to the nearest station. An empty located city code never
-                        // triggers a prompt.
+                        // only move to the nearest station. An empty located city code (a city
+                        // not loaded on the phone) is looked up by name in the server's city lists.
                         if (isNeedToJudgeIsCurrentCity) {
                             isNeedToJudgeIsCurrentCity = false
                             if (!CityManager.mapCityCode.contains(locationInfo.cityCode) &&
@@ -561,6 +564,16 @@ class MainPresenter(
                                 && !(CityManager.cityCode == "020" && "0757" == locationInfo.cityCode)
                             ) {
                                 judgeNeedShowSwitchCityDialog(locationInfo.cityCode, locationInfo.city)
+                            } else if (TextUtils.isEmpty(locationInfo.cityCode) && !TextUtils.isEmpty(locationInfo.city)) {
+                                // A city never loaded on the phone: its code from the server's city lists.
+                                for (ctype in 0..1) {
+                                    MetroServiceImpl().getCityMetroList(mCompositeDisposable, GetCityMetroListRequest(ctype), object : MovieSimpleBeanObserver<List<CityGroupBean>>(this@MainPresenter) {
+                                        override fun onBusinessSuccess(response: MovieBaseResponse<List<CityGroupBean>>, bean: List<CityGroupBean>) {
+                                            val city = bean.flatMap { it.citylist.orEmpty() }.firstOrNull { it.cityname == locationInfo.city } ?: return
+                                            judgeNeedShowSwitchCityDialog(city.citycode, city.cityname)
+                                        }
+                                    })
+                                }
                             }
                         }
                         if (CityManager.mapCityCode.contains(locationInfo.cityCode)) {
