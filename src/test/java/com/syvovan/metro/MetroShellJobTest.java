@@ -63,10 +63,10 @@ public class MetroShellJobTest {
     @Before
     public void start() {
         app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:e0:%02x", ++devices));
-        home = AppStart.start(app);
     }
 
     private <T extends Activity> ActivityController<T> open(String link, Class<T> type) {
+        home = home != null ? home : AppStart.start(app);
         ParseScheme.getInstance().parseUrl(home, link, "");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(link, intent);
@@ -92,6 +92,7 @@ public class MetroShellJobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the map's picture has its pixels
     public void splashWithACityLoaded_countsDownToTheMap() throws Exception {
+        home = AppStart.start(app);
         MetroFragment tab = MetroJobTest.openMetroTab(home); // the metro tab loads and keeps the city
         await("the city is loaded", () -> MetroJobTest.mainFragment(tab) != null);
         SplashActivity splash = open("nfyg://1/com.syvovan.metro.module.splash.SplashActivity", SplashActivity.class).get();
@@ -134,6 +135,41 @@ public class MetroShellJobTest {
         ImageView picture = map[0].requireView().findViewById(R.id.metroView);
         await("the map shows 广州", () -> "广州".contentEquals(city.getText()) && picture.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(100, 150) == Color.parseColor("#f3d03e")); // 西门口-公园前
+    }
+
+    /**
+     * A first run of the module on its own (its splash opened before the main screen has kept a
+     * city): the guide's last page enters, the city list picks 广州 once, the picker opened with its
+     * code loads and keeps it, and the splash goes on to the map.
+     */
+    @Test
+    public void splashOnAFirstRun_picksACityOnceAndReachesTheMap() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.constraintFirst).getVisibility());
+        androidx.viewpager.widget.ViewPager guide = splash.findViewById(R.id.vp);
+        guide.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View enter = null;
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.btnGoApp).getVisibility() == View.VISIBLE) {
+                enter = f.getView().findViewById(R.id.btnGoApp);
+            }
+        }
+        MetroJobTest.tap(enter);
+        Intent pick = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        MetroJobTest.pickCity(select, "广州");
+        shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Intent load = shadowOf(splash).getNextStartedActivity();
+        assertEquals("020", load.getStringExtra(SelectCityActivity.PARAM_CITY_CODE));
+        SelectCityActivity loading = Robolectric.buildActivity(SelectCityActivity.class, load).setup().get();
+        await("广州 is loaded", loading::isFinishing);
+        shadowOf(splash).receiveResult(load, Activity.RESULT_OK, shadowOf(loading).getResultIntent());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue("广州 is kept", SelectCityActivity.Companion.hasSelectCity(splash));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.syvovan.commonmodel.mvpImp.BaseActivityTemp
 import com.syvovan.metro.R
+import com.syvovan.metro.module.selectcity.SelectCityActivity
 import com.syvovan.metro.module.splash.guide.GuideFragment
 import com.syvovan.metro.service.metro.response.SplashInfo
 import com.seldarel.commonlib.image.ImageUtils
@@ -101,10 +102,16 @@ class SplashActivity : BaseActivityTemp<PresenterTemplate>(), View.OnClickListen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1000 matches the request code SplashPresenter uses to start SelectCityActivity. A
-        // successful selection retries routing, this time without an ad url.
+        // 1000 matches the request code SplashPresenter uses to start SelectCityActivity. A picked
+        // city comes back as its code: the picker, opened with it, loads and keeps it; then routing
+        // is retried, this time without an ad url.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            (presenter as SplashPresenter).goToMain()
+            val cityCode = data?.getStringExtra("RESULT_PARAM_CITY_CODE")
+            if (!cityCode.isNullOrEmpty()) {
+                startActivityForResult(Intent(this, SelectCityActivity::class.java).putExtra(SelectCityActivity.PARAM_CITY_CODE, cityCode), 1000)
+            } else {
+                (presenter as SplashPresenter).goToMain()
+            }
         }
     }
 
