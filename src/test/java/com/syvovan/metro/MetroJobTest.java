@@ -187,9 +187,9 @@ public class MetroJobTest {
         assertEquals("深圳", CityManager.Companion.getCityName());
         // The stations are stored by the data download, which may end after the map shows.
         await("the city's stations are stored", () -> new MetroStatDao().getAllStationDiscount(1,
-                CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId()).size() == 6);
+                CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId()).size() == 9);
         List<MetroStat> stations = new MetroStatDao().getAllStationDiscount(1, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId());
-        assertEquals(6, stations.size());
+        assertEquals(9, stations.size());
         List<MetroStat> line2 = new MetroStatDao().getAllLineStation(1, 2, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId(), true);
         assertEquals("黄贝岭", line2.get(0).getStatname());
         assertEquals("大剧院", line2.get(1).getStatname());
@@ -202,7 +202,7 @@ public class MetroJobTest {
         assertTrue("the map takes the screen", metroView.isShown() && metroView.getHeight() > 1000);
         await("the map's picture is loaded", () -> ((android.widget.ImageView) metroView).getDrawable() != null
                 && ((android.widget.ImageView) metroView).getDrawable().getIntrinsicWidth() == 400);
-        pickRoute(main, "福田");
+        pickRoute(main, "1号线", "罗湖", "福田");
 
         RoutePlanningFragment[] route = new RoutePlanningFragment[1];
         await("the route's legs are shown", () -> {
@@ -232,18 +232,30 @@ public class MetroJobTest {
         String info = ((TextView) route[0].requireView().findViewById(R.id.tvRouteInfo)).getText().toString();
         assertTrue(info, info.contains("换乘1次"));
         // 最短距离 is the plan shown; with 最少换乘 chosen, the route closed and the next one
-        // picked, the route shown is the new one's.
+        // picked, the route shown is the new one's in 最少换乘: 黄贝岭 to 科学馆 in one ride on 3号线,
+        // which 最短距离 rides on 2号线 then 1号线, with a transfer but fewer stations.
         assertTrue("最短距离 is marked", ((RadioButton) route[0].requireView().findViewById(R.id.rbDistance)).isChecked());
         tap(route[0].requireView().findViewById(R.id.rbTransfer));
         tap(route[0].requireView().findViewById(R.id.ivClose));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pickRoute(main, "科学馆");
-        await("the new route in one ride", () -> {
-            List<RoutePlanningPath> shown = ((RoutePlanningLineAdapter) rv.getAdapter()).getData();
-            return shown.size() > 1 && shown.get(0).getIswalk() == 0 && shown.get(1).getIswalk() != 0
-                    && shown.get(0).getStats().size() == 4 && "科学馆".equals(shown.get(0).getStats().get(3).getStatname());
-        });
+        pickRoute(main, "2号线", "黄贝岭", "科学馆");
+        await("the new route in one ride", () -> rides(rv).equals(Collections.singletonList("3号线:黄贝岭,田贝,水贝,笋岗,科学馆")));
         assertTrue("最少换乘 is marked", ((RadioButton) route[0].requireView().findViewById(R.id.rbTransfer)).isChecked());
+        tap(route[0].requireView().findViewById(R.id.rbDistance));
+        assertEquals(java.util.Arrays.asList("2号线:黄贝岭,大剧院", "1号线:大剧院,科学馆"), rides(rv));
+    }
+
+    /** The rides of the route shown: each its line and its stations. */
+    private static List<String> rides(RecyclerView rv) {
+        List<String> rides = new java.util.ArrayList<>();
+        for (RoutePlanningPath path : ((RoutePlanningLineAdapter) rv.getAdapter()).getData()) {
+            if (path.getIswalk() == 0) {
+                List<String> names = new java.util.ArrayList<>();
+                path.getStats().forEach(stat -> names.add(stat.getStatname()));
+                rides.add(path.getLine().getLinename() + ":" + String.join(",", names));
+            }
+        }
+        return rides;
     }
 
     /**
@@ -338,11 +350,11 @@ public class MetroJobTest {
     }
 
     /**
-     * 起点 opens the picker: the line and station wheels side by side; 1号线's 罗湖 is turned to and
-     * 选为起点 taps it. The end typed: a tap on its field, its first letter typed, the results list
+     * 起点 opens the picker: the line and station wheels side by side; the start's line and station
+     * are turned to and 选为起点 taps it. The end typed: a tap on its field, its first letter typed, the results list
      * over the wheels shows it, a tap picks it.
      */
-    static void pickRoute(MainFragment main, String to) throws InterruptedException {
+    static void pickRoute(MainFragment main, String line, String from, String to) throws InterruptedException {
         tap(main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation));
         Dialog picker = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel slides up
@@ -352,9 +364,9 @@ public class MetroJobTest {
         assertOnScreen(lineWheel);
         assertOnScreen(stationWheel);
         assertTrue("the wheels side by side", lineWheel.getRight() <= stationWheel.getLeft() && lineWheel.getTop() == stationWheel.getTop());
-        turn(lineWheel, "1号线");
-        await("the line's stations on their wheel", () -> stationWheel.getData().contains("罗湖"));
-        turn(stationWheel, "罗湖");
+        turn(lineWheel, line);
+        await("the line's stations on their wheel", () -> stationWheel.getData().contains(from));
+        turn(stationWheel, from);
         AppStart.tapShown(picker.findViewById(R.id.btnSetStartOrEndStation));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker turns to the end
 

@@ -183,7 +183,7 @@ public class MetroLookupJobTest {
         StationActivity station = next(search, StationActivity.class);
         await("the station's train times", () -> shown(station).contains("方向"));
         String name = ((TextView) station.findViewById(R.id.tvStationName)).getText().toString();
-        assertTrue(name + " is one of the stations", java.util.Arrays.asList("罗湖", "国贸", "大剧院", "科学馆", "黄贝岭", "福田").contains(name));
+        assertTrue(name + " is one of the stations", java.util.Arrays.asList("罗湖", "国贸", "大剧院", "科学馆", "黄贝岭", "福田", "田贝", "水贝", "笋岗").contains(name));
         ViewPager pager = station.findViewById(R.id.vp);
         pager.setCurrentItem(1);
         await("its exits", () -> shown(station).contains("A出口"));
