@@ -144,6 +144,9 @@ public class MetroShellJobTest {
      */
     @Test
     public void splashOnAFirstRun_picksACityOnceAndReachesTheMap() throws Exception {
+        // The protocol was accepted on an earlier run, so the application's start sets the SDKs up.
+        com.fenvemex.hsbb.common.utils.SharePreferenceManager.put(app, "isShowProtocol", true);
+        com.fenvemex.hsbb.utils.ThirdSdkUtil.initSDK(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.constraintFirst).getVisibility());
         androidx.viewpager.widget.ViewPager guide = splash.findViewById(R.id.vp);
