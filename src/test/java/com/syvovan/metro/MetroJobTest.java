@@ -187,9 +187,9 @@ public class MetroJobTest {
         assertEquals("深圳", CityManager.Companion.getCityName());
         // The stations are stored by the data download, which may end after the map shows.
         await("the city's stations are stored", () -> new MetroStatDao().getAllStationDiscount(1,
-                CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId()).size() == 6);
+                CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId()).size() == 9);
         List<MetroStat> stations = new MetroStatDao().getAllStationDiscount(1, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId());
-        assertEquals(6, stations.size());
+        assertEquals(9, stations.size());
         List<MetroStat> line2 = new MetroStatDao().getAllLineStation(1, 2, CityManager.Companion.getMetroDataTime(), CityManager.Companion.getMapId(), true);
         assertEquals("黄贝岭", line2.get(0).getStatname());
         assertEquals("大剧院", line2.get(1).getStatname());
@@ -202,7 +202,7 @@ public class MetroJobTest {
         assertTrue("the map takes the screen", metroView.isShown() && metroView.getHeight() > 1000);
         await("the map's picture is loaded", () -> ((android.widget.ImageView) metroView).getDrawable() != null
                 && ((android.widget.ImageView) metroView).getDrawable().getIntrinsicWidth() == 400);
-        pickRoute(main, "福田");
+        pickRoute(main, "1号线", "罗湖", "福田");
 
         RoutePlanningFragment[] route = new RoutePlanningFragment[1];
         await("the route's legs are shown", () -> {
@@ -232,23 +232,36 @@ public class MetroJobTest {
         String info = ((TextView) route[0].requireView().findViewById(R.id.tvRouteInfo)).getText().toString();
         assertTrue(info, info.contains("换乘1次"));
         // 最短距离 is the plan shown; with 最少换乘 chosen, the route closed and the next one
-        // picked, the route shown is the new one's.
+        // picked, the route shown is the new one's in 最少换乘: 黄贝岭 to 科学馆 in one ride on 3号线,
+        // which 最短距离 rides on 2号线 then 1号线, with a transfer but fewer stations.
         assertTrue("最短距离 is marked", ((RadioButton) route[0].requireView().findViewById(R.id.rbDistance)).isChecked());
         tap(route[0].requireView().findViewById(R.id.rbTransfer));
         tap(route[0].requireView().findViewById(R.id.ivClose));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pickRoute(main, "科学馆");
-        await("the new route in one ride", () -> {
-            List<RoutePlanningPath> shown = ((RoutePlanningLineAdapter) rv.getAdapter()).getData();
-            return shown.size() > 1 && shown.get(0).getIswalk() == 0 && shown.get(1).getIswalk() != 0
-                    && shown.get(0).getStats().size() == 4 && "科学馆".equals(shown.get(0).getStats().get(3).getStatname());
-        });
+        pickRoute(main, "2号线", "黄贝岭", "科学馆");
+        await("the new route in one ride", () -> rides(rv).equals(Collections.singletonList("3号线:黄贝岭,田贝,水贝,笋岗,科学馆")));
         assertTrue("最少换乘 is marked", ((RadioButton) route[0].requireView().findViewById(R.id.rbTransfer)).isChecked());
+        tap(route[0].requireView().findViewById(R.id.rbDistance));
+        assertEquals(java.util.Arrays.asList("2号线:黄贝岭,大剧院", "1号线:大剧院,科学馆"), rides(rv));
+    }
+
+    /** The rides of the route shown: each its line and its stations. */
+    private static List<String> rides(RecyclerView rv) {
+        List<String> rides = new java.util.ArrayList<>();
+        for (RoutePlanningPath path : ((RoutePlanningLineAdapter) rv.getAdapter()).getData()) {
+            if (path.getIswalk() == 0) {
+                List<String> names = new java.util.ArrayList<>();
+                path.getStats().forEach(stat -> names.add(stat.getStatname()));
+                rides.add(path.getLine().getLinename() + ":" + String.join(",", names));
+            }
+        }
+        return rides;
     }
 
     /**
-     * With a fix from the phone near 国贸, the map takes it for the start (我的位置), and its
-     * location button marks 国贸 with the walk to it; a tap on that opens 国贸.
+     * With a fix from the phone near 国贸, the map takes it for the start (我的位置). Later, near
+     * 大剧院, the location button marks 大剧院 beside it: the navigation button, the walk and the
+     * station; the navigation button tells the nearest entrance, the walk opens 大剧院.
      */
     @Test
     public void locationButton_marksTheNearestStation() throws Exception {
@@ -256,21 +269,36 @@ public class MetroJobTest {
         await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
         MainFragment main = mainFragment(metro);
         await("the map's picture is loaded", () -> ((android.widget.ImageView) main.requireView().findViewById(R.id.metroView)).getDrawable() != null);
-        tap(main.requireView().findViewById(R.id.ivLocation));
         locate(22.5400, 114.1190, "深圳");
         TextView begin = main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation);
         assertEquals("我的位置", begin.getText().toString());
+
+        tap(main.requireView().findViewById(R.id.ivLocation));
+        locate(22.5449, 114.1093, "深圳");
+        TextView tip = main.requireView().findViewById(R.id.tvTip);
+        await("the nearest station is marked", () -> tip != null && tip.isShown() && "最近站点：大剧院".contentEquals(tip.getText()));
         TextView walk = main.requireView().findViewById(R.id.tvDistance);
-        await("the walk to the nearest station is shown", () -> walk != null && walk.isShown());
-        assertEquals("步行约83米", walk.getText().toString());
+        assertEquals("步行约77米", walk.getText().toString());
+        View marker = (View) walk.getParent().getParent();
+        View map = main.requireView().findViewById(R.id.metroView);
+        tap(main.requireView().findViewById(R.id.ivNav)); // lays the screen out, shown with a size
+        // The marker stands over 大剧院 (200, 150 on the map's picture): its middle bottom there.
+        com.syvovan.metro.widget.metro.MetroView metroView = (com.syvovan.metro.widget.metro.MetroView) map;
+        float[] at = {200f / metroView.getOriginBitmapScale(), 150f / metroView.getOriginBitmapScale()};
+        metroView.getMCurrentImageMatrix().mapPoints(at);
+        assertTrue("the marker at " + marker.getX() + "," + marker.getY() + " stands over the station at " + at[0] + "," + at[1],
+                Math.abs(marker.getX() + marker.getWidth() / 2f - map.getX() - at[0]) < 2 && Math.abs(marker.getY() + marker.getHeight() - map.getY() - at[1]) < 30
+                        && marker.getWidth() < map.getWidth() / 2);
+        locate(22.5449, 114.1093, "深圳");
+        await("the nearest entrance is told", () -> tip.getText().toString().startsWith("从大剧院A出口进站，步行约"));
         tap(walk);
         Intent station = shadowOf(main.requireActivity()).getNextStartedActivity();
-        assertEquals(102, station.getIntExtra("STATID", 0)); // 国贸
+        assertEquals(103, station.getIntExtra("STATID", 0)); // 大剧院
     }
 
     /**
-     * The city label picks 广州 and the map loads it; then a fix in 深圳 brings the offer of the
-     * located city.
+     * A fix in 广州, a city never opened on the phone, brings the offer of 广州 (its code from the
+     * server's city list); 切换 loads its lines and stations. Then the city label picks 深圳 back.
      */
     @Test
     public void switchingCityFromTheMap_loadsTheOtherCitysLinesAndStations() throws Exception {
@@ -278,17 +306,21 @@ public class MetroJobTest {
         await("the map screen replaces the city loading", () -> mainFragment(metro) != null);
         MainFragment main = mainFragment(metro);
         Activity host = main.requireActivity();
-        tap(main.requireView().findViewById(R.id.tvCurrentCity));
-        Intent pick = shadowOf(host).getNextStartedActivity();
-        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        await("the map's picture is loaded", () -> ((android.widget.ImageView) main.requireView().findViewById(R.id.metroView)).getDrawable() != null);
 
-        // The domestic list comes from the server; a tap on the other city picks it.
-        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
-        pickCity(select, "广州");
-        assertTrue(select.isFinishing());
-        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        // Located in 广州 (at 公园前), the map offers it: the question with 取消 and 切换; 切换 loads it.
+        locate(23.1253, 113.2646, "广州");
+        await("the located city is offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTip) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您似乎位于广州，是否切换到广州？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.btnCancel)).getText().toString());
+        TextView confirm = dialog.findViewById(R.id.btnConfirm);
+        assertEquals("切换", confirm.getText().toString());
+        tap(confirm);
+        assertTrue(!dialog.isShowing());
 
-        // The tab loads the picked city, welcomes the user to it for a second, then its map shows it.
+        // The tab loads the city, welcomes the user to it for a second, then its map shows it.
         await("the other city is loaded", () -> {
             TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
             return welcome != null && welcome.isShown() && welcome.getText().toString().contains("广州");
@@ -303,29 +335,26 @@ public class MetroJobTest {
         assertEquals("公园前", line2.get(1).getStatname());
         assertEquals("海珠广场", line2.get(2).getStatname());
 
-        // Located in 深圳 (at 国贸), the map offers it: the question with 取消 and 切换; 切换 loads it.
-        locate(22.5393, 114.1187, "深圳");
-        await("the located city is offered", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvTip) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您似乎位于深圳，是否切换到深圳？", ((TextView) dialog.findViewById(R.id.tvTip)).getText().toString());
-        assertEquals("取消", ((TextView) dialog.findViewById(R.id.btnCancel)).getText().toString());
-        TextView confirm = dialog.findViewById(R.id.btnConfirm);
-        assertEquals("切换", confirm.getText().toString());
-        tap(confirm);
-        assertTrue(!dialog.isShowing());
-        await("the located city is loaded", () -> {
+        // The city label: the domestic list comes from the server; a tap on 深圳 picks it.
+        tap(main.requireView().findViewById(R.id.tvCurrentCity));
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        pickCity(select, "深圳");
+        assertTrue(select.isFinishing());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        await("the picked city is loaded", () -> {
             TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
             return welcome != null && welcome.isShown() && welcome.getText().toString().contains("深圳");
         });
     }
 
     /**
-     * 起点 opens the picker: the line and station wheels side by side; 1号线's 罗湖 is turned to and
-     * 选为起点 taps it. The end typed: a tap on its field, its first letter typed, the results list
+     * 起点 opens the picker: the line and station wheels side by side; the start's line and station
+     * are turned to and 选为起点 taps it. The end typed: a tap on its field, its first letter typed, the results list
      * over the wheels shows it, a tap picks it.
      */
-    static void pickRoute(MainFragment main, String to) throws InterruptedException {
+    static void pickRoute(MainFragment main, String line, String from, String to) throws InterruptedException {
         tap(main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation));
         Dialog picker = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel slides up
@@ -335,9 +364,9 @@ public class MetroJobTest {
         assertOnScreen(lineWheel);
         assertOnScreen(stationWheel);
         assertTrue("the wheels side by side", lineWheel.getRight() <= stationWheel.getLeft() && lineWheel.getTop() == stationWheel.getTop());
-        turn(lineWheel, "1号线");
-        await("the line's stations on their wheel", () -> stationWheel.getData().contains("罗湖"));
-        turn(stationWheel, "罗湖");
+        turn(lineWheel, line);
+        await("the line's stations on their wheel", () -> stationWheel.getData().contains(from));
+        turn(stationWheel, from);
         AppStart.tapShown(picker.findViewById(R.id.btnSetStartOrEndStation));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker turns to the end
 
