@@ -123,14 +123,7 @@ public class MetroShellJobTest {
         // its name on the label, its own picture (its 1号线 in the line's colour).
         MetroJobTest.tap(map[0].requireView().findViewById(R.id.tvCurrentCity));
         Intent pick = shadowOf(main).getNextStartedActivity();
-        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
-        MetroJobTest.pickCity(select, "广州");
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        Intent load = shadowOf(main).getNextStartedActivity();
-        assertEquals("020", load.getStringExtra(SelectCityActivity.PARAM_CITY_CODE));
-        SelectCityActivity loading = Robolectric.buildActivity(SelectCityActivity.class, load).setup().get();
-        await("广州 is loaded", loading::isFinishing);
-        shadowOf(main).receiveResult(load, Activity.RESULT_OK, shadowOf(loading).getResultIntent());
+        picksGuangzhou(main, pick);
         TextView city = map[0].requireView().findViewById(R.id.tvCurrentCity);
         ImageView picture = map[0].requireView().findViewById(R.id.metroView);
         await("the map shows 广州", () -> "广州".contentEquals(city.getText()) && picture.getDrawable() instanceof BitmapDrawable
@@ -161,18 +154,26 @@ public class MetroShellJobTest {
         MetroJobTest.tap(enter);
         Intent pick = shadowOf(splash).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
-        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
-        MetroJobTest.pickCity(select, "广州");
-        shadowOf(splash).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        Intent load = shadowOf(splash).getNextStartedActivity();
-        assertEquals("020", load.getStringExtra(SelectCityActivity.PARAM_CITY_CODE));
-        SelectCityActivity loading = Robolectric.buildActivity(SelectCityActivity.class, load).setup().get();
-        await("广州 is loaded", loading::isFinishing);
-        shadowOf(splash).receiveResult(load, Activity.RESULT_OK, shadowOf(loading).getResultIntent());
+        picksGuangzhou(splash, pick);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue("广州 is kept", SelectCityActivity.Companion.hasSelectCity(splash));
+    }
+
+    /**
+     * The city list that screen opened (pick) picks 广州; the picker, opened again with its code,
+     * loads and keeps it and answers the screen.
+     */
+    private static void picksGuangzhou(Activity screen, Intent pick) throws Exception {
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        MetroJobTest.pickCity(select, "广州");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        Intent load = shadowOf(screen).getNextStartedActivity();
+        assertEquals("020", load.getStringExtra(SelectCityActivity.PARAM_CITY_CODE));
+        SelectCityActivity loading = Robolectric.buildActivity(SelectCityActivity.class, load).setup().get();
+        await("广州 is loaded", loading::isFinishing);
+        shadowOf(screen).receiveResult(load, Activity.RESULT_OK, shadowOf(loading).getResultIntent());
     }
 
     @Test
