@@ -45,9 +45,12 @@ import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
+import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.ImStore;
+import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
 import stubserver.LocalServer;
 
@@ -56,8 +59,8 @@ import stubserver.LocalServer;
  * screen's rules page, whose script asks the share panel's in-app target ("站内好友",
  * ShareManager -> /chat/ConversationListActivity); the picker lists the user's chats, the one
  * picked receives the shared link and its chat opens, where the link reads as its title and a
- * tap opens its page. The picker logs the user in to the IM
- * (JMessageLogin), where an earlier run registered the user.
+ * tap opens its page; a picture the page shares is sent and opens the chat the same way. The
+ * picker logs the user in to the IM (JMessageLogin), where an earlier run registered the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToChatJobTest {
@@ -156,13 +159,30 @@ public class ShareToChatJobTest {
         assertEquals("Line 3 opens", shared.getText().toString());
         shared.performClick();
         assertEquals(ARTICLE, ((HSNews) AppStart.next(app, NewsPageWLActivity.class).getSerializableExtra("data")).getLinkUrl());
-        // bob's phone gets the link at his login
+
+        // a picture the page shares goes the same way: sent to bob, whose chat opens on it
+        script.scriptShareImg("5", "https://cms.example/uploads/jpg/photo2.jpg", 0);
+        CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ConversationListActivity again = Robolectric.buildActivity(ConversationListActivity.class,
+                AppStart.next(app, ConversationListActivity.class)).setup().get();
+        RecyclerView rows = (RecyclerView) ((ViewGroup) again.findViewById(R.id.layout_conversation)).getChildAt(0);
+        CommonStart.waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        assertTrue(again.isFinishing());
+        android.widget.ListView chat = Robolectric.buildActivity(ChatActivity.class, AppStart.next(app, ChatActivity.class)).setup().get().findViewById(R.id.lv_chat);
+        CommonStart.waitFor(() -> chat.getAdapter().getCount() == 3);
+        Message picture = (Message) chat.getAdapter().getItem(2);
+        assertTrue(picture.getContent() instanceof ImageContent);
+        assertEquals(MessageStatus.send_success, picture.getStatus());
+
+        // bob's phone gets the link and the picture at his login
         JMessageClient.logout();
         JMessageClient.login("bob", "pw", ignore);
         shadowOf(Looper.getMainLooper()).idle();
         List<Conversation> bobs = ImStore.conversationsOf(ImStore.user("bob"));
         assertEquals(1, bobs.size());
-        CustomContent link = (CustomContent) bobs.get(0).getLatestMessage().getContent();
+        assertTrue(bobs.get(0).getLatestMessage().getContent() instanceof ImageContent);
+        CustomContent link = (CustomContent) bobs.get(0).getAllMessage().get(1).getContent();
         assertEquals("Line 3 opens", link.getStringValue("title"));
         assertEquals(ARTICLE, link.getStringValue("androidLinkUrl"));
     }

@@ -170,15 +170,19 @@ public class CommunityJobTest {
         follow.performClick();
         waitFor("followed", () -> app.getString(R.string.community_followed).equals(follow.getText().toString()));
 
-        // the author's picture opens his page: his name, 已关注; 关注 is white on a filled red button
+        // the author's picture opens his page: his name, 已关注 grey in a grey ring with nothing
+        // filled under it; 关注 is white on a filled red button
         detail.findViewById(R.id.iv_head).performClick();
         FansPageActivity author = Robolectric.buildActivity(FansPageActivity.class, AppStart.next(app, FansPageActivity.class)).setup().get();
         TextView button = author.findViewById(R.id.status_is_fans);
         waitFor("the author's page", () -> "乘客小李".equals(((TextView) author.findViewById(R.id.user_name)).getText().toString()) && button.isShown());
         assertEquals(app.getString(R.string.user_fans_follow), button.getText().toString());
+        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        assertEquals("unfilled", 0, Color.alpha(drawn.getPixel(2, button.getHeight() / 2)));
         button.performClick();
         waitFor("unfollowed", () -> app.getString(R.string.user_fans_not_follow).equals(button.getText().toString()));
-        Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.TRANSPARENT);
         button.draw(new Canvas(drawn));
         int edge = drawn.getPixel(2, button.getHeight() / 2);
         assertTrue("filled red: " + Integer.toHexString(edge), Color.alpha(edge) == 255 && Color.red(edge) > 200 && Color.green(edge) < 100);

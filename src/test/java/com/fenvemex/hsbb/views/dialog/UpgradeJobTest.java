@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +62,8 @@ public class UpgradeJobTest {
         MineStart.waitFor(() -> offers().size() == 1);
         UpgradeAppDialog offer = offers().get(0);
         assertTrue(offer.isShowing());
+        // titled as the offer of a new version, above its notes
+        assertEquals("发现新版本", ((TextView) ((ViewGroup) offer.findViewById(R.id.btn_close).getParent()).getChildAt(0)).getText().toString());
         assertEquals("Faster news\nNew metro map", ((TextView) offer.findViewById(R.id.tv_desc)).getText().toString());
         offer.findViewById(R.id.btn_close).performClick();
         assertFalse(offer.isShowing());

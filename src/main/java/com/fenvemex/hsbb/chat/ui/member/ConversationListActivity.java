@@ -192,8 +192,9 @@ public class ConversationListActivity extends HSActivity<ActivityConversationLis
                     // chosen user name is returned to the caller.
                     if(shareInfoBean != null) {
                         File imageFile = shareInfoBean.getImageFile();
+                        Message message;
                         if(imageFile != null && imageFile.exists()) {
-                            JMessageClient.createSingleImageMessage(userInfo.getUserName(), userInfo.getAppKey(), imageFile);
+                            message = JMessageClient.createSingleImageMessage(userInfo.getUserName(), userInfo.getAppKey(), imageFile);
                         } else {
                             // Without an existing image file, the share goes as a custom message.
                             // Empty title, desc and imgUrl are stored as "".
@@ -207,19 +208,19 @@ public class ConversationListActivity extends HSActivity<ActivityConversationLis
                             contentStr.put("iOSLinkUrl", shareInfoBean.getLinkUrl().split(";")[0]);
                             contentStr.put("androidLinkUrl", shareInfoBean.getLinkUrl().split(";")[1]);
                             contentStr.put("tag", shareInfoBean.getTag());
-                            Message message = JMessageClient.createSingleCustomMessage(userInfo.getUserName(), contentStr);
-                            JMessageClient.sendMessage(message);
-                            //打开聊天界面
-                            Bundle bundle = new Bundle();
-                            // Opens the chat with the receiver, using its user name as target id,
-                            // then closes this page.
-                            bundle.putString("targetId", userInfo.getUserName());
-                            bundle.putString("conv_title", userInfo.getDisplayName());
-                            bundle.putString("targetAppKey", userInfo.getAppKey());
-                            startActivity(ChatActivity.class, bundle);
-                            //结束当前页面
-                            finish();
+                            message = JMessageClient.createSingleCustomMessage(userInfo.getUserName(), contentStr);
                         }
+                        JMessageClient.sendMessage(message);
+                        //打开聊天界面
+                        Bundle bundle = new Bundle();
+                        // Opens the chat with the receiver, using its user name as target id,
+                        // then closes this page.
+                        bundle.putString("targetId", userInfo.getUserName());
+                        bundle.putString("conv_title", userInfo.getDisplayName());
+                        bundle.putString("targetAppKey", userInfo.getAppKey());
+                        startActivity(ChatActivity.class, bundle);
+                        //结束当前页面
+                        finish();
                     } else {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();

@@ -283,7 +283,7 @@ class FansPageActivity : HSActivity<ActivityOtherUserBinding, FansPageViewModel>
         // shows the red not-followed button.
         if (followStatus == 1) {
             binding.statusIsFans.text = ContextManager.getString(R.string.user_fans_follow)
-            binding.statusIsFans.background = ShapeDrawableUtils.getCornerDrawable(R.color.transparent, Color.parseColor("#ffa1a1a8"), ConvertUtils.dp2px(1f), ConvertUtils.dp2px(20f).toFloat())
+            binding.statusIsFans.background = ShapeDrawableUtils.getCornerDrawable(ContextCompat.getColor(ContextManager.getAppContext(), R.color.transparent), Color.parseColor("#ffa1a1a8"), ConvertUtils.dp2px(1f), ConvertUtils.dp2px(20f).toFloat())
             binding.statusIsFans.setTextColor(Color.parseColor("#A1A1A8"))
         } else {
             binding.statusIsFans.text = ContextManager.getString(R.string.user_fans_not_follow)
