@@ -174,6 +174,7 @@ public class ShareToChatJobTest {
         Message picture = (Message) chat.getAdapter().getItem(2);
         assertTrue(picture.getContent() instanceof ImageContent);
         assertEquals(MessageStatus.send_success, picture.getStatus());
+        assertTrue(((TextView) chat.getAdapter().getView(2, null, chat).findViewById(R.id.jmui_msg_content)).getCompoundDrawables()[1] != null);
 
         // bob's phone gets the link and the picture at his login
         JMessageClient.logout();

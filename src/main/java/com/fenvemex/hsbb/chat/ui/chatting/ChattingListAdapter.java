@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.chat.ui.chatting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -27,6 +28,7 @@ import java.util.Map;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.EventNotificationContent;
+import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageDirect;
@@ -234,7 +236,10 @@ public class ChattingListAdapter extends BaseAdapter {
         row.addView(avatar, send ? row.getChildCount() : 0);
         UserInfo from = msg.getFromUser();
         ImageLoader.loadRoundImage(mActivity, from == null ? null : from.getAvatar(), avatar, R.drawable.app_head_big_img);
-        content.setText(textOf(msg));
+        // a picture shows itself; its text stands only while the file can't be read
+        Drawable picture = pictureOf(msg);
+        content.setCompoundDrawables(null, picture, null, null);
+        content.setText(picture != null ? "" : textOf(msg));
         // a shared link (ConversationListActivity's custom message) opens as the app opens links
         final String link = msg.getContentType() == ContentType.custom ? ((CustomContent) msg.getContent()).getStringValue("androidLinkUrl") : null;
         content.setOnClickListener(link == null ? null : new View.OnClickListener() {
@@ -280,6 +285,18 @@ public class ChattingListAdapter extends BaseAdapter {
             }
         });
         return view;
+    }
+
+    private Drawable pictureOf(Message msg) {
+        if (msg.getContentType() != ContentType.image) {
+            return null;
+        }
+        Drawable picture = Drawable.createFromPath(((ImageContent) msg.getContent()).getLocalThumbnailPath());
+        if (picture != null) {
+            int width = (int) (160 * mActivity.getResources().getDisplayMetrics().density);
+            picture.setBounds(0, 0, width, width * picture.getIntrinsicHeight() / Math.max(1, picture.getIntrinsicWidth()));
+        }
+        return picture;
     }
 
     private String textOf(Message msg) {
