@@ -53,16 +53,16 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v4/user/getVerifyCode", ex -> {
             String mobile = decrypt(ex.param("mobile"));
             if (mobile == null || !mobile.matches("1\\d{10}")) {
-                return Reply.cms(1, "invalid mobile number", null);
+                return Reply.cms(1, "手机号码格式不正确", null);
             }
             String picture = ex.param("picVerifyCode");
             if (picture != null) {
                 String target = PICTURE_TARGETS.remove(device(ex));
                 if (target == null || !target.equals(picture)) {
-                    return Reply.cms(16, "picture check failed", null);
+                    return Reply.cms(16, "图形验证未通过", null);
                 }
             } else if (ASKED.getOrDefault(mobile, 0) >= 2) {
-                return Reply.cms(17, "picture check needed", null);
+                return Reply.cms(17, "请先完成图形验证", null);
             }
             ASKED.merge(mobile, 1, Integer::sum);
             String code = String.format("%04d", RANDOM.nextInt(10000));
@@ -76,10 +76,10 @@ public final class ChatMineHandlers implements Routes.Part {
             String code = decrypt(ex.param("safetyCode"));
             String sent = mobile == null ? null : SENT_CODES.get(mobile);
             if (sent == null) {
-                return Reply.cms(12, "code invalid", null);
+                return Reply.cms(12, "验证码已失效，请重新获取", null);
             }
             if (!sent.equals(code)) {
-                return Reply.cms(11, "wrong code", null);
+                return Reply.cms(11, "验证码错误", null);
             }
             SENT_CODES.remove(mobile);
             ASKED.remove(mobile);
@@ -97,20 +97,20 @@ public final class ChatMineHandlers implements Routes.Part {
             String mobile = decrypt(ex.param("mobile"));
             JSONObject user = mobile == null ? null : userByMobile(mobile);
             if (user == null) {
-                return Reply.cms(14, "not registered", null);
+                return Reply.cms(14, "该手机号未注册", null);
             }
             if ("3".equals(ex.param("type"))) {
                 if (!device(ex).equals(VERIFIED_ON.get(mobile))) {
-                    return Reply.cms(12, "verify this number by SMS code first", null);
+                    return Reply.cms(12, "请先用短信验证码验证该手机号", null);
                 }
                 user.put("lastLoginDeviceCode", device(ex));
                 return Reply.cms(0, "ok", forApp(seen(ex, user)));
             }
             if (user.getString("password") == null) {
-                return Reply.cms(30, "no password set: log in with an SMS code", null);
+                return Reply.cms(30, "尚未设置密码，请用短信验证码登录", null);
             }
             if (!user.getString("password").equals(ex.param("safetyCode"))) {
-                return Reply.cms(10, "wrong password", null);
+                return Reply.cms(10, "密码错误", null);
             }
             user.put("lastLoginDeviceCode", device(ex));
             return Reply.cms(0, "ok", forApp(seen(ex, user)));
@@ -120,10 +120,10 @@ public final class ChatMineHandlers implements Routes.Part {
             String mobile = decrypt(ex.param("mobile"));
             String sent = mobile == null ? null : SENT_CODES.get(mobile);
             if (sent == null) {
-                return Reply.cms(12, "code invalid", null);
+                return Reply.cms(12, "验证码已失效，请重新获取", null);
             }
             if (!sent.equals(ex.param("verifyCode"))) {
-                return Reply.cms(11, "wrong code", null);
+                return Reply.cms(11, "验证码错误", null);
             }
             VERIFIED_ON.put(mobile, device(ex));
             return Reply.cms(0, "ok", null);
@@ -146,7 +146,7 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/user/resetPwd", ex -> {
             JSONObject user = userByMobile(decrypt(ex.param("mobile")));
             if (user == null) {
-                return Reply.cms(18, "not registered: register with an SMS code", null);
+                return Reply.cms(18, "该手机号未注册，请用短信验证码注册", null);
             }
             user.put("password", md5(user.getString("mobile").substring(5)));
             return Reply.cms(0, "ok", null);
@@ -155,7 +155,7 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/user/modifyPwd", ex -> {
             JSONObject user = userByMobile(decrypt(ex.param("mobile")));
             if (user == null) {
-                return Reply.cms(14, "not registered", null);
+                return Reply.cms(14, "该手机号未注册", null);
             }
             user.put("password", ex.param("password"));
             return Reply.cms(0, "ok", null);
@@ -164,10 +164,10 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v2/user/modifyPwd", ex -> {
             JSONObject user = userByMobile(decrypt(ex.param("mobile")));
             if (user == null) {
-                return Reply.cms(14, "not registered", null);
+                return Reply.cms(14, "该手机号未注册", null);
             }
             if (user.getString("password") == null || !user.getString("password").equals(ex.param("oldPwd"))) {
-                return Reply.cms(10, "wrong password", null);
+                return Reply.cms(10, "原密码错误", null);
             }
             user.put("password", ex.param("newPwd"));
             return Reply.cms(0, "ok", null);
@@ -188,7 +188,7 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/v1/advice", ex -> {
             String content = ex.param("content");
             if (content == null || content.trim().isEmpty()) {
-                return Reply.cms(1, "empty feedback", null);
+                return Reply.cms(1, "内容不能为空", null);
             }
             JSONObject feedback = new JSONObject();
             feedback.put("content", content);
@@ -225,7 +225,7 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/chat/updateUserGreeting", ex -> {
             String greetings = ex.param("greetings");
             if (greetings == null || !greetings.startsWith("[")) {
-                return Reply.cms(1, "invalid greetings", null);
+                return Reply.cms(1, "招呼语不符合要求", null);
             }
             String userId = ex.baseInfo().getString("userId");
             JSONArray all = Data.stored("chat-mine/greetings");
@@ -295,7 +295,7 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/chat/remainCnt", ex -> {
             JSONObject user = loggedIn(ex);
             if (user == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             JSONObject left = new JSONObject();
             left.put("matchCnt", DAILY_MATCHES - matchesToday(user.getString("userId")).getIntValue("count"));
@@ -305,15 +305,15 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("/uSystem/v2/chat/strangers", ex -> {
             JSONObject user = loggedIn(ex);
             if (user == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             String birthDate = user.getString("birthDate");
             if (birthDate == null || birthDate.isEmpty() || user.getIntValue("sex") == 0) {
-                return Reply.cms(14, "complete your profile first", null);
+                return Reply.cms(14, "请先完善个人资料", null);
             }
             JSONObject today = matchesToday(user.getString("userId"));
             if (today.getIntValue("count") >= DAILY_MATCHES) {
-                return Reply.cms(1, "no matches left today", null);
+                return Reply.cms(1, "今日匹配次数已用完", null);
             }
             JSONObject search = ex.json().getJSONObject("searchInfo");
             int sex = search == null ? 0 : search.getIntValue("sex");
@@ -387,17 +387,17 @@ public final class ChatMineHandlers implements Routes.Part {
                 routes.on(name, get -> new Reply(200, "image/jpeg", file));
                 urls.append("http://").append(name).append(';');
             }
-            return urls.length() == 0 ? Reply.cms(1, "no picture", null) : Reply.cms(0, "ok", urls.toString());
+            return urls.length() == 0 ? Reply.cms(1, "没有收到图片", null) : Reply.cms(0, "ok", urls.toString());
         });
         // CommunityAddRequest: the post (pictures comma-joined) goes first in the community's list.
         routes.on("cmsapi.service.example/uSystem/v1/community/add", ex -> {
             JSONObject user = loggedIn(ex);
             if (user == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             String img = ex.param("img");
             if (img == null || img.isEmpty() || blank(ex.param("title")) || blank(ex.param("content"))) {
-                return Reply.cms(1, "a picture, a title and a text are needed", null);
+                return Reply.cms(1, "请添加图片、标题和内容", null);
             }
             JSONObject post = new JSONObject();
             post.put("userId", user.getString("userId"));
@@ -463,10 +463,10 @@ public final class ChatMineHandlers implements Routes.Part {
         routes.on("cmsapi.service.example/uSystem/v1/community/comment/push", ex -> {
             JSONObject user = loggedIn(ex);
             if (user == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             if (blank(ex.param("content"))) {
-                return Reply.cms(1, "empty comment", null);
+                return Reply.cms(1, "内容不能为空", null);
             }
             int type = ex.intParam("type", 1);
             JSONObject comment = new JSONObject();
@@ -477,7 +477,7 @@ public final class ChatMineHandlers implements Routes.Part {
             if (type == 1) {
                 JSONObject post = post(ex.intParam("nid", -1));
                 if (post == null) {
-                    return Reply.cms(1, "no such post", null);
+                    return Reply.cms(1, "帖子不存在", null);
                 }
                 comment.put("userId", user.getString("userId"));
                 comment.put("nickName", user.getString("nickName"));
@@ -492,7 +492,7 @@ public final class ChatMineHandlers implements Routes.Part {
             }
             JSONObject target = comment(ex.param("nid"));
             if (target == null) {
-                return Reply.cms(1, "no such comment", null);
+                return Reply.cms(1, "评论不存在", null);
             }
             comment.put("commentId", target.getString("commentId"));
             comment.put("type", type);
@@ -539,14 +539,14 @@ public final class ChatMineHandlers implements Routes.Part {
             boolean known = comment(id) != null || id.chars().filter(c -> c == '-').count() == 2
                     && comment(id.substring(0, id.lastIndexOf('-'))) != null;
             if (user == null || !known) {
-                return Reply.cms(1, user == null ? "not logged in" : "no such comment", null);
+                return Reply.cms(1, user == null ? "请先登录" : "评论不存在", null);
             }
             JSONArray likes = Data.stored("community/likes-" + id);
             synchronized (likes) {
                 if (ex.intParam("type", 1) == 2) {
                     likes.remove(user.getString("userId"));
                 } else if (likes.contains(user.getString("userId"))) {
-                    return Reply.cms(2201, "already liked", null);
+                    return Reply.cms(2201, "已经赞过了", null);
                 } else {
                     likes.add(user.getString("userId"));
                 }
@@ -594,7 +594,7 @@ public final class ChatMineHandlers implements Routes.Part {
             JSONObject user = loggedIn(ex);
             JSONObject post = post(ex.intParam("communityId", -1));
             if (user == null || post == null) {
-                return Reply.cms(1, user == null ? "not logged in" : "no such post", null);
+                return Reply.cms(1, user == null ? "请先登录" : "帖子不存在", null);
             }
             JSONArray saved = favorites(user.getString("userId"));
             synchronized (saved) {

@@ -380,7 +380,7 @@ public final class MetroWifiHandlers implements Routes.Part {
         routes.on("/uSystem/v1/community/msgList", ex -> {
             String user = ex.baseInfo().getString("userId");
             if (user == null || user.isEmpty()) {
-                return Reply.cms(1, "not logged in", null);
+                return Reply.cms(1, "请先登录", null);
             }
             JSONArray list = new JSONArray();
             for (Object o : Data.stored("metro-wifi/messages")) {

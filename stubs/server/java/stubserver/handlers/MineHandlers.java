@@ -79,13 +79,13 @@ public final class MineHandlers implements Routes.Part {
             String mobile = ChatMineHandlers.decrypt(ex.param("mobile"));
             JSONObject user = mobile == null ? null : Data.byKey(Data.stored("chat-mine/users"), "mobile", mobile);
             if (user == null) {
-                return Reply.cms(14, "not registered", null);
+                return Reply.cms(14, "该手机号未注册", null);
             }
             if (!String.valueOf(ex.baseInfo().getString("deviceCode")).equals(user.getString("lastLoginDeviceCode"))) {
                 return Reply.cms(18, "not the device that logged in last", null);
             }
             if (ex.intParam("type", 0) != 1) {
-                return Reply.cms(1, "unknown status type", null);
+                return Reply.cms(1, "参数错误", null);
             }
             user.remove("mobile");
             user.put("frozenMobile", mobile);
@@ -128,11 +128,11 @@ public final class MineHandlers implements Routes.Part {
         routes.on("/uSystem/v3/user/modify", ex -> {
             JSONObject user = user(ex);
             if (user == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             String nickName = ex.param("nickName");
             if (nickName == null || nickName.trim().isEmpty()) {
-                return Reply.cms(1, "nickname empty", null);
+                return Reply.cms(1, "昵称不能为空", null);
             }
             user.put("nickName", nickName.trim());
             user.put("headUrl", ex.param("headUrl"));
@@ -152,7 +152,7 @@ public final class MineHandlers implements Routes.Part {
                 picture = new byte[0];
             }
             if (picture.length < 8 || picture[1] != 'P' || picture[2] != 'N' || picture[3] != 'G') {
-                return Reply.cms(1, "not a picture", null);
+                return Reply.cms(1, "请选择图片", null);
             }
             final byte[] png = picture;
             String name;
@@ -174,10 +174,10 @@ public final class MineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/order/cancel", ex -> {
             JSONObject order = order(ex);
             if (order == null) {
-                return Reply.cms(1, "no such order", null);
+                return Reply.cms(1, "订单不存在", null);
             }
             if (status(order) != 0) {
-                return Reply.cms(2, "only an unpaid order can be cancelled", null);
+                return Reply.cms(2, "只有待支付的订单可以取消", null);
             }
             order.put("cancelled", true);
             return Reply.cms(0, "ok", orders(userId(ex)));
@@ -186,10 +186,10 @@ public final class MineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/order/del", ex -> {
             JSONObject order = order(ex);
             if (order == null) {
-                return Reply.cms(1, "no such order", null);
+                return Reply.cms(1, "订单不存在", null);
             }
             if (status(order) == 0) {
-                return Reply.cms(2, "cancel the order first", null);
+                return Reply.cms(2, "请先取消订单", null);
             }
             Data.stored(NovelHandlers.ORDERS).remove(order);
             return Reply.cms(0, "ok", null);
@@ -201,7 +201,7 @@ public final class MineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/wallet/detail", ex -> {
             JSONObject user = Data.byKey(Data.stored("chat-mine/users"), "mobile", ChatMineHandlers.decrypt(ex.param("mobile")));
             if (user == null) {
-                return Reply.cms(24, "no such user", null);
+                return Reply.cms(24, "用户不存在", null);
             }
             JSONObject wallet = wallet(user.getString("userId"));
             JSONObject out = new JSONObject();
@@ -228,7 +228,7 @@ public final class MineHandlers implements Routes.Part {
         routes.on("/uSystem/v1/user/thirdBind", ex -> {
             JSONObject bind = ex.json().getJSONObject("userThirdBind");
             if (userId(ex) == null || bind == null || bind.getString("thirdId") == null) {
-                return Reply.cms(1, "nothing to bind", null);
+                return Reply.cms(1, "没有要绑定的账号", null);
             }
             wallet(userId(ex)).put("thirdNickName", bind.getString("thirdNickName"));
             return Reply.cms(0, "ok", null);
@@ -237,33 +237,33 @@ public final class MineHandlers implements Routes.Part {
             String name = ex.param("name");
             String card = ex.param("card");
             if (userId(ex) == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             if (name == null || name.trim().isEmpty() || card == null || !card.matches("\\d{17}[\\dXx]")) {
-                return Reply.cms(1, "name or identity number invalid", null);
+                return Reply.cms(1, "姓名或身份证号码不正确", null);
             }
             JSONObject wallet = wallet(userId(ex));
             if (!wallet.containsKey("thirdNickName")) {
-                return Reply.cms(2, "bind a WeChat account first", null);
+                return Reply.cms(2, "请先绑定微信", null);
             }
             wallet.put("identity", name.trim());
             return Reply.cms(0, "ok", null);
         });
         routes.on("/uSystem/v2/applyCash", ex -> {
             if (userId(ex) == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             JSONObject wallet = wallet(userId(ex));
             JSONObject quota = Data.byKey(wallet.getJSONArray("cashConfigs"), "code", ex.param("code"));
             if (!wallet.containsKey("thirdNickName") || !wallet.containsKey("identity")) {
-                return Reply.cms(2, "bind WeChat and check your identity first", null);
+                return Reply.cms(2, "请先绑定微信并完成实名认证", null);
             }
             if (quota == null || quota.getIntValue("quotaNum") <= 0) {
-                return Reply.cms(1, "no such amount left", null);
+                return Reply.cms(1, "没有该提现金额", null);
             }
             float amount = Float.parseFloat(quota.getString("moneyVo"));
             if (wallet.getFloatValue("presentedAmount") < amount) {
-                return Reply.cms(3, "balance too low", null);
+                return Reply.cms(3, "钱包余额不足", null);
             }
             quota.put("quotaNum", quota.getIntValue("quotaNum") - 1);
             wallet.put("presentedAmount", wallet.getFloatValue("presentedAmount") - amount);
@@ -336,7 +336,7 @@ public final class MineHandlers implements Routes.Part {
             String today = day(System.currentTimeMillis());
             JSONObject last = lastGold(userId, ex.param("taskType"));
             if (last != null && today.equals(day(last.getLongValue("updateTime")))) {
-                return Reply.cms(5, "already done today", null);
+                return Reply.cms(5, "今日已完成", null);
             }
             JSONObject gold = new JSONObject();
             gold.put("userId", userId);
@@ -415,10 +415,10 @@ public final class MineHandlers implements Routes.Part {
             String userId = userId(ex);
             String tagId = ex.param("tagId");
             if (userId == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             if (tagId == null || person(tagId) == null || tagId.equals(userId)) {
-                return Reply.cms(1, "no such user to follow", null);
+                return Reply.cms(1, "要关注的用户不存在", null);
             }
             JSONArray all = Data.stored(FOLLOWS);
             synchronized (all) {
@@ -441,7 +441,7 @@ public final class MineHandlers implements Routes.Part {
             String me = userId(ex);
             String from = ex.param("fromId") == null || ex.param("fromId").isEmpty() ? me : ex.param("fromId");
             if (from == null) {
-                return Reply.cms(24, "not logged in", null);
+                return Reply.cms(24, "请先登录", null);
             }
             boolean following = ex.intParam("type", 1) == 1;
             JSONArray list = new JSONArray();

@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -133,7 +135,8 @@ public final class NewsHandlers implements Routes.Part {
         }
         // NewsHotSearchActivity's search, at the outside search server (yz.m.sm.cn, routed here by
         // LocalServer): a page of the served news whose title or description (dDesc) holds the
-        // word q, each linking to its article, or a line saying that nothing holds it.
+        // word q, each linking to its article (a photo set, type 3, to NewsPhotoActivity by its
+        // nfyg://1/ link, as the feed's row opens it), or a line saying that nothing holds it.
         routes.on("yz.m.sm.cn/s", ex -> {
             String word = ex.param("q") == null ? "" : ex.param("q").trim();
             StringBuilder found = new StringBuilder();
@@ -142,7 +145,10 @@ public final class NewsHandlers implements Routes.Part {
                 String text = news.getString("title") + "\n" + (news.getString("dDesc") == null ? "" : news.getString("dDesc"));
                 if (!word.isEmpty() && news.getString("linkUrl") != null && !news.getString("linkUrl").isEmpty()
                         && text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
-                    found.append("<li><a href=\"").append(escape(news.getString("linkUrl"))).append("\">")
+                    String link = news.getIntValue("type") != 3 ? news.getString("linkUrl")
+                            : "nfyg://1/com.fenvemex.hsbb.views.web.page.NewsPhotoActivity?articleCode=" + encode(news.getString("articleCode"))
+                            + "&title=" + encode(news.getString("title")) + "&linkUrl=" + encode(news.getString("linkUrl"));
+                    found.append("<li><a href=\"").append(escape(link)).append("\">")
                             .append(escape(news.getString("title"))).append("</a></li>");
                 }
             }
@@ -151,6 +157,11 @@ public final class NewsHandlers implements Routes.Part {
                     + (found.length() > 0 ? "<ul>" + found + "</ul>" : "<p>没有找到与“" + escape(word) + "”相关的资讯</p>") + "</body></html>";
             return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** A value of an nfyg:// link's query, which ParseScheme passes on undecoded (a space as %20). */
+    private static String encode(String text) throws UnsupportedEncodingException {
+        return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
     }
 
     private static String escape(String text) {

@@ -331,6 +331,18 @@ public class NewsJobTest {
         java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"([^\"]+)\">([^<]+)</a>").matcher(results);
         assertTrue(results, link.find() && link.group(2).toLowerCase().contains(word.toLowerCase()));
         assertTrue(html(link.group(1)).contains("<h1>" + link.group(2) + "</h1>"));
+        // A photo set found by a typed word opens as the feed's row opens it: in the photo page.
+        search.<android.widget.EditText>findViewById(R.id.text_input_search).setText("photo");
+        search.findViewById(R.id.common_right).performClick();
+        page = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPageWLActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        android.webkit.WebView web = findWebView(page.getWindow().getDecorView());
+        link = java.util.regex.Pattern.compile("<a href=\"([^\"]+)\">").matcher(html(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
+        com.fenvemex.hsbb.views.web.page.NewsPhotoActivity photos = Robolectric.buildActivity(com.fenvemex.hsbb.views.web.page.NewsPhotoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager pager = photos.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertTrue(((android.widget.TextView) photos.findViewById(R.id.tv_desc)).getText().toString().contains("Picture 1 of the walk"));
 
         // The word stays in the search history.
         NewsHotSearchActivity again = Robolectric.buildActivity(NewsHotSearchActivity.class, intent).setup().get();

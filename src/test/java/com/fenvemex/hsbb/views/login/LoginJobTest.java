@@ -303,7 +303,7 @@ public class LoginJobTest {
         type(change, R.id.et_old_password, "123456");
         type(change, R.id.et_new_password, "subway77");
         change.findViewById(R.id.btn_ok).performClick();
-        waitFor("wrong old password refused", () -> !text(change, R.id.txt_tip_change_password).isEmpty());
+        waitFor("wrong old password refused", () -> "原密码错误".equals(text(change, R.id.txt_tip_change_password)));
         assertFalse(change.isFinishing());
         type(change, R.id.et_old_password, "003333");
         change.findViewById(R.id.btn_ok).performClick();

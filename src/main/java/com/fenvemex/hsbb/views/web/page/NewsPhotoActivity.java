@@ -3,6 +3,7 @@ package com.fenvemex.hsbb.views.web.page;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -139,6 +140,15 @@ public class NewsPhotoActivity extends HSBaseActivity implements ViewPager.OnPag
         mPresenter = new NewsPhotoPresenter(this, toolBarPresenter);
         Intent intent = getIntent();
         HSNews hsNews = (HSNews) getIntent().getSerializableExtra(EXTRA_DATA);
+        // A link (nfyg://1/<this class>?articleCode=..&title=..&linkUrl=.., ParseScheme: encoded
+        // strings) names the photo set as the feed's row does.
+        if (hsNews == null && intent.hasExtra("linkUrl")) {
+            hsNews = new HSNews();
+            hsNews.setType(3);
+            hsNews.setArticleCode(intent.getStringExtra("articleCode"));
+            hsNews.setTitle(Uri.decode(intent.getStringExtra("title")));
+            hsNews.setLinkUrl(Uri.decode(intent.getStringExtra("linkUrl")));
+        }
         // Direct-list mode: the bottom bar is shown, the toolbar and description are hidden, and a
         // tap closes the page.
         if (hsNews == null) {
