@@ -30,6 +30,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Security;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,8 +52,11 @@ public final class LocalServer {
     static final String DATA_DIR = System.getProperty("hs.server.data", "stubs/server/data");
     private static final String KEYSTORE = "server.p12";
     private static final char[] PASSWORD = "changeit".toCharArray();
-    /** Outside servers that the app opens and that can't be had, answered here: the news search. */
-    private static final List<String> OUTSIDE = Collections.singletonList("yz.m.sm.cn");
+    /**
+     * Outside servers that the app opens and that can't be had, answered here: the news search,
+     * the points mall (ShopActivity).
+     */
+    private static final List<String> OUTSIDE = Arrays.asList("yz.m.sm.cn", "activity.m.duiba.com.cn");
 
     private static LocalServer running;
 

@@ -8,8 +8,8 @@
  * wallet's record. Each task (sign-in, reading, ...) pays its
  * coins once a day (tasks.json) into the gold record; signing on consecutive days makes the streak
  * of the sign calendar (sign.json). Follows between users are kept and listed both ways; the points
- * mall's address carries the user's coins; deleting an account frees its number. Data:
- * stubs/server/data/mine/.
+ * mall's address carries the user's coins, which its page shows while the sign holds; deleting an
+ * account frees its number. Data: stubs/server/data/mine/.
  */
 package stubserver.handlers;
 
@@ -71,6 +71,19 @@ public final class MineHandlers implements Routes.Part {
             String sign = md5(DUIBA_APP_KEY + DUIBA_APP_SECRET + credits + timestamp + uid);
             return Reply.cms(0, "ok", "https://activity.m.duiba.com.cn/autoLogin/autologin?uid=" + uid
                     + "&credits=" + credits + "&appKey=" + DUIBA_APP_KEY + "&timestamp=" + timestamp + "&sign=" + sign);
+        });
+        // The points mall's auto-login page (its outside host, routed here by LocalServer): the
+        // user's id and credits when the sign is the one the login above made, else a refusal.
+        routes.on("activity.m.duiba.com.cn/autoLogin/autologin", ex -> {
+            String uid = ex.param("uid");
+            String credits = ex.param("credits");
+            boolean signed = DUIBA_APP_KEY.equals(ex.param("appKey"))
+                    && md5(DUIBA_APP_KEY + DUIBA_APP_SECRET + credits + ex.param("timestamp") + uid).equals(ex.param("sign"));
+            String html = "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\" "
+                    + "content=\"width=device-width, initial-scale=1\"><title>积分商城</title></head><body><h3>积分商城</h3>"
+                    + (signed ? "<p>用户ID：" + uid + "</p><p>可用积分：" + credits + "</p>" : "<p>签名错误，无法登录积分商城</p>")
+                    + "</body></html>";
+            return new Reply(signed ? 200 : 403, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
         // UserStatusRequest (type 1, freeze): deletes the account of the number, from the device
         // that last logged in with it (18 from another). Its records stay under a new key, so a

@@ -3,13 +3,15 @@
  * API of the old screens (nfygframework.httpapi.legacy.metro), which posts
  * {"hdata": {"seqno", "type", "session"}, "ddata": {...}} and reads the same header back; and the
  * online customer service's init address that com.torvovio.fast.hollyucjar.XMWebView asks for the
- * chat page of an account and chat; the browser's search suggestions and hot words. Data:
- * stubs/server/data/old/.
+ * chat page of an account and chat, and that page; the browser's search suggestions and hot words.
+ * Data: stubs/server/data/old/.
  */
 package stubserver.handlers;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 import stubserver.Data;
 import stubserver.Exchange;
@@ -74,6 +76,16 @@ public final class OldHandlers implements Routes.Part {
             body.put("interface", Boolean.TRUE.equals(body.get("success")) ? page : "");
             return Reply.json(body);
         });
+        // The chat page that commonInte hands out (service.json): it greets the user by the name and
+        // phone that FeedbackActivity adds, a visitor without them.
+        routes.on("im.service.example/chat/index.html", ex -> {
+            String name = ex.param("name") == null || ex.param("name").isEmpty() ? "访客" : escape(ex.param("name"));
+            String phone = ex.param("phone") == null || ex.param("phone").isEmpty() ? "" : "（" + escape(ex.param("phone")) + "）";
+            String html = "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\" "
+                    + "content=\"width=device-width, initial-scale=1\"><title>在线客服</title></head><body><h3>在线客服</h3>"
+                    + "<p>" + name + phone + "，您好！请问有什么可以帮您？</p></body></html>";
+            return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
         // The browser's search box (com.melnera.net.request.RemoteSearchRequest): the known search
         // words that contain the typed text, at most ten.
         routes.on("search.service.example/api/suggest", ex -> {
@@ -101,6 +113,10 @@ public final class OldHandlers implements Routes.Part {
             body.put("tags", tags);
             return Reply.json(body);
         });
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The old API's answer: the request's sequence number with an error code, and the data. */

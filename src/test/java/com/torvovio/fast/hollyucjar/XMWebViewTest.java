@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.LocalServer;
@@ -28,7 +31,7 @@ import stubserver.LocalServer;
 /**
  * The online customer service (mine's FeedbackActivity, opened from the mine tab when the
  * server's config turns it on): XMWebView asks the service for the chat page of the app's account
- * and chat, and opens it with the logged-in user's phone and name.
+ * and chat, and opens it with the logged-in user's phone and name, which the page names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XMWebViewTest {
@@ -63,5 +66,9 @@ public class XMWebViewTest {
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.startsWith("http://im.service.example/chat/index.html?skill=app&"));
         assertTrue(page, page.contains("&phone=13800138000") && page.contains("&name=rider"));
+        // The chat page greets the user by them.
+        HttpURLConnection chat = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(page, 200, chat.getResponseCode());
+        assertTrue(page, new String(chat.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("rider（13800138000）"));
     }
 }

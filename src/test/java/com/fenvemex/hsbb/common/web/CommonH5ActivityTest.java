@@ -27,6 +27,7 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.AboutActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.VipGoldActivity;
+import com.fenvemex.hsbb.views.mine.wallet.BusinessCityActivity;
 import com.fenvemex.hsbb.views.mine.wallet.WalletActivity;
 import com.fenvemex.hsbb.views.sign.SignActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
@@ -107,8 +108,9 @@ public class CommonH5ActivityTest {
 
     /**
      * The pages that the first start's protocol screen and the side menu (商务合作, 会员中心 with its
-     * rules, 我的订单, the gold screen's rules, the sign-in's rules, the wallet's 说明, the about
-     * screen) link to: each opens in a web screen, and the server answers its address with the page.
+     * rules, 我的订单, the gold screen's rules, the sign-in's rules, the wallet's 说明, the withdrawal's
+     * 提现规则, the about screen) link to: each opens in a web screen, and the server answers its
+     * address with the page.
      */
     @Test
     public void thePagesThatTheScreensLinkToLoadFromTheServer() throws Exception {
@@ -137,8 +139,13 @@ public class CommonH5ActivityTest {
         gold.findViewById(com.fenvemex.hsbb.R.id.txt_go_sign).performClick();
         MineStart.started(SignActivity.class).findViewById(com.fenvemex.hsbb.R.id.btn_sign_rule).performClick();
         page(CommonH5Activity.class, "签到规则");
-        MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.layout_wallet, WalletActivity.class).findViewById(R.id.common_right).performClick();
+        WalletActivity wallet = MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.layout_wallet, WalletActivity.class);
+        wallet.findViewById(R.id.common_right).performClick();
         page(CommonH5Activity.class, "钱包说明");
+        wallet.findViewById(com.fenvemex.hsbb.R.id.txt_cash_withdrawal).performClick();
+        MineStart.waitFor(() -> shadowOf(MineStart.app()).peekNextStartedActivity() != null);
+        MineStart.started(BusinessCityActivity.class).findViewById(R.id.common_right).performClick();
+        page(CommonH5Activity.class, "提现规则");
         AboutActivity about = MineStart.tapMenu(main, com.fenvemex.hsbb.R.id.about_layout, AboutActivity.class);
         tapLinks(about.findViewById(com.fenvemex.hsbb.R.id.txt_pro), CommonH5Activity.class, "用户服务协议", "隐私政策");
     }

@@ -19,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
  * Job: the side menu's gold mall opens the points mall (an outside site) logged in as the user,
- * with his coins; logged out, it asks for the login first.
+ * with his coins, which its page shows; logged out, it asks for the login first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallJobTest {
@@ -55,5 +59,11 @@ public class PointsMallJobTest {
         assertTrue(page, page.startsWith("https://activity.m.duiba.com.cn/autoLogin/autologin?uid=" + userId + "&credits=120&"));
         assertEquals(page, mall.url);
         assertFalse("no failure shown before anything failed", mall.findViewById(R.id.layout_error).isShown());
+        // The mall's page shows the user and his coins; coins other than those signed are refused.
+        HttpURLConnection login = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(page, 200, login.getResponseCode());
+        String html = new String(login.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("用户ID：" + userId) && html.contains("可用积分：120"));
+        assertEquals(403, ((HttpURLConnection) new URL(page.replace("&credits=120&", "&credits=9999&")).openConnection()).getResponseCode());
     }
 }
