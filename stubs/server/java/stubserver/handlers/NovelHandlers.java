@@ -183,11 +183,11 @@ public final class NovelHandlers implements Routes.Part {
         });
         routes.on(P + "isVipFreeTime", ex -> Reply.cms(0, "ok", readTime(reader(ex))));
         routes.on(P + "vipInfo", ex -> Reply.cms(0, "ok", readTime(reader(ex))));
-        // The reader reports the milliseconds it has read since the last report; a negative report reads nothing.
+        // The reader reports the seconds it has read since the last report; a negative report reads nothing.
         routes.on(P + "reportTime", ex -> {
             JSONObject time = time(reader(ex));
             if (time.getLongValue("vipUntil") <= System.currentTimeMillis()) {
-                long read = Math.max(0, Long.parseLong(String.valueOf(ex.param("surplusTime"))) / 1000);
+                long read = Math.max(0, Long.parseLong(String.valueOf(ex.param("surplusTime"))));
                 time.put("freeSeconds", Math.max(0, time.getLongValue("freeSeconds") - read));
             }
             return Reply.cms(0, "ok", readTime(reader(ex)));

@@ -319,7 +319,7 @@ public class NovelJobTest {
 
     @Test
     public void aBookOfTheStoreOpensAndTheReaderTurnsItsPagesAndChapters() throws Exception {
-        ReadFragmentActivity novels = openNovels("u17");
+        ReadFragmentActivity novels = openNovels("u20");
         View root = novels.getWindow().getDecorView();
         // The store asks again whenever its tab is chosen (its first answer can come before its
         // page is laid out, and is then dropped).
@@ -373,6 +373,15 @@ public class NovelJobTest {
         reader.findViewById(R.id.read_tv_next_chapter).performClick();
         waitFor(() -> pages.getProgress() == 0);
         assertEquals(0, pages.getProgress());
+
+        // Half a minute read is spent from the free half hour: the shelf reads 29 minutes left.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        TextView minutes = ((View) novels.findViewById(R.id.txt_remaining_time).getParent()).findViewById(R.id.txt_time_minute);
+        for (int i = 0; i < 40 && !"29".contentEquals(minutes.getText()); i++) {
+            Thread.sleep(100);
+            shelfTimeTitle(app.getString(R.string.book_free_time_tip));
+        }
+        assertEquals("29", minutes.getText().toString());
 
         // The time left, drawn at the page's top right, opens its reminder, whose buy button buys time.
         android.app.FragmentManager fragments = reader.getFragmentManager();
