@@ -255,8 +255,19 @@ public final class ChatMineHandlers implements Routes.Part {
             String userId = user.getString("userId");
             counts.put("followNum", count("chat-mine/follows", "userId", userId));
             counts.put("fansNum", count("chat-mine/follows", "followId", userId));
-            counts.put("zanNum", user.getIntValue("zanNum"));
-            counts.put("collectionNum", user.getIntValue("collectionNum"));
+            // the likes his posts got (as the community's list counts them) and the posts he saved
+            JSONArray posts = new JSONArray();
+            synchronized (Data.stored("community/posts")) {
+                posts.addAll(Data.stored("community/posts"));
+            }
+            posts.addAll(Data.object("metro-wifi", "wifi.json").getJSONArray("posts"));
+            int zan = 0;
+            for (Object o : posts) {
+                JSONObject post = (JSONObject) o;
+                zan += userId.equals(post.getString("userId")) ? post.getIntValue("zanCnt") + likes(post).size() : 0;
+            }
+            counts.put("zanNum", zan);
+            counts.put("collectionNum", favorites(userId).size());
             return Reply.cms(0, "ok", counts.toJSONString());
         });
         // ChatUserinfoRequest (a chat partner's page): the partner sent as uId, a user of the

@@ -463,7 +463,7 @@ public final class MineHandlers implements Routes.Part {
         // FansPageViewModel: another user's page (no phone number; the userId encrypted with the
         // key of AccountManager.decodeUserId, through which the page follows him), isFollow 1 when
         // the logged-in user follows him, else 0, as JSON text. A post's writer who has no account
-        // shows his name, picture and city.
+        // shows his name, picture, birth date and city.
         routes.on("/uSystem/v1/otherUserInfo", ex -> {
             JSONObject user = person(ex.param("otherUserId"));
             if (user == null) {
@@ -475,6 +475,7 @@ public final class MineHandlers implements Routes.Part {
                 out.put("nickName", user.getString("nickName"));
                 out.put("headUrl", user.getString("headUrl"));
                 out.put("region", user.getString("cityName"));
+                out.put("birthDate", user.getString("birthDate"));
             }
             out.remove("mobile");
             out.remove("password");

@@ -24,12 +24,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.chat.ForumJobTest;
 import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
+import com.fenvemex.hsbb.databinding.FragmentUserBinding;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.favorite.FavoriteActivity;
@@ -176,6 +178,8 @@ public class CommunityJobTest {
         TextView button = author.findViewById(R.id.status_is_fans);
         waitFor("the author's page", () -> "乘客小李".equals(((TextView) author.findViewById(R.id.user_name)).getText().toString()) && button.isShown());
         assertEquals(app.getString(R.string.user_fans_follow), button.getText().toString());
+        // his line reads his age, his sign and his own city
+        assertTrue(((TextView) author.findViewById(R.id.user_age)).getText().toString().matches("\\d+·.+·深圳"));
         button.performClick();
         waitFor("unfollowed", () -> app.getString(R.string.user_fans_not_follow).equals(button.getText().toString()));
         Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
@@ -218,6 +222,7 @@ public class CommunityJobTest {
         FavoriteActivity favorites = MineStart.tapMenu(main, R.id.layout_favorite, FavoriteActivity.class);
         RecyclerView saved = favorites.findViewById(R.id.recycle);
         waitFor("listed", () -> texts(saved).contains("大剧院站的新壁画") && texts(saved).contains("地铁迷"));
+        waitFor("the mine tab's 收藏 counts it", () -> "1".contentEquals(mine().goldCount.getText()));
         row(saved, "大剧院站的新壁画").performClick();
         CommunityDetailActivity again = Robolectric.buildActivity(CommunityDetailActivity.class,
                 AppStart.next(app, CommunityDetailActivity.class)).setup().get();
@@ -239,7 +244,8 @@ public class CommunityJobTest {
         try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        View tab = wifiTab(AppStart.start(app));
+        HSMainActivity main = AppStart.start(app);
+        View tab = wifiTab(main);
         RecyclerView list = tab.findViewById(R.id.community_list);
         waitFor("posts", () -> texts(list).contains("早高峰的罗湖站"));
 
@@ -273,6 +279,13 @@ public class CommunityJobTest {
         // the new post takes a like from the list
         row(list, "换乘通道的新指示牌").findViewById(R.id.user_zan).performClick();
         waitFor("liked", () -> ShadowToast.showedToast(app.getString(R.string.community_zan_success)));
+        main.findViewById(R.id.main_btn_user_layout).performClick();
+        waitFor("the mine tab's 获赞 counts it", () -> "1".contentEquals(mine().orderCount.getText()));
+    }
+
+    /** The mine tab's counts (获赞 orderCount, 收藏 goldCount). */
+    private static FragmentUserBinding mine() {
+        return DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
     }
 
     /** The device's gallery: one picture in the media store. */
