@@ -91,9 +91,10 @@ public final class MineHandlers implements Routes.Part {
             user.put("frozenMobile", mobile);
             return Reply.cms(0, "ok", null);
         });
-        // CardConfigRequest: the coupons, usable (1) until their eTime, then expired (0).
+        // CardConfigRequest: the logged-in user's coupons (none without a user), usable (1) until
+        // their eTime, then expired (0).
         routes.on("/v1/couponList", ex -> {
-            JSONArray coupons = Data.array(PART, "coupons.json");
+            JSONArray coupons = userId(ex) == null ? new JSONArray() : Data.array(PART, "coupons.json");
             for (int i = 0; i < coupons.size(); i++) {
                 JSONObject coupon = coupons.getJSONObject(i);
                 coupon.put("status", coupon.getLongValue("eTime") > System.currentTimeMillis() ? 1 : 0);

@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.MainActivityViewModel;
 import com.fenvemex.hsbb.views.novel.NovelJobTest;
+
+import androidx.lifecycle.ViewModelProviders;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +39,11 @@ public class CardJobTest {
     @Test
     public void usableCouponsAreListedAndEndedOnesApart() throws Exception {
         HSMainActivity main = MineStart.main();
+        // Logged out, the side menu counts no coupon once the server has answered.
+        MineStart.openMenu(main);
+        MainActivityViewModel menu = ViewModelProviders.of(main).get(MainActivityViewModel.class);
+        MineStart.waitFor(() -> menu.getCardNumber().getValue() != null);
+        assertEquals("0", ((TextView) main.findViewById(R.id.nav_view).findViewById(R.id.card_count)).getText().toString());
         MineStart.logIn(main, R.id.layout_peanut_code, "13800000030");
         CardActivity cards = MineStart.tapMenu(main, R.id.layout_peanut_code, CardActivity.class);
         ListView list = cards.findViewById(R.id.card_listview);
