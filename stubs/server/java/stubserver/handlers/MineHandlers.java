@@ -104,9 +104,10 @@ public final class MineHandlers implements Routes.Part {
             user.put("frozenMobile", mobile);
             return Reply.cms(0, "ok", null);
         });
-        // CardConfigRequest: the coupons, usable (1) until their eTime, then expired (0).
+        // CardConfigRequest: the logged-in user's coupons (none without a user), usable (1) until
+        // their eTime, then expired (0).
         routes.on("/v1/couponList", ex -> {
-            JSONArray coupons = Data.array(PART, "coupons.json");
+            JSONArray coupons = userId(ex) == null ? new JSONArray() : Data.array(PART, "coupons.json");
             for (int i = 0; i < coupons.size(); i++) {
                 JSONObject coupon = coupons.getJSONObject(i);
                 coupon.put("status", coupon.getLongValue("eTime") > System.currentTimeMillis() ? 1 : 0);
@@ -476,7 +477,7 @@ public final class MineHandlers implements Routes.Part {
         // FansPageViewModel: another user's page (no phone number; the userId encrypted with the
         // key of AccountManager.decodeUserId, through which the page follows him), isFollow 1 when
         // the logged-in user follows him, else 0, as JSON text. A post's writer who has no account
-        // shows his name, picture and city.
+        // shows his name, picture, birth date and city.
         routes.on("/uSystem/v1/otherUserInfo", ex -> {
             JSONObject user = person(ex.param("otherUserId"));
             if (user == null) {
@@ -488,6 +489,7 @@ public final class MineHandlers implements Routes.Part {
                 out.put("nickName", user.getString("nickName"));
                 out.put("headUrl", user.getString("headUrl"));
                 out.put("region", user.getString("cityName"));
+                out.put("birthDate", user.getString("birthDate"));
             }
             out.remove("mobile");
             out.remove("password");
