@@ -164,7 +164,7 @@ public final class NewsHandlers implements Routes.Part {
         return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

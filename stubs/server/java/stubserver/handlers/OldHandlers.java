@@ -79,8 +79,8 @@ public final class OldHandlers implements Routes.Part {
         // The chat page that commonInte hands out (service.json): it greets the user by the name and
         // phone that FeedbackActivity adds, a visitor without them.
         routes.on("im.service.example/chat/index.html", ex -> {
-            String name = ex.param("name") == null || ex.param("name").isEmpty() ? "访客" : escape(ex.param("name"));
-            String phone = ex.param("phone") == null || ex.param("phone").isEmpty() ? "" : "（" + escape(ex.param("phone")) + "）";
+            String name = ex.param("name") == null || ex.param("name").isEmpty() ? "访客" : NewsHandlers.escape(ex.param("name"));
+            String phone = ex.param("phone") == null || ex.param("phone").isEmpty() ? "" : "（" + NewsHandlers.escape(ex.param("phone")) + "）";
             String html = "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\" "
                     + "content=\"width=device-width, initial-scale=1\"><title>在线客服</title></head><body><h3>在线客服</h3>"
                     + "<p>" + name + phone + "，您好！请问有什么可以帮您？</p></body></html>";
@@ -113,10 +113,6 @@ public final class OldHandlers implements Routes.Part {
             body.put("tags", tags);
             return Reply.json(body);
         });
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The old API's answer: the request's sequence number with an error code, and the data. */
