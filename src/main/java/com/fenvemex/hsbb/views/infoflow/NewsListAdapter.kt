@@ -46,6 +46,7 @@ import com.fenvemex.hsbb.common.widget.recycleview.SpacesItemDecoration
 import com.fenvemex.hsbb.databinding.ListInfoflowItemMultiImageLyBinding
 import com.fenvemex.hsbb.databinding.ListItemInfoflowAdViewBinding
 import com.fenvemex.hsbb.databinding.ListItemInfoflowLargeIamgeLyBinding
+import com.fenvemex.hsbb.databinding.ListItemInfoflowLeftResLyBinding
 import com.fenvemex.hsbb.databinding.ListItemInfoflowPgcLyBinding
 import com.fenvemex.hsbb.databinding.ListItemInfoflowRefreshLyBinding
 import com.fenvemex.hsbb.databinding.ListItemInfoflowVideoBinding
@@ -294,6 +295,8 @@ class NewsListAdapter(
                     ImageLoader.loadImageNoCorner(mContext!!, hsNews.thumbUrl, binding.largeImage)
                 }
 
+            } else if (binding is ListItemInfoflowLeftResLyBinding) {
+                ImageLoader.loadImageNoCorner(mContext!!, hsNews.thumbUrl, binding.leftImage)
             } else if (binding is ListInfoflowItemMultiImageLyBinding) {
                 // The image list is loaded lazily from the database and stored on the item. Images
                 // are shown only when at least three are present; fewer leaves the three views

@@ -145,10 +145,12 @@ public class NewsJobTest {
         assertTrue(picture.isShown() && picture.getDrawable() != null && picture.getHeight() > 0 && picture.getWidth() > large.getWidth() / 2);
         assertTrue(top(picture) >= top(title) + title.getHeight());
         assertNoEmptyPictureBox(large);
-        // The left-picture row, given nothing but its title: the title alone, no blank box beside or above it.
+        // The left-picture row: its served picture beside the title, no blank box.
         android.view.View left = rowOf(list, "New Wi-Fi in every carriage");
+        android.widget.ImageView leftPicture = left.findViewById(R.id.left_image);
+        assertTrue(leftPicture.isShown() && leftPicture.getDrawable() != null && leftPicture.getWidth() > 0 && leftPicture.getHeight() > 0);
+        assertTrue(leftPicture.getRight() <= left.findViewById(R.id.news_item_title_txt).getLeft() + ((android.view.View) left.findViewById(R.id.news_item_title_txt).getParent()).getLeft());
         assertNoEmptyPictureBox(left);
-        assertEquals(left.findViewById(R.id.news_item_title_txt).getHeight() + left.getPaddingTop() + left.getPaddingBottom(), left.getHeight());
         // The photo set's row: its three served pictures side by side under the title, and their count.
         String walk = "A photo walk along Line 1";
         int[] ids = {R.id.item_image_0, R.id.item_image_1, R.id.item_image_2};
