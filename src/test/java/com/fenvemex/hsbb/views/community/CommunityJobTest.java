@@ -24,6 +24,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,13 +173,18 @@ public class CommunityJobTest {
         follow.performClick();
         waitFor("followed", () -> app.getString(R.string.community_followed).equals(follow.getText().toString()));
 
-        // the author's picture opens his page: his name, 已关注 grey in a grey ring with nothing
-        // filled under it; 关注 is white on a filled red button
+        // the author's picture opens his page: his name, 暂无爱好 on a pale chip, 已关注 grey in a
+        // grey ring with nothing filled under it; 关注 is white on a filled red button
         detail.findViewById(R.id.iv_head).performClick();
         FansPageActivity author = Robolectric.buildActivity(FansPageActivity.class, AppStart.next(app, FansPageActivity.class)).setup().get();
         TextView button = author.findViewById(R.id.status_is_fans);
         waitFor("the author's page", () -> "乘客小李".equals(((TextView) author.findViewById(R.id.user_name)).getText().toString()) && button.isShown());
         assertEquals(app.getString(R.string.user_fans_follow), button.getText().toString());
+        TextView hobby = (TextView) ((ViewGroup) author.findViewById(R.id.user_hobby)).getChildAt(0); // 暂无爱好 reads on its chip
+        waitFor("the hobby chip", () -> hobby.getWidth() > 0);
+        Bitmap chip = Bitmap.createBitmap(hobby.getWidth(), hobby.getHeight(), Bitmap.Config.ARGB_8888);
+        hobby.draw(new Canvas(chip));
+        assertTrue(hobby.getText() + " on its fill", ColorUtils.calculateContrast(hobby.getCurrentTextColor(), chip.getPixel(1, 1)) >= 2);
         Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
         button.draw(new Canvas(drawn));
         assertEquals("unfilled", 0, Color.alpha(drawn.getPixel(2, button.getHeight() / 2)));

@@ -6,9 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
@@ -27,7 +30,7 @@ import stubserver.LocalServer;
 
 /**
  * Job: the fans and follows of the mine tab: a fan is listed and followed back from the list; his
- * page shows him and his posts and unfollows him; the follows list follows the change.
+ * page shows him, his posts and the posts he liked, and unfollows him; the follows list follows the change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansJobTest {
@@ -75,6 +78,11 @@ public class FansJobTest {
         RecyclerView posts = page.findViewById(R.id.recycle);
         MineStart.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
         assertEquals("his posts", 1, posts.getAdapter().getItemCount());
+        ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(1).view.performClick(); // 赞过: the post he liked, not the one he saved
+        ViewPager pages = page.findViewById(R.id.viewpager);
+        RecyclerView liked = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView().findViewById(R.id.recycle);
+        MineStart.waitFor(() -> liked.getAdapter().getItemCount() > 0);
+        assertEquals("早高峰的罗湖站", ((TextView) row(liked).findViewById(R.id.title)).getText().toString());
         TextView follow = page.findViewById(R.id.status_is_fans);
         assertEquals(page.getString(R.string.user_fans_follow), follow.getText().toString());
         follow.performClick();
@@ -113,6 +121,10 @@ public class FansJobTest {
         post.put("scale", "");
         post.put("headUrl", "");
         Data.stored("community/posts").add(post);
+        Data.stored("metro-wifi/likes-501").add("300001"); // he liked 早高峰的罗湖站 and saved 福田换乘攻略
+        JSONObject saved = new JSONObject();
+        saved.put("communityId", 503);
+        Data.stored("community/favorites-300001").add(saved);
         return "300001";
     }
 

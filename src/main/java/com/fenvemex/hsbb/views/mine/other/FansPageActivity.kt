@@ -83,10 +83,10 @@ class FansPageActivity : HSActivity<ActivityOtherUserBinding, FansPageViewModel>
             if (StringUtils.isEmpty(viewModel.otherUserId)) {
                 finish()
             } else {
-                // Fragment types 1 and 3 pair with tab titles 0 and 2, so index 1 of
-                // user_community_tabs is skipped. The array must hold at least three entries.
+                // Fragment types 1 (posts) and 2 (liked) pair with tab titles 0 and 2, so index 1
+                // of user_community_tabs (收藏, type 3) is skipped. The array must hold at least three entries.
                 fragments.add(UserFavoriteCommunityFragment.newInstance(1, tabs[0], viewModel.otherUserId))
-                fragments.add(UserFavoriteCommunityFragment.newInstance(3, tabs[2], viewModel.otherUserId))
+                fragments.add(UserFavoriteCommunityFragment.newInstance(2, tabs[2], viewModel.otherUserId))
 
 
                 for (i in 0..1) {
