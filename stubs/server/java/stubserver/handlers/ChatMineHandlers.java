@@ -256,13 +256,8 @@ public final class ChatMineHandlers implements Routes.Part {
             counts.put("followNum", count("chat-mine/follows", "userId", userId));
             counts.put("fansNum", count("chat-mine/follows", "followId", userId));
             // the likes his posts got (as the community's list counts them) and the posts he saved
-            JSONArray posts = new JSONArray();
-            synchronized (Data.stored("community/posts")) {
-                posts.addAll(Data.stored("community/posts"));
-            }
-            posts.addAll(Data.object("metro-wifi", "wifi.json").getJSONArray("posts"));
             int zan = 0;
-            for (Object o : posts) {
+            for (Object o : posts()) {
                 JSONObject post = (JSONObject) o;
                 zan += userId.equals(post.getString("userId")) ? post.getIntValue("zanCnt") + likes(post).size() : 0;
             }
@@ -674,14 +669,19 @@ public final class ChatMineHandlers implements Routes.Part {
         return Reply.cms(0, "ok", null);
     }
 
-    /** The post sent by the app or of the Wi-Fi tab's data (a copy), or null. */
-    private static JSONObject post(int communityId) throws Exception {
+    /** The posts sent by the app and those of the Wi-Fi tab's data. */
+    private static JSONArray posts() throws Exception {
         JSONArray all = new JSONArray();
         synchronized (Data.stored("community/posts")) {
             all.addAll(Data.stored("community/posts"));
         }
         all.addAll(Data.object("metro-wifi", "wifi.json").getJSONArray("posts"));
-        JSONObject post = Data.byKey(all, "communityId", communityId);
+        return all;
+    }
+
+    /** The post sent by the app or of the Wi-Fi tab's data (a copy), or null. */
+    private static JSONObject post(int communityId) throws Exception {
+        JSONObject post = Data.byKey(posts(), "communityId", communityId);
         return post == null ? null : (JSONObject) JSON.parse(post.toJSONString());
     }
 

@@ -79,11 +79,8 @@ public final class MineHandlers implements Routes.Part {
             String credits = ex.param("credits");
             boolean signed = DUIBA_APP_KEY.equals(ex.param("appKey"))
                     && md5(DUIBA_APP_KEY + DUIBA_APP_SECRET + credits + ex.param("timestamp") + uid).equals(ex.param("sign"));
-            String html = "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\" "
-                    + "content=\"width=device-width, initial-scale=1\"><title>积分商城</title></head><body><h3>积分商城</h3>"
-                    + (signed ? "<p>用户ID：" + uid + "</p><p>可用积分：" + credits + "</p>" : "<p>签名错误，无法登录积分商城</p>")
-                    + "</body></html>";
-            return new Reply(signed ? 200 : 403, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            return NewsHandlers.page(signed ? 200 : 403, "积分商城", "<h3>积分商城</h3>"
+                    + (signed ? "<p>用户ID：" + uid + "</p><p>可用积分：" + credits + "</p>" : "<p>签名错误，无法登录积分商城</p>"));
         });
         // UserStatusRequest (type 1, freeze): deletes the account of the number, from the device
         // that last logged in with it (18 from another). Its records stay under a new key, so a

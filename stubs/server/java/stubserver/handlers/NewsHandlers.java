@@ -110,10 +110,7 @@ public final class NewsHandlers implements Routes.Part {
             for (String code : Data.object(PART, "articles.json").keySet()) {
                 routes.on("cms.example/news/" + code + ".html", ex -> {
                     JSONObject article = Data.object(PART, "articles.json").getJSONObject(code);
-                    String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                            + "<title>" + article.getString("title") + "</title></head><body><h1>" + article.getString("title") + "</h1>"
-                            + article.getString("content") + "</body></html>";
-                    return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                    return page(200, article.getString("title"), "<h1>" + article.getString("title") + "</h1>" + article.getString("content"));
                 });
             }
             // The short videos (videos.json) and the feed's video news (type 4, news.json): one
@@ -152,16 +149,21 @@ public final class NewsHandlers implements Routes.Part {
                             .append(escape(news.getString("title"))).append("</a></li>");
                 }
             }
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                    + "<title>" + escape(word) + "</title></head><body><h3>搜索：" + escape(word) + "</h3>"
-                    + (found.length() > 0 ? "<ul>" + found + "</ul>" : "<p>没有找到与“" + escape(word) + "”相关的资讯</p>") + "</body></html>";
-            return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            return page(200, escape(word), "<h3>搜索：" + escape(word) + "</h3>"
+                    + (found.length() > 0 ? "<ul>" + found + "</ul>" : "<p>没有找到与“" + escape(word) + "”相关的资讯</p>"));
         });
     }
 
     /** A value of an nfyg:// link's query, which ParseScheme passes on undecoded (a space as %20). */
     private static String encode(String text) throws UnsupportedEncodingException {
         return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+    }
+
+    /** A page of the stand-in's own: its title and body (HTML), with the status. */
+    static Reply page(int status, String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body>" + body + "</body></html>";
+        return new Reply(status, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     static String escape(String text) {

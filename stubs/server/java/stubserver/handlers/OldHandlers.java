@@ -11,8 +11,6 @@ package stubserver.handlers;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-
 import stubserver.Data;
 import stubserver.Exchange;
 import stubserver.Exchange.Reply;
@@ -81,10 +79,7 @@ public final class OldHandlers implements Routes.Part {
         routes.on("im.service.example/chat/index.html", ex -> {
             String name = ex.param("name") == null || ex.param("name").isEmpty() ? "访客" : NewsHandlers.escape(ex.param("name"));
             String phone = ex.param("phone") == null || ex.param("phone").isEmpty() ? "" : "（" + NewsHandlers.escape(ex.param("phone")) + "）";
-            String html = "<!DOCTYPE html><html lang=\"zh-CN\"><head><meta charset=\"UTF-8\"><meta name=\"viewport\" "
-                    + "content=\"width=device-width, initial-scale=1\"><title>在线客服</title></head><body><h3>在线客服</h3>"
-                    + "<p>" + name + phone + "，您好！请问有什么可以帮您？</p></body></html>";
-            return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            return NewsHandlers.page(200, "在线客服", "<h3>在线客服</h3><p>" + name + phone + "，您好！请问有什么可以帮您？</p>");
         });
         // The browser's search box (com.melnera.net.request.RemoteSearchRequest): the known search
         // words that contain the typed text, at most ten.
