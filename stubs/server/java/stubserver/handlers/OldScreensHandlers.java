@@ -1,12 +1,16 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the requests of the
  * old screens (hsbb.views.activities) on the old metro Wi-Fi API, in its {"hdata", "ddata"} form
- * (see OldHandlers), the file of the access point list and the feedback thread. The users are the
+ * (see OldHandlers), the file of the access point list, the feedback thread and the old help page
+ * (from the app's own src/main/assets/help_page/help.html). The users are the
  * server's account store (chat-mine/users).
  */
 package stubserver.handlers;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.Data;
 import stubserver.Exchange.Reply;
@@ -141,6 +145,11 @@ public final class OldScreensHandlers implements Routes.Part {
             }
             return Reply.json(list.getJSONArray("aps"));
         });
+        // The old help page (Help2Activity) at its address: the help page the app ships as its
+        // fallback, read from that one file (paths are taken from the project's root, as the data's).
+        File help = new File("src/main/assets/help_page/help.html");
+        routes.on("help.example/help.html", ex -> new Reply(200, "text/html; charset=UTF-8",
+                Files.readAllBytes(help.toPath())));
         // GetAppRequest (the old update check, after checkapp offered a newer build): the address
         // of the latest build's package (data/old/res, served at files.example/app/); "101" without a channel.
         routes.on("service.example/api2/wifiapp/getapp", ex -> {
