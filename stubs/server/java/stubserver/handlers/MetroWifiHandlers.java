@@ -327,14 +327,12 @@ public final class MetroWifiHandlers implements Routes.Part {
             all.addAll(wifi().getJSONArray("posts"));
             JSONArray list = new JSONArray();
             for (Object o : all) {
-                JSONObject post = (JSONObject) ((JSONObject) o).clone(); // the stored post stays as sent
+                JSONObject post = (JSONObject) o;
                 if (type == 1 && !follows(user, post.getString("userId"))
                         || type == 2 && !post.getString("cityName").equals(cityOr(ex.param("cityName")))) {
                     continue;
                 }
-                post.put("isZan", likes(post.getIntValue("communityId")).contains(user) ? 1 : 2);
-                post.put("zanCnt", post.getIntValue("zanCnt") + likes(post.getIntValue("communityId")).size());
-                list.add(post);
+                list.add(liked(post, user));
             }
             return Reply.cms(0, "ok", Data.page(list, ex.intParam("page", 1), 10, 1).toJSONString());
         });
@@ -405,6 +403,17 @@ public final class MetroWifiHandlers implements Routes.Part {
         @SuppressWarnings("unchecked")
         T found = (T) map.get(city != null && map.containsKey(city) ? city : wifi().getString("defaultCity"));
         return found;
+    }
+
+    /**
+     * The post as the lists answer it to user (the feed, a person's posts in MineHandlers): its
+     * likes kept here added to its zanCnt, isZan 1 when user likes it, else 2.
+     */
+    static JSONObject liked(JSONObject post, String user) {
+        JSONObject out = (JSONObject) post.clone(); // the stored post stays as sent
+        out.put("isZan", likes(post.getIntValue("communityId")).contains(user) ? 1 : 2);
+        out.put("zanCnt", post.getIntValue("zanCnt") + likes(post.getIntValue("communityId")).size());
+        return out;
     }
 
     private static JSONArray likes(int communityId) {

@@ -503,7 +503,8 @@ public final class MineHandlers implements Routes.Part {
      * UserFavoriteCommunityViewModel: the post lists of the mine tab and of a user's page, as JSON
      * text: type 1 the posts of userId (the logged-in user when empty), type 2 those he liked (the
      * community's posts and likes as MetroWifiHandlers keeps them), type 3 those he saved
-     * (ChatMineHandlers.favorites).
+     * (ChatMineHandlers.favorites); each with its likes and the asking user's liked state as the
+     * feed answers them.
      */
     private static void posts(Routes routes) {
         routes.on("/uSystem/v1/dynamic/communityList", ex -> {
@@ -521,7 +522,7 @@ public final class MineHandlers implements Routes.Part {
                 if (type == 1 && userId.equals(post.getString("userId"))
                         || type == 2 && Data.stored("metro-wifi/likes-" + post.getIntValue("communityId")).contains(userId)
                         || type == 3 && Data.byKey(ChatMineHandlers.favorites(userId), "communityId", post.getIntValue("communityId")) != null) {
-                    list.add(post);
+                    list.add(MetroWifiHandlers.liked(post, userId(ex)));
                 }
             }
             return Reply.cms(0, "ok", list.toJSONString());

@@ -2,9 +2,9 @@
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): the web pages that
  * the app's screens open, each an HTML file of stubs/server/data/pages/<kind>/res served at the
  * addresses that name it: the user agreement and the privacy policy (the start's protocol screen,
- * the about screen), 商务合作, the member center with its rules and the gold rules, 我的订单, the
- * sign-in rules, the wallet's description, the withdrawal rules, and the games screen's 我的 and
- * 搜索游戏 (the served games).
+ * the about screen, the password login), 商务合作, the member center with its rules and the gold
+ * rules, 我的订单, the sign-in rules, the wallet's description, the withdrawal rules, and the games
+ * screen's 我的 and 搜索游戏 (the served games).
  */
 package stubserver.handlers;
 
@@ -30,6 +30,8 @@ public final class PagesHandlers implements Routes.Part {
         // LoginChoiceActivity.
         AdsHandlers.files(routes, PART + "/protocol", "cms.app.example/uploads/wifi/helpV3/helpV3/");
         AdsHandlers.files(routes, PART + "/protocol", "cmsfile.example/uploads/wifi/helpV3/helpV3/");
+        // The same two: the password login's agreements (LoginActivity).
+        AdsHandlers.files(routes, PART + "/protocol", "docs.example/uploads/help/");
         // business.html: the side menu's 商务合作.
         AdsHandlers.files(routes, PART + "/help", "files.app.example/uploads/wifi/helpV3/helpV2/");
         // member.html, rules_member.html, goldRules.html: the side menu, the reader's time

@@ -62,10 +62,10 @@ import stubserver.LocalServer;
 /**
  * The community (job 12) from the app's start, on the main screen's Wi-Fi tab: its list shows the
  * server's posts; a post opens with its detail and takes a comment, a like and a follow of its
- * author, whose page names him and follows, and whose posts the float menu's 关注 then shows; a
- * saved post is listed in the side menu's 我的收藏 (job 32) until unsaved; the tab's float
- * menu opens the publish screen, where a picture from the picker, a title and a text make a post
- * that the list then shows and that takes a like there.
+ * author, whose page names him, follows and lists the post with its like, and whose posts the
+ * float menu's 关注 then shows; a saved post is listed in the side menu's 我的收藏 (job 32) until
+ * unsaved; the tab's float menu opens the publish screen, where a picture from the picker, a title
+ * and a text make a post that the list then shows and that takes a like there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the posts' pictures have their pixels
@@ -180,6 +180,12 @@ public class CommunityJobTest {
         TextView button = author.findViewById(R.id.status_is_fans);
         waitFor("the author's page", () -> "乘客小李".equals(((TextView) author.findViewById(R.id.user_name)).getText().toString()) && button.isShown());
         assertEquals(app.getString(R.string.user_fans_follow), button.getText().toString());
+        // his posts: the one liked reads the count and the liked heart that the post reads elsewhere
+        RecyclerView his = author.findViewById(R.id.recycle);
+        waitFor("his posts", () -> texts(his).contains("早高峰的罗湖站"));
+        TextView liked = row(his, "早高峰的罗湖站").findViewById(R.id.user_zan);
+        assertEquals("13", liked.getText().toString());
+        assertEquals(R.drawable.icn_community_has_zan, shadowOf(liked.getCompoundDrawables()[0]).getCreatedFromResId());
         TextView hobby = (TextView) ((ViewGroup) author.findViewById(R.id.user_hobby)).getChildAt(0); // 暂无爱好 reads on its chip
         waitFor("the hobby chip", () -> hobby.getWidth() > 0);
         Bitmap chip = Bitmap.createBitmap(hobby.getWidth(), hobby.getHeight(), Bitmap.Config.ARGB_8888);

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import com.fenvemex.hsbb.common.request.WebRequestQueue;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.common.web.CommonH5Activity;
+import com.fenvemex.hsbb.common.web.NewsWeb;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
@@ -39,6 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -58,7 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
  * wrong one refused); the settings set a password after an SMS check, which then logs in on the
  * password tab; a forgotten password is reset (ResetConfirm, ResetPassword) and changed in the
  * settings (ModifyPwdActivity), and the new one logs in on the password login screen; a password
- * login of a number without one leads to the SMS check and a new password; a number that asks for
+ * login of a number without one leads to the SMS check and a new password, and the agreements of
+ * the password login screen load from the server; a number that asks for
  * codes again must pass the picture check (SlideVerifyDialog) first; a start without a kept user
  * signs in the user that the server last saw on the device, and none on an unknown device.
  */
@@ -359,7 +369,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void aPasswordLoginWithoutPasswordLeadsToTheSmsCheckAndANewPassword() {
+    public void aPasswordLoginWithoutPasswordLeadsToTheSmsCheckAndANewPassword() throws Exception {
         String phone = "13800005555";
         loginWithCode(phone);
         logOut();
@@ -382,6 +392,20 @@ public class LoginJobTest {
         // Logged out, no user kept: the password login screen comes back, and the new password logs in.
         LoginActivity again = openWhenStarted(LoginActivity.class);
         assertFalse(AccountManager.getInstance().isLogin());
+        // Its 《用户协议》 and 《隐私政策》 open in the web screen, each a page that the server answers.
+        TextView rules = again.findViewById(R.id.wifi_rule_password);
+        ClickableSpan[] links = ((Spanned) rules.getText()).getSpans(0, rules.length(), ClickableSpan.class);
+        String[] titles = {"用户服务协议", "隐私政策"};
+        for (int i = 0; i < titles.length; i++) {
+            links[i].onClick(rules);
+            NewsWeb web = open(CommonH5Activity.class).findViewById(R.id.web_view);
+            URL url = new URL(shadowOf((WebView) web.getmNewsWebCore().getView()).getLastLoadedUrl());
+            HttpURLConnection page = (HttpURLConnection) url.openConnection();
+            assertEquals(url.toString(), 200, page.getResponseCode());
+            try (InputStream in = page.getInputStream()) {
+                assertTrue(url.toString(), new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + titles[i] + "</h3>"));
+            }
+        }
         ((CheckBox) again.findViewById(R.id.check_agree_rule)).setChecked(true);
         type(again, R.id.input_phone_number, phone);
         type(again, R.id.input_password, "line2station");
