@@ -432,9 +432,7 @@ public final class ChatMineHandlers implements Routes.Part {
                 return Reply.cms(1, "no such post", null);
             }
             String userId = ex.baseInfo().getString("userId");
-            JSONArray likes = likes(post);
-            post.put("isZan", likes.contains(userId) ? 1 : 2);
-            post.put("zanCnt", post.getIntValue("zanCnt") + likes.size());
+            post = MetroWifiHandlers.liked(post, userId);
             post.put("isIssue", post.getString("userId").equals(userId) ? 1 : 2);
             post.put("isFollow", follows(userId, post.getString("userId")) ? 1 : 2);
             post.put("isFavorites", Data.byKey(favorites(userId), "communityId", post.getIntValue("communityId")) != null ? 1 : 2);
