@@ -20,6 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.fenvemex.hsbb.common.base.AppStateManager;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
@@ -94,6 +95,8 @@ public class AppLauncher {
             SharePreferenceManager.put(app, "guid_code", AppUtils.getAppVersionCode());
             SharePreferenceManager.put(app, "isShowProtocol", true);
             ThirdSdkUtil.initSDK(app);
+            // The launcher marks the start as a normal one, which the old base screens check.
+            AppStateManager.setSystemRestarted(false);
         }
         List<ActivityController<? extends Activity>> opened = follow(app, firstIntent(app));
         if (System.getProperty("screen", "").isEmpty()) {
