@@ -257,8 +257,9 @@ public class MetroLookupJobTest {
         }
         MetroJobTest.tap(route.requireView().findViewById(R.id.ivCollection));
 
-        // Another route planned on the map.
+        // Another route planned on the map, each end picked once the route before it shows.
         picker.mapSearchStationFragmentListener.onChooseBeginStation(dao.findFirstByStatid(1, time, mapId, 102), null);
+        await("the route from the new start is shown", () -> shows(main, "国贸", "福田")); // planned at once, end still 福田
         picker.mapSearchStationFragmentListener.onChooseEndStation(dao.findFirstByStatid(1, time, mapId, 104), null);
         await("the other route is shown", () -> shows(main, "国贸", "科学馆"));
 
