@@ -104,6 +104,11 @@ public class MetroJobTest {
         LocalServer.start();
     }
 
+    @org.junit.After
+    public void tipTyped() throws InterruptedException {
+        AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
+    }
+
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);

@@ -70,6 +70,11 @@ public class MetroLookupJobTest {
         LocalServer.start();
     }
 
+    @org.junit.After
+    public void tipTyped() throws InterruptedException {
+        com.fenvemex.hsbb.views.wifi.AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, intent);

@@ -60,6 +60,11 @@ public class MetroShellJobTest {
         LocalServer.start();
     }
 
+    @org.junit.After
+    public void tipTyped() throws InterruptedException {
+        AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
+    }
+
     @Before
     public void start() {
         app = AppStart.onMetroWifi(String.format("02:aa:bb:cc:e0:%02x", ++devices));
