@@ -70,6 +70,11 @@ public class MetroLookupJobTest {
         LocalServer.start();
     }
 
+    @org.junit.After
+    public void tipTyped() throws InterruptedException {
+        com.fenvemex.hsbb.views.wifi.AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, intent);
@@ -257,8 +262,9 @@ public class MetroLookupJobTest {
         }
         MetroJobTest.tap(route.requireView().findViewById(R.id.ivCollection));
 
-        // Another route planned on the map.
+        // Another route planned on the map, each end picked once the route before it shows.
         picker.mapSearchStationFragmentListener.onChooseBeginStation(dao.findFirstByStatid(1, time, mapId, 102), null);
+        await("the route from the new start is shown", () -> shows(main, "国贸", "福田")); // planned at once, end still 福田
         picker.mapSearchStationFragmentListener.onChooseEndStation(dao.findFirstByStatid(1, time, mapId, 104), null);
         await("the other route is shown", () -> shows(main, "国贸", "科学馆"));
 
