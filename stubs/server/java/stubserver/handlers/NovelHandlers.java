@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app's own servers (see stubserver.LocalServer): novels (the store's
  * choice page, bookshelf, history, details, chapter lists and texts, search, likes), the reading
- * time (free seconds that reading uses up, bought days that a paid order grants), gift packs, the reading-time
- * combos, their orders, and the pay requests of those orders; the podcasts (list, details, likes,
- * plays, shares, comments and their replies, likes and reports). Data: stubs/server/data/novel/.
+ * time (free seconds that reading uses up and each new day gives again, bought days that a paid
+ * order grants), gift packs and their page, the reading-time combos, their orders, and the pay
+ * requests of those orders; the podcasts (list, details, likes, plays, shares, comments and their
+ * replies, likes and reports). Data: stubs/server/data/novel/.
  * Shelf, history and reading time are each reader's own: the user the request names
  * (baseInfo.userId), or the device (baseInfo.deviceCode) of a reader not logged in.
  * An order starts unpaid; the wallet (MineHandlers) may pay a part of it, or all of it, which makes
@@ -34,8 +35,10 @@ public final class NovelHandlers implements Routes.Part {
     private static final String LIKES = "novel/likes";
     /** Orders in OrderSubmitResultBean's form plus commodityKey, day, paid, userId (and cancelled, set by MineHandlers). */
     public static final String ORDERS = "novel/orders";
-    /** One object: freeSeconds (left to read free books), vipUntil (ms). */
+    /** One object: freeSeconds (left to read free books), day (the day they were given), vipUntil (ms). */
     private static final String TIME = "novel/time";
+    /** The stand-in's day (yyyy-MM-dd) when this system property is set, for a test that moves it; else today. */
+    public static final String DAY = "hs.server.day";
     /** Podcast counts as the app changes them: podcastId, playCnt, shareCnt, and the users who like it. */
     private static final String PODCASTS = "novel/podcasts";
     private static final String POD = "/uSystem/v1/podcast/";
@@ -203,6 +206,24 @@ public final class NovelHandlers implements Routes.Part {
             out.put("giftType", Data.object(PART, "config.json").getIntValue("giftType"));
             return Reply.cms(0, "ok", out);
         });
+        // The 新人礼包 page of the shelf's gift rows (the gift at position) and of its 更多 (all of them).
+        Routes.Handler gifts = ex -> {
+            JSONArray prizes = Data.array(PART, "prizes.json");
+            int position = ex.intParam("position", -1);
+            StringBuilder body = new StringBuilder("<h3>新人礼包</h3><ul>");
+            for (int i = 0; i < prizes.size(); i++) {
+                JSONObject prize = prizes.getJSONObject(i);
+                int status = prize.getIntValue("status");
+                if (position < 0 || position == i) {
+                    body.append("<li>").append(NewsHandlers.escape(prize.getString("name"))).append("（")
+                            .append(NewsHandlers.escape(prize.getString("receiveDate"))).append("）：")
+                            .append(status == 0 ? "未到领取时间" : status == 1 ? "可领取" : "已领取").append("</li>");
+                }
+            }
+            return NewsHandlers.page(200, "新人礼包", body.append("</ul>").toString());
+        };
+        routes.on("cms.example/uploads/wifi/AppH5/novelGift/html/index.html", gifts);
+        routes.on("cmsfile.example/uploads/app/AppH5/novelGift/html/index.html", gifts);
         routes.on(P + "hotSearch", ex -> Reply.cms(0, "ok", Data.array(PART, "hotSearch.json")));
         routes.on(P + "search", ex -> {
             String keyword = String.valueOf(ex.param("keyword")).trim();
@@ -664,20 +685,24 @@ public final class NovelHandlers implements Routes.Part {
         return userId == null || userId.isEmpty() ? "device:" + ex.baseInfo().getString("deviceCode") : userId;
     }
 
+    /** The reader's time, whose free seconds are the day's free seconds of config.json again on each new day. */
     private static JSONObject time(String reader) {
         JSONArray stored = Data.stored(TIME + "/" + reader);
         synchronized (stored) {
             if (stored.isEmpty()) {
+                stored.add(new JSONObject().fluentPut("vipUntil", 0L));
+            }
+            JSONObject time = stored.getJSONObject(0);
+            String today = System.getProperty(DAY, java.time.LocalDate.now().toString());
+            if (!today.equals(time.getString("day"))) {
                 try {
-                    JSONObject time = new JSONObject();
                     time.put("freeSeconds", Data.object(PART, "config.json").getLongValue("freeSeconds"));
-                    time.put("vipUntil", 0L);
-                    stored.add(time);
+                    time.put("day", today);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
             }
-            return stored.getJSONObject(0);
+            return time;
         }
     }
 

@@ -3,8 +3,8 @@
  * the app's screens open, each an HTML file of stubs/server/data/pages/<kind>/res served at the
  * addresses that name it: the user agreement and the privacy policy (the start's protocol screen,
  * the about screen), 商务合作, the member center with its rules and the gold rules, 我的订单, the
- * sign-in rules, the wallet's description, the withdrawal rules, and the games screen's 我的 and
- * 搜索游戏 (the served games).
+ * sign-in rules, the wallet's description, the withdrawal rules, the novels' 邀请好友 and share
+ * page, and the games screen's 我的 and 搜索游戏 (the served games).
  */
 package stubserver.handlers;
 
@@ -47,6 +47,11 @@ public final class PagesHandlers implements Routes.Part {
         AdsHandlers.files(routes, PART + "/wallet", "cms.example/uploads/h5/");
         // CashDescription.html: the withdrawal screen's 提现规则 (BusinessCityActivity).
         AdsHandlers.files(routes, PART + "/cash", "cms.example/uploads/wifi/AppH5/redPacket4New/");
+        // read_share.html: the novels' 邀请好友 (NovelItemFragmentPresenter), the share buttons of a
+        // book's details (NovelDetailsPresenter) and of its end (ReadEndPresenter).
+        AdsHandlers.files(routes, PART + "/share", "cmsfile.example/uploads/AppH5/redPacket4New/");
+        AdsHandlers.files(routes, PART + "/share", "cms.example/uploads/AppH5/redPacket4New/");
+        AdsHandlers.files(routes, PART + "/share", "files.example/uploads/wifi/AppH5/redPacket4New/");
         // The games screen's 我的 (GameActivity): the game portal's page that s names
         // (/subscriber.html), from data/pages/games/res.
         routes.on("play.portal.example/mobile.php", ex -> {

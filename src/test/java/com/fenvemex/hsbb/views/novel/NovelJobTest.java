@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.web.CommonH5Activity;
+import com.fenvemex.hsbb.common.web.NewsWeb;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
@@ -53,6 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
@@ -252,6 +260,16 @@ public class NovelJobTest {
         return title.getText().toString();
     }
 
+    /** What the server answers (200) at the address that the web screen loads. */
+    static String page(Activity web) throws Exception {
+        String url = shadowOf((WebView) ((NewsWeb) web.findViewById(R.id.web_view)).getmNewsWebCore().getView()).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void readingTimeIsOrderedAndPaidInWeChatAndGrantedOnlyOncePaid() throws Exception {
         ReadFragmentActivity novels = openNovels("u17");
@@ -330,6 +348,17 @@ public class NovelJobTest {
         waitFor(() -> withText(root, tip) != null);
         tapShown(withText(root, tip));
         assertNull(withText(root, tip));
+        // A gift row of the 新人礼包 card opens its gift's page; the card's 更多, all the gifts.
+        // The pager reaches the shelf only when the window draws: the row found shown is clicked, as the store's book below.
+        View row = (View) withText(root, "连读礼包").getParent();
+        onScreen(row);
+        row.performClick();
+        String gift = page(follow(novels, CommonH5Activity.class));
+        assertTrue(gift, gift.contains("连读礼包") && !gift.contains("<li>新人礼包"));
+        onScreen(novels.findViewById(R.id.novel_ceremony_more));
+        novels.findViewById(R.id.novel_ceremony_more).performClick();
+        String gifts = page(follow(novels, CommonH5Activity.class));
+        assertTrue(gifts, gifts.contains("<li>新人礼包") && gifts.contains("连读礼包"));
         withText(root, "精选").performClick();
         waitFor(() -> withText(root, "畅销好书") != null && withText(root, "末班车") != null);
         assertNotNull("the store lists the server's books: " + dump(root), withText(root, "末班车"));
@@ -355,6 +384,9 @@ public class NovelJobTest {
         waitFor(() -> withText(list, "第2章 空站台") != null && withText(list, "第2章 空站台").isShown());
         assertTrue(withText(list, "第1章 寻人启事").isShown());
         chapters.finish();
+        // The details' share button opens the invitation page.
+        tapShown(details.findViewById(R.id.img_book_details_share));
+        assertTrue(page(follow(details, CommonH5Activity.class)).contains("<h3>邀请好友</h3>"));
 
         tapShown(details.findViewById(R.id.txt_read_immediately));
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
@@ -382,6 +414,16 @@ public class NovelJobTest {
             shelfTimeTitle(app.getString(R.string.book_free_time_tip));
         }
         assertEquals("29", minutes.getText().toString());
+        // The next day gives the day's free half hour again (the shelf asked with the reader's clock held still).
+        System.setProperty(NovelHandlers.DAY, LocalDate.now().plusDays(1).toString());
+        try {
+            withText(root, "精选").performClick();
+            withText(root, "书架").performClick();
+            MineStart.waitFor(() -> "30".contentEquals(minutes.getText()));
+            assertEquals("30", minutes.getText().toString());
+        } finally {
+            System.clearProperty(NovelHandlers.DAY);
+        }
 
         // The time left, drawn at the page's top right, opens its reminder, whose buy button buys time.
         android.app.FragmentManager fragments = reader.getFragmentManager();
