@@ -39,6 +39,7 @@ import com.seldarel.commonlib.widget.wheel.WheelPicker;
 
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,7 +105,7 @@ public class MetroJobTest {
         LocalServer.start();
     }
 
-    @org.junit.After
+    @After
     public void tipTyped() throws InterruptedException {
         AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
     }

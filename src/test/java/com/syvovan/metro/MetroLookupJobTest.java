@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.syvovan.commonmodel.dao.metro.MetroStatDao;
 import com.syvovan.metro.manager.CityManager;
 import com.syvovan.metro.module.favorite.route.FavoriteRouteBean;
@@ -43,6 +44,7 @@ import com.syvovan.metro.module.sdk.MetroFragment;
 import com.syvovan.metro.module.search.main.SearchMainActivity;
 import com.syvovan.metro.module.station.StationActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +72,9 @@ public class MetroLookupJobTest {
         LocalServer.start();
     }
 
-    @org.junit.After
+    @After
     public void tipTyped() throws InterruptedException {
-        com.fenvemex.hsbb.views.wifi.AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
+        AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -34,6 +34,7 @@ import com.syvovan.web.WebActivity;
 import com.syvovan.web.WebFragment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class MetroShellJobTest {
         LocalServer.start();
     }
 
-    @org.junit.After
+    @After
     public void tipTyped() throws InterruptedException {
         AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
     }

@@ -165,16 +165,22 @@ public class CommonH5ActivityTest {
     }
 
     /** The web screen that was started loads its page, whose address the server answers with it. */
-    private static Activity page(Class<? extends Activity> screen, String title) throws Exception {
+    public static Activity page(Class<? extends Activity> screen, String title) throws Exception {
         Activity web = MineStart.started(screen);
+        String html = body(web);
+        assertTrue(html, html.contains("<h3>" + title + "</h3>"));
+        return web;
+    }
+
+    /** The page that the server answers (200, HTML) at the address that the web screen loaded. */
+    public static String body(Activity web) throws Exception {
         String url = shadowOf(find(web.getWindow().getDecorView())).getLastLoadedUrl();
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url, 200, page.getResponseCode());
         assertTrue(url, page.getContentType().startsWith("text/html"));
         try (InputStream in = page.getInputStream()) {
-            assertTrue(url, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + title + "</h3>"));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return web;
     }
 
     private static WebView find(View view) {

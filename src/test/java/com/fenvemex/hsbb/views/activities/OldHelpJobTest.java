@@ -20,6 +20,7 @@ import com.fenvemex.hsbb.HSLauncherActivity;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
+import com.fenvemex.hsbb.common.web.CommonH5ActivityTest;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
@@ -33,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -82,10 +81,8 @@ public class OldHelpJobTest {
         String url = "http://help.example:8034/help.html";
         assertEquals(url, shadowOf((WebView) help.findViewById(R.id.help_browser)).getLastLoadedUrl());
 
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream served = page.getInputStream(); InputStream shipped = help.getAssets().open("help_page/help.html")) {
-            String html = new String(served.readAllBytes(), StandardCharsets.UTF_8);
+        String html = CommonH5ActivityTest.body(help);
+        try (InputStream shipped = help.getAssets().open("help_page/help.html")) {
             assertEquals(new String(shipped.readAllBytes(), StandardCharsets.UTF_8), html);
             assertTrue(html.contains(help.getString(R.string.old_help_q2)));
         }

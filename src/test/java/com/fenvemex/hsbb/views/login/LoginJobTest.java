@@ -8,7 +8,6 @@ import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,7 +23,7 @@ import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.common.web.CommonH5Activity;
-import com.fenvemex.hsbb.common.web.NewsWeb;
+import com.fenvemex.hsbb.common.web.CommonH5ActivityTest;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
@@ -44,10 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -398,13 +393,7 @@ public class LoginJobTest {
         String[] titles = {"用户服务协议", "隐私政策"};
         for (int i = 0; i < titles.length; i++) {
             links[i].onClick(rules);
-            NewsWeb web = open(CommonH5Activity.class).findViewById(R.id.web_view);
-            URL url = new URL(shadowOf((WebView) web.getmNewsWebCore().getView()).getLastLoadedUrl());
-            HttpURLConnection page = (HttpURLConnection) url.openConnection();
-            assertEquals(url.toString(), 200, page.getResponseCode());
-            try (InputStream in = page.getInputStream()) {
-                assertTrue(url.toString(), new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + titles[i] + "</h3>"));
-            }
+            CommonH5ActivityTest.page(CommonH5Activity.class, titles[i]);
         }
         ((CheckBox) again.findViewById(R.id.check_agree_rule)).setChecked(true);
         type(again, R.id.input_phone_number, phone);

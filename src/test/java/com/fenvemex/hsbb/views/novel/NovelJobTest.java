@@ -18,7 +18,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.web.CommonH5Activity;
-import com.fenvemex.hsbb.common.web.NewsWeb;
+import com.fenvemex.hsbb.common.web.CommonH5ActivityTest;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
@@ -56,10 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
@@ -260,16 +255,6 @@ public class NovelJobTest {
         return title.getText().toString();
     }
 
-    /** What the server answers (200) at the address that the web screen loads. */
-    static String page(Activity web) throws Exception {
-        String url = shadowOf((WebView) ((NewsWeb) web.findViewById(R.id.web_view)).getmNewsWebCore().getView()).getLastLoadedUrl();
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(url, 200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void readingTimeIsOrderedAndPaidInWeChatAndGrantedOnlyOncePaid() throws Exception {
         ReadFragmentActivity novels = openNovels("u17");
@@ -353,11 +338,11 @@ public class NovelJobTest {
         View row = (View) withText(root, "连读礼包").getParent();
         onScreen(row);
         row.performClick();
-        String gift = page(follow(novels, CommonH5Activity.class));
+        String gift = CommonH5ActivityTest.body(follow(novels, CommonH5Activity.class));
         assertTrue(gift, gift.contains("连读礼包") && !gift.contains("<li>新人礼包"));
         onScreen(novels.findViewById(R.id.novel_ceremony_more));
         novels.findViewById(R.id.novel_ceremony_more).performClick();
-        String gifts = page(follow(novels, CommonH5Activity.class));
+        String gifts = CommonH5ActivityTest.body(follow(novels, CommonH5Activity.class));
         assertTrue(gifts, gifts.contains("<li>新人礼包") && gifts.contains("连读礼包"));
         withText(root, "精选").performClick();
         waitFor(() -> withText(root, "畅销好书") != null && withText(root, "末班车") != null);
@@ -386,7 +371,7 @@ public class NovelJobTest {
         chapters.finish();
         // The details' share button opens the invitation page.
         tapShown(details.findViewById(R.id.img_book_details_share));
-        assertTrue(page(follow(details, CommonH5Activity.class)).contains("<h3>邀请好友</h3>"));
+        assertTrue(CommonH5ActivityTest.body(follow(details, CommonH5Activity.class)).contains("<h3>邀请好友</h3>"));
 
         tapShown(details.findViewById(R.id.txt_read_immediately));
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
