@@ -61,9 +61,10 @@ import stubserver.LocalServer;
 
 /**
  * The community (job 12) from the app's start, on the main screen's Wi-Fi tab: its list shows the
- * server's posts; a post opens with its detail and takes a comment, a like and a follow of its
- * author, whose page names him, follows and lists the post with its like, and whose posts the
- * float menu's 关注 then shows; a saved post is listed in the side menu's 我的收藏 (job 32) until
+ * server's posts; a post opens with its detail and takes a comment, a like (its icon and the
+ * comment's showing liked, and unliked on a second tap) and a follow of its author, whose page
+ * names him, follows and lists the post with its like, and whose posts the float menu's 关注 then
+ * shows; a saved post is listed in the side menu's 我的收藏 (job 32) until
  * unsaved; the tab's float menu opens the publish screen, where a picture from the picker, a title
  * and a text make a post that the list then shows and that takes a like there.
  */
@@ -110,6 +111,11 @@ public class CommunityJobTest {
             }
         }
         return b.toString();
+    }
+
+    /** The picture an ImageView draws now (of a selector, the one for its state). */
+    private static int shown(View image) {
+        return shadowOf(((ImageView) image).getDrawable().getCurrent()).getCreatedFromResId();
     }
 
     /** The last toast's text (utilcode's ToastUtils shows it in a view of its own). */
@@ -164,11 +170,18 @@ public class CommunityJobTest {
         ((EditText) row.getChildAt(0)).setText("车厢里人真多");
         row.getChildAt(1).performClick();
         waitFor("comment", () -> texts(screen).contains("车厢里人真多"));
+        // the comment's like shows liked, and unliked when tapped again
+        RecyclerView comments = detail.findViewById(R.id.recycler_comment);
+        row(comments, "车厢里人真多").findViewById(R.id.iv_like).performClick();
+        waitFor("comment liked", () -> shown(row(comments, "车厢里人真多").findViewById(R.id.iv_like)) == R.drawable.icn_community_has_zan);
+        row(comments, "车厢里人真多").findViewById(R.id.iv_like).performClick();
+        waitFor("comment unliked", () -> shown(row(comments, "车厢里人真多").findViewById(R.id.iv_like)) == R.drawable.icn_community_zan);
 
         View bottom = detail.findViewById(R.id.ll_bottom);
         TextView likes = bottom.findViewById(R.id.tv_like_count);
         bottom.findViewById(R.id.iv_like).performClick();
         waitFor("like: " + likes.getText(), () -> "13".equals(likes.getText().toString()));
+        assertEquals(R.drawable.icn_community_has_zan, shown(bottom.findViewById(R.id.iv_like)));
         TextView follow = detail.findViewById(R.id.tv_follow); // the author
         follow.performClick();
         waitFor("followed", () -> app.getString(R.string.community_followed).equals(follow.getText().toString()));
@@ -210,7 +223,12 @@ public class CommunityJobTest {
         CommunityDetailActivity again = Robolectric.buildActivity(CommunityDetailActivity.class, detail.getIntent()).setup().get();
         View screen2 = again.getWindow().getDecorView();
         waitFor("stored", () -> texts(screen2).contains("车厢里人真多"));
-        assertEquals("13", ((TextView) again.findViewById(R.id.ll_bottom).findViewById(R.id.tv_like_count)).getText().toString());
+        TextView likes2 = again.findViewById(R.id.ll_bottom).findViewById(R.id.tv_like_count);
+        ImageView like2 = again.findViewById(R.id.ll_bottom).findViewById(R.id.iv_like);
+        assertEquals("13", likes2.getText().toString());
+        assertEquals(R.drawable.icn_community_has_zan, shown(like2));
+        like2.performClick(); // the like taken back
+        waitFor("unliked", () -> "12".equals(likes2.getText().toString()) && shown(like2) == R.drawable.icn_community_zan);
 
         // the float menu's 关注 shows the posts of those the user follows
         tab.findViewById(R.id.float_menu).findViewById(R.id.btn_action).performClick(); // opens the menu
