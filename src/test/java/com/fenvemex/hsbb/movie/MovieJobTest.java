@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -431,6 +432,46 @@ public class MovieJobTest {
         assertEquals("冬日列车", ((TextView) page.findViewById(R.id.movie_name)).getText().toString());
         tapShown(withText(schedules, page.getString(R.string.movie_buy)));
         assertNotNull(follow(page, SeatSelectionActivity.class));
+    }
+
+    @Test
+    public void aCollectedCinemaIsListedBelowTheTitleBar_itsDistanceBesideItsName() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
+        logIn("u44");
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cinemas = home.findViewById(R.id.recycler_cinema);
+        waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
+        View row = withText(cinemas, "地铁影城(国贸店)");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // The star of the cinema's title bar collects it.
+        Activity cinema = follow(home, CinemaMovieDetailActivity.class);
+        tapShown(cinema.findViewById(R.id.img_right));
+        waitFor(() -> AppSettingUtil.getInstant().readString(CinemaMovieDetailActivity.INTENT_KEY_CINEMAID).contains("c1"));
+
+        // 我的 -> 收藏的影院 lists it below the title bar, its distance beside its name.
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.layout_movie_collection).performClick();
+        Activity collected = follow(home, com.fenvemex.hsbb.movie.ui.mine.CollectionMovieActivity.class);
+        View list = collected.findViewById(R.id.coll_recycler);
+        waitFor(() -> withText(list, "地铁影城(国贸店)") != null);
+        View name = withText(list, "地铁影城(国贸店)");
+        Rect title = bounds(collected.findViewById(R.id.include_title_layout));
+        Rect distance = bounds(((View) name.getParent()).findViewById(R.id.distance));
+        assertTrue(bounds(list) + " below " + title, bounds(list).top >= title.bottom);
+        assertTrue(distance + " apart from " + bounds(name), !distance.isEmpty() && !Rect.intersects(distance, bounds(name)));
+    }
+
+    /** The view's place in its window. */
+    static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The texts of the last toast, plain or with its own view. */

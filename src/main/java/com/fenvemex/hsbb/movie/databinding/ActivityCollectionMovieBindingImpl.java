@@ -3,7 +3,7 @@ package com.fenvemex.hsbb.movie.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -42,7 +42,7 @@ public class ActivityCollectionMovieBindingImpl extends ActivityCollectionMovieB
     }
     // views
     @NonNull
-    private final RelativeLayout mboundView0;
+    private final LinearLayout mboundView0;
 
     public ActivityCollectionMovieBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -55,7 +55,7 @@ public class ActivityCollectionMovieBindingImpl extends ActivityCollectionMovieB
             , (NewCommonBackLayoutBinding) bindings[1]
             , (TextView) bindings[4]
             );
-        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
