@@ -3,6 +3,7 @@ package com.fenvemex.hsbb.views.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
@@ -196,6 +197,12 @@ public class LoginJobTest {
                 found.stream().anyMatch(view -> view.isShown() && view.getWidth() > 0));
     }
 
+    private static Rect bounds(Activity screen, int view) {
+        Rect rect = new Rect();
+        screen.findViewById(view).getGlobalVisibleRect(rect);
+        return rect;
+    }
+
     private static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
     }
@@ -287,6 +294,7 @@ public class LoginJobTest {
         login.findViewById(R.id.txt_forget_password).performClick();
         ResetConfirm reset = open(ResetConfirm.class);
         assertReadable(reset, R.id.btn_reset);
+        assertTrue("number above 重置密码", bounds(reset, R.id.input_phone_number).bottom <= bounds(reset, R.id.btn_reset).top);
         reset.findViewById(R.id.btn_reset).performClick();
         // The new password is the number's last six digits; the reset screen's button logs in with it.
         ResetPassword shown = openWhenStarted(ResetPassword.class);
@@ -382,6 +390,10 @@ public class LoginJobTest {
         check.findViewById(R.id.btn_next).performClick();
         SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
         assertReadable(set, R.id.btn_set_pwd, R.id.set_password);
+        // The show/hide picture lies beside the password, in its row, above 设置密码.
+        Rect field = bounds(set, R.id.set_password), toggle = bounds(set, R.id.img_password_visible);
+        assertTrue("toggle beside its field", toggle.left >= field.right && toggle.centerY() > field.top
+                && toggle.centerY() < field.bottom && toggle.bottom <= bounds(set, R.id.btn_set_pwd).top);
         type(set, R.id.set_password, "line2station");
         set.findViewById(R.id.btn_set_pwd).performClick();
         // Logged out, no user kept: the password login screen comes back, and the new password logs in.
