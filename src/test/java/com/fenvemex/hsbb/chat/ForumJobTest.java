@@ -34,7 +34,9 @@ import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.login.RegisterActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.LocalServer;
 import stubserver.handlers.ChatMineHandlers;
@@ -78,6 +81,11 @@ public class ForumJobTest {
         HSMainActivity.Companion.setMCurrentFragment(null);
         ThirdSdkUtil.initSDK(app);
         HostServices.bindDownloadService(app);
+    }
+
+    @After
+    public void logOut() throws Exception {
+        AppStart.logOut();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -173,6 +181,43 @@ public class ForumJobTest {
         waitFor(writer::isFinishing);
         shadowOf(topic).receiveResult(write.intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
         waitFor(() -> texts(list).contains("Board at the front door"));
+    }
+
+    /** A second tap takes a like back (count and icon): a post in the list, on its own page, a comment. */
+    @Test
+    public void aSecondTapTakesTheLikeBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HSMainActivity main = openChatTab(app);
+        RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
+        waitFor(() -> topics.getLayoutManager().findViewByPosition(0) != null);
+        tap(topics.getLayoutManager().findViewByPosition(0));
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = topic.findViewById(R.id.recycler_comment);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(2) != null
+                && texts(list.getLayoutManager().findViewByPosition(2)).contains("line 2"));
+        Supplier<TextView> post = () -> list.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_topic_zan);
+        tap(post.get());
+        logInOnTheScreenOpened(topic, "13900000060");
+        tapLike(post, 5, R.drawable.icon_topic_selected_zan);
+        tapLike(post, 4, R.drawable.icon_topic_zan);
+
+        tap(list.getLayoutManager().findViewByPosition(1));
+        CommentDetailsActivity page = Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
+        ExpandableListView comments = page.findViewById(R.id.detail_page_lv_comment);
+        waitFor(() -> texts(comments).contains("Works for me too."));
+        tapLike(() -> page.findViewById(R.id.zan_cnt_number), 31, R.drawable.icon_topic_selected_zan);
+        tapLike(() -> page.findViewById(R.id.zan_cnt_number), 30, R.drawable.icon_topic_zan);
+        tapLike(() -> comments.findViewById(R.id.txt_topic_zan), 3, R.drawable.icon_topic_selected_zan);
+        tapLike(() -> comments.findViewById(R.id.txt_topic_zan), 2, R.drawable.icon_topic_zan);
+    }
+
+    /** Taps the like and waits for its count to change: then it reads count, beside the icon. */
+    private static void tapLike(Supplier<TextView> like, int count, int icon) throws InterruptedException {
+        String was = like.get().getText().toString();
+        tap(like.get());
+        waitFor(() -> !was.equals(like.get().getText().toString()));
+        assertEquals(String.valueOf(count), like.get().getText().toString());
+        assertEquals(icon, shadowOf(like.get().getCompoundDrawables()[0]).getCreatedFromResId());
     }
 
     /** The main screen, its video tab ("视频") tapped: the forum's topics page. */

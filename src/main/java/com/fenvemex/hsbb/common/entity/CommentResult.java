@@ -17,7 +17,6 @@ public class CommentResult implements Serializable {
     private String createTime;
     private int zanCnt;
     private int zanStatus;
-    private boolean hasLiked;
     private int commentCnt;
     private List<CommentTalkResult> commentTalkResults;
 
@@ -101,12 +100,11 @@ public class CommentResult implements Serializable {
         this.zanStatus = zanStatus;
     }
 
+    /**
+     * Read from zanStatus, which the screens set after a like or unlike (1 is liked).
+     */
     public boolean isHasLiked() {
-        return hasLiked;
-    }
-
-    public void setHasLiked(boolean hasLiked) {
-        this.hasLiked = hasLiked;
+        return zanStatus == 1;
     }
 
     public int getCommentCnt() {

@@ -21,7 +21,6 @@ public class PostingsResult implements Serializable {
     private String createTime;
     private int zanCnt;
     private int zanStatus;
-    private boolean hasLiked;
     private int commentCnt;
     private int type;
     private int position;
@@ -139,12 +138,11 @@ public class PostingsResult implements Serializable {
         this.zanStatus = zanStatus;
     }
 
+    /**
+     * Read from zanStatus, which the screens set after a like or unlike (1 is liked).
+     */
     public boolean isHasLiked() {
-        return hasLiked;
-    }
-
-    public void setHasLiked(boolean hasLiked) {
-        this.hasLiked = hasLiked;
+        return zanStatus == 1;
     }
 
     public int getCommentCnt() {

@@ -458,8 +458,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     if (zan) {
                         likedComment.setZanCnt(likedComment.getZanCnt() - 1);
                         likedComment.setZanStatus(0);
-                        // Redraws every row so the new count appears. isHasLiked is not changed
-                        // here.
+                        // Redraws every row so the new count and icon appear (isHasLiked reads
+                        // zanStatus).
                         notifyDataSetChanged();
                     } else {
                         likedComment.setZanCnt(likedComment.getZanCnt() + 1);
