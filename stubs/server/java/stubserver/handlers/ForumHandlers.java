@@ -321,7 +321,6 @@ public final class ForumHandlers implements Routes.Part {
         JSONObject out = copy(post, "comments");
         out.put("zanCnt", likes(post));
         out.put("zanStatus", liked(user, post.getString("postId")) ? 1 : 0);
-        out.put("hasLiked", liked(user, post.getString("postId")));
         out.put("commentCnt", post.getJSONArray("comments").size());
         return out;
     }
@@ -332,7 +331,6 @@ public final class ForumHandlers implements Routes.Part {
         String id = comment.getString("commentId");
         out.put("zanCnt", comment.getIntValue("zanCnt") + (liked(user, id) ? 1 : 0));
         out.put("zanStatus", liked(user, id) ? 1 : 0);
-        out.put("hasLiked", liked(user, id));
         JSONArray all = comment.getJSONArray("talks");
         out.put("commentCnt", all.size());
         JSONArray first = new JSONArray();
