@@ -3,7 +3,9 @@ package com.fenvemex.hsbb.common;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
 import com.fenvemex.hsbb.common.db.DbManager;
@@ -19,7 +21,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The common part's share of the application start (HSApplicationLike.onCreate: settings, app
- * context, preferences, request queue), and waiting for what runs on the main looper.
+ * context, preferences, request queue), waiting for what runs on the main looper, and where a view
+ * is drawn.
  */
 public final class CommonStart {
     private CommonStart() {
@@ -42,5 +45,12 @@ public final class CommonStart {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The view's place in its window. */
+    public static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

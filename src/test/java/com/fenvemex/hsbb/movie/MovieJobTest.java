@@ -1,5 +1,6 @@
 package com.fenvemex.hsbb.movie;
 
+import static com.fenvemex.hsbb.common.CommonStart.bounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -215,6 +216,20 @@ public class MovieJobTest {
         view.dispatchTouchEvent(up);
     }
 
+    /** The 影院 tab's 地铁影城(国贸店), tapped: its page. */
+    static Activity openCinema(FragmentActivity home) throws InterruptedException {
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cinemas = home.findViewById(R.id.recycler_cinema);
+        waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
+        View row = withText(cinemas, "地铁影城(国贸店)");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return follow(home, CinemaMovieDetailActivity.class);
+    }
+
     static void logIn() {
         logIn("u42");
     }
@@ -241,17 +256,7 @@ public class MovieJobTest {
 
         FragmentActivity home = openMovies();
         logIn();
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
-        shadowOf(Looper.getMainLooper()).idle();
-        View cinemas = home.findViewById(R.id.recycler_cinema);
-        waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
-        View row = withText(cinemas, "地铁影城(国贸店)");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-
-        Activity cinema = follow(home, CinemaMovieDetailActivity.class);
+        Activity cinema = openCinema(home);
         View schedules = cinema.findViewById(R.id.movie_schedule_pager);
         // The person taps the second of the cinema's films; it comes to the middle and its schedule opens.
         RecyclerView films = cinema.findViewById(R.id.movie_gallery);
@@ -439,17 +444,8 @@ public class MovieJobTest {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         FragmentActivity home = openMovies();
         logIn("u44");
-        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
-        shadowOf(Looper.getMainLooper()).idle();
-        View cinemas = home.findViewById(R.id.recycler_cinema);
-        waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
-        View row = withText(cinemas, "地铁影城(国贸店)");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
         // The star of the cinema's title bar collects it.
-        Activity cinema = follow(home, CinemaMovieDetailActivity.class);
+        Activity cinema = openCinema(home);
         tapShown(cinema.findViewById(R.id.img_right));
         waitFor(() -> AppSettingUtil.getInstant().readString(CinemaMovieDetailActivity.INTENT_KEY_CINEMAID).contains("c1"));
 
@@ -465,13 +461,6 @@ public class MovieJobTest {
         Rect distance = bounds(((View) name.getParent()).findViewById(R.id.distance));
         assertTrue(bounds(list) + " below " + title, bounds(list).top >= title.bottom);
         assertTrue(distance + " apart from " + bounds(name), !distance.isEmpty() && !Rect.intersects(distance, bounds(name)));
-    }
-
-    /** The view's place in its window. */
-    static Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The texts of the last toast, plain or with its own view. */

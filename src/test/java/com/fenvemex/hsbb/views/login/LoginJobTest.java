@@ -51,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.LocalServer;
 import stubserver.handlers.ChatMineHandlers;
 
+import static com.fenvemex.hsbb.common.CommonStart.bounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -197,12 +198,6 @@ public class LoginJobTest {
                 found.stream().anyMatch(view -> view.isShown() && view.getWidth() > 0));
     }
 
-    private static Rect bounds(Activity screen, int view) {
-        Rect rect = new Rect();
-        screen.findViewById(view).getGlobalVisibleRect(rect);
-        return rect;
-    }
-
     private static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
     }
@@ -294,7 +289,8 @@ public class LoginJobTest {
         login.findViewById(R.id.txt_forget_password).performClick();
         ResetConfirm reset = open(ResetConfirm.class);
         assertReadable(reset, R.id.btn_reset);
-        assertTrue("number above 重置密码", bounds(reset, R.id.input_phone_number).bottom <= bounds(reset, R.id.btn_reset).top);
+        assertTrue("number above 重置密码",
+                bounds(reset.findViewById(R.id.input_phone_number)).bottom <= bounds(reset.findViewById(R.id.btn_reset)).top);
         reset.findViewById(R.id.btn_reset).performClick();
         // The new password is the number's last six digits; the reset screen's button logs in with it.
         ResetPassword shown = openWhenStarted(ResetPassword.class);
@@ -391,9 +387,10 @@ public class LoginJobTest {
         SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
         assertReadable(set, R.id.btn_set_pwd, R.id.set_password);
         // The show/hide picture lies beside the password, in its row, above 设置密码.
-        Rect field = bounds(set, R.id.set_password), toggle = bounds(set, R.id.img_password_visible);
+        Rect field = bounds(set.findViewById(R.id.set_password));
+        Rect toggle = bounds(set.findViewById(R.id.img_password_visible));
         assertTrue("toggle beside its field", toggle.left >= field.right && toggle.centerY() > field.top
-                && toggle.centerY() < field.bottom && toggle.bottom <= bounds(set, R.id.btn_set_pwd).top);
+                && toggle.centerY() < field.bottom && toggle.bottom <= bounds(set.findViewById(R.id.btn_set_pwd)).top);
         type(set, R.id.set_password, "line2station");
         set.findViewById(R.id.btn_set_pwd).performClick();
         // Logged out, no user kept: the password login screen comes back, and the new password logs in.
