@@ -43,9 +43,11 @@ import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.movie.ui.MovieMainActivity;
 import com.fenvemex.hsbb.movie.ui.city.MovieChooseCityActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +82,11 @@ public class MovieJobTest {
         // The person allows the location the movie tab asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tipTyped() throws InterruptedException {
+        AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
     }
 
     /** The main screen after the launcher, then the movie home that its link opens. */
