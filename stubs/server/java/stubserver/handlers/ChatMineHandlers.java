@@ -259,7 +259,7 @@ public final class ChatMineHandlers implements Routes.Part {
             int zan = 0;
             for (Object o : posts()) {
                 JSONObject post = (JSONObject) o;
-                zan += userId.equals(post.getString("userId")) ? post.getIntValue("zanCnt") + likes(post).size() : 0;
+                zan += userId.equals(post.getString("userId")) ? post.getIntValue("zanCnt") + MetroWifiHandlers.likes(post.getIntValue("communityId")).size() : 0;
             }
             counts.put("zanNum", zan);
             counts.put("collectionNum", favorites(userId).size());
@@ -564,7 +564,7 @@ public final class ChatMineHandlers implements Routes.Part {
             if (user == null || post == null) {
                 return Reply.cms(1, user == null ? "not logged in" : "no such post", null);
             }
-            JSONArray likes = likes(post);
+            JSONArray likes = MetroWifiHandlers.likes(post.getIntValue("communityId"));
             synchronized (likes) {
                 if (ex.intParam("type", 1) == 2) {
                     likes.remove(user.getString("userId"));
@@ -692,11 +692,6 @@ public final class ChatMineHandlers implements Routes.Part {
             out.put("zanStatus", likes.contains(userId) ? 1 : 0);
         }
         return out;
-    }
-
-    /** Who likes the post: the store that the Wi-Fi tab's list counts. */
-    private static JSONArray likes(JSONObject post) {
-        return Data.stored("metro-wifi/likes-" + post.getIntValue("communityId"));
     }
 
     /** A comment stored on a post, by its id ("post-n"). */

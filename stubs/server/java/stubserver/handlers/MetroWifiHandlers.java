@@ -406,8 +406,9 @@ public final class MetroWifiHandlers implements Routes.Part {
     }
 
     /**
-     * The post as the lists answer it to user (the feed, a person's posts in MineHandlers): its
-     * likes kept here added to its zanCnt, isZan 1 when user likes it, else 2.
+     * The post as the lists and its detail answer it to user (the feed, a person's posts in
+     * MineHandlers, ChatMineHandlers' detail): its likes kept here added to its zanCnt, isZan 1 when
+     * user likes it, else 2.
      */
     static JSONObject liked(JSONObject post, String user) {
         JSONObject out = (JSONObject) post.clone(); // the stored post stays as sent
@@ -416,7 +417,8 @@ public final class MetroWifiHandlers implements Routes.Part {
         return out;
     }
 
-    private static JSONArray likes(int communityId) {
+    /** Who likes the post: the one store of the community's likes (ChatMineHandlers and MineHandlers read it too). */
+    static JSONArray likes(int communityId) {
         return Data.stored("metro-wifi/likes-" + communityId);
     }
 

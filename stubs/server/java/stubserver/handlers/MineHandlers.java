@@ -520,7 +520,7 @@ public final class MineHandlers implements Routes.Part {
             for (Object o : all) {
                 JSONObject post = (JSONObject) o;
                 if (type == 1 && userId.equals(post.getString("userId"))
-                        || type == 2 && Data.stored("metro-wifi/likes-" + post.getIntValue("communityId")).contains(userId)
+                        || type == 2 && MetroWifiHandlers.likes(post.getIntValue("communityId")).contains(userId)
                         || type == 3 && Data.byKey(ChatMineHandlers.favorites(userId), "communityId", post.getIntValue("communityId")) != null) {
                     list.add(MetroWifiHandlers.liked(post, userId(ex)));
                 }
