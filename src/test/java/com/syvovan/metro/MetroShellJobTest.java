@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvemex.hsbb.common.web.CommonH5ActivityTest;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
@@ -206,11 +207,6 @@ public class MetroShellJobTest {
             WebView view = (WebView) find(web.getWindow().getDecorView(), WebView.class);
             return view != null && url.equals(shadowOf(view).getLastLoadedUrl());
         });
-        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertTrue(page.getContentType(), page.getContentType().startsWith("text/html"));
-        try (java.io.InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>" + title + "</title>"));
-        }
+        assertTrue(CommonH5ActivityTest.body(web).contains("<title>" + title + "</title>"));
     }
 }

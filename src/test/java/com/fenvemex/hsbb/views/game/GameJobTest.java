@@ -29,6 +29,7 @@ import com.fenvemex.hsbb.ad.DownloadHost;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.common.widget.TextProgressBar;
 import com.fenvemex.hsbb.common.web.CommonH5Activity;
+import com.fenvemex.hsbb.common.web.CommonH5ActivityTest;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.game.more.GameMoreActivity;
@@ -191,13 +192,7 @@ public class GameJobTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         android.app.Activity web = Robolectric.buildActivity(screen, started).setup().get();
-        String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(url, 200, page.getResponseCode());
-        assertTrue(page.getContentType().startsWith("text/html"));
-        try (java.io.InputStream in = page.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        return CommonH5ActivityTest.body(web);
     }
 
     @Test
