@@ -84,10 +84,7 @@ public final class ChatMineHandlers implements Routes.Part {
             SENT_CODES.remove(mobile);
             ASKED.remove(mobile);
             VERIFIED_ON.put(mobile, device(ex));
-            JSONObject user = userByMobile(mobile);
-            if (user == null) {
-                user = newUser(mobile);
-            }
+            JSONObject user = registered(mobile);
             user.put("lastLoginDeviceCode", device(ex));
             return Reply.cms(0, "ok", forApp(seen(ex, user)));
         });
@@ -115,7 +112,8 @@ public final class ChatMineHandlers implements Routes.Part {
             user.put("lastLoginDeviceCode", device(ex));
             return Reply.cms(0, "ok", forApp(seen(ex, user)));
         });
-        // CheckVerifyCodeRequest: whether the code is the one sent to the number.
+        // CheckVerifyCodeRequest: whether the code is the one sent to the number; an unknown number
+        // that passes is registered (its password is set next).
         routes.on("/uSystem/v1/user/checkVerifyCode", ex -> {
             String mobile = decrypt(ex.param("mobile"));
             String sent = mobile == null ? null : SENT_CODES.get(mobile);
@@ -126,6 +124,7 @@ public final class ChatMineHandlers implements Routes.Part {
                 return Reply.cms(11, "验证码错误", null);
             }
             VERIFIED_ON.put(mobile, device(ex));
+            registered(mobile);
             return Reply.cms(0, "ok", null);
         });
         // PicVerifyCodeRequest: four numbers to slide between and, last, the one to slide to
@@ -798,6 +797,12 @@ public final class ChatMineHandlers implements Routes.Part {
             }
         }
         return n;
+    }
+
+    /** The user of the number that proved itself by SMS code; an unknown number is registered. */
+    private static JSONObject registered(String mobile) {
+        JSONObject user = userByMobile(mobile);
+        return user != null ? user : newUser(mobile);
     }
 
     private static synchronized JSONObject newUser(String mobile) {

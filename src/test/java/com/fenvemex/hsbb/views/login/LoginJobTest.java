@@ -65,7 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * password tab; a forgotten password is reset (ResetConfirm, ResetPassword) and changed in the
  * settings (ModifyPwdActivity), and the new one logs in on the password login screen; a password
  * login of a number without one leads to the SMS check and a new password, and the agreements of
- * the password login screen load from the server; a number that asks for
+ * the password login screen load from the server; a number the server does not know that forgot
+ * its password passes the SMS check, sets one and logs in with it; a number that asks for
  * codes again must pass the picture check (SlideVerifyDialog) first; a start without a kept user
  * signs in the user that the server last saw on the device, and none on an unknown device.
  */
@@ -410,6 +411,36 @@ public class LoginJobTest {
         again.findViewById(R.id.btn_login).performClick();
         waitFor("logged in with the new password", () -> AccountManager.getInstance().isLogin());
         assertEquals(phone, AccountManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void aForgottenPasswordOfAnUnknownNumberRegistersItWithThePasswordSet() {
+        String phone = "13800007777";
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + LoginActivity.class.getName(), "");
+        open(LoginActivity.class).findViewById(R.id.txt_forget_password).performClick();
+        ResetConfirm reset = open(ResetConfirm.class);
+        type(reset, R.id.input_phone_number, phone);
+        reset.findViewById(R.id.btn_reset).performClick();
+        // 18: the unknown number is sent to the SMS check, and then sets its password.
+        SMSVerification check = openWhenStarted(SMSVerification.class);
+        check.findViewById(R.id.fetch_verify_code).performClick();
+        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
+        type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
+        check.findViewById(R.id.btn_next).performClick();
+        SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
+        type(set, R.id.set_password, "newline88");
+        set.findViewById(R.id.btn_set_pwd).performClick();
+        LoginActivity login = openWhenStarted(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.check_agree_rule)).setChecked(true);
+        type(login, R.id.input_phone_number, phone);
+        type(login, R.id.input_password, "newline88");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor("logged in with the new password", () -> AccountManager.getInstance().isLogin());
+        next(HSMainActivity.class);
+        main.findViewById(R.id.main_btn_user_layout).performClick();
+        idle();
+        FragmentUserBinding user = DataBindingUtil.findBinding(HSMainActivity.getCurrentFragment().getView());
+        assertEquals("User7777", user.userName.getText().toString());
     }
 
     @Test
