@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fenvemex.hsbb.common.LocationManager;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.movie.ui.cinema.CinemaMovieDetailActivity;
@@ -444,6 +445,34 @@ public class MovieJobTest {
         assertEquals("冬日列车", ((TextView) page.findViewById(R.id.movie_name)).getText().toString());
         tapShown(withText(schedules, page.getString(R.string.movie_buy)));
         assertNotNull(follow(page, SeatSelectionActivity.class));
+    }
+
+    @Test
+    public void onTheMetroWifiTheCinemasAndTheSearchShowEachCinemasDistanceFromTheStation() throws Exception {
+        // The app's start asks the metro network for the access point's station (大剧院) and saves it.
+        AppStart.onMetroWifi("02:aa:bb:cc:dd:01");
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
+        waitFor(() -> !AppSettingUtil.getInstant().readString(LocationManager.CURRENT_LOCATION_LAT).isEmpty());
+
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cinemas = home.findViewById(R.id.recycler_cinema);
+        waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
+        View row = withText(cinemas, "地铁影城(国贸店)");
+        assertNotNull(texts(cinemas).toString(), row);
+        String far = ((TextView) ((View) row.getParent()).findViewById(R.id.cinema_distance)).getText().toString();
+        assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
+
+        home.findViewById(R.id.layout_search).performClick();
+        Activity search = follow(home, MovieSearchActivity.class);
+        ((EditText) search.findViewById(R.id.movie_search)).setText("中关村");
+        View found = search.findViewById(R.id.cinema_recycler);
+        waitFor(() -> withText(found, "海淀区中关村大街2号") != null);
+        View address = withText(found, "海淀区中关村大街2号");
+        assertNotNull(texts(found).toString(), address);
+        far = ((TextView) ((View) address.getParent()).findViewById(R.id.distance)).getText().toString();
+        assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
     }
 
     @Test
