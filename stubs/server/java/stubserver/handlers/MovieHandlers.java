@@ -168,7 +168,8 @@ public final class MovieHandlers implements Routes.Part {
                     out.add(o);
                 }
             }
-            return Reply.cms(0, "ok", out.toJSONString());
+            // none is "no data", as the app reads an empty collection
+            return Reply.cms(0, "ok", out.isEmpty() ? null : out.toJSONString());
         });
         routes.on(P + "cinemaCollection", ex -> toggle(COLLECTIONS, ex, ex.param("cinemaId"), ex.intParam("type", 0)));
         // Films and cinemas of the city whose name, director, actors or address hold the word.

@@ -476,7 +476,7 @@ public class MovieJobTest {
     }
 
     @Test
-    public void aCollectedCinemaIsListedBelowTheTitleBar_itsDistanceBesideItsName() throws Exception {
+    public void aCollectedCinemaIsListedBelowTheTitleBar_itsDistanceBesideItsName_andGoesWhenRemoved() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         FragmentActivity home = openMovies();
         logIn("u44");
@@ -489,7 +489,7 @@ public class MovieJobTest {
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.layout_movie_collection).performClick();
-        Activity collected = follow(home, com.fenvemex.hsbb.movie.ui.mine.CollectionMovieActivity.class);
+        FragmentActivity collected = follow(home, com.fenvemex.hsbb.movie.ui.mine.CollectionMovieActivity.class);
         View list = collected.findViewById(R.id.coll_recycler);
         waitFor(() -> withText(list, "地铁影城(国贸店)") != null);
         View name = withText(list, "地铁影城(国贸店)");
@@ -497,6 +497,21 @@ public class MovieJobTest {
         Rect distance = bounds(((View) name.getParent()).findViewById(R.id.distance));
         assertTrue(bounds(list) + " below " + title, bounds(list).top >= title.bottom);
         assertTrue(distance + " apart from " + bounds(name), !distance.isEmpty() && !Rect.intersects(distance, bounds(name)));
+
+        // A long press on the row and 确定 remove it: the list goes and 暂无影院 shows.
+        View row = name;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : collected.getSupportFragmentManager().getFragments()) {
+            ((DialogFragment) f).getDialog().findViewById(R.id.txt_confirm).performClick();
+        }
+        TextView none = collected.findViewById(R.id.txt_no_collection);
+        waitFor(() -> none.isShown());
+        assertEquals("暂无影院", none.getText().toString());
+        assertTrue(none.isShown() && !list.isShown());
     }
 
     /** The texts of the last toast, plain or with its own view. */
