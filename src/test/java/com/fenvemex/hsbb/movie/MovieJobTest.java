@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fenvemex.hsbb.common.LocationManager;
 import com.fenvemex.hsbb.common.db.entity.User;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.movie.ui.cinema.CinemaMovieDetailActivity;
@@ -447,7 +448,35 @@ public class MovieJobTest {
     }
 
     @Test
-    public void aCollectedCinemaIsListedBelowTheTitleBar_itsDistanceBesideItsName() throws Exception {
+    public void onTheMetroWifiTheCinemasAndTheSearchShowEachCinemasDistanceFromTheStation() throws Exception {
+        // The app's start asks the metro network for the access point's station (大剧院) and saves it.
+        AppStart.onMetroWifi("02:aa:bb:cc:dd:01");
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
+        waitFor(() -> !AppSettingUtil.getInstant().readString(LocationManager.CURRENT_LOCATION_LAT).isEmpty());
+
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cinemas = home.findViewById(R.id.recycler_cinema);
+        waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
+        View row = withText(cinemas, "地铁影城(国贸店)");
+        assertNotNull(texts(cinemas).toString(), row);
+        String far = ((TextView) ((View) row.getParent()).findViewById(R.id.cinema_distance)).getText().toString();
+        assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
+
+        home.findViewById(R.id.layout_search).performClick();
+        Activity search = follow(home, MovieSearchActivity.class);
+        ((EditText) search.findViewById(R.id.movie_search)).setText("中关村");
+        View found = search.findViewById(R.id.cinema_recycler);
+        waitFor(() -> withText(found, "海淀区中关村大街2号") != null);
+        View address = withText(found, "海淀区中关村大街2号");
+        assertNotNull(texts(found).toString(), address);
+        far = ((TextView) ((View) address.getParent()).findViewById(R.id.distance)).getText().toString();
+        assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
+    }
+
+    @Test
+    public void aCollectedCinemaIsListedBelowTheTitleBar_itsDistanceBesideItsName_andGoesWhenRemoved() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         FragmentActivity home = openMovies();
         logIn("u44");
@@ -460,7 +489,7 @@ public class MovieJobTest {
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.layout_movie_collection).performClick();
-        Activity collected = follow(home, com.fenvemex.hsbb.movie.ui.mine.CollectionMovieActivity.class);
+        FragmentActivity collected = follow(home, com.fenvemex.hsbb.movie.ui.mine.CollectionMovieActivity.class);
         View list = collected.findViewById(R.id.coll_recycler);
         waitFor(() -> withText(list, "地铁影城(国贸店)") != null);
         View name = withText(list, "地铁影城(国贸店)");
@@ -468,6 +497,21 @@ public class MovieJobTest {
         Rect distance = bounds(((View) name.getParent()).findViewById(R.id.distance));
         assertTrue(bounds(list) + " below " + title, bounds(list).top >= title.bottom);
         assertTrue(distance + " apart from " + bounds(name), !distance.isEmpty() && !Rect.intersects(distance, bounds(name)));
+
+        // A long press on the row and 确定 remove it: the list goes and 暂无影院 shows.
+        View row = name;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : collected.getSupportFragmentManager().getFragments()) {
+            ((DialogFragment) f).getDialog().findViewById(R.id.txt_confirm).performClick();
+        }
+        TextView none = collected.findViewById(R.id.txt_no_collection);
+        waitFor(() -> none.isShown());
+        assertEquals("暂无影院", none.getText().toString());
+        assertTrue(none.isShown() && !list.isShown());
     }
 
     /** The texts of the last toast, plain or with its own view. */
