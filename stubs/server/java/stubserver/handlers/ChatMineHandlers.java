@@ -197,8 +197,14 @@ public final class ChatMineHandlers implements Routes.Part {
             Data.stored("chat-mine/feedback").add(feedback);
             return Reply.cms(0, "ok", null);
         });
-        // TopicListRequest: the forum topics.
-        routes.on("/uSystem/v1/topic/list", ex -> Reply.cms(0, "ok", Data.array(PART, "topics.json")));
+        // TopicListRequest: the forum topics, each with every user's likes (as its page counts them).
+        routes.on("/uSystem/v1/topic/list", ex -> {
+            JSONArray topics = Data.array(PART, "topics.json");
+            for (Object topic : topics) {
+                ((JSONObject) topic).put("zanCount", ForumHandlers.likes((JSONObject) topic, "zanCount", "nid"));
+            }
+            return Reply.cms(0, "ok", topics);
+        });
         // ChatHobbyListRequest: the catalogue of hobbies.
         routes.on("/uSystem/v1/chat/hobbyList", ex -> Reply.cms(0, "ok", Data.array(PART, "hobbies.json")));
         // GetIsBlackRequest: 1 (with the reason as message) when the logged-in user may not chat.

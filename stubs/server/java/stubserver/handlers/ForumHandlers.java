@@ -52,14 +52,14 @@ public final class ForumHandlers implements Routes.Part {
             if (ex.intParam("openType", 1) == 2) {
                 posts.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
             } else {
-                posts.sort((a, b) -> likes(b) - likes(a));
+                posts.sort((a, b) -> likes(b, "zanCnt", "postId") - likes(a, "zanCnt", "postId"));
             }
             JSONArray page = new JSONArray();
             for (JSONObject post : after(posts, "postId", ex.param("postId"))) {
                 page.add(post(post, user));
             }
             topic.put("isZan", liked(user, topic.getString("nid")) ? 1 : 0);
-            topic.put("zanCount", topic.getIntValue("zanCount") + (liked(user, topic.getString("nid")) ? 1 : 0));
+            topic.put("zanCount", likes(topic, "zanCount", "nid"));
             topic.put("total", posts.size());
             topic.put("postingsResults", page);
             return Reply.cms(0, String.valueOf(page.size()), topic.toJSONString());
@@ -226,11 +226,11 @@ public final class ForumHandlers implements Routes.Part {
         return user != null && LIKES.contains(user + ":" + id);
     }
 
-    /** The likes of a post: those of its data plus those given here. */
-    private static int likes(JSONObject post) {
-        int n = post.getIntValue("zanCnt");
+    /** The likes of a post, comment, reply or topic: those of its data (count) plus those given here to its id. */
+    static int likes(JSONObject item, String count, String id) {
+        int n = item.getIntValue(count);
         for (String key : LIKES) {
-            if (key.endsWith(":" + post.getString("postId"))) {
+            if (key.endsWith(":" + item.getString(id))) {
                 n++;
             }
         }
@@ -319,7 +319,7 @@ public final class ForumHandlers implements Routes.Part {
     /** A post as the app reads it (PostingsResult), with the user's like and its counts. */
     private static JSONObject post(JSONObject post, String user) {
         JSONObject out = copy(post, "comments");
-        out.put("zanCnt", likes(post));
+        out.put("zanCnt", likes(post, "zanCnt", "postId"));
         out.put("zanStatus", liked(user, post.getString("postId")) ? 1 : 0);
         out.put("commentCnt", post.getJSONArray("comments").size());
         return out;
@@ -329,7 +329,7 @@ public final class ForumHandlers implements Routes.Part {
     private static JSONObject comment(JSONObject comment, String user, int talks) {
         JSONObject out = copy(comment, "talks");
         String id = comment.getString("commentId");
-        out.put("zanCnt", comment.getIntValue("zanCnt") + (liked(user, id) ? 1 : 0));
+        out.put("zanCnt", likes(comment, "zanCnt", "commentId"));
         out.put("zanStatus", liked(user, id) ? 1 : 0);
         JSONArray all = comment.getJSONArray("talks");
         out.put("commentCnt", all.size());
@@ -344,7 +344,7 @@ public final class ForumHandlers implements Routes.Part {
     private static JSONObject talk(JSONObject talk, String user) {
         JSONObject out = copy(talk, null);
         String id = talk.getString("talkId");
-        out.put("zanCnt", talk.getIntValue("zanCnt") + (liked(user, id) ? 1 : 0));
+        out.put("zanCnt", likes(talk, "zanCnt", "talkId"));
         out.put("zanStatus", liked(user, id) ? 1 : 0);
         return out;
     }

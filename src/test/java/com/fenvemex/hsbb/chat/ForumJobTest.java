@@ -211,6 +211,62 @@ public class ForumJobTest {
         tapLike(() -> comments.findViewById(R.id.txt_topic_zan), 2, R.drawable.icon_topic_zan);
     }
 
+    /**
+     * Likes count for every user: a topic, a comment and a reply that user A liked show their raised
+     * counts to user B, in the topics' list and on the same pages, not liked by B. (Its name sorts
+     * it after aSecondTapTakesTheLikeBack, whose comment it likes once more.)
+     */
+    @Test
+    public void theLikesOfOneUserShowToAnother() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HSMainActivity main = openChatTab(app);
+        TopicDetailsActivity food = openTopic(main, 1);
+        TextView like = food.findViewById(R.id.txt_topic_zan);
+        tap(like);
+        logInOnTheScreenOpened(food, "13900000070");
+        tap(like);
+        waitFor(like::isSelected);
+        assertEquals("843", like.getText().toString());
+        ExpandableListView comments = openPost(openTopic(main, 0));
+        tapLike(() -> comments.findViewById(R.id.txt_topic_zan), 3, R.drawable.icon_topic_selected_zan);
+        tapLike(() -> comments.findViewById(R.id.reply_item_zan_cnt), 1, R.drawable.icon_topic_selected_zan);
+        AppStart.logOut();
+
+        // B logs in by a like on the same topic's page, then reads the forum anew.
+        TopicDetailsActivity again = openTopic(main, 1);
+        tap(again.findViewById(R.id.txt_topic_zan));
+        logInOnTheScreenOpened(again, "13900000071");
+        main = openChatTab(app);
+        assertEquals("843", ((TextView) openTopic(main, 1).findViewById(R.id.txt_topic_zan)).getText().toString());
+        RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
+        assertEquals("843", ((TextView) topics.getLayoutManager().findViewByPosition(1).findViewById(R.id.txt_topic_zan)).getText().toString());
+        ExpandableListView seen = openPost(openTopic(main, 0));
+        assertEquals("3", ((TextView) seen.findViewById(R.id.txt_topic_zan)).getText().toString());
+        TextView reply = seen.findViewById(R.id.reply_item_zan_cnt);
+        assertEquals("1", reply.getText().toString());
+        assertEquals(R.drawable.icon_topic_zan, shadowOf(reply.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    /** The topic in row of the forum's list: its page, with its posts shown. */
+    private static TopicDetailsActivity openTopic(HSMainActivity main, int row) throws InterruptedException {
+        RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
+        waitFor(() -> topics.getLayoutManager().findViewByPosition(row) != null);
+        tap(topics.getLayoutManager().findViewByPosition(row));
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = topic.findViewById(R.id.recycler_comment);
+        waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        return topic;
+    }
+
+    /** The first post of the topic's page opened: its comments, "Works for me too." with its replies. */
+    private static ExpandableListView openPost(TopicDetailsActivity topic) throws InterruptedException {
+        tap(((RecyclerView) topic.findViewById(R.id.recycler_comment)).getLayoutManager().findViewByPosition(1));
+        CommentDetailsActivity page = Robolectric.buildActivity(CommentDetailsActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
+        ExpandableListView comments = page.findViewById(R.id.detail_page_lv_comment);
+        waitFor(() -> texts(comments).contains("Works for me too.") && texts(comments).contains("Glad it helps."));
+        return comments;
+    }
+
     /** Taps the like and waits for its count to change: then it reads count, beside the icon. */
     private static void tapLike(Supplier<TextView> like, int count, int icon) throws InterruptedException {
         String was = like.get().getText().toString();
