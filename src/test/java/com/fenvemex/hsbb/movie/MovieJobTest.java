@@ -463,6 +463,9 @@ public class MovieJobTest {
         assertNotNull(texts(cinemas).toString(), row);
         String far = ((TextView) ((View) row.getParent()).findViewById(R.id.cinema_distance)).getText().toString();
         assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
+        // the banner's dots stay small, no taller than the 全城 strip's text
+        int dots = cinemas.findViewById(R.id.banner_indicator).getHeight();
+        assertTrue(dots + "px dots", dots > 0 && dots <= cinemas.findViewById(R.id.tv_area).getHeight());
 
         home.findViewById(R.id.layout_search).performClick();
         Activity search = follow(home, MovieSearchActivity.class);
@@ -473,6 +476,9 @@ public class MovieJobTest {
         assertNotNull(texts(found).toString(), address);
         far = ((TextView) ((View) address.getParent()).findViewById(R.id.distance)).getText().toString();
         assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
+        // 取消 sits at the end of the search box's row
+        Rect box = bounds(search.findViewById(R.id.movie_search)), cancel = bounds(search.findViewById(R.id.movie_cancel));
+        assertTrue(cancel + " beside " + box, cancel.left >= box.right && cancel.top < box.bottom && cancel.bottom > box.top);
     }
 
     @Test
