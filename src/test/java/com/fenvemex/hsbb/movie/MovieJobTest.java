@@ -131,6 +131,7 @@ public class MovieJobTest {
         assertNotNull(list);
         waitFor(() -> texts(list).contains("星际归途"));
         List<String> shown = texts(list);
+        assertTrue("the banner's dots show", list.findViewById(R.id.banner_indicator).getHeight() > 0);
         assertTrue(shown.toString(), shown.contains("星际归途"));
         // its lowest price, in fen from the server, shown in yuan
         assertTrue(shown.toString(), shown.contains("40.0" + activity.getString(R.string.floor_price)));
