@@ -156,6 +156,16 @@ public class MetroJobTest {
                 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 
+    /** The screen's bar shows the title in its middle; its back closes the screen. */
+    static void titledWithBack(Activity screen, String title) {
+        TextView center = screen.findViewById(R.id.tv_nav_center);
+        assertTrue("the screen has its bar", center != null);
+        tap(screen.findViewById(R.id.tv_nav_left)); // lays the screen out, shown with a size
+        assertOnScreen(center);
+        assertEquals(title, center.getText().toString());
+        assertTrue("back closes the screen", screen.isFinishing());
+    }
+
     /** A finger drags the wheel until it rests on the item, then lifts. */
     static void turn(WheelPicker wheel, String to) {
         int target = wheel.getData().indexOf(to);
@@ -341,7 +351,11 @@ public class MetroJobTest {
         assertEquals("公园前", line2.get(1).getStatname());
         assertEquals("海珠广场", line2.get(2).getStatname());
 
-        // The city label: the domestic list comes from the server; a tap on 深圳 picks it.
+        // The city label: the picker's back leaves the city as it is; opened again, its domestic
+        // list comes from the server and a tap on 深圳 picks it.
+        tap(main.requireView().findViewById(R.id.tvCurrentCity));
+        SelectCityActivity closed = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        titledWithBack(closed, "选择城市");
         tap(main.requireView().findViewById(R.id.tvCurrentCity));
         Intent pick = shadowOf(host).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());

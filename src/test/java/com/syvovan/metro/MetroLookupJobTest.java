@@ -168,6 +168,7 @@ public class MetroLookupJobTest {
                 ((GradientDrawable) ((android.widget.ImageView) crowd.findViewById(R.id.iv_subway1)).getDrawable()).getColor().getDefaultColor());
         MetroJobTest.tap(crowd.findViewById(R.id.tv_nav_left));
         assertTrue("back closes it", crowd.isFinishing());
+        MetroJobTest.titledWithBack(lines, "线路");
     }
 
     private static Object findLine(RecyclerView rv, String name) {
@@ -219,6 +220,17 @@ public class MetroLookupJobTest {
         // With a fix from the phone (near 国贸), the list tells how far the station is.
         MetroJobTest.locate(22.5400, 114.1190, "深圳");
         await("its distance is told", () -> shown(favorites).contains("距离你："));
+
+        // The add button, beside the tabs over the pages, opens the search for a station to keep.
+        MetroJobTest.tap(favorites.findViewById(R.id.iv_fav_add));
+        next(favorites, SearchMainActivity.class);
+        View tabs = favorites.findViewById(R.id.tabStrip);
+        int[] tabsAt = new int[2], pagesAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        favorites.findViewById(R.id.vp).getLocationInWindow(pagesAt);
+        assertTrue("the tabs over the pages", tabs.isShown() && tabs.getHeight() > 0 && tabsAt[1] + tabs.getHeight() <= pagesAt[1]);
+        MetroJobTest.titledWithBack(favorites, "我的收藏");
+        MetroJobTest.titledWithBack(station, name);
     }
 
     /** The rides of the route that the map's route panel shows, or none yet. */
