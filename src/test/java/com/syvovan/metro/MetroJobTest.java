@@ -166,6 +166,15 @@ public class MetroJobTest {
         assertTrue("back closes the screen", screen.isFinishing());
     }
 
+    /** The screen's tab strip shows over its pages. */
+    static void tabsOverPages(Activity screen) {
+        View tabs = screen.findViewById(R.id.tabStrip);
+        int[] tabsAt = new int[2], pagesAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        screen.findViewById(R.id.vp).getLocationInWindow(pagesAt);
+        assertTrue("the tabs over the pages", tabs.isShown() && tabs.getHeight() > 0 && tabsAt[1] + tabs.getHeight() <= pagesAt[1]);
+    }
+
     /** A finger drags the wheel until it rests on the item, then lifts. */
     static void turn(WheelPicker wheel, String to) {
         int target = wheel.getData().indexOf(to);
@@ -355,6 +364,7 @@ public class MetroJobTest {
         // list comes from the server and a tap on 深圳 picks it.
         tap(main.requireView().findViewById(R.id.tvCurrentCity));
         SelectCityActivity closed = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        tabsOverPages(closed);
         titledWithBack(closed, "选择城市");
         tap(main.requireView().findViewById(R.id.tvCurrentCity));
         Intent pick = shadowOf(host).getNextStartedActivity();

@@ -224,12 +224,9 @@ public class MetroLookupJobTest {
         // The add button, beside the tabs over the pages, opens the search for a station to keep.
         MetroJobTest.tap(favorites.findViewById(R.id.iv_fav_add));
         next(favorites, SearchMainActivity.class);
-        View tabs = favorites.findViewById(R.id.tabStrip);
-        int[] tabsAt = new int[2], pagesAt = new int[2];
-        tabs.getLocationInWindow(tabsAt);
-        favorites.findViewById(R.id.vp).getLocationInWindow(pagesAt);
-        assertTrue("the tabs over the pages", tabs.isShown() && tabs.getHeight() > 0 && tabsAt[1] + tabs.getHeight() <= pagesAt[1]);
+        MetroJobTest.tabsOverPages(favorites);
         MetroJobTest.titledWithBack(favorites, "我的收藏");
+        MetroJobTest.tabsOverPages(station);
         MetroJobTest.titledWithBack(station, name);
     }
 
