@@ -1,5 +1,6 @@
 package com.fenvemex.hsbb.chat;
 
+import static com.fenvemex.hsbb.common.CommonStart.bounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -163,6 +165,12 @@ public class ForumJobTest {
         CommentTalkActivity talk = Robolectric.buildActivity(CommentTalkActivity.class, thread).setup().get();
         RecyclerView replies = talk.findViewById(R.id.recycler_reply_talk);
         waitFor(() -> texts(replies).contains("Glad it helps.") && texts(replies).contains("Thanks, trying it"));
+        // A reply row shows the writer's picture, then the name and the more icon, in one row.
+        Rect photo = bounds(replies.findViewById(R.id.reply_item_user_photo));
+        for (int id : new int[] {R.id.reply_item_user, R.id.reply_item_more}) {
+            Rect beside = bounds(replies.findViewById(id));
+            assertTrue(photo + " then " + beside, beside.left >= photo.right && Math.abs(beside.centerY() - photo.centerY()) <= 1);
+        }
 
         topic.findViewById(R.id.txt_topic_screen).performClick();
         waitFor(() -> "p102".equals(topic.getAdapter().getListData().get(0).getPostId()));
