@@ -165,11 +165,14 @@ public class ForumJobTest {
         CommentTalkActivity talk = Robolectric.buildActivity(CommentTalkActivity.class, thread).setup().get();
         RecyclerView replies = talk.findViewById(R.id.recycler_reply_talk);
         waitFor(() -> texts(replies).contains("Glad it helps.") && texts(replies).contains("Thanks, trying it"));
-        // A reply row shows the writer's picture, then the name and the more icon, in one row.
-        Rect photo = bounds(replies.findViewById(R.id.reply_item_user_photo));
-        for (int id : new int[] {R.id.reply_item_user, R.id.reply_item_more}) {
-            Rect beside = bounds(replies.findViewById(id));
-            assertTrue(photo + " then " + beside, beside.left >= photo.right && Math.abs(beside.centerY() - photo.centerY()) <= 1);
+        // The comment at its head and a reply row show the writer's picture, then the name and the more icon, in one row.
+        for (int[] row : new int[][] {{R.id.sdv_head_photo, R.id.txt_topic_name, R.id.img_topic_more},
+                {R.id.reply_item_user_photo, R.id.reply_item_user, R.id.reply_item_more}}) {
+            Rect photo = bounds(replies.findViewById(row[0]));
+            for (int id : new int[] {row[1], row[2]}) {
+                Rect beside = bounds(replies.findViewById(id));
+                assertTrue(photo + " then " + beside, beside.left >= photo.right && Math.abs(beside.centerY() - photo.centerY()) <= 1);
+            }
         }
 
         topic.findViewById(R.id.txt_topic_screen).performClick();
