@@ -1,5 +1,6 @@
 package com.fenvemex.hsbb.chat;
 
+import static com.fenvemex.hsbb.common.CommonStart.bounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -163,6 +165,15 @@ public class ForumJobTest {
         CommentTalkActivity talk = Robolectric.buildActivity(CommentTalkActivity.class, thread).setup().get();
         RecyclerView replies = talk.findViewById(R.id.recycler_reply_talk);
         waitFor(() -> texts(replies).contains("Glad it helps.") && texts(replies).contains("Thanks, trying it"));
+        // The comment at its head and a reply row show the writer's picture, then the name and the more icon, in one row.
+        for (int[] row : new int[][] {{R.id.sdv_head_photo, R.id.txt_topic_name, R.id.img_topic_more},
+                {R.id.reply_item_user_photo, R.id.reply_item_user, R.id.reply_item_more}}) {
+            Rect photo = bounds(replies.findViewById(row[0]));
+            for (int id : new int[] {row[1], row[2]}) {
+                Rect beside = bounds(replies.findViewById(id));
+                assertTrue(photo + " then " + beside, beside.left >= photo.right && Math.abs(beside.centerY() - photo.centerY()) <= 1);
+            }
+        }
 
         topic.findViewById(R.id.txt_topic_screen).performClick();
         waitFor(() -> "p102".equals(topic.getAdapter().getListData().get(0).getPostId()));
