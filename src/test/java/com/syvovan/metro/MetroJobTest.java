@@ -59,6 +59,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
 
+import static com.fenvemex.hsbb.common.CommonStart.bounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -365,6 +366,9 @@ public class MetroJobTest {
         tap(main.requireView().findViewById(R.id.tvCurrentCity));
         SelectCityActivity closed = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         tabsOverPages(closed);
+        // the letters' index bar stands at the right of the cities, as high as the list
+        android.graphics.Rect cities = bounds(closed.findViewById(R.id.rv)), letters = bounds(closed.findViewById(R.id.sortView));
+        assertTrue(letters + " beside " + cities, letters.left >= cities.right && letters.top < cities.bottom);
         titledWithBack(closed, "选择城市");
         tap(main.requireView().findViewById(R.id.tvCurrentCity));
         Intent pick = shadowOf(host).getNextStartedActivity();
