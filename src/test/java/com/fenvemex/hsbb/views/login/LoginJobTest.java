@@ -31,11 +31,13 @@ import com.fenvemex.hsbb.databinding.FragmentUserBinding;
 import com.fenvemex.hsbb.services.InitializeService;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.views.dialog.SlideVerifyDialog;
 import com.fenvemex.hsbb.views.mine.SettingActivity;
 import com.fenvemex.hsbb.views.mine.UserCenterFragment;
 import com.fenvemex.hsbb.web.request.app.ConfigRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,11 @@ public class LoginJobTest {
         idle();
         // The main screen's first tab restarts it on top of itself; the tests follow what comes after.
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void tipTyped() throws InterruptedException {
+        AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
     }
 
     private static void idle() {
