@@ -109,7 +109,8 @@ class NewsListAdapter(
         if (hsDataAD != null) {
             // The ad is inserted at the head, shifting every existing row down by one.
             newsEntities.add(0, hsDataAD)
-            this.notifyItemChanged(0)
+            this.notifyItemInserted(0)
+            this.notifyItemRangeChanged(1, newsEntities.size - 1)
         }
     }
 
