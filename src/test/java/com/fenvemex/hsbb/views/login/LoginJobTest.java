@@ -387,12 +387,7 @@ public class LoginJobTest {
         type(login, R.id.input_password, "guess123");
         AppSettingUtil.getInstant().saveLong("LAST_FETCH_TIME", System.currentTimeMillis() - 91_000);
         login.findViewById(R.id.btn_login).performClick();
-        SMSVerification check = openWhenStarted(SMSVerification.class);
-        check.findViewById(R.id.fetch_verify_code).performClick();
-        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
-        type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
-        check.findViewById(R.id.btn_next).performClick();
-        SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
+        SetNewPwdActivity set = passTheSmsCheck(phone);
         assertReadable(set, R.id.btn_set_pwd, R.id.set_password);
         // The show/hide picture lies beside the password, in its row, above 设置密码.
         Rect field = bounds(set.findViewById(R.id.set_password));
@@ -420,6 +415,16 @@ public class LoginJobTest {
         assertEquals(phone, AccountManager.getInstance().getPhone());
     }
 
+    /** The SMS check that opened: its code fetched and typed, 下一步 opens the password's setting. */
+    private SetNewPwdActivity passTheSmsCheck(String phone) {
+        SMSVerification check = openWhenStarted(SMSVerification.class);
+        check.findViewById(R.id.fetch_verify_code).performClick();
+        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
+        type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
+        check.findViewById(R.id.btn_next).performClick();
+        return openWhenStarted(SetNewPwdActivity.class);
+    }
+
     @Test
     public void aForgottenPasswordOfAnUnknownNumberRegistersItWithThePasswordSet() {
         String phone = "13800007777";
@@ -429,12 +434,7 @@ public class LoginJobTest {
         type(reset, R.id.input_phone_number, phone);
         reset.findViewById(R.id.btn_reset).performClick();
         // 18: the unknown number is sent to the SMS check, and then sets its password.
-        SMSVerification check = openWhenStarted(SMSVerification.class);
-        check.findViewById(R.id.fetch_verify_code).performClick();
-        waitFor("code sent", () -> ChatMineHandlers.sentCode(phone) != null);
-        type(check, R.id.input_verify_code, ChatMineHandlers.sentCode(phone));
-        check.findViewById(R.id.btn_next).performClick();
-        SetNewPwdActivity set = openWhenStarted(SetNewPwdActivity.class);
+        SetNewPwdActivity set = passTheSmsCheck(phone);
         type(set, R.id.set_password, "newline88");
         set.findViewById(R.id.btn_set_pwd).performClick();
         LoginActivity login = openWhenStarted(LoginActivity.class);
