@@ -32,6 +32,8 @@ import com.fenvemex.hsad.core.view.CountdownView;
 import com.fenvemex.hsad.core.view.SplashAdViewImpl;
 import com.fenvemex.hsbb.HSLauncherActivity;
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
+import com.fenvemex.hsbb.constans.InfoFlowConst;
 import com.fenvemex.hsbb.common.download.HSDownloadManager;
 import com.fenvemex.hsbb.common.entity.LinkPageBannerBean;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,7 +70,11 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Data;
@@ -95,10 +102,12 @@ public class AdsJobTest {
     /** The app as it runs once the privacy protocol was accepted on an earlier run. */
     static Application afterTheProtocol() {
         Application app = RuntimeEnvironment.getApplication();
-        // Each test is a new process: utilcode must not keep the previous test's application, and
-        // the launcher must not find the main screen of an earlier test (it would skip the splash).
+        // Each test is a new process: utilcode must not keep the previous test's application, the
+        // launcher must not find the main screen of an earlier test (it would skip the splash), and
+        // the feed was never refreshed.
         Utils.init(app);
         HSMainActivity.Companion.setMCurrentFragment(null);
+        InfoFlowConst.REFRESH_TIME = 0;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         // Not the first run: guide and protocol were seen.
@@ -423,6 +432,79 @@ public class AdsJobTest {
         assertEquals("安装", button.getText());
         waitFor(() -> Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
         assertTrue(Data.stored("ads/track").toString().contains("\"e\":\"download\",\"ad\":\"INS000000001\""));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone whose screen shows some rows under the header
+    public void openedAgainWithinTenMinutesTheInterstitialLandsAboveTheStoredRowsAndEachRowOpensItsArticle() throws Exception {
+        // A first visit to the news tab refreshes the feed and stores its rows; the screen closes.
+        ActivityController<HSMainActivity> first = openOnTheWiFiTab();
+        first.get().findViewById(R.id.main_btn_inflow_layout).performClick();
+        first.get().findViewById(R.id.main_btn_wifi_layout).performClick();
+        Field loaded = HSMainActivity.class.getDeclaredField("mNewAdView");
+        loaded.setAccessible(true);
+        NewsFragmentViewModel stored = new ViewModelProvider(FragmentManager.findFragment(first.get().findViewById(R.id.news_list))).get(NewsFragmentViewModel.class);
+        waitFor(() -> readField(loaded, first.get()) != null && stored.getRefreshCountEvent().getValue() != null);
+        first.pause().stop().destroy();
+
+        // Opened again in the same process: the news tab shows the stored rows, no refresh, and
+        // the interstitial, its ad server slow to answer, lands at the head of the feed after them.
+        CountDownLatch slow = new CountDownLatch(1);
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                try {
+                    slow.await("/hsad/ad/load".equals(uri.getPath()) ? 60 : 0, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return before.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                before.connectFailed(uri, address, e);
+            }
+        });
+        RecyclerView feed;
+        try {
+            HSMainActivity main = openOnTheWiFiTab().get();
+            main.findViewById(R.id.main_btn_inflow_layout).performClick();
+            feed = main.findViewById(R.id.news_list);
+            waitFor(() -> feed.getChildCount() > 1);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof HSInsertAD);
+        } finally {
+            slow.countDown();
+            ProxySelector.setDefault(before);
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HSInsertAD && ShadowDialog.getLatestDialog().isShowing());
+        Dialog insert = ShadowDialog.getLatestDialog();
+        waitFor(() -> find(insert.getWindow().getDecorView(), CountdownView.class) != null);
+        find(insert.getWindow().getDecorView(), CountdownView.class).performClick();
+        waitFor(() -> adRow(feed, "Metro Runner") != null && shown(feed, "Late trains all summer long") != null);
+        assertNotNull(adRow(feed, "Metro Runner"));
+        assertNotNull(shown(feed, "Late trains all summer long")); // the stored banner, with its ad
+
+        // Scrolled down row by row, each article row opens the article it shows.
+        Set<Object> tapped = new HashSet<>();
+        do {
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                View row = feed.getChildAt(i);
+                if (!(row.getTag() instanceof Integer) || adRow(row, "Metro Runner") != null || !tapped.add(row.getTag())) {
+                    continue;
+                }
+                Thread.sleep(1100);
+                shadowOf(app).clearNextStartedActivities();
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                HSNews opened = (HSNews) shadowOf(app).getNextStartedActivity().getSerializableExtra("data");
+                assertTrue(opened.getTitle(), shows(row, opened.getTitle()));
+            }
+            feed.scrollBy(0, 200);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (tapped.size() < 5 && feed.canScrollVertically(1));
+        assertEquals(5, tapped.size());
     }
 
     private static Object readField(Field field, Object owner) {

@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.infoflow;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,7 +81,7 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
     }
 
     /**
-     * Shows the channel's stored news at once; the refresh that follows replaces them.
+     * Shows the channel's stored news and banners at once; the refresh that follows replaces them.
      */
     public void initData(HSChannel channel) {
         this.channel = channel;
@@ -96,6 +97,11 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
             mHsnews.addAll(stored);
             if (!mHsnews.isEmpty()) {
                 listDataEvent.setValue(mHsnews);
+            }
+            // And the banners that the last refresh stored, which LocalChannelLayout.createBanner reads.
+            String banners = AppSettingUtil.getInstant().readString("ChannelBanner_" + channel.getChannelKey());
+            if (!TextUtils.isEmpty(banners)) {
+                bannerDataEvent.setValue(new ArrayList<>(JsonBuilder.getObjectLstFromJsonString(banners, ChannelBannerBean.class)));
             }
         } catch (Exception e) {
             StatisticsManager.errorLog(e);
