@@ -44,9 +44,11 @@ import com.fenvemex.hsbb.views.AdCoverActivity;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.infoflow.NewsFragmentViewModel;
 import com.fenvemex.hsbb.views.web.page.NewsPageWLActivity;
+import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.views.wifi.WifiFragment;
 import com.fenvemex.hsbb.views.wifi.scan.ScanActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,11 @@ public class AdsJobTest {
     @Before
     public void setUp() {
         app = afterTheProtocol();
+    }
+
+    @After
+    public void tipTyped() throws InterruptedException {
+        AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
     }
 
     /** The app as it runs once the privacy protocol was accepted on an earlier run. */
