@@ -462,8 +462,8 @@ public class MovieJobTest {
         waitFor(() -> withText(cinemas, "地铁影城(国贸店)") != null);
         View row = withText(cinemas, "地铁影城(国贸店)");
         assertNotNull(texts(cinemas).toString(), row);
-        String far = ((TextView) ((View) row.getParent()).findViewById(R.id.cinema_distance)).getText().toString();
-        assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
+        // measured from 大剧院 itself, as the data places the station and the cinema
+        assertEquals(kmFromDajuyuan("地铁影城(国贸店)"), ((TextView) ((View) row.getParent()).findViewById(R.id.cinema_distance)).getText().toString());
         // the banner's dots stay small, no taller than the 全城 strip's text
         int dots = cinemas.findViewById(R.id.banner_indicator).getHeight();
         assertTrue(dots + "px dots", dots > 0 && dots <= cinemas.findViewById(R.id.tv_area).getHeight());
@@ -475,11 +475,18 @@ public class MovieJobTest {
         waitFor(() -> withText(found, "海淀区中关村大街2号") != null);
         View address = withText(found, "海淀区中关村大街2号");
         assertNotNull(texts(found).toString(), address);
-        far = ((TextView) ((View) address.getParent()).findViewById(R.id.distance)).getText().toString();
-        assertTrue(far, far.matches("\\d+\\.\\d\\dkm"));
+        assertEquals(kmFromDajuyuan("星光影院(中关村店)"), ((TextView) ((View) address.getParent()).findViewById(R.id.distance)).getText().toString());
         // 取消 sits at the end of the search box's row
         Rect box = bounds(search.findViewById(R.id.movie_search)), cancel = bounds(search.findViewById(R.id.movie_cancel));
         assertTrue(cancel + " beside " + box, cancel.left >= box.right && cancel.top < box.bottom && cancel.bottom > box.top);
+    }
+
+    /** The km from 大剧院 to the cinema, as metro.json and cinemas.json place them. */
+    static String kmFromDajuyuan(String cinemaName) throws java.io.IOException {
+        JSONObject station = Data.byKey(Data.object("metro-wifi", "metro.json").getJSONArray("cities").getJSONObject(0).getJSONArray("stations"), "statname", "大剧院");
+        JSONObject cinema = Data.byKey(Data.array("movie", "cinemas.json"), "cinemaName", cinemaName);
+        return String.format(java.util.Locale.ROOT, "%.2fkm", com.syvovan.metro.util.MapUtils.Companion.calculateLineDistance(station.getDoubleValue("longitude"),
+                station.getDoubleValue("latitude"), cinema.getDoubleValue("longitude"), cinema.getDoubleValue("latitude")) / 1000.0);
     }
 
     @Test

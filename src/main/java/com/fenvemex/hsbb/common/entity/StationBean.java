@@ -84,14 +84,11 @@ public class StationBean {
         this.mapy = mapy;
     }
 
-    /**
-     * Returned as float; the matching setter takes an int.
-     */
     public float getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(int longitude) {
+    public void setLongitude(float longitude) {
         this.longitude = longitude;
     }
 
@@ -99,7 +96,7 @@ public class StationBean {
         return latitude;
     }
 
-    public void setLatitude(int latitude) {
+    public void setLatitude(float latitude) {
         this.latitude = latitude;
     }
 
