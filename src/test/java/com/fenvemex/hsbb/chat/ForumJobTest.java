@@ -258,6 +258,22 @@ public class ForumJobTest {
         assertEquals(R.drawable.icon_topic_zan, shadowOf(reply.getCompoundDrawables()[0]).getCreatedFromResId());
     }
 
+    /** A topic liked on its page shows its new count in the forum's list when the user comes back. */
+    @Test
+    public void aTopicsLikeShowsInTheListOnComingBack() throws Exception {
+        HSMainActivity main = openChatTab(RuntimeEnvironment.getApplication());
+        TopicDetailsActivity topic = openTopic(main, 2);
+        TextView like = topic.findViewById(R.id.txt_topic_zan);
+        tap(like);
+        logInOnTheScreenOpened(topic, "13900000080");
+        tap(like);
+        waitFor(like::isSelected);
+        topic.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
+        assertEquals("1", ((TextView) topics.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_topic_zan)).getText().toString());
+    }
+
     /** The topic in row of the forum's list: its page, with its posts shown. */
     private static TopicDetailsActivity openTopic(HSMainActivity main, int row) throws InterruptedException {
         RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);

@@ -18,10 +18,15 @@ import com.fenvemex.hsbb.chat.request.TopicListRequest;
 import com.fenvemex.hsbb.common.JsonParse.HSCMSChatNewsListResult;
 import com.fenvemex.hsbb.common.base.HSBaseFragment;
 import com.fenvemex.hsbb.common.entity.ChatNewsListResult;
+import com.fenvemex.hsbb.common.event.TopicLikeChangeEvent;
 import com.fenvemex.hsbb.common.request.cms.CMSRequestBase;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Forum page of the video tab: lists the topics from the server; a topic opens
@@ -61,12 +66,36 @@ public class TopicFragment extends HSBaseFragment implements ITopicFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_topic, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         RecyclerView list = view.findViewById(R.id.topic_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TopicAdapter();
         list.setAdapter(adapter);
         loadTopics();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * A topic liked or unliked on its page: its row shows the new count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TopicLikeChangeEvent event) {
+        for (int i = 0; i < topics.size(); i++) {
+            if (topics.get(i).getNid().equals(event.newsId)) {
+                topics.get(i).setZanCount(event.zanCount);
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     @Override
