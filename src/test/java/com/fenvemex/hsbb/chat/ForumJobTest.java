@@ -274,6 +274,22 @@ public class ForumJobTest {
         assertEquals("1", ((TextView) topics.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_topic_zan)).getText().toString());
     }
 
+    /** The topic's like button is drawn liked (bg_btn_hobby_selected) after a tap, not liked after the second. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLikedTopicsButtonIsDrawnLiked() throws Exception {
+        TopicDetailsActivity topic = openTopic(openChatTab(RuntimeEnvironment.getApplication()), 0);
+        TextView like = topic.findViewById(R.id.txt_topic_zan);
+        tap(like);
+        logInOnTheScreenOpened(topic, "13900000081");
+        for (boolean liked : new boolean[] {true, false}) {
+            tap(like);
+            waitFor(() -> like.isSelected() == liked);
+            int picture = liked ? R.drawable.bg_btn_hobby_selected : R.drawable.bg_btn_hobby_normal;
+            assertTrue(((BitmapDrawable) topic.getDrawable(picture)).getBitmap().sameAs(((BitmapDrawable) like.getBackground().getCurrent()).getBitmap()));
+        }
+    }
+
     /** The topic in row of the forum's list: its page, with its posts shown. */
     private static TopicDetailsActivity openTopic(HSMainActivity main, int row) throws InterruptedException {
         RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
