@@ -19,8 +19,6 @@ import com.fenvemex.hsbb.common.JsonParse.HSCMSOperateInfo;
 import com.fenvemex.hsbb.common.JsonParse.HSCMSPgc;
 import com.fenvemex.hsbb.common.base.BaseViewModel;
 import com.fenvemex.hsbb.common.base.SingleLiveEvent;
-import com.fenvemex.hsbb.common.db.DbManager;
-import com.fenvemex.hsbb.common.db.dao.HSNewsDao;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSChannel;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSOprateInfo;
@@ -35,6 +33,7 @@ import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.hsbb.common.widget.refresh.api.RefreshLayout;
 import com.fenvemex.hsbb.constans.InfoFlowConst;
 import com.fenvemex.hsbb.data.DataRepository;
+import com.fenvemex.hsbb.data.Injection;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.videoplayer.player.VideoView;
@@ -77,7 +76,7 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
     private boolean refreshFailed;
 
     public NewsFragmentViewModel(@NonNull Application application) {
-        super(application);
+        super(application, Injection.provideDemoRepository());
     }
 
     /**
@@ -91,8 +90,7 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
             HSMainActivity.Companion.setChannelRefreshPar(channel.getChannelKey(), refreshPar);
         }
         try {
-            List<HSNews> stored = DbManager.getDaoSession(ContextManager.getAppContext()).getHSNewsDao().queryBuilder()
-                    .where(HSNewsDao.Properties.Channel.eq(channel.getChannelKey())).list();
+            List<HSNews> stored = model.getLocalCacheNews(channel.getChannelKey());
             mHsnews.clear();
             mHsnews.addAll(stored);
             if (!mHsnews.isEmpty()) {
@@ -270,7 +268,7 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
 
     private void saveNews(List<HSNews> page) {
         try {
-            DbManager.getDaoSession(ContextManager.getAppContext()).getHSNewsDao().insertOrReplaceInTx(page);
+            model.saveNews(new ArrayList<>(page), channel.getChannelKey());
         } catch (Exception e) {
             StatisticsManager.errorLog(e);
         }

@@ -69,10 +69,12 @@ public class NewsJobTest {
         }
     }
 
-    /** The main screen as the launcher opens it, then a tap on the news tab's button. */
+    org.robolectric.android.controller.ActivityController<HSMainActivity> main;
+
+    /** The main screen as the launcher opens it, then a tap on the news tab's button unless it went there itself (a tap there refreshes). */
     InfoFlowFragment openNewsTab() {
-        HSMainActivity main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup().get();
-        main.findViewById(R.id.main_btn_inflow_layout).performClick();
+        main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup();
+        if (!(HSMainActivity.getCurrentFragment() instanceof InfoFlowFragment)) main.get().findViewById(R.id.main_btn_inflow_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (InfoFlowFragment) HSMainActivity.getCurrentFragment();
     }
@@ -106,7 +108,7 @@ public class NewsJobTest {
     }
 
     @Test
-    public void newsTabListsEachChannelAndLoadsTheNextPageOnScroll() throws Exception {
+    public void newsTabListsEachChannelLoadsTheNextPageOnScrollAndReopensWithTheLastRefreshFirst() throws Exception {
         InfoFlowFragment tab = openNewsTab();
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         // The general channels of the server (a city's channel joins them once one is chosen).
@@ -122,6 +124,16 @@ public class NewsJobTest {
         for (int i = 0; i < 20; i++) list.scrollBy(0, 2000);
         waitFor(() -> titles(first).contains("The busiest station, in numbers"));
         assertEquals(before + 2, titles(first).size());
+
+        // Pulled to refresh, closed and opened again within ten minutes: the stored rows show, the
+        // refresh's first, in the order they came.
+        ((com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout) list.getParent().getParent()).autoRefresh();
+        waitFor(() -> !titles(first).contains("The busiest station, in numbers"));
+        List<String> refreshed = titles(first).subList(titles(first).indexOf("Line 2 adds late trains on weekends"), titles(first).size());
+        Thread.sleep(1000); // the rows are stored on a background thread
+        main.pause().stop().destroy();
+        pager = (tab = openNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
+        assertEquals(refreshed, titles(page(tab, 0)).subList(0, refreshed.size()));
 
         int news = indexOf(pager, "要闻");
         pager.setCurrentItem(news);
