@@ -231,13 +231,7 @@ public class ForumJobTest {
     public void theLikesOfOneUserShowToAnother() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HSMainActivity main = openChatTab(app);
-        TopicDetailsActivity food = openTopic(main, 1);
-        TextView like = food.findViewById(R.id.txt_topic_zan);
-        tap(like);
-        logInOnTheScreenOpened(food, "13900000070");
-        tap(like);
-        waitFor(like::isSelected);
-        assertEquals("843", like.getText().toString());
+        assertEquals("843", likedAs(openTopic(main, 1), "13900000070").getText().toString());
         ExpandableListView comments = openPost(openTopic(main, 0));
         tapLike(() -> comments.findViewById(R.id.txt_topic_zan), 3, R.drawable.icon_topic_selected_zan);
         tapLike(() -> comments.findViewById(R.id.reply_item_zan_cnt), 1, R.drawable.icon_topic_selected_zan);
@@ -263,11 +257,7 @@ public class ForumJobTest {
     public void aTopicsLikeShowsInTheListOnComingBack() throws Exception {
         HSMainActivity main = openChatTab(RuntimeEnvironment.getApplication());
         TopicDetailsActivity topic = openTopic(main, 2);
-        TextView like = topic.findViewById(R.id.txt_topic_zan);
-        tap(like);
-        logInOnTheScreenOpened(topic, "13900000080");
-        tap(like);
-        waitFor(like::isSelected);
+        likedAs(topic, "13900000080");
         topic.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView topics = HSMainActivity.getCurrentFragment().getView().findViewById(R.id.topic_list);
@@ -288,6 +278,16 @@ public class ForumJobTest {
             int picture = liked ? R.drawable.bg_btn_hobby_selected : R.drawable.bg_btn_hobby_normal;
             assertTrue(((BitmapDrawable) topic.getDrawable(picture)).getBitmap().sameAs(((BitmapDrawable) like.getBackground().getCurrent()).getBitmap()));
         }
+    }
+
+    /** The topic's page opened: its like tapped, the user logged in on the screen it opened, then liked. */
+    private static TextView likedAs(TopicDetailsActivity topic, String phone) throws Exception {
+        TextView like = topic.findViewById(R.id.txt_topic_zan);
+        tap(like);
+        logInOnTheScreenOpened(topic, phone);
+        tap(like);
+        waitFor(like::isSelected);
+        return like;
     }
 
     /** The topic in row of the forum's list: its page, with its posts shown. */
