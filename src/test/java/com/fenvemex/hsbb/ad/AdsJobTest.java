@@ -456,34 +456,13 @@ public class AdsJobTest {
 
         // Opened again in the same process: the news tab shows the stored rows, no refresh, and
         // the interstitial, its ad server slow to answer, lands at the head of the feed after them.
-        CountDownLatch slow = new CountDownLatch(1);
-        ProxySelector before = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                try {
-                    slow.await("/hsad/ad/load".equals(uri.getPath()) ? 60 : 0, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return before.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                before.connectFailed(uri, address, e);
-            }
-        });
         RecyclerView feed;
-        try {
+        try (AutoCloseable slow = held("/hsad/ad/load")) {
             HSMainActivity main = openOnTheWiFiTab().get();
             main.findViewById(R.id.main_btn_inflow_layout).performClick();
             feed = main.findViewById(R.id.news_list);
             waitFor(() -> feed.getChildCount() > 1);
             assertFalse(ShadowDialog.getLatestDialog() instanceof HSInsertAD);
-        } finally {
-            slow.countDown();
-            ProxySelector.setDefault(before);
         }
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof HSInsertAD && ShadowDialog.getLatestDialog().isShowing());
         Dialog insert = ShadowDialog.getLatestDialog();
@@ -512,6 +491,68 @@ public class AdsJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         } while (tapped.size() < 5 && feed.canScrollVertically(1));
         assertEquals(5, tapped.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theInterstitialsRowStaysAtTheHeadOfTheFeedAfterTheRefreshAndTheNextPage() throws Exception {
+        // Opened straight to the news tab, no stored rows: the interstitial shows, its row at the
+        // head of the feed, before the feed's first page comes.
+        HSMainActivity main = openOnTheWiFiTab().get();
+        RecyclerView feed = main.findViewById(R.id.news_list);
+        try (AutoCloseable page = held("/news/list")) {
+            main.findViewById(R.id.main_btn_inflow_layout).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof HSInsertAD && adRow(feed, "Metro Runner") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the feed's refresh, 300 ms on, asks
+        }
+        NewsFragmentViewModel news = new ViewModelProvider(FragmentManager.findFragment(feed)).get(NewsFragmentViewModel.class);
+        waitFor(() -> news.getRefreshCountEvent().getValue() != null);
+        Dialog insert = ShadowDialog.getLatestDialog();
+        waitFor(() -> find(insert.getWindow().getDecorView(), CountdownView.class) != null);
+        find(insert.getWindow().getDecorView(), CountdownView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(adRow(feed.findViewHolderForAdapterPosition(1).itemView, "Metro Runner"));
+
+        // Scrolled to the end, the next page comes under the rows, each opening what it shows;
+        // the ad still heads the feed.
+        do {
+            feed.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (feed.canScrollVertically(1));
+        waitFor(() -> news.refreshPar.getPageNum() == 2);
+        feed.scrollBy(0, 1000);
+        shadowOf(app).clearNextStartedActivities();
+        tap(feed, "The busiest station, in numbers");
+        assertEquals("The busiest station, in numbers", ((HSNews) shadowOf(app).getNextStartedActivity().getSerializableExtra("data")).getTitle());
+        feed.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(adRow(feed.findViewHolderForAdapterPosition(1).itemView, "Metro Runner"));
+    }
+
+    /** Holds the app's requests to the path until closed. */
+    static AutoCloseable held(String path) {
+        CountDownLatch held = new CountDownLatch(1);
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                try {
+                    held.await(uri.getPath().endsWith(path) ? 60 : 0, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return before.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                before.connectFailed(uri, address, e);
+            }
+        });
+        return () -> {
+            held.countDown();
+            ProxySelector.setDefault(before);
+        };
     }
 
     private static Object readField(Field field, Object owner) {

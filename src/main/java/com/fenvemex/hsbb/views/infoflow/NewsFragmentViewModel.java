@@ -74,6 +74,8 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
     private List<HSPgc> mPgcInfo;
     private ArrayList<HSNews> mRefreshNews;
     private boolean refreshFailed;
+    /** The interstitial's row, at the head of mHsnews until NewsListAdapter.removeFirstAD takes it out. */
+    private HSNews insertAdRow;
 
     public NewsFragmentViewModel(@NonNull Application application) {
         super(application, Injection.provideDemoRepository());
@@ -255,6 +257,9 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
             list.add(Math.min(config.getIndex(), list.size()), ad);
         }
         if (!refreshFailed) {
+            if (mHsnews.contains(insertAdRow)) {
+                list.add(0, insertAdRow);
+            }
             mHsnews.clear();
             mHsnews.addAll(list);
             listDataEvent.setValue(mHsnews);
@@ -333,6 +338,8 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
         news.setShowType(InfoFlowConst.ITEM_TYPE_AD);
         news.setChannel(channel == null ? "" : channel.getChannelKey());
         news.setExpandObj1(ad.getDataAD());
+        insertAdRow = news;
+        mHsnews.add(0, news);
         addFirstAdDataEvent.setValue(news);
     }
 

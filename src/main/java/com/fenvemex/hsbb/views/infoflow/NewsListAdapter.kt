@@ -133,6 +133,7 @@ class NewsListAdapter(
             if (obj is HSDataAD) {
                 if (hsDataAD.spotNumber == obj.spotNumber) {
                     newsEntities.removeAt(0)
+                    viewModel.mHsnews.remove(item)
                     notifyDataSetChanged()
                 }
             }
