@@ -104,6 +104,8 @@ public class AdsJobTest {
     @After
     public void tipTyped() throws InterruptedException {
         AppStart.untilTheMatchTipIsTyped(); // the main screen's video tab types its tip from a thread
+        // The settings' store outlives the test in this JVM: today's interstitials start again.
+        AppSettingUtil.getInstant().saveString("KEY_AD_COUNT", "");
     }
 
     /** The app as it runs once the privacy protocol was accepted on an earlier run. */
