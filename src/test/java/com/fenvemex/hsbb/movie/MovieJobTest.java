@@ -47,6 +47,7 @@ import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.movie.ui.MovieMainActivity;
 import com.fenvemex.hsbb.movie.ui.city.MovieChooseCityActivity;
+import com.syvovan.metro.util.MapUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +59,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalServer;
@@ -482,10 +485,10 @@ public class MovieJobTest {
     }
 
     /** The km from 大剧院 to the cinema, as metro.json and cinemas.json place them. */
-    static String kmFromDajuyuan(String cinemaName) throws java.io.IOException {
+    static String kmFromDajuyuan(String cinemaName) throws IOException {
         JSONObject station = Data.byKey(Data.object("metro-wifi", "metro.json").getJSONArray("cities").getJSONObject(0).getJSONArray("stations"), "statname", "大剧院");
         JSONObject cinema = Data.byKey(Data.array("movie", "cinemas.json"), "cinemaName", cinemaName);
-        return String.format(java.util.Locale.ROOT, "%.2fkm", com.syvovan.metro.util.MapUtils.Companion.calculateLineDistance(station.getDoubleValue("longitude"),
+        return String.format(Locale.ROOT, "%.2fkm", MapUtils.Companion.calculateLineDistance(station.getDoubleValue("longitude"),
                 station.getDoubleValue("latitude"), cinema.getDoubleValue("longitude"), cinema.getDoubleValue("latitude")) / 1000.0);
     }
 

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSNews;
+import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +71,14 @@ public class NewsJobTest {
         }
     }
 
-    org.robolectric.android.controller.ActivityController<HSMainActivity> main;
+    ActivityController<HSMainActivity> main;
 
     /** The main screen as the launcher opens it, then a tap on the news tab's button unless it went there itself (a tap there refreshes). */
     InfoFlowFragment openNewsTab() {
         main = Robolectric.buildActivity(HSMainActivity.class, new Intent(app, HSMainActivity.class)).setup();
-        if (!(HSMainActivity.getCurrentFragment() instanceof InfoFlowFragment)) main.get().findViewById(R.id.main_btn_inflow_layout).performClick();
+        if (!(HSMainActivity.getCurrentFragment() instanceof InfoFlowFragment)) {
+            main.get().findViewById(R.id.main_btn_inflow_layout).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return (InfoFlowFragment) HSMainActivity.getCurrentFragment();
     }
@@ -127,7 +131,7 @@ public class NewsJobTest {
 
         // Pulled to refresh, closed and opened again within ten minutes: the stored rows show, the
         // refresh's first, in the order they came.
-        ((com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout) list.getParent().getParent()).autoRefresh();
+        ((SmartRefreshLayout) list.getParent().getParent()).autoRefresh();
         waitFor(() -> !titles(first).contains("The busiest station, in numbers"));
         List<String> refreshed = titles(first).subList(titles(first).indexOf("Line 2 adds late trains on weekends"), titles(first).size());
         Thread.sleep(1000); // the rows are stored on a background thread
