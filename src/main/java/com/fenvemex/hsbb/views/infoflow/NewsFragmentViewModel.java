@@ -183,8 +183,8 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
                 for (HSNews news : page) {
                     news.setChannel(channel.getChannelKey());
                 }
-                saveNews(page);
                 if (isRefresh) {
+                    saveNews(page);
                     refreshPar.setPageNum(1);
                     refreshFailed = false;
                     mRefreshNews = page;
@@ -192,8 +192,19 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
                     showRefreshed(refreshLayout);
                 } else if (!page.isEmpty()) {
                     refreshPar.setPageNum(pageNum);
-                    mHsnews.addAll(page);
+                    // A reopened feed shows the stored rows, which can hold this page's already.
+                    List<String> shown = new ArrayList<>();
+                    for (HSNews news : shownNews()) {
+                        shown.add(news.getArticleCode());
+                    }
+                    for (HSNews news : page) {
+                        if (!shown.contains(news.getArticleCode())) {
+                            mHsnews.add(news);
+                        }
+                    }
                     listDataEvent.setValue(mHsnews);
+                    // The store reads the batch saved last first: the shown news rows again, in their order.
+                    saveNews(shownNews());
                 }
             }
 
@@ -269,6 +280,17 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
             refreshLayout.finishRefresh();
         }
         autoPlayVideoEvent.setValue(true);
+    }
+
+    /** The rows of mHsnews that the channel's news list gave, not its PGC columns (the store drops the rows with no article code). */
+    private List<HSNews> shownNews() {
+        List<HSNews> news = new ArrayList<>();
+        for (HSNews row : mHsnews) {
+            if (row.getShowType() != InfoFlowConst.ITEM_TYPE_PGC) {
+                news.add(row);
+            }
+        }
+        return news;
     }
 
     private void saveNews(List<HSNews> page) {

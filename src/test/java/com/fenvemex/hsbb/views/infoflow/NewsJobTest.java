@@ -100,6 +100,14 @@ public class NewsJobTest {
         throw new AssertionError("no channel " + channel);
     }
 
+    /** The first channel's list, laid out as on a phone (a scroll to its end loads the next page). */
+    static RecyclerView laidOut(ViewPager pager) {
+        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     static List<String> titles(NewsListAdapter adapter) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -112,7 +120,7 @@ public class NewsJobTest {
     }
 
     @Test
-    public void newsTabListsEachChannelLoadsTheNextPageOnScrollAndReopensWithTheLastRefreshFirst() throws Exception {
+    public void newsTabListsEachChannelLoadsTheNextPageOnScrollAndReopensWithItsRowsInOrder() throws Exception {
         InfoFlowFragment tab = openNewsTab();
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         // The general channels of the server (a city's channel joins them once one is chosen).
@@ -122,22 +130,35 @@ public class NewsJobTest {
         NewsListAdapter first = page(tab, 0);
         waitFor(() -> titles(first).contains("Line 2 adds late trains on weekends"));
         int before = titles(first).size();
-        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = laidOut(pager);
         for (int i = 0; i < 20; i++) list.scrollBy(0, 2000);
         waitFor(() -> titles(first).contains("The busiest station, in numbers"));
         assertEquals(before + 2, titles(first).size());
 
-        // Pulled to refresh, closed and opened again within ten minutes: the stored rows show, the
-        // refresh's first, in the order they came.
-        ((SmartRefreshLayout) list.getParent().getParent()).autoRefresh();
-        waitFor(() -> !titles(first).contains("The busiest station, in numbers"));
-        List<String> refreshed = titles(first).subList(titles(first).indexOf("Line 2 adds late trains on weekends"), titles(first).size());
+        // Closed and opened again within ten minutes (no refresh): the news rows show as they did,
+        // the next page's under the refresh's.
+        List<String> shown = titles(first).subList(titles(first).indexOf("Line 2 adds late trains on weekends"), titles(first).size());
         Thread.sleep(1000); // the rows are stored on a background thread
         main.pause().stop().destroy();
         pager = (tab = openNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
-        assertEquals(refreshed, titles(page(tab, 0)).subList(0, refreshed.size()));
+        assertEquals(shown, titles(page(tab, 0)));
+
+        // Pulled to refresh, closed and opened again: the stored rows show, the refresh's first, in
+        // the order they came; scrolling on loads the next page and adds none of its rows twice.
+        NewsListAdapter reopened = page(tab, 0);
+        ((SmartRefreshLayout) laidOut(pager).getParent().getParent()).autoRefresh();
+        waitFor(() -> !titles(reopened).contains("The busiest station, in numbers"));
+        List<String> refreshed = titles(reopened).subList(titles(reopened).indexOf("Line 2 adds late trains on weekends"), titles(reopened).size());
+        Thread.sleep(1000);
+        main.pause().stop().destroy();
+        pager = (tab = openNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
+        NewsListAdapter again = page(tab, 0);
+        assertEquals(refreshed, titles(again).subList(0, refreshed.size()));
+        List<String> stored = titles(again);
+        list = laidOut(pager);
+        for (int i = 0; i < 20; i++) list.scrollBy(0, 2000);
+        waitFor(() -> HSMainActivity.Companion.getChannelRefreshPar("2658646409549076480").getPageNum() == 2);
+        assertEquals(stored, titles(again));
 
         int news = indexOf(pager, "要闻");
         pager.setCurrentItem(news);
