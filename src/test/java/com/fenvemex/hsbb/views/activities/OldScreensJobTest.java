@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.novel.NovelJobTest;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -178,6 +183,46 @@ public class OldScreensJobTest {
 
         assertEquals(0, input.length());
         assertEquals("车厢里信号很好", Data.byKey(Data.stored("old/feedback"), "userid", "100153").getString("sword"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thanks bubble is drawn with its pixels
+    public void theThanksAfterAFeedbackReadsWhollyOnItsBubble() throws Exception {
+        startMainScreen("02:00:00:00:0e:0e", "13800000161", "100161");
+
+        AppStart.tapShown(open(FeekbackAndHelpActivity.class).findViewById(R.id.feelback_layout));
+        FeedbackActivity feedback = next(FeedbackActivity.class);
+        AppStart.tapShown(NovelJobTest.withText(feedback.findViewById(R.id.pager_tab), "意见反馈"));
+        View screen = feedback.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) { // the page slides in over the frames that the screen draws
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            screen.draw(frame);
+        }
+        EditText input = feedback.findViewById(R.id.input_feedback);
+        AppStart.tapShown(input);
+        input.setText("站台上也能连上");
+        AppStart.tapShown(feedback.findViewById(R.id.button_send));
+        waitFor(() -> NovelJobTest.withText(screen, "感谢您的反馈") != null);
+
+        TextView thanks = (TextView) NovelJobTest.withText(screen, "感谢您的反馈");
+        assertTrue(thanks.isShown());
+        Bitmap drawn = Bitmap.createBitmap(thanks.getWidth(), thanks.getHeight(), Bitmap.Config.ARGB_8888);
+        thanks.draw(new Canvas(drawn));
+        // Nothing of the page shows beside the text: its first and last columns lie wholly on the
+        // bubble, whose own colour fills the corners of the text's line.
+        int left = thanks.getTotalPaddingLeft() + (int) thanks.getLayout().getLineLeft(0);
+        int right = thanks.getTotalPaddingLeft() + (int) Math.ceil(thanks.getLayout().getLineRight(0)) - 1;
+        int top = thanks.getTotalPaddingTop(), bottom = thanks.getHeight() - thanks.getTotalPaddingBottom() - 1;
+        for (int x : new int[]{left, right}) {
+            for (int y = top; y <= bottom; y++) {
+                assertEquals("the page shows through at " + x + "," + y + " of the " + drawn.getWidth() + "x" + drawn.getHeight() + " bubble",
+                        255, Color.alpha(drawn.getPixel(x, y)));
+            }
+            for (int y : new int[]{top, bottom}) {
+                assertEquals("the bubble's colour at " + x + "," + y, "4caf50", Integer.toHexString(drawn.getPixel(x, y) & 0xffffff));
+            }
+        }
     }
 
     @Test
