@@ -55,7 +55,7 @@ public class MainTabsTest {
     }
 
     /** A second of the screen's frames: the looper runs and the window is drawn, as the drawer slides while drawn. */
-    private static void frames(Activity activity) {
+    public static void frames(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888));

@@ -26,6 +26,7 @@ import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.fenvemex.hsbb.services.WifiRemoteService2;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.MainTabsTest;
 import com.fenvemex.hsbb.views.novel.NovelJobTest;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -193,12 +194,8 @@ public class OldScreensJobTest {
         AppStart.tapShown(open(FeekbackAndHelpActivity.class).findViewById(R.id.feelback_layout));
         FeedbackActivity feedback = next(FeedbackActivity.class);
         AppStart.tapShown(NovelJobTest.withText(feedback.findViewById(R.id.pager_tab), "意见反馈"));
+        MainTabsTest.frames(feedback); // the page slides in over the frames that the screen draws
         View screen = feedback.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) { // the page slides in over the frames that the screen draws
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-            screen.draw(frame);
-        }
         EditText input = feedback.findViewById(R.id.input_feedback);
         AppStart.tapShown(input);
         input.setText("站台上也能连上");

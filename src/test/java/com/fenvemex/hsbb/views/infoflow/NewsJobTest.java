@@ -83,6 +83,13 @@ public class NewsJobTest {
         return (InfoFlowFragment) HSMainActivity.getCurrentFragment();
     }
 
+    /** The main screen closed and opened again, once its rows are stored (on a background thread). */
+    InfoFlowFragment reopenNewsTab() throws InterruptedException {
+        Thread.sleep(1000);
+        main.pause().stop().destroy();
+        return openNewsTab();
+    }
+
     static NewsListAdapter page(InfoFlowFragment tab, int index) {
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         NewsFragment page = (NewsFragment) pager.getAdapter().instantiateItem(pager, index);
@@ -138,9 +145,7 @@ public class NewsJobTest {
         // Closed and opened again within ten minutes (no refresh): the news rows show as they did,
         // the next page's under the refresh's.
         List<String> shown = titles(first).subList(titles(first).indexOf("Line 2 adds late trains on weekends"), titles(first).size());
-        Thread.sleep(1000); // the rows are stored on a background thread
-        main.pause().stop().destroy();
-        pager = (tab = openNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
+        pager = (tab = reopenNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
         assertEquals(shown, titles(page(tab, 0)));
 
         // Pulled to refresh, closed and opened again: the stored rows show, the refresh's first, in
@@ -149,9 +154,7 @@ public class NewsJobTest {
         ((SmartRefreshLayout) laidOut(pager).getParent().getParent()).autoRefresh();
         waitFor(() -> !titles(reopened).contains("The busiest station, in numbers"));
         List<String> refreshed = titles(reopened).subList(titles(reopened).indexOf("Line 2 adds late trains on weekends"), titles(reopened).size());
-        Thread.sleep(1000);
-        main.pause().stop().destroy();
-        pager = (tab = openNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
+        pager = (tab = reopenNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
         NewsListAdapter again = page(tab, 0);
         assertEquals(refreshed, titles(again).subList(0, refreshed.size()));
         List<String> stored = titles(again);
