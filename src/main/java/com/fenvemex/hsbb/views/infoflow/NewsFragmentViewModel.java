@@ -282,11 +282,14 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
         autoPlayVideoEvent.setValue(true);
     }
 
-    /** The rows of mHsnews that the channel's news list gave, not its PGC columns (the store drops the rows with no article code). */
+    /**
+     * The rows of mHsnews that the channel's news list gave: those with an article code, not its PGC
+     * columns. Only these, as the store numbers the rows it keeps by their place in the list given.
+     */
     private List<HSNews> shownNews() {
         List<HSNews> news = new ArrayList<>();
         for (HSNews row : mHsnews) {
-            if (row.getShowType() != InfoFlowConst.ITEM_TYPE_PGC) {
+            if (!TextUtils.isEmpty(row.getArticleCode()) && row.getShowType() != InfoFlowConst.ITEM_TYPE_PGC) {
                 news.add(row);
             }
         }

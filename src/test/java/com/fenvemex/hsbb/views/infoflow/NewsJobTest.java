@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.R;
@@ -33,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Data;
+import stubserver.Exchange;
 import stubserver.LocalServer;
 
 /**
@@ -42,9 +46,25 @@ import stubserver.LocalServer;
 public class NewsJobTest {
     Application app;
 
+    /** Set before a pull: the first channel's next first page is ten articles that the feed has never shown (F101-F110). */
+    static volatile boolean newArticles;
+
     @BeforeClass
     public static void server() throws Exception {
-        LocalServer.start();
+        // A recommendation feed's pull can bring a page of new articles; this route stands for it,
+        // and serves the server's own pages otherwise.
+        LocalServer.start().routes().on("cmsapi.service.example/v1/news/list", ex -> {
+            JSONArray channel = new JSONArray();
+            for (Object item : Data.array("news", "news.json")) {
+                if (((JSONObject) item).getString("channel").equals(ex.param("channelKey"))) channel.add(item);
+            }
+            JSONArray page = Data.page(channel, ex.intParam("pageNum", 1), ex.intParam("pageSize", 10), 1);
+            if (newArticles && ex.intParam("pageNum", 1) == 1) {
+                newArticles = false;
+                for (int i = 0; i < page.size(); i++) page.getJSONObject(i).fluentPut("articleCode", "F" + (101 + i)).put("title", "New article F" + (101 + i));
+            }
+            return Exchange.Reply.cms(0, "ok", page.toJSONString());
+        });
     }
 
     @Before
@@ -148,12 +168,14 @@ public class NewsJobTest {
         pager = (tab = reopenNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
         assertEquals(shown, titles(page(tab, 0)));
 
-        // Pulled to refresh, closed and opened again: the stored rows show, the refresh's first, in
-        // the order they came; scrolling on loads the next page and adds none of its rows twice.
+        // Pulled to refresh, bringing ten new articles, closed and opened again: the stored rows
+        // show, the pulled ones first, in the order they came, with no older row among them;
+        // scrolling on loads the next page and adds none of its rows twice.
         NewsListAdapter reopened = page(tab, 0);
+        newArticles = true;
         ((SmartRefreshLayout) laidOut(pager).getParent().getParent()).autoRefresh();
-        waitFor(() -> !titles(reopened).contains("The busiest station, in numbers"));
-        List<String> refreshed = titles(reopened).subList(titles(reopened).indexOf("Line 2 adds late trains on weekends"), titles(reopened).size());
+        waitFor(() -> titles(reopened).contains("New article F110"));
+        List<String> refreshed = titles(reopened).subList(titles(reopened).indexOf("New article F101"), titles(reopened).size());
         pager = (tab = reopenNewsTab()).getView().findViewById(R.id.infoflow_news_vp);
         NewsListAdapter again = page(tab, 0);
         assertEquals(refreshed, titles(again).subList(0, refreshed.size()));
