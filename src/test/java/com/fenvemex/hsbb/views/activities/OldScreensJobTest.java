@@ -186,15 +186,49 @@ public class OldScreensJobTest {
         assertEquals("车厢里信号很好", Data.byKey(Data.stored("old/feedback"), "userid", "100153").getString("sword"));
     }
 
+    /** The old feedback screen by the old 关于和帮助 screen's 意见反馈 row, on its 意见反馈 tab. */
+    private FeedbackActivity feedbackTab() {
+        AppStart.tapShown(open(FeekbackAndHelpActivity.class).findViewById(R.id.feelback_layout));
+        FeedbackActivity feedback = next(FeedbackActivity.class);
+        AppStart.tapShown(NovelJobTest.withText(feedback.findViewById(R.id.pager_tab), "意见反馈"));
+        MainTabsTest.frames(feedback); // the page slides in over the frames that the screen draws
+        return feedback;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tab strip is drawn with its pixels
+    public void theFeedbackScreensTabLabelsReadWhollyAboveTheIndicator() throws Exception {
+        startMainScreen("02:00:00:00:0e:0f", "13800000162", "100162");
+
+        View strip = feedbackTab().findViewById(R.id.pager_tab);
+        Bitmap drawn = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
+        strip.draw(new Canvas(drawn));
+        int indicator = 0; // the indicator's first row: its grey under the selected tab, left of the label
+        int x = NovelJobTest.withText(strip, "意见反馈").getLeft() + 1;
+        while (indicator < drawn.getHeight() && drawn.getPixel(x, indicator) != 0xff666666) indicator++;
+        for (String label : new String[]{"系统消息", "意见反馈"}) {
+            View tab = NovelJobTest.withText(strip, label);
+            Bitmap text = Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(text);
+            canvas.translate(-tab.getScrollX(), -tab.getScrollY()); // a one-line label scrolls to centre its text
+            tab.draw(canvas);
+            int inked = -1; // the label's lowest row with ink
+            for (int y = 0; y < text.getHeight(); y++) {
+                for (int column = 0; column < text.getWidth(); column++) {
+                    if (Color.alpha(text.getPixel(column, y)) > 0) inked = y;
+                }
+            }
+            assertTrue(label + "'s text reaches row " + (tab.getTop() + inked) + " of the " + drawn.getHeight()
+                    + " px strip, whose indicator starts at row " + indicator, inked >= 0 && tab.getTop() + inked < indicator);
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thanks bubble is drawn with its pixels
     public void theThanksAfterAFeedbackReadsWhollyOnItsBubble() throws Exception {
         startMainScreen("02:00:00:00:0e:0e", "13800000161", "100161");
 
-        AppStart.tapShown(open(FeekbackAndHelpActivity.class).findViewById(R.id.feelback_layout));
-        FeedbackActivity feedback = next(FeedbackActivity.class);
-        AppStart.tapShown(NovelJobTest.withText(feedback.findViewById(R.id.pager_tab), "意见反馈"));
-        MainTabsTest.frames(feedback); // the page slides in over the frames that the screen draws
+        FeedbackActivity feedback = feedbackTab();
         View screen = feedback.getWindow().getDecorView();
         EditText input = feedback.findViewById(R.id.input_feedback);
         AppStart.tapShown(input);
