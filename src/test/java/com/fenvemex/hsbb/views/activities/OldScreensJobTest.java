@@ -219,7 +219,7 @@ public class OldScreensJobTest {
                 }
             }
             assertTrue(label + "'s text reaches row " + (tab.getTop() + inked) + " of the " + drawn.getHeight()
-                    + " px strip, whose indicator starts at row " + indicator, inked >= 0 && tab.getTop() + inked < indicator);
+                    + " px strip, whose indicator starts at row " + indicator, indicator < drawn.getHeight() && inked >= 0 && tab.getTop() + inked < indicator);
         }
     }
 
