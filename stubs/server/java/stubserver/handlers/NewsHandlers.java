@@ -43,16 +43,7 @@ public final class NewsHandlers implements Routes.Part {
             }
             return Reply.cms(0, "ok", out.toJSONString());
         });
-        // NewsFragmentViewModel: one page (from 1) of a channel's news, newest first as stored.
-        routes.on("/v1/news/list", ex -> {
-            JSONArray channel = new JSONArray();
-            for (Object item : Data.array(PART, "news.json")) {
-                if (((JSONObject) item).getString("channel").equals(ex.param("channelKey"))) {
-                    channel.add(item);
-                }
-            }
-            return Reply.cms(0, "ok", Data.page(channel, ex.intParam("pageNum", 1), ex.intParam("pageSize", 10), 1).toJSONString());
-        });
+        routes.on("/v1/news/list", ex -> Reply.cms(0, "ok", channelPage(ex).toJSONString()));
         // NewsFragmentViewModel, on each refresh: the channel's operation slots, PGC columns and
         // banners (an empty list for a channel that has none).
         routes.on("/v1/news/operate", ex -> byChannel(ex, "operate.json"));
@@ -168,6 +159,17 @@ public final class NewsHandlers implements Routes.Part {
 
     static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** NewsFragmentViewModel: one page (from 1) of a channel's news, newest first as stored. */
+    public static JSONArray channelPage(Exchange ex) throws IOException {
+        JSONArray channel = new JSONArray();
+        for (Object item : Data.array(PART, "news.json")) {
+            if (((JSONObject) item).getString("channel").equals(ex.param("channelKey"))) {
+                channel.add(item);
+            }
+        }
+        return Data.page(channel, ex.intParam("pageNum", 1), ex.intParam("pageSize", 10), 1);
     }
 
     private static Reply byChannel(Exchange ex, String file) throws Exception {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.R;
@@ -35,9 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.Data;
 import stubserver.Exchange;
 import stubserver.LocalServer;
+import stubserver.handlers.NewsHandlers;
 
 /**
  * The news tab of the main screen against the server stand-in (stubs/server/data/news).
@@ -54,11 +53,7 @@ public class NewsJobTest {
         // A recommendation feed's pull can bring a page of new articles; this route stands for it,
         // and serves the server's own pages otherwise.
         LocalServer.start().routes().on("cmsapi.service.example/v1/news/list", ex -> {
-            JSONArray channel = new JSONArray();
-            for (Object item : Data.array("news", "news.json")) {
-                if (((JSONObject) item).getString("channel").equals(ex.param("channelKey"))) channel.add(item);
-            }
-            JSONArray page = Data.page(channel, ex.intParam("pageNum", 1), ex.intParam("pageSize", 10), 1);
+            JSONArray page = NewsHandlers.channelPage(ex);
             if (newArticles && ex.intParam("pageNum", 1) == 1) {
                 newArticles = false;
                 for (int i = 0; i < page.size(); i++) page.getJSONObject(i).fluentPut("articleCode", "F" + (101 + i)).put("title", "New article F" + (101 + i));
