@@ -195,23 +195,28 @@ public class OldScreensJobTest {
         return feedback;
     }
 
+    /** The view drawn alone, as its parent shows it (a one-line label scrolls to centre its text). */
+    private static Bitmap drawn(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(drawn);
+        canvas.translate(-view.getScrollX(), -view.getScrollY());
+        view.draw(canvas);
+        return drawn;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tab strip is drawn with its pixels
     public void theFeedbackScreensTabLabelsReadWhollyAboveTheIndicator() throws Exception {
         startMainScreen("02:00:00:00:0e:0f", "13800000162", "100162");
 
         View strip = feedbackTab().findViewById(R.id.pager_tab);
-        Bitmap drawn = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
-        strip.draw(new Canvas(drawn));
+        Bitmap drawn = drawn(strip);
         int indicator = 0; // the indicator's first row: its grey under the selected tab, left of the label
         int x = NovelJobTest.withText(strip, "意见反馈").getLeft() + 1;
         while (indicator < drawn.getHeight() && drawn.getPixel(x, indicator) != 0xff666666) indicator++;
         for (String label : new String[]{"系统消息", "意见反馈"}) {
             View tab = NovelJobTest.withText(strip, label);
-            Bitmap text = Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(text);
-            canvas.translate(-tab.getScrollX(), -tab.getScrollY()); // a one-line label scrolls to centre its text
-            tab.draw(canvas);
+            Bitmap text = drawn(tab);
             int inked = -1; // the label's lowest row with ink
             for (int y = 0; y < text.getHeight(); y++) {
                 for (int column = 0; column < text.getWidth(); column++) {
@@ -238,8 +243,7 @@ public class OldScreensJobTest {
 
         TextView thanks = (TextView) NovelJobTest.withText(screen, "感谢您的反馈");
         assertTrue(thanks.isShown());
-        Bitmap drawn = Bitmap.createBitmap(thanks.getWidth(), thanks.getHeight(), Bitmap.Config.ARGB_8888);
-        thanks.draw(new Canvas(drawn));
+        Bitmap drawn = drawn(thanks);
         // Nothing of the page shows beside the text: its first and last columns lie wholly on the
         // bubble, whose own colour fills the corners of the text's line.
         int left = thanks.getTotalPaddingLeft() + (int) thanks.getLayout().getLineLeft(0);

@@ -125,8 +125,7 @@ public class NewsJobTest {
     /** The first channel's list, laid out as on a phone (a scroll to its end loads the next page). */
     static RecyclerView laidOut(ViewPager pager) {
         RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        lay(list, 800);
         return list;
     }
 
@@ -193,8 +192,7 @@ public class NewsJobTest {
         waitFor(() -> titles(first).contains("New Wi-Fi in every carriage"));
         ViewPager pager = tab.getView().findViewById(R.id.infoflow_news_vp);
         RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.news_list);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2400);
+        lay(list);
         // The large-picture row: the served picture under the title, across the row.
         android.view.View large = rowOf(list, "Line 2 adds late trains on weekends");
         android.view.View title = withText(large, "Line 2 adds late trains on weekends");
@@ -225,8 +223,13 @@ public class NewsJobTest {
 
     /** Lays the list out on a tall screen, so that a channel's first page is on it. */
     static boolean lay(RecyclerView list) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2400);
+        return lay(list, 2400);
+    }
+
+    /** Lays the list out 480 px wide and this high. */
+    static boolean lay(RecyclerView list, int height) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
         return true;
     }
 
