@@ -180,7 +180,9 @@ public class FirstPacketUtil {
                 s = "application/javascript";
             } else if (url.endsWith(".css")) {
                 s = "text/css";
-            } else if (url.endsWith(".png") || url.endsWith(".jpg")) {
+            } else if (url.endsWith(".png")) {
+                s = "image/png";
+            } else if (url.endsWith(".jpg")) {
                 s = "image/jpeg";
             }
             FileInputStream interceptResponseStream = getInterceptResponseStream(url);
