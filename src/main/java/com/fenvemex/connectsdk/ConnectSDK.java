@@ -38,6 +38,9 @@ public class ConnectSDK {
     private final List<MetroCity> cities = new ArrayList<>();
     private final List<MetroStat> stations = new ArrayList<>();
     private MetroStat arrivedStation;
+    /** Guarded by cities: whether the list came from the portal, and whether a load is running. */
+    private boolean citiesLoaded;
+    private boolean citiesLoading;
 
     public static ConnectSDK getInstance() {
         if (instance == null) {
@@ -54,6 +57,9 @@ public class ConnectSDK {
     public void onInitialSDK(Context context, CommonParams params) {
         this.params = params;
         SDKTools.getInstance().init(context);
+        synchronized (cities) {
+            citiesLoading = true;
+        }
         SDKTools.getInstance().worker.execute(this::loadCities);
     }
 
@@ -87,14 +93,28 @@ public class ConnectSDK {
                 cities.addAll(newCities);
                 stations.clear();
                 stations.addAll(newStations);
+                citiesLoaded = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            synchronized (cities) {
+                citiesLoading = false;
+            }
+        }
+    }
+
+    /** Loads the cities again when the last load failed; called holding the cities lock. */
+    private void reloadCitiesIfNeeded() {
+        if (!citiesLoaded && !citiesLoading && params != null) {
+            citiesLoading = true;
+            SDKTools.getInstance().worker.execute(this::loadCities);
         }
     }
 
     public List<MetroCity> getCityList() {
         synchronized (cities) {
+            reloadCitiesIfNeeded();
             return new ArrayList<>(cities);
         }
     }
@@ -102,6 +122,7 @@ public class ConnectSDK {
     /** The station of that name in the city of that code, or null. */
     public MetroStat getMetroByCityCode(String citycode, String infoname) {
         synchronized (cities) {
+            reloadCitiesIfNeeded();
             for (MetroStat stat : stations) {
                 if (stat.citycode.equals(citycode) && stat.infoname.equals(infoname)) {
                     return stat;
