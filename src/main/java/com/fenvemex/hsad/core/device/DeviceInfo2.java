@@ -39,7 +39,7 @@ public class DeviceInfo2 {
 
     private String macAddress;
 
-    private static DeviceInfo2 instance;
+    private static volatile DeviceInfo2 instance;
 
     public static DeviceInfo2 getInstance() {
         if (null == instance) {
