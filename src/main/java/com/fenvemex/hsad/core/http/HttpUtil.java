@@ -87,8 +87,10 @@ public class HttpUtil {
     public static HttpResult postBytes(String url, byte[] bytes) {
         HttpResult mResult = new HttpResult();
         DataOutputStream dos = null;
+        URLConnection connection = null;
+        InputStream is = null;
         try {
-            URLConnection connection = new URL(url).openConnection();
+            connection = new URL(url).openConnection();
             configureSsl(connection);
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -101,7 +103,7 @@ public class HttpUtil {
             dos = new DataOutputStream(connection.getOutputStream());
             dos.write(bytes);
             dos.flush();
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] data = new byte[128];
             int len = -1;
@@ -130,6 +132,18 @@ public class HttpUtil {
             try {
                 if (null != dos) {
                     dos.close();
+                }
+            } catch (Throwable e) {
+            }
+            try {
+                if (null != is) {
+                    is.close();
+                }
+            } catch (Throwable e) {
+            }
+            try {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
                 }
             } catch (Throwable e) {
             }
