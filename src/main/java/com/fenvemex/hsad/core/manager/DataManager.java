@@ -26,7 +26,7 @@ public class DataManager {
      */
     private final static int MAX_ERROR_COUNT = 20;
 
-    private static DataManager instance;
+    private static volatile DataManager instance;
 
     public static DataManager getInstance() {
         if (instance == null) {
@@ -377,8 +377,10 @@ public class DataManager {
                 list = new ArrayList();
                 mAdMap.put(groupKey, list);
             }
+            synchronized (list) {
+                list.add(data);
+            }
         }
-        list.add(data);
     }
 
     /**
