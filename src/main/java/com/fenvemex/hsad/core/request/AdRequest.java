@@ -109,6 +109,7 @@ public class AdRequest extends BaseModel2 {
     }
 
     private void buildExt() {
+        ext = null;
         // Lazy load of the shared spot-to-CacheEntity map. The class lock keeps concurrent
         // requests from running EntityMapLoader more than once.
         if (entityCache == null) {
@@ -221,7 +222,7 @@ public class AdRequest extends BaseModel2 {
      * Public static cache keyed by spot number. It is shared by all requests and loaded once by
      * buildExt.
      */
-    public static Map entityCache;
+    public static volatile Map entityCache;
 
     /**
      * A null or unknown spotNumber falls through to the default "1".
