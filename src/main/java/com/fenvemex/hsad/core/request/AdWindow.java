@@ -109,7 +109,7 @@ public class AdWindow extends BaseModel2 {
 		String deviceCode = DeviceInfo2.getDeviceCode();
 		String mac = com.fenvemex.hsad.core.device.DeviceInfo2.getInstance().getMacAddress();
 		// mac is encoded once and reused for every URL. resolveUrl builds the colon-free
-		// upper-case form from this encoded value.
+		// upper-case form from the raw address.
 		mac = CommonUtils.encode(mac);
 		String imsi = DeviceInfo2.getImsi();
 
@@ -131,7 +131,8 @@ public class AdWindow extends BaseModel2 {
 		if (TextUtils.isEmpty(url))
 			return "";
 
-		String macNls = mac.replace(":", "").toUpperCase();
+		String rawMac = com.fenvemex.hsad.core.device.DeviceInfo2.getInstance().getMacAddress();
+		String macNls = CommonUtils.encode(rawMac == null ? null : rawMac.replace(":", "").toUpperCase());
 		String uid = com.fenvemex.hsad.core.request.DeviceInfo2.getUid();
 		uid = CommonUtils.encode(uid);
 		String ip = LogUtils2.getIp();
