@@ -19,6 +19,7 @@ public final class ZipExtractor {
     public static void unzip(final String path, final String d) throws IOException {
         File file = new File(path);
         ZipFile zf = new ZipFile(file, detectCharset(file));
+        try {
 
         // The trailing separator keeps a sibling such as "out2" from passing the prefix test for
         // "out". An entry that resolves to d itself is skipped too, because d's canonical path has
@@ -47,23 +48,33 @@ public final class ZipExtractor {
                     fileDirFile.mkdirs();
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(d + "/" + zeName));
+                try {
                 BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(ze));
+                try {
                 byte[] readContent = new byte[1024];
                 int readCount = bis.read(readContent);
                 while (readCount != -1) {
                     bos.write(readContent, 0, readCount);
                     readCount = bis.read(readContent);
                 }
-                bos.close();
+                } finally {
+                    bis.close();
+                }
+                } finally {
+                    bos.close();
+                }
             }
         }
-        zf.close();
+        } finally {
+            zf.close();
+        }
     }
 
     // reading all entry names fails when they are not UTF-8 encoded
     private static String detectCharset(File file) throws IOException {
         // Detection reads the archive once more, before extraction.
-        Enumeration<? extends java.util.zip.ZipEntry> entries = new java.util.zip.ZipFile(file).entries();
+        java.util.zip.ZipFile jzf = new java.util.zip.ZipFile(file);
+        Enumeration<? extends java.util.zip.ZipEntry> entries = jzf.entries();
         try {
             while (entries.hasMoreElements()) {
                 entries.nextElement();
@@ -71,6 +82,8 @@ public final class ZipExtractor {
             return "UTF-8";
         } catch (Throwable e) {
             return "GBK";
+        } finally {
+            jzf.close();
         }
     }
 
