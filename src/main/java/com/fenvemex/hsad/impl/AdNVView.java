@@ -167,7 +167,7 @@ public class AdNVView extends FrameLayout implements IAdView, AdContainer {
                     EventCenter.getInstance().register(1, notifyListener);
                     downloadResources(adUrls);
                 }
-                if (showReported) {
+                if (showReported && loadStatus != 6) {
                     adDataImpl.onShow(AdNVView.this);
                 }
             }
