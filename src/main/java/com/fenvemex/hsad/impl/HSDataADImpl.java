@@ -74,7 +74,7 @@ public class HSDataADImpl implements HSDataAD {
     /** Builds "key#width#height" entries joined by commas; one entry per size. */
     public void addExpectTemplateSize(int templateKey, int width, int height) {
         String size = templateKey + "#" + width + "#" + height;
-        if (!expectTemplateSizes.contains(size)) {
+        if (!("," + expectTemplateSizes + ",").contains("," + size + ",")) {
             expectTemplateSizes += (expectTemplateSizes.isEmpty() ? "" : ",") + size;
         }
     }
