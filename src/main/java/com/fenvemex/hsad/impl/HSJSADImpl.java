@@ -213,16 +213,16 @@ public class HSJSADImpl implements HSJSAD, WebAdView {
     /**
      * Only the 1 → 2 transition does anything, and it always returns true. If show was already
      * requested, the timer keeps running until onPageFinished, so the timeout also covers page
-     * loading. The timer is cancelled here only when a listener is set.
+     * loading. Otherwise the timer is cancelled here, whether or not a listener is set.
      */
     private boolean onAdDataReady() {
         if (loadStatus == STATE_LOADING) {
             loadStatus = stepLoaded;
             EventCenter.getInstance().unregister(1, resourceListener);
+            if (!showRequested) {
+                cancelTimeout();
+            }
             if (listener != null) {
-                if (!showRequested) {
-                    cancelTimeout();
-                }
                 listener.onLoad();
             }
         }
@@ -261,7 +261,7 @@ public class HSJSADImpl implements HSJSAD, WebAdView {
     @Override
     public void addExpectTemplateSize(int width, int height, int totalPadding) {
         final String sizeModel = width + "#" + height + "#" + totalPadding;
-        if (!expectTemplateSizes.contains(sizeModel)) {
+        if (!("," + expectTemplateSizes + ",").contains("," + sizeModel + ",")) {
             if (expectTemplateSizes.length() > 0) {
                 expectTemplateSizes += ("," + sizeModel);
             } else {
@@ -333,6 +333,7 @@ public class HSJSADImpl implements HSJSAD, WebAdView {
         loadStatus = STATE_CLOSED;
         showRequested = false;//至少下次必须手动调用show才能使用
         loader.cancel();
+        cancelTimeout();
         EventCenter.getInstance().unregister(1, resourceListener);
         if (adDataList != null) {
             DataManager dm = DataManager.getInstance();
