@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import com.fenvemex.hsad.HSSplashView;
 import com.fenvemex.hsad.SplashADListener;
 import com.fenvemex.hsad.core.databases.dao.AdStatusReporter;
@@ -176,13 +178,22 @@ public class HSSplashViewImpl extends AdNVView implements HSSplashView, SplashAd
         hintView.setTextSize(16);
         hintView.setTextColor(0xffffffff);
         // If the arrow asset cannot be loaded, the text carries a ">" instead of the icon.
+        InputStream arrowStream = null;
         try {
-            Drawable drawable = Drawable.createFromStream(context.getAssets().open("hsad_arrow.png"), null);
+            arrowStream = context.getAssets().open("hsad_arrow.png");
+            Drawable drawable = Drawable.createFromStream(arrowStream, null);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(11), CommonUtils.dpToPx(18));
             hintView.setCompoundDrawables(null, null, drawable, null);
             hintView.setText("点击跳转详情页面或第三方应用 ");
         } catch (Throwable t) {
             hintView.setText("点击跳转详情页面或第三方应用 >");
+        } finally {
+            if (arrowStream != null) {
+                try {
+                    arrowStream.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         int hp = CommonUtils.dpToPx(22);
         hintView.setPadding(hp, 0, hp, 0);
