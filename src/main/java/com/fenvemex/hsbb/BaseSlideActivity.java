@@ -185,7 +185,10 @@ public abstract class BaseSlideActivity extends SwipeBackActivity {
                             public void onClick(View v) {
                             }
                         });
-                        upgradeDialog.show();
+                        if (!BaseSlideActivity.this.isFinishing()
+                                && !(Build.VERSION.SDK_INT >= 17 && BaseSlideActivity.this.isDestroyed())) {
+                            upgradeDialog.show();
+                        }
 
                         // Also saves a personal message carrying the same congratulation text.
                         PersonalMessageManager.getInstant().savePersonalMessage("", "恭喜你" + level, "恭喜你" + level);
