@@ -447,7 +447,7 @@ public class HSLauncherActivity extends AppCompatActivity implements WeakHandler
                 String specificPart = uri.getSchemeSpecificPart();
                 if (!StringUtils.isEmpty(specificPart)) {
                     int i = specificPart.indexOf("url=");
-                    String substring = specificPart.substring(i + 4);
+                    String substring = i < 0 ? "" : specificPart.substring(i + 4);
                     if (!StringUtils.isEmpty(substring)) {
                         pushUrl = URLDecoder.decode(substring, "utf-8");
                     }
