@@ -49,11 +49,16 @@ public class PushActivity extends AppCompatActivity {
                 return;
             }
             Uri uri = getIntent().getData();
+            String uriString = null;
             if (uri != null) {
                 Log.e("jpush", "PushActivity=" + getIntent().getDataString());
-                String uriString = uri.toString();
-                if ("detail".equals(uri.getHost())) {
-                    pushUrl = uri.toString().substring(uri.toString().indexOf("url=") + 4);
+                uriString = uri.toString();
+            }
+                if (uri != null && "detail".equals(uri.getHost())) {
+                    int urlIndex = uriString.indexOf("url=");
+                    if (urlIndex >= 0) {
+                        pushUrl = uriString.substring(urlIndex + 4);
+                    }
                 } else {
                     if (StringUtils.isEmpty(uriString) && getIntent().getExtras() != null) {
                         uriString = getIntent().getExtras().getString("JMessageExtra");
@@ -72,7 +77,6 @@ public class PushActivity extends AppCompatActivity {
                         }
                     }
                 }
-            }
             if (StringUtils.isEmpty(pushUrl)) {
                 pushUrl = intent.getStringExtra("PNUrl");
                 if (StringUtils.isEmpty(pushUrl)) {
