@@ -90,6 +90,7 @@ class ADViewHandler private constructor() {
             // hidden first. The root stays GONE if the template is unknown, the key is null or
             // loading fails.
             binding.adRoot.removeAllViews()
+            binding.adRoot.setTag(R.id.layout_download, null)
             binding.adRoot.visibility = View.GONE
 
             hsDataAD.setADListener(object : DataADListener() {
@@ -196,6 +197,8 @@ class ADViewHandler private constructor() {
         // Cleared again because bindTemplate can run twice for one root: once directly and once
         // from onLoad.
         rootView.removeAllViews()
+        val bindToken = Any()
+        rootView.setTag(R.id.layout_download, bindToken)
         //广告类型
         val templateKey = b.templateKey ?: return false
 
@@ -310,6 +313,9 @@ class ADViewHandler private constructor() {
                 // is visible but empty.
                 ImageLoader.download(rootView.context, b.imgUrl, object : ImageLoader.fileLoadListener {
                     override fun onSuccess(path: String) {
+                        if (rootView.getTag(R.id.layout_download) !== bindToken) {
+                            return
+                        }
                         if (viewModel != null && viewModel!!.changeListBgForAD != null) {
                             viewModel!!.changeListBgForAD.value = path
                         }
@@ -362,7 +368,7 @@ class ADViewHandler private constructor() {
                 // This replaces the listener that handAdExtLayout put on rootView.
                 rootView.setOnClickListener { view ->
                     b.onClick(view)
-                    if (c == 3 && b.adNumber != "G9EOK49HRKD2") {
+                    if (c == 3 && b.spotNumber != "G9EOK49HRKD2") {
                         updateADDownloadStatus(b, d)
                     }
                 }
