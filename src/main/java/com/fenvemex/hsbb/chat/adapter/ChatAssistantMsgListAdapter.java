@@ -241,19 +241,26 @@ public class ChatAssistantMsgListAdapter extends BaseAdapter {
 
         @Override
         public void bindViewData(Message message, int position) {
-            // Non-text messages return before any field is set.
+            // Non-text messages clear the row's fields and return.
             if (!(message.getContent() instanceof TextContent)) {
+                titleText.setText("");
+                contentText.setText("");
+                timeText.setText("");
+                arrowView.setVisibility(View.GONE);
+                contentLayout.setOnClickListener(null);
                 return;
             }
             final TextContent textContent = (TextContent) message.getContent();
             final String extraUrl = getExtraUrl(textContent);
             arrowView.setVisibility(TextUtils.isEmpty(extraUrl) ? View.GONE : View.VISIBLE);
             //设置文字
+            titleText.setText("");
+            contentText.setText("");
             String text = textContent.getText();
             if (!TextUtils.isEmpty(text)) {
                 // The text is split on single \n or \r characters, and only the first two parts
                 // are shown. For "Title\r\nBody" the parts are "Title", "" and "Body", so the body
-                // shows empty. Text with fewer than two parts sets neither field.
+                // shows empty. Text with fewer than two parts leaves both fields empty.
                 String[] content2 = text.split("\n|\r");
                 if (content2.length >= 2) {
                     String title = content2[0];
