@@ -56,9 +56,11 @@ public class NotificationClickEventReceiver {
                 mConv = JMessageClient.getGroupConversation(Long.parseLong(targetId));
                 notificationIntent.putExtra("groupId", Long.parseLong(targetId));
             }
-            notificationIntent.putExtra("conv_title", mConv.getTitle());
-            //标记为已读状态，该方法会清空会话未读数
-            mConv.resetUnreadCount();
+            if (null != mConv) {
+                notificationIntent.putExtra("conv_title", mConv.getTitle());
+                //标记为已读状态，该方法会清空会话未读数
+                mConv.resetUnreadCount();
+            }
             notificationIntent.putExtra("fromGroup", false);
             // NEW_TASK is required to start an activity from a context that is not an Activity.
             // CLEAR_TOP reuses an existing ChatActivity and drops the screens above it.
