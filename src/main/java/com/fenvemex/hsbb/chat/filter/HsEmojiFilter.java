@@ -70,7 +70,7 @@ public class HsEmojiFilter extends EmoticonFilter {
         Matcher matcher = getMatcher(key);
         if (matcher != null) {
             while (matcher.find()) {
-                String emotionPath = DefXhsEmoticons.hsEmoticonHashMap.get(key);
+                String emotionPath = DefXhsEmoticons.hsEmoticonHashMap.get(matcher.group());
                 if (emojiDisplayListener == null) {
                     if (TextUtils.isEmpty(emotionPath)) {
                         continue;
@@ -114,7 +114,7 @@ public class HsEmojiFilter extends EmoticonFilter {
                 w = size;
                 h = size;
             }
-            drawable.setBounds(0, 0, h, w);
+            drawable.setBounds(0, 0, w, h);
             EmojiSpan span = new EmojiSpan(drawable);
             spannable.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
