@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +219,23 @@ public class GroupEditJobTest {
         View names = members.findViewById(android.R.id.content);
         CommonStart.waitFor(() -> withText(names, "bob") != null);
         assertTrue(withText(names, "hs15") != null && withText(names, "bob") != null);
+    }
+
+    @Test
+    public void anAtSignOpensTheMemberPickerOnceAfterTheSettings() throws Exception {
+        RecyclerView list = messages();
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        CommonStart.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, AppStart.next(app, ChatActivity.class)).setup();
+        ChatActivity chat = controller.get();
+        // to the group's settings and back: the chat rebuilds its screen
+        chat.findViewById(R.id.btn_chat_setting).performClick();
+        AppStart.next(app, ChatGroupSettingActivity.class);
+        controller.pause().resume();
+        shadowOf(app).clearNextStartedActivities();
+        ((EditText) chat.findViewById(R.id.et_chat)).setText("@");
+        AppStart.next(app, GroupMemberListActivity.class);
+        assertNull("the member picker opened twice", shadowOf(app).getNextStartedActivity());
     }
 
     @Test

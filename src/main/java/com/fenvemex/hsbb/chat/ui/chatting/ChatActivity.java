@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 import cn.jpush.im.android.api.ChatRoomManager;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.callback.GetUserInfoListCallback;
 import cn.jpush.im.android.api.content.EventNotificationContent;
 import cn.jpush.im.android.api.content.FileContent;
@@ -201,6 +202,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
     DragSortAdapter dragSortAdapter;
     SimpleAppsGridView appsGridView;
     boolean fromChatSetting;
+    private boolean mTextWatcherAdded = false;
     /**
      * Null unless initData created the conversation itself.
      */
@@ -277,12 +279,15 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                 // calls pass that null.
                 mConv = Conversation.createSingleConversation(mTargetId, mTargetAppKey);
                 receiverId = getIntent().getStringExtra(RECEIVEID_ID);
-                viewModel.reportChat(receiverId,mConv.getId());
+                if (mConv != null) {
+                    viewModel.reportChat(receiverId,mConv.getId());
+                }
             }
 
             if (mConv == null) {
                 StatisticsManager.infoLog(ChatActivity.class.getSimpleName(), "mTargetId = " + mTargetId + "  TARGET_APP_KEY = " + TARGET_APP_KEY);
                 finish();
+                return;
             }
             if (mConv == null) {
                 finish();
@@ -417,6 +422,8 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
             }
         });
 
+        if (!mTextWatcherAdded) {
+        mTextWatcherAdded = true;
         binding.ekBar.getEtChat().addTextChangedListener(new TextWatcher() {
             private CharSequence temp = "";
 
@@ -476,6 +483,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                 }
             }
         });
+        }
 
         /**
          * 设置EditText焦点改变监听器，设置对方正在输入提示
@@ -1431,8 +1439,14 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
      */
     public void onEvent(CommandNotificationEvent event) {
         CommandNotificationEvent.Type type = event.getType();
-        if (type.equals(CommandNotificationEvent.Type.single)) {
+        if (type.equals(CommandNotificationEvent.Type.single) && mIsSingle) {
             final String msg = event.getMsg();
+            event.getSenderUserInfo(new GetUserInfoCallback() {
+                @Override
+                public void gotResult(int status, String desc, UserInfo senderInfo) {
+                    if (status != 0 || senderInfo == null || !senderInfo.getUserName().equals(mTargetId)) {
+                        return;
+                    }
             // UI updates are posted with runOnUiThread because this handler is not the main-thread
             // variant.
             runOnUiThread(new Runnable() {
@@ -1452,6 +1466,8 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+            });
                 }
             });
         }
@@ -1581,7 +1597,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                         // When the current user left, only the list is redrawn. Another member
                         // leaving updates the count.
                         if (groupUser.contains(userName)) {
-                            mChatAdapter.notifyDataSetChanged();
+                            runOnUiThread(() -> mChatAdapter.notifyDataSetChanged());
                         } else {
                             //更新群成员数量
                             refreshGroupNum();
@@ -1666,8 +1682,10 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                     if (newMessageList.size() > 0) {
                         // Scrolls to the bottom before adding, so the batch appears at the end of
                         // the list.
-                        binding.chatView.setToBottom();
-                        mChatAdapter.addMsgListToList(newMessageList);
+                        runOnUiThread(() -> {
+                            binding.chatView.setToBottom();
+                            mChatAdapter.addMsgListToList(newMessageList);
+                        });
                     }
                 }
             }
@@ -1677,8 +1695,10 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                 List<Message> newMessageList = event.getOfflineMessageList();//获取此次离线期间会话收到的新消息列表
                 if (newMessageList != null) {
                     if (newMessageList.size() > 0) {
-                        binding.chatView.setToBottom();
-                        mChatAdapter.addMsgListToList(newMessageList);
+                        runOnUiThread(() -> {
+                            binding.chatView.setToBottom();
+                            mChatAdapter.addMsgListToList(newMessageList);
+                        });
                     }
                 }
             }
@@ -2169,6 +2189,12 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                 System.out.println(is.read());
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return bytes;
         } catch (FileNotFoundException e) {
