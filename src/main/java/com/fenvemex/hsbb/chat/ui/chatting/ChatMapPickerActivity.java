@@ -207,7 +207,9 @@ public class ChatMapPickerActivity extends HSActivity<ActivityChatMapPickerBindi
                 if (StringUtils.isEmpty(s)) {
                     // Empty text searches nearby POIs around the current picked point. Any other
                     // text searches by keyword with no area bound.
-                    startReGeocoder("", mLoactionLatLng.latitude, mLoactionLatLng.longitude);
+                    if (mLoactionLatLng != null) {
+                        startReGeocoder("", mLoactionLatLng.latitude, mLoactionLatLng.longitude);
+                    }
                 } else {
                     startReGeocoder(s.toString(), 0, 0);
                 }
@@ -243,6 +245,9 @@ public class ChatMapPickerActivity extends HSActivity<ActivityChatMapPickerBindi
         });
 
         binding.layoutTitle.commonRight.setOnClickListener(v -> {
+            if (mLoactionLatLng == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("latitude", mLoactionLatLng.latitude);
             intent.putExtra("longitude", mLoactionLatLng.longitude);
