@@ -137,7 +137,7 @@ public class ChatSexMateActivity extends HSBaseActivity implements View.OnClickL
      */
     private void upLoadUserInfo(int sex) {
         // The loading shown here is cancelled by the stranger request's callbacks on the success
-        // path, or by this request's failure callback.
+        // path, or by this request's callbacks otherwise.
         StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appchat_26);
         showLoading("匹配中");
         UpdateUserInfoRequest updateUserInfoRequest = new UpdateUserInfoRequest(ContextManager.getAppContext());
@@ -155,6 +155,7 @@ public class ChatSexMateActivity extends HSBaseActivity implements View.OnClickL
                     user.setSex(sex);
                     AccountManager.getInstance().updateUser(user, false);
                 } else {
+                    cancelLoading();
                     Toast.makeText(ChatSexMateActivity.this, bris.getResultMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
