@@ -50,6 +50,7 @@ public class MatchingAnimActivity extends HSBaseActivity implements View.OnClick
     private ImageView imgPictureSeven;
     private ImageView imgPictureEight;
     private ArrayList<ImageView> imgHead = new ArrayList<>();
+    private final List<AnimatorSet> animatorSets = new ArrayList<>();
 
     private RelativeLayout layoutPictureOne;
     private RelativeLayout layoutPictureTwo;
@@ -237,9 +238,19 @@ public class MatchingAnimActivity extends HSBaseActivity implements View.OnClick
                 }
             });
             animatorSet.start();
+            animatorSets.add(animatorSet);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (AnimatorSet set : animatorSets) {
+            set.cancel();
+        }
+        animatorSets.clear();
+        super.onDestroy();
     }
 
     @Override
