@@ -66,6 +66,7 @@ public class MatchingFragment extends HSFragment<FragmentMatchingBinding, Matchi
     static final String KEY_MATCHING_SUCCESS_TIME = "matching_success_time";
     private static final String SP_SEARCH_SEX = "sp_search_sex";
     private String tips;
+    private volatile int tipsGeneration;
     private int intSex;
 
     @Override
@@ -232,6 +233,8 @@ public class MatchingFragment extends HSFragment<FragmentMatchingBinding, Matchi
         // The width is measured on the full text at 13sp plus 35dp before typing starts. This
         // stops the box from growing with each character.
         int length = tips.length();
+        final String text = tips;
+        final int generation = ++tipsGeneration;
         Paint textPaint = new Paint();
         Rect rect = new Rect();
         textPaint.setTextSize(ConvertUtils.sp2px(13));
@@ -243,8 +246,15 @@ public class MatchingFragment extends HSFragment<FragmentMatchingBinding, Matchi
         new Thread(() -> {
             try {
                 for (int i = 0; i <= length; i++) {
-                    final String strShow = tips.substring(0, i);
-                    binding.textContent.post(() -> binding.textContent.setText(strShow));
+                    if (generation != tipsGeneration) {
+                        return;
+                    }
+                    final String strShow = text.substring(0, i);
+                    binding.textContent.post(() -> {
+                        if (generation == tipsGeneration) {
+                            binding.textContent.setText(strShow);
+                        }
+                    });
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
