@@ -230,8 +230,12 @@ class VideoFragment : HSBaseFragment(), View.OnClickListener, IChatFragment {
      */
     override fun onSelect() {
         super.onSelect()
-        // Sets the head back to white whenever this fragment is selected, replacing the shadow
-        // applied when tab 0 was selected.
-        layoutHead.setBackgroundColor(ContextCompat.getColor(ContextManager.getAppContext(), R.color.white))
+        // Sets the head back to white when this fragment is selected, except on tab 0, which keeps
+        // its shadow behind the white titles.
+        if (viewPager.currentItem == 0) {
+            layoutHead.setBackgroundResource(R.drawable.bg_video_shadow)
+        } else {
+            layoutHead.setBackgroundColor(ContextCompat.getColor(ContextManager.getAppContext(), R.color.white))
+        }
     }
 }
