@@ -21,10 +21,10 @@ class VideoMoreFragment : HSBaseFragment() {
     }
 
     private fun showContentPage() {
-        // Does nothing when detached; the feed goes into R.id.container through the activity's
-        // fragment manager, not this fragment's.
+        // Does nothing when detached; the feed goes into R.id.container through this fragment's
+        // child fragment manager.
         activity?.run {
-            supportFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(R.id.container, mKsFeedPage!!.fragment)
                 .commitAllowingStateLoss()
         }
