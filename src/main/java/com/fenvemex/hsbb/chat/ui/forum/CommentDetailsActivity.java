@@ -219,6 +219,25 @@ public class CommentDetailsActivity extends HSBaseActivity implements View.OnCli
         super.onResume();
         // Every return to this screen reloads the post and its comments.
         refreshLayout.autoRefresh();
+        if (videoView != null) {
+            videoView.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (videoView != null) {
+            videoView.release();
+        }
+        super.onDestroy();
     }
 
     @Override
