@@ -264,6 +264,30 @@ public class ForumJobTest {
         assertEquals("1", ((TextView) topics.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_topic_zan)).getText().toString());
     }
 
+    /**
+     * Two quick taps on a like (the second before the first's answer) leave a comment and a reply
+     * as the server has them: liked and taken back, their counts as before.
+     */
+    @Test
+    public void twoQuickTapsOnALikeLeaveItAsItWas() throws Exception {
+        TopicDetailsActivity topic = openTopic(openChatTab(RuntimeEnvironment.getApplication()), 0);
+        tap(topic.findViewById(R.id.txt_topic_zan));
+        logInOnTheScreenOpened(topic, "13900000082");
+        ExpandableListView comments = openPost(topic);
+        for (int id : new int[] {R.id.txt_topic_zan, R.id.reply_item_zan_cnt}) {
+            String was = ((TextView) comments.findViewById(id)).getText().toString();
+            tap(comments.findViewById(id));
+            tap(comments.findViewById(id));
+            for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            TextView like = comments.findViewById(id);
+            assertEquals(was, like.getText().toString());
+            assertEquals(R.drawable.icon_topic_zan, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
+        }
+    }
+
     /** The topic's like button is drawn liked (bg_btn_hobby_selected) after a tap, not liked after the second. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

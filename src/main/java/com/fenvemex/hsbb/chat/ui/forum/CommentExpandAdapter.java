@@ -58,8 +58,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     private Listener mListener;
     private String mTitle;
     /**
-     * Holds the last top-level comment passed to clickZan. The like callback reads this field, not
-     * its own argument.
+     * Holds the last top-level comment passed to clickZan. The like callback reads its own
+     * argument, not this field.
      */
     CommentResult likedComment = null;
     /**
@@ -220,8 +220,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             // statistics event is sent in both cases.
             groupHolder.txtTopicZan.setOnClickListener(v -> {
                 if (AccountManager.getInstance().isLogin()) {
-                    // zan is the value captured at bind time. clickZan uses it to decide whether
-                    // the count goes up or down.
+                    // zan is the value captured at bind time. The like response decides whether
+                    // the count goes up or down from the comment's state at that moment.
                     clickZan(zan, commentBean);
                 } else {
                     EventBus.getDefault().post(new ManualLoginEvent(mContext, ManualLoginEvent.login_metro));
@@ -448,14 +448,16 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             commentId = likedCommentTalk.getTalkId();
             id = commentId;
         }
-        // Only a successful response changes local state. For example, zan false with zanCnt 7
-        // becomes 8 with zanStatus 1, and zan true with 7 becomes 6 with zanStatus 0. A failure
+        // Only a successful response changes local state. For example, not liked with zanCnt 7
+        // becomes 8 with zanStatus 1, and liked with 7 becomes 6 with zanStatus 0. A failure
         // leaves the counts as they were.
         GiveALikeRequest.sendPostReq(mContext, id, new CMSRequestBase.CMSRequestListener<HSCMSBase>() {
             @Override
             public void onReponseSuccess(HSCMSBase responseBase) {
+                CommentResult likedComment = obj instanceof CommentResult ? (CommentResult) obj : null;
+                CommentTalkResult likedCommentTalk = obj instanceof CommentResult ? null : (CommentTalkResult) obj;
                 if (obj instanceof CommentResult) {
-                    if (zan) {
+                    if (likedComment.isHasLiked()) {
                         likedComment.setZanCnt(likedComment.getZanCnt() - 1);
                         likedComment.setZanStatus(0);
                         // Redraws every row so the new count and icon appear (isHasLiked reads
@@ -467,7 +469,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                         notifyDataSetChanged();
                     }
                 } else {
-                    if (zan) {
+                    if (likedCommentTalk.isHasLiked()) {
                         likedCommentTalk.setZanCnt(likedCommentTalk.getZanCnt() - 1);
                         likedCommentTalk.setZanStatus(0);
                         notifyDataSetChanged();
