@@ -267,9 +267,9 @@ public class CommentTalkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         GiveALikeRequest.sendPostReq(mContext, talkId, new CMSRequestBase.CMSRequestListener<HSCMSBase>() {
             @Override
             public void onReponseSuccess(HSCMSBase result) {
-                if (hasLiked) {// 取消
-                    // Example: 5 likes with hasLiked true becomes 4 with status 0; with hasLiked
-                    // false it becomes 6 with status 1.
+                if (talk.isHasLiked()) {// 取消
+                    // Example: 5 likes, liked at response time, becomes 4 with status 0; not liked,
+                    // it becomes 6 with status 1.
                     talk.setZanCnt(talk.getZanCnt() - 1);
                     talk.setZanStatus(0);
                     // Redraws every row, not just the one changed.
