@@ -168,7 +168,7 @@ public class CommentTalkPre extends HSPresenter<ICommentTalk> implements Comment
                         refreshLayout.resetNoMoreData();
                         data.clear();
                         postId="";
-                    }else if(commentTalkResult.size()==0){
+                    }else if(commentTalkResult==null||commentTalkResult.size()==0){
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if(commentTalkResult!=null){
