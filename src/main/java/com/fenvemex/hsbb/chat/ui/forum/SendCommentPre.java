@@ -163,7 +163,7 @@ public class SendCommentPre extends HSPresenter<ISendCommentActivity> {
                             //上传
                             FileEntity fileEntity = new FileEntity();
                             fileEntity.mFile = FileUtils.getFileByPath(videoPath);
-                            bitmapEntity.mFileName = "";
+                            fileEntity.mFileName = "";
                             tmp.add(fileEntity);
                             upLoadFile(tmp, type, nid,targetId);
                             return;
@@ -212,6 +212,9 @@ public class SendCommentPre extends HSPresenter<ISendCommentActivity> {
                     String imgUrl = hSCMSString.getData();
                     if (!StringUtils.isEmpty(imgUrl)){
                         push(imgUrl,type,nid,targetId);
+                    } else {
+                        viewer.cancelLoading();
+                        ToastUtils.showShort(ContextManager.getString(R.string.network_error));
                     }
                 }
 
@@ -349,10 +352,9 @@ public class SendCommentPre extends HSPresenter<ISendCommentActivity> {
                     Glide.with(getActivity()).load(data).apply(requestOptions).into(imageView);
                 }
             }
-            // Uses the bind-time position, which is kept current by the full refresh after every
-            // change.
+            // Uses the holder's current adapter position, since a drag move does not rebind.
             deleteBtn.setOnClickListener(v -> {
-                removeImage(i);
+                removeImage(getAdapterPosition());
             });
             imageView.setOnLongClickListener(v -> {
                 viewer.longPress(this);
