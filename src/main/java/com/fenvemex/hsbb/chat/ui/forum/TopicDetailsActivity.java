@@ -177,6 +177,9 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
         super.onResume();
         // The start time resets on every resume, so onStop reports only the latest visible span.
         stayTime = System.currentTimeMillis();
+        if (mVideoView != null) {
+            mVideoView.resume();
+        }
     }
 
     @Override
@@ -303,6 +306,9 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
             setZanStatus(result.getIsZan(), result.getZanCount());
             // Clear the images first so a pull-to-refresh reload does not stack a second set of
             // images.
+            if (videoView != null) {
+                videoView.release();
+            }
             layoutTopicImages.removeAllViews();
             ArrayList<String> imgUrl = result.getEnclosureUrl();
             if (ObjectUtils.isNotEmpty(imgUrl)) {
@@ -374,18 +380,28 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        // Only the header player is paused here; pausing applies only while it is playing.
+        // The header and row players are paused here; pausing applies only while they are playing.
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
+        }
+        if (mVideoView != null && mVideoView.isPlaying()) {
+            mVideoView.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the header player when the screen is destroyed.
+        // Releases the header and row players when the screen is destroyed.
         if (videoView != null) {
             videoView.release();
+        }
+        if (mVideoView != null) {
+            if (VideoViewManager.instance().get(VideoViewManager.TAG_TOPIC) == mVideoView) {
+                VideoViewManager.instance().releaseByTag(VideoViewManager.TAG_TOPIC);
+            } else {
+                mVideoView.release();
+            }
         }
     }
 
