@@ -263,6 +263,9 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     childClickListener.onItemChildClick(position);
                                 }
                             });
+                        } else {
+                            ((MyViewHolder) holder).photoList.setVisibility(View.GONE);
+                            ((MyViewHolder) holder).videoView.setVisibility(View.GONE);
                         }
                     }else {
                         ((MyViewHolder) holder).photoList.setVisibility(View.GONE);
