@@ -240,13 +240,10 @@ public class CommentDetailsPre extends HSPresenter<ICommentDetails> implements C
      */
     private void RefreshList(final SmartRefreshLayout pSmartRefreshLayout, final boolean pRefresh) {
         //刷新清空评论id
-        if (pRefresh) {
-            // Cleared before the request so a refresh asks for the first page, not the page after
-            // the old cursor.
-            postId = "";
-        }
+        // A refresh asks for the first page; the cursor itself is cleared only when that page
+        // arrives, so a load-more after a failed refresh still continues after the old cursor.
         TopicCommentListRequest request = new TopicCommentListRequest(getActivity());
-        request.addParams(viewer.getNid(), postId);
+        request.addParams(viewer.getNid(), pRefresh ? "" : postId);
         request.post(HSCMSPostingsResult.class, new CMSRequestBase.CMSRequestListener<HSCMSPostingsResult>() {
             @Override
             public void onReponseSuccess(HSCMSPostingsResult pData) {

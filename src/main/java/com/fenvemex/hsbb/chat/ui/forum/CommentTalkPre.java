@@ -147,11 +147,8 @@ public class CommentTalkPre extends HSPresenter<ICommentTalk> implements Comment
      * replaces the list. With false it appends the page that follows postId.
      */
     private void RefreshList(final SmartRefreshLayout refreshLayout, final boolean isRefresh){
-        if(isRefresh){
-            postId="";
-        }
         CommentTalkRequest requst = new CommentTalkRequest(getActivity());
-        requst.addParams(viewer.getCommentId(),postId);
+        requst.addParams(viewer.getCommentId(),isRefresh?"":postId);
         requst.post(HSCMSCommentResult.class, new CMSRequestBase.CMSRequestListener<HSCMSCommentResult>() {
             @Override
             public void onReponseSuccess(final HSCMSCommentResult result) {

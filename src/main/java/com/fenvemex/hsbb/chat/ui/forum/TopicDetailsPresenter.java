@@ -102,11 +102,9 @@ public class TopicDetailsPresenter extends HSPresenter<ITopicDetails> implements
     }
 
     private void load(final SmartRefreshLayout layout, final boolean refresh) {
-        if (refresh) {
-            postId = "";
-        }
+        final String cursor = refresh ? "" : postId;
         TopicDetailsRequest request = new TopicDetailsRequest(getActivity());
-        request.addParams(viewer.getNid(), postId, openType);
+        request.addParams(viewer.getNid(), cursor, openType);
         request.post(HSCMSGetPostingsResult.class, new CMSRequestBase.CMSRequestListener<HSCMSGetPostingsResult>() {
             @Override
             public void onReponseSuccess(HSCMSGetPostingsResult pData) {
@@ -121,6 +119,7 @@ public class TopicDetailsPresenter extends HSPresenter<ITopicDetails> implements
                     viewer.setTopicPhoto(result);
                     layout.resetNoMoreData();
                     data.clear();
+                    postId = "";
                 } else if (ObjectUtils.isEmpty(page)) {
                     layout.finishLoadMoreWithNoMoreData();
                 }
