@@ -156,14 +156,15 @@ public class ConversationListActivity extends HSActivity<ActivityConversationLis
                                     }
                                 }
 
-                                itemData = new ArrayList<>();
+                                ArrayList<ConversationListItem> items = new ArrayList<>();
                                 for(UserInfo userInfo : users) {
-                                    itemData.add(new ConversationListItem(viewModel, userInfo, isSingleCheck));
+                                    items.add(new ConversationListItem(viewModel, userInfo, isSingleCheck));
                                 }
 
                                 // viewModel.userInfos drives the RecyclerView, so it is changed
                                 // back on the main thread.
                                 runOnUiThread(() -> {
+                                    itemData = items;
                                     viewModel.userInfos.addAll(itemData);
                                 });
                             }).start();
@@ -231,14 +232,14 @@ public class ConversationListActivity extends HSActivity<ActivityConversationLis
                     }
                 } else {
                     selectItem = new ArrayList<>();
-                    for(ConversationListItem item : viewModel.userInfos) {
+                    for(ConversationListItem item : itemData) {
                         if(item.isChecked)
                             selectItem.add(item);
                     }
 
                     // The confirm button is enabled only while at least one item is checked.
+                    binding.textSelectCount.setText(String.format(getString(R.string.chat_conversation_select_count), selectItem.size()));
                     if(ObjectUtils.isNotEmpty(selectItem)) {
-                        binding.textSelectCount.setText(String.format(getString(R.string.chat_conversation_select_count), selectItem.size()));
                         binding.btnSure.setEnabled(true);
                     } else
                         binding.btnSure.setEnabled(false);
@@ -267,6 +268,8 @@ public class ConversationListActivity extends HSActivity<ActivityConversationLis
         });
 
         viewModel.searchEvent.observe(this, s -> {
+            if(itemData == null)
+                return;
             // An item matches when its display name, or the pinyin of that name, contains the
             // query. Filtering always starts from itemData, so an empty query restores the full
             // list.
