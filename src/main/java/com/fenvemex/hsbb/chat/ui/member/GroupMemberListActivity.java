@@ -145,6 +145,8 @@ public class GroupMemberListActivity extends HSActivity<ActivityMemberListBindin
         viewModel.searchEvent.observe(this, s -> {
             // A member matches when the display name, or its pinyin, contains the query. An empty
             // query restores the full list.
+            if(indexUserInfos == null)
+                return;
             if(s.length() > 0) {
                 List<IndexUserInfo> userInfos = new ArrayList<>();
                 for(IndexUserInfo userInfo : indexUserInfos) {
