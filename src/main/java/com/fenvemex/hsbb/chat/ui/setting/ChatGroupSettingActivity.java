@@ -48,6 +48,7 @@ public class ChatGroupSettingActivity extends HSActivity<ActivityChatGroupSettin
     private boolean isAdmin = false;
     private String notice = "";
     private String descript = "";
+    private boolean revertingNoDisturb = false;
 
     @Override
     public int initVariableId() {
@@ -86,19 +87,36 @@ public class ChatGroupSettingActivity extends HSActivity<ActivityChatGroupSettin
             // setChecked in showData also fires this listener when the state differs, so each
             // refresh writes the fetched no-disturb value back. The group info is fetched again
             // because setNoDisturb lives on GroupInfo. The switch is wired only when extras exist.
-            binding.btnNoDisturb.setOnCheckedChangeListener((CompoundButton buttonView, final boolean isChecked) ->
+            binding.btnNoDisturb.setOnCheckedChangeListener((CompoundButton buttonView, final boolean isChecked) -> {
+                    if (revertingNoDisturb) {
+                        return;
+                    }
                     JMessageClient.getGroupInfo(groupId, new GetGroupInfoCallback() {
                         @Override
                         public void gotResult(int i, String s, GroupInfo groupInfo) {
+                            if (i != 0 || groupInfo == null) {
+                                revertNoDisturb(isChecked);
+                                return;
+                            }
                             groupInfo.setNoDisturb(isChecked ? 1 : 0, new BasicCallback() {
                                 @Override
                                 public void gotResult(int i, String s) {
-
+                                    if (i != 0) {
+                                        revertNoDisturb(isChecked);
+                                    }
                                 }
                             });
                         }
-                    }));
+                    });
+            });
         }
+    }
+
+    private void revertNoDisturb(boolean isChecked) {
+        showToast("设置失败");
+        revertingNoDisturb = true;
+        binding.btnNoDisturb.setChecked(!isChecked);
+        revertingNoDisturb = false;
     }
 
     @Override
