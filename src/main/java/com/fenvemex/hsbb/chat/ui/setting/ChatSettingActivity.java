@@ -146,24 +146,28 @@ public class ChatSettingActivity extends HSBaseActivity implements View.OnClickL
         rlReport.setOnClickListener(this);
         cbAddBlack.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 // The target is read again on every toggle, and blacklist calls take a list, so
                 // the single user name is wrapped in a one-element list.
                 String userName = ((UserInfo) conversation.getTargetInfo()).getUserName();
                 List<String> userNames = new ArrayList<String>();
                 userNames.add(userName);
+                BasicCallback callback = new BasicCallback() {
+                    @Override
+                    public void gotResult(int i, String s) {
+                        if (i != 0) {
+                            buttonView.setOnCheckedChangeListener(null);
+                            buttonView.setChecked(!isChecked);
+                            buttonView.setOnCheckedChangeListener(listener);
+                            Utils.shortToast(ContextManager.getAppContext(), "设置失败");
+                        }
+                    }
+                };
                 if (isChecked) {
-                    JMessageClient.addUsersToBlacklist(userNames, new BasicCallback() {
-                        @Override
-                        public void gotResult(int i, String s) {
-                        }
-                    });
+                    JMessageClient.addUsersToBlacklist(userNames, callback);
                 } else {
-                    JMessageClient.delUsersFromBlacklist(userNames, new BasicCallback() {
-                        @Override
-                        public void gotResult(int i, String s) {
-                        }
-                    });
+                    JMessageClient.delUsersFromBlacklist(userNames, callback);
                 }
             }
         });
@@ -182,13 +186,18 @@ public class ChatSettingActivity extends HSBaseActivity implements View.OnClickL
         });
         cbNoDisturbing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+            public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 UserInfo info = (UserInfo) conversation.getTargetInfo();
                 info.setNoDisturb(isChecked ? 1 : 0, new BasicCallback() {
                     @Override
                     public void gotResult(int i, String s) {
-
+                        if (i != 0) {
+                            buttonView.setOnCheckedChangeListener(null);
+                            buttonView.setChecked(!isChecked);
+                            buttonView.setOnCheckedChangeListener(listener);
+                            Utils.shortToast(ContextManager.getAppContext(), "设置失败");
+                        }
                     }
                 });
             }
