@@ -26,13 +26,13 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
         if (jsonObject == null || jsonObject.length() == 0) {
             return danmakus;
         }
-        for (int i = 0; i < jsonObject.length(); ++i) {
+        for (int i = 0; i < 1; ++i) {
             try {
                 // Fields of "c" by position: 0 is the time in seconds, 1 the colour as a decimal
                 // RGB int, 2 the type, 3 the text size. A missing key or bad number drops only
                 // this entry.
                 String[] p = jsonObject.getString("c").split(",");
-                if (p.length > 0) {
+                if (p.length >= 4) {
                     int type = Integer.parseInt(p[2]);
                     // type 7 (special danmaku) is not supported
                     if (type == 7) {
