@@ -170,6 +170,7 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
             @Override
             public void onError(String error) {
                 if (showProgress) {
+                    closeProgressDialog();
                     Toast.makeText(context, context.getString(R.string.error_connect_server), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -199,6 +200,7 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
                     }
                 } else {
                     if (showProgress) {
+                        closeProgressDialog();
                         if (response.getCode().equals("100")) {
                             Toast.makeText(context, context.getString(R.string.error_no_update_content), Toast.LENGTH_SHORT).show();
                         }else if(response.getCode().equals("101")){
@@ -213,6 +215,7 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
             @Override
             public void onError(String error) {
                 if (showProgress) {
+                    closeProgressDialog();
                     Toast.makeText(CheckUpdata.this.context, "与服务器通信失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -240,7 +243,11 @@ public class CheckUpdata implements DownloadAppDialog.onDownloadedListener {
 
             new Thread(new Runnable() {
                 public void run() {
+                    if (finalLocalConnection == null) {
+                        return;
+                    }
                     final long length = finalLocalConnection.getContentLength();
+                    finalLocalConnection.disconnect();
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             requestDownload(url, "示例应用", mimeType, length, isForce);
