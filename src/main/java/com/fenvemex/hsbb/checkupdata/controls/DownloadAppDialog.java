@@ -75,10 +75,13 @@ public class DownloadAppDialog extends Dialog implements Runnable{
                     }
                 });
 
-                if(getDownloadProgress(mTask) == 100){
+                int status = mTask.getStatus();
+                if(getDownloadProgress(mTask) == 100 || status == 16){
                     mListener.onDownloaded(mTask);
                     break;
                 }
+                if(status != 1 && status != 2 && status != 4)
+                    break;
             }
         }
     }
