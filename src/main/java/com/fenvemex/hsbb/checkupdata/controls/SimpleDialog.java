@@ -66,6 +66,7 @@ public class SimpleDialog extends Dialog {
         SimpleDialog simpleDialog = new SimpleDialog(mContext, R.style.browser_dialog);
         simpleDialog.setCancelable(true);
         simpleDialog.setCanceledOnTouchOutside(true);
+        simpleDialog.statusText.setText(mMessage);
         simpleDialog.startAutoFinishMode();
         simpleDialog.show();
     }
