@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -48,6 +49,8 @@ public class DownloadReceiver extends BroadcastReceiver {
                 .Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         long id = dm.enqueue(request);
         downloadList.add(id);
+        context.getSharedPreferences("download_ids", Context.MODE_PRIVATE).edit()
+                .putBoolean(String.valueOf(id), true).apply();
     }
 
     private void finishDownload(Intent intent) {
@@ -55,7 +58,8 @@ public class DownloadReceiver extends BroadcastReceiver {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService
                 (Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
-        if (downloadList.contains(id)) {
+        SharedPreferences prefs = context.getSharedPreferences("download_ids", Context.MODE_PRIVATE);
+        if (downloadList.contains(id) || prefs.contains(String.valueOf(id))) {
             query.setFilterById(id);
 
             try {
@@ -65,6 +69,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                 installIntent.setDataAndType(downloadManager.getUriForDownloadedFile(id), downloadManager.getMimeTypeForDownloadedFile(id));
                 context.startActivity(installIntent);
                 downloadList.remove(id);
+                prefs.edit().remove(String.valueOf(id)).apply();
             } catch (Exception e) {
                 e.printStackTrace();
             }
