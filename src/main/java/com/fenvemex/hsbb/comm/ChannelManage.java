@@ -330,6 +330,7 @@ public class ChannelManage {
             // This loop has no per-channel guard, so a throw here ends it and the outer catch
             // takes over.
             cityChannels.clear();
+            showingCityChannel = null;
             for (HSChannel channel : hsChannels) {
                 if (channel.getIsLocal() == 1) {
                     cityChannels.add(channel);
