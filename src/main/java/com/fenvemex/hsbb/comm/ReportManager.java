@@ -160,6 +160,8 @@ public class ReportManager {
                             break;
 
                     }
+                } else if (reportListener != null) {
+                    reportListener.onFailure(result);
                 }
                 // The flag is cleared whatever the result code is, so the next report is allowed.
                 isReporting = false;
