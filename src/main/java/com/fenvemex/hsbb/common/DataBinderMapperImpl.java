@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "videoInfo");
+      sKeys.put(3, "videoInfo");
       sKeys.put(2, "viewModel");
     }
   }
