@@ -136,6 +136,7 @@ public class HsRegionManager {
      * The same city is written under both the general key and the ad key.
      */
     private void requestChannel() {
+        isLBSSuccess = !TextUtils.isEmpty(mCity);
         saveCacheCity(mCity);
         cacheAdCity(mCity);
     }
@@ -164,6 +165,11 @@ public class HsRegionManager {
         // cached.
         try {
             //初始化定位
+            if (mLocationClient != null) {
+                stopLocation();
+                destroyLocation();
+                mLocationClient = null;
+            }
             mLocationClient = new HSLocationClient(mContext);
             //设置定位模式为Hight_Accuracy高精度模式
             mLocationOption.setLocationMode(HSLocationClientOption.LocationMode.Hight_Accuracy);
@@ -227,8 +233,11 @@ public class HsRegionManager {
                 e.printStackTrace();
             }
             // Runs after success and failure alike, so each client serves one callback.
-            stopLocation();
-            destroyLocation();
+            if (mLocationClient != null) {
+                stopLocation();
+                destroyLocation();
+                mLocationClient = null;
+            }
         }
     };
 
