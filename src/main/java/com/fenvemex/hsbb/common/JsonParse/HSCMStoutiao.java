@@ -50,6 +50,14 @@ public class HSCMStoutiao extends HSCMSBase {
                 thirdChannelId = user.optLong("thirdChannelId");
             } catch (Exception e) {
                 e.printStackTrace();
+                this.data = null;
+                endkey = null;
+                newkey = null;
+                articleList = null;
+                recoid = null;
+                grabTime = null;
+                thirdToken = null;
+                thirdChannelId = null;
             }
         }
     }
