@@ -283,6 +283,7 @@ public class LocationManager {
      */
     private String tempStationName = "";
     private String tempCity = "";
+    private LatLng tempLocation;
 
     /**
      * 开始定位
@@ -331,14 +332,15 @@ public class LocationManager {
     /**
      * 请求车站信息
      */
-    private void requestStationInfo(final String cityName, LatLng location) {
+    private void requestStationInfo(final String cityName, final LatLng location) {
         StationInfoNewRequest request = new StationInfoNewRequest(ContextManager.getAppContext());
         // Longitude is passed before latitude.
         request.addParams(cityName, 1, location.longitude, location.latitude);
 
-        // Skips whenever the city matches the last success, whatever the coordinates. A success on
-        // the station-name path also blocks GPS lookups for that city.
-        if (tempCity.equals(cityName)) {
+        // Skips only when both the city and the coordinates match the last GPS success. A success
+        // on the station-name path does not block GPS lookups.
+        if (tempCity.equals(cityName) && tempLocation != null
+                && tempLocation.latitude == location.latitude && tempLocation.longitude == location.longitude) {
             return;
         }
         request.post(HSCMSStationResult.class, new CMSRequestBase.CMSRequestListener<HSCMSStationResult>() {
@@ -347,6 +349,7 @@ public class LocationManager {
                 StationDetailInfoBean stationBean = result.getResultBean();
                 if (stationBean != null) {
                     tempCity = cityName;
+                    tempLocation = location;
                     saveStationInfo(stationBean, cityName);
                 }
             }
