@@ -2,13 +2,17 @@ package com.fenvemex.hsbb.common.activity.camera;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -46,7 +50,7 @@ public class CameraActivity extends Activity {
             if (requestCode == REQUEST_PICTURE && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
                 path = savePicture((Bitmap) data.getExtras().get("data"));
             } else if (requestCode == REQUEST_VIDEO && data.getData() != null) {
-                path = data.getData().getPath();
+                path = ContentResolver.SCHEME_CONTENT.equals(data.getData().getScheme()) ? saveVideo(data.getData()) : data.getData().getPath();
             }
         }
         if (path == null) {
@@ -55,6 +59,21 @@ public class CameraActivity extends Activity {
             setResult(requestCode == REQUEST_VIDEO ? RESULT_VIDEO : RESULT_PICTURE, new Intent().putExtra("path", path));
         }
         finish();
+    }
+
+    private String saveVideo(Uri uri) {
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+        File file = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + "." + (ext != null ? ext : "mp4"));
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private String savePicture(Bitmap bitmap) {
