@@ -36,7 +36,7 @@ public class VideoFileUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= maxWidth || options.outHeight / (sample * 2) >= maxHeight) {
+        while (options.outWidth > (long) maxWidth * sample || options.outHeight > (long) maxHeight * sample) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
