@@ -153,7 +153,7 @@ public abstract class HSBaseActivity extends AppCompatActivity implements SwipeB
 
     @Override
     public boolean isInMultiWindowMode() {
-        return true;
+        return super.isInMultiWindowMode();
     }
 
     @Override
