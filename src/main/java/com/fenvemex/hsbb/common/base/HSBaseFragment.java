@@ -34,6 +34,12 @@ public class HSBaseFragment extends Fragment implements HSViewer {
     }
 
     @Override
+    public void onDestroy() {
+        cancelLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void showToast(String msg) {
         try {
             // getContext() is null when the fragment is not attached; any exception is only
@@ -50,8 +56,9 @@ public class HSBaseFragment extends Fragment implements HSViewer {
     @Override
     public void showLoading(String msg) {
         try {
-            // Each call builds a new dialog and replaces the reference, so cancelLoading dismisses
-            // only the most recent one.
+            // Each call dismisses any dialog still showing, then builds a new dialog and replaces
+            // the reference.
+            cancelLoading();
             loadingDialog = new LoadingDialog(getActivity(), R.style.loadding_style);
             loadingDialog.creatSimpleDialog(msg);
             // Runs after creatSimpleDialog, which sets non-cancelable, so back can close the
