@@ -287,7 +287,7 @@ public abstract class HSLazyFragment<V extends ViewDataBinding, VM extends BaseV
     //注册ViewModel与View的契约UI回调事件
     protected void registorUIChangeLiveDataCallBack() {
         //加载对话框显示
-        viewModel.getUIChange().getShowDialogEvent().observe(this.getActivity(), new Observer<String>() {
+        viewModel.getUIChange().getShowDialogEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 // The event message is ignored; the loading dialog always shows without text.
@@ -295,14 +295,14 @@ public abstract class HSLazyFragment<V extends ViewDataBinding, VM extends BaseV
             }
         });
         //加载对话框消失
-        viewModel.getUIChange().getDismissDialogEvent().observe(this.getActivity(), new Observer<Void>() {
+        viewModel.getUIChange().getDismissDialogEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 HSLazyFragment.this.cancelLoading();
             }
         });
         //跳入新页面
-        viewModel.getUIChange().getStartActivityEvent().observe(this.getActivity(), new Observer<Map<String, Object>>() {
+        viewModel.getUIChange().getStartActivityEvent().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(@Nullable Map<String, Object> params) {
                 // The event map must contain the class entry; the bundle may be absent.
@@ -312,14 +312,14 @@ public abstract class HSLazyFragment<V extends ViewDataBinding, VM extends BaseV
             }
         });
         //关闭界面
-        viewModel.getUIChange().getFinishEvent().observe(this.getActivity(), new Observer<Void>() {
+        viewModel.getUIChange().getFinishEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
                 HSLazyFragment.this.getActivity().finish();
             }
         });
         //关闭上一层
-        viewModel.getUIChange().getOnBackPressedEvent().observe(this.getActivity(), new Observer<Void>() {
+        viewModel.getUIChange().getOnBackPressedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
                 HSLazyFragment.this.getActivity().onBackPressed();
