@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A LiveData for one-off events: each value set is delivered once, to the observers present at
@@ -16,14 +17,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean mPending = new AtomicBoolean(false);
+    private final AtomicInteger mVersion = new AtomicInteger(0);
 
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         super.observe(owner, new Observer<T>() {
+            private int mSeenVersion = mPending.get() ? mVersion.get() - 1 : mVersion.get();
+
             @Override
             public void onChanged(@Nullable T t) {
-                if (mPending.compareAndSet(true, false)) {
+                int version = mVersion.get();
+                if (version != mSeenVersion) {
+                    mSeenVersion = version;
+                    mPending.set(false);
                     observer.onChanged(t);
                 }
             }
@@ -34,6 +41,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void setValue(@Nullable T t) {
         mPending.set(true);
+        mVersion.incrementAndGet();
         super.setValue(t);
     }
 
