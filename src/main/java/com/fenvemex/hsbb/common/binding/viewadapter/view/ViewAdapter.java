@@ -37,7 +37,7 @@ public class ViewAdapter {
             if (clickCommand != null) {
                 clickCommand.execute();
             }
-            return false;
+            return clickCommand != null;
         });
     }
 }
