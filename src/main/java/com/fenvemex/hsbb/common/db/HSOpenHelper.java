@@ -115,9 +115,11 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL("ALTER TABLE USER ADD COLUMN LEVEL_PIC_URL TEXT");
             case 15:
                 //视频库加字段
-                db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN TYPE INTEGER DEFAULT 0");
-                db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN VIDEO_LENGTH INTEGER DEFAULT 0");
-                db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN VIDEO_SIZE INTEGER DEFAULT 0");
+                if (oldVersion > 12) {
+                    db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN TYPE INTEGER DEFAULT 0");
+                    db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN VIDEO_LENGTH INTEGER DEFAULT 0");
+                    db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN VIDEO_SIZE INTEGER DEFAULT 0");
+                }
                 db.execSQL("ALTER TABLE HSCHANNEL ADD COLUMN SRC_TYPE INTEGER");
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN WIDTH INTEGER");
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN HEIGHT INTEGER");
@@ -128,8 +130,10 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN SID360 TEXT");
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN S360 TEXT");
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN STYLE360 TEXT");
-                db.execSQL("ALTER TABLE HSPGC ADD COLUMN TYPE INTEGER");
-                db.execSQL("ALTER TABLE HSPGC ADD COLUMN MORE_URL TEXT");
+                if (oldVersion > 12) {
+                    db.execSQL("ALTER TABLE HSPGC ADD COLUMN TYPE INTEGER");
+                    db.execSQL("ALTER TABLE HSPGC ADD COLUMN MORE_URL TEXT");
+                }
             case 17:
                 db.execSQL("ALTER TABLE USER ADD COLUMN BIND_THIRD_SOURCE TEXT");
             case 18:
@@ -149,7 +153,8 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 HistoryGameBeanDao.createTable(db,true);
             case 19:
             case 20:
-                db.execSQL("ALTER TABLE HSPGC ADD COLUMN MORE_TEXT TEXT");
+                if (oldVersion > 12)
+                    db.execSQL("ALTER TABLE HSPGC ADD COLUMN MORE_TEXT TEXT");
             case 21:
                 //游戏列表增加推广链接,首次安装不执行
                 if (oldVersion > 18)
@@ -158,7 +163,8 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL("ALTER TABLE USER ADD COLUMN IS_SET_TASTE INTEGER");
                 db.execSQL("ALTER TABLE USER ADD COLUMN IS_SET_SECURITY INTEGER");
                 db.execSQL("ALTER TABLE USER ADD COLUMN LAST_LOGIN_DEVICE_CODE TEXT");
-                db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN OPERATE_TIME_ID INTEGER");
+                if (oldVersion > 12)
+                    db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN OPERATE_TIME_ID INTEGER");
             case 23:
                 db.execSQL("ALTER TABLE HSCHANNEL ADD COLUMN NAV_LIST TEXT");  //nav_list
 
@@ -238,8 +244,10 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 //新闻表新增广告监测链接
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN SHOW_AD_URLS TEXT");
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN CLICK_AD_URLS TEXT");
-                db.execSQL("ALTER TABLE TASKS_MANAGER_MODEL ADD COLUMN REPORT_DOWNLOAD_URL TEXT");
-                db.execSQL("ALTER TABLE TASKS_MANAGER_MODEL ADD COLUMN REPORT_INSTALL_URL TEXT");
+                if (oldVersion > 28) {
+                    db.execSQL("ALTER TABLE TASKS_MANAGER_MODEL ADD COLUMN REPORT_DOWNLOAD_URL TEXT");
+                    db.execSQL("ALTER TABLE TASKS_MANAGER_MODEL ADD COLUMN REPORT_INSTALL_URL TEXT");
+                }
             case 37:
                 db.execSQL("ALTER TABLE USER ADD COLUMN ACT_POINT INTEGER");
             case 38:
@@ -261,9 +269,11 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL("ALTER TABLE USER DROP COLUMN NOT_EFFECTIVE_AMOUNT");
             case 40:
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN VIDEO_URL");
-                db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN VIDEO_URL");
+                if (oldVersion > 12)
+                    db.execSQL("ALTER TABLE HSOPRATE_INFO ADD COLUMN VIDEO_URL");
             case 41:
-                db.execSQL("ALTER TABLE HSCHANNEL ADD COLUMN IS_RED_CORNER INTEGER");
+                if (oldVersion > 31)
+                    db.execSQL("ALTER TABLE HSCHANNEL ADD COLUMN IS_RED_CORNER INTEGER");
             case 42:
                 db.execSQL("ALTER TABLE USER ADD COLUMN PRIVACY_SWITCH INTEGER");
             // A new schema version adds its case after this one and moves the break below it.
