@@ -15,9 +15,9 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            //通过反射把新建的 DialogFragment 实例的 mDismissed 和 mShownByMe 设为 false
+            //通过反射把当前 DialogFragment 实例的 mDismissed 和 mShownByMe 设为 false
             Class<?> dialogFragmentClass = Class.forName("androidx.fragment.app.DialogFragment");
-            Object errorDialogFragment = dialogFragmentClass.getConstructor().newInstance();
+            Object errorDialogFragment = this;
             Field mDismissedField = dialogFragmentClass.getDeclaredField("mDismissed");
             mDismissedField.setAccessible(true);
             mDismissedField.set(errorDialogFragment, false);
