@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class HSDownloadManager {
@@ -124,7 +125,7 @@ public class HSDownloadManager {
 			protected void progress(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
 				super.progress(task, soFarBytes, totalBytes);
 				try {
-					if (deleteTask.indexOfKey(task.getId()) > 0) {
+					if (deleteTask.indexOfKey(task.getId()) >= 0) {
 						task.setListener(null);
 						delete(task.getUrl());
 						deleteTask.delete(task.getId());
@@ -256,7 +257,9 @@ public class HSDownloadManager {
 								AppUtils.installApp(getPath(taskdb.getUrl()));
 							}
 						};
-						Executors.newScheduledThreadPool(1).schedule(timerTask, Integer.valueOf(taskdb.getMainpackid()),TimeUnit.SECONDS);
+						ScheduledExecutorService installExecutor = Executors.newScheduledThreadPool(1);
+						installExecutor.schedule(timerTask, Integer.valueOf(taskdb.getMainpackid()),TimeUnit.SECONDS);
+						installExecutor.shutdown();
 
 						new MonitorReport(ContextManager.getAppContext(), taskdb.getReportDownloadUrl()).report();
 					} else {
