@@ -124,8 +124,15 @@ public class PeanutCode {
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof PeanutCode)) return false;
         PeanutCode peanutCode = (PeanutCode) o;
-        return this.peanutKey.equals(peanutCode.peanutKey);
+        return this.peanutKey == null ? peanutCode.peanutKey == null : this.peanutKey.equals(peanutCode.peanutKey);
+    }
+
+    @Override
+    public int hashCode() {
+        return peanutKey == null ? 0 : peanutKey.hashCode();
     }
 
 
