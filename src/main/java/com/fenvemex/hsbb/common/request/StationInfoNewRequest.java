@@ -2,6 +2,8 @@ package com.fenvemex.hsbb.common.request;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import com.fenvemex.hsbb.common.JsonParse.HSCMSStationResult;
 import com.fenvemex.hsbb.common.request.cms.CMSRequestBase;
 
@@ -20,8 +22,8 @@ public class StationInfoNewRequest extends CMSRequestBase<HSCMSStationResult> {
         addParam("cname", paramsEx[0]);
         addParam("platform", paramsEx[1]);
         // 经度
-        addParam("longitude", String.format("%.5f", paramsEx[2]));
+        addParam("longitude", String.format(Locale.US, "%.5f", paramsEx[2]));
         // 纬度
-        addParam("latitude", String.format("%.5f", paramsEx[3]));
+        addParam("latitude", String.format(Locale.US, "%.5f", paramsEx[3]));
     }
 }
