@@ -287,7 +287,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
                 // Only file parts are sent; the field map is null, so no plain form fields are
                 // written.
                 byte[] multipleFileBody = multipleFileUp(null, fileEntityList);
-                return multipleFileBody == null ? request.getBody() : multipleFileBody;
+                return multipleFileBody == null ? super.getBody() : multipleFileBody;
             }
 
             @Override

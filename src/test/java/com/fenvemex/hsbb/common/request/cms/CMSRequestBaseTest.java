@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.LocalServer;
@@ -115,5 +116,15 @@ public class CMSRequestBaseTest {
         assertNotNull(failure);
         assertEquals(-1, failure.resultCode);
         assertFalse(failure.isSuccess());
+    }
+
+    @Test
+    public void uploadWithNoFileStillEndsInTheListener() throws Exception {
+        Result<HSCMSBase> result = new Result<>();
+        new CMSRequestBase<HSCMSBase>(app, "no/such/api").uploadFile(HSCMSBase.class, Collections.emptyList(), result);
+
+        waitFor(() -> result.done);
+
+        assertNotNull("the upload without parts got no answer", result.failure.get());
     }
 }
