@@ -205,6 +205,8 @@ public class AccountManager {
         user.setUuid("");
         user.setUcode("");
         user.setNickName("");
+        user.setUserExit(true);
+        saveToPhone(user);
         //清理所有的数据
         DbManager.getDaoSession(application).getUserDao().deleteAll();
     }
@@ -503,8 +505,9 @@ public class AccountManager {
             User user = null;
 
             if (mime.equals(android.os.Environment.MEDIA_MOUNTED)) {
+                FileInputStream in2 = null;
                 try {
-                    FileInputStream in2 = new FileInputStream(sdfile2);
+                    in2 = new FileInputStream(sdfile2);
                     ObjectInputStream objIn = new ObjectInputStream(in2);
                     String decryAESSStr = AESUtils.decrypt(AESUtils.USER_INFO_KEY, objIn.readObject().toString());
                     user = JsonBuilder.getObjectFromJsonString(decryAESSStr, User.class);
@@ -519,6 +522,13 @@ public class AccountManager {
 
                     StatisticsManager.infoLog(AccountManager.class.getSimpleName()+"-readToPhone"
                             ,"SD卡可用,用户手机号读取失败");
+                } finally {
+                    if (in2 != null) {
+                        try {
+                            in2.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             } else {
 

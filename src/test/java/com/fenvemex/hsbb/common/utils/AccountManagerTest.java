@@ -82,4 +82,18 @@ public class AccountManagerTest {
 
         assertFalse(AccountManager.getInstance().isLogin());
     }
+
+    /**
+     * A cleared account (logout, disabled account) stays logged out, at once and after a restart.
+     */
+    @Test
+    public void aClearedAccountStaysLoggedOutAfterARestart() throws Exception {
+        AccountManager.getInstance().updateUser(loggedInUser(), false);
+        restart();
+
+        AccountManager.getInstance().clearAccountData();
+        assertFalse("logged out at once", AccountManager.getInstance().isLogin());
+        restart();
+        assertFalse("logged out after a restart", AccountManager.getInstance().isLogin());
+    }
 }
