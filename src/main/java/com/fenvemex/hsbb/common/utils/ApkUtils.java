@@ -69,7 +69,7 @@ public class ApkUtils {
      */
     public static String getMetaDataValue(Context context, String metaKey, String defaultValue) {
         String value = getMetaDataValue(context, metaKey);
-        return value == null ? defaultValue : value;
+        return TextUtils.isEmpty(value) ? defaultValue : value;
     }
 
     /**
