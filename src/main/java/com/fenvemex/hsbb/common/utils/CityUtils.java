@@ -19,12 +19,16 @@ public class CityUtils {
 			BufferedReader br = new BufferedReader(
 					new InputStreamReader(is));
 			String line = "";
+			try {
 			while ((line = br.readLine()) != null) {
 				if (line.contains(cityName)) {
 					String[] data = line.split(",");
 					result = data[0];
 					return result;
 				}
+			}
+			} finally {
+				br.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
