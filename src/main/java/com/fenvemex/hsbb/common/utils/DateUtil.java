@@ -119,7 +119,7 @@ public class DateUtil {
         try {
             datet = simpleDateFormat.parse(datetime);
 
-            if(TimeUtils.isToday(SDKTools.getInstance().getServerTime())) {
+            if(sameDay(datet.getTime(), SDKTools.getInstance().getServerTime())) {
                 weekStr = "今日";
             }else{
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/dd");
@@ -239,8 +239,8 @@ public class DateUtil {
         long second = timeDiff / 1000;
 
         // Order matters. A different year shows the full date, the same month labels by day
-        // difference, and any other month is checked for a crossing at the end of the message's
-        // month.
+        // difference, a month two or more back shows month and day, and the previous month is
+        // checked for a crossing at the end of the message's month.
         if (!currentYear
                 .equals(msgYear)) {
             //不在同一年
@@ -282,6 +282,8 @@ public class DateUtil {
             } else {
                 displayTime = msgMonth + "-" + msgDay;
             }
+        } else if (currentMonth - msgMonth != 1) {
+            displayTime = msgMonth + "-" + msgDay;
         }
         //计算月份是大月还是小月
         else if (msgMonth == 1 || msgMonth == 3 || msgMonth == 5 || msgMonth == 7 ||
@@ -404,6 +406,8 @@ public class DateUtil {
             } else {
                 displayTime = msgMonth + "-" + msgDay + " " + msgHour + ":" + msgMinute;
             }
+        } else if (currentMonth - msgMonth != 1) {
+            displayTime = msgMonth + "-" + msgDay + " " + msgHour + ":" + msgMinute;
         }
         //计算月份是大月还是小月
         else if (msgMonth == 1 || msgMonth == 3 || msgMonth == 5 || msgMonth == 7 ||
@@ -496,15 +500,17 @@ public class DateUtil {
      * @return true or false
      */
     public static boolean sameDay(long time1, long time2) {
-        // Only DAY_OF_YEAR is compared, not the year. One Calendar is reused for both readings.
+        // Both YEAR and DAY_OF_YEAR are compared. One Calendar is reused for both readings.
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time1);
         int d1 = c.get(Calendar.DAY_OF_YEAR);
+        int y1 = c.get(Calendar.YEAR);
 
         c.setTimeInMillis(time2);
         int d2 = c.get(Calendar.DAY_OF_YEAR);
+        int y2 = c.get(Calendar.YEAR);
 
-        return d1 == d2;
+        return d1 == d2 && y1 == y2;
 
     }
 
@@ -521,11 +527,11 @@ public class DateUtil {
         int d1 = c.get(Calendar.DAY_OF_YEAR);
 
         c.setTimeInMillis(time2);
+        c.add(Calendar.DAY_OF_YEAR, 1);
         int d2 = c.get(Calendar.DAY_OF_YEAR);
 
-        // Only DAY_OF_YEAR values are subtracted. The last day of a year followed by the first day
-        // of the next gives a negative difference and returns false.
-        return d1 - d2 == 1;
+        // The day after time2 is compared with time1, so a year boundary is handled.
+        return sameDay(time1, c.getTimeInMillis());
 
     }
 
