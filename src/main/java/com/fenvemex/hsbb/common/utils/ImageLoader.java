@@ -291,7 +291,7 @@ public class ImageLoader {
      * 通过glide获取到bitmap，并使用listener监听
      */
     public static void loadBitmap(Context context, String url, int width, int height, imageLoadListener imageLoadListener) {
-        // Failure is not reported here, since onFailed is never called. No finishing-Activity
+        // Failure is reported through onFailed. No finishing-Activity
         // check is made before Glide.with.
         Glide.with(context)
                 .asBitmap()
@@ -300,6 +300,11 @@ public class ImageLoader {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         imageLoadListener.onSuccess(bitmap);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        imageLoadListener.onFailed();
                     }
 
                     @Override
