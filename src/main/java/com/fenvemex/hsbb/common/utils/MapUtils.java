@@ -75,12 +75,12 @@ public class MapUtils {
         // A start latitude of exactly 0 means no start point, and sName and sLon are then left
         // out.
         if (sLat != 0) {
-            builder.append("&sname=").append(sName).append("&slat=").append(sLat).append("&slon=").append(sLon);
+            builder.append("&sname=").append(Uri.encode(sName == null ? "" : sName)).append("&slat=").append(sLat).append("&slon=").append(sLon);
         }
 
         builder.append("&dlat=").append(dLat)
                 .append("&dlon=").append(dLon)
-                .append("&dname=").append(dName)
+                .append("&dname=").append(Uri.encode(dName == null ? "" : dName))
                 .append("&dev=0").append("&t=0");
         String uri = builder.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -101,9 +101,9 @@ public class MapUtils {
         StringBuilder builder = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=zhongshuo");
         // Same rule as the Gaode route. fromcoord and tocoord are both written as "lat,lon".
         if (sLat != 0) {
-            builder.append("&from=").append(sName).append("&fromcoord=").append(sLat).append(",").append(sLon);
+            builder.append("&from=").append(Uri.encode(sName)).append("&fromcoord=").append(sLat).append(",").append(sLon);
         }
-        builder.append("&to=").append(dName)
+        builder.append("&to=").append(Uri.encode(dName))
                 .append("&tocoord=").append(dLat).append(",").append(dLon);
         String url = builder.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -120,7 +120,7 @@ public class MapUtils {
 
         // The start arguments are ignored. The destination is passed unconverted and declared
         // GCJ-02 through coord_type.
-        String uri = "baidumap://map/direction?mode=driving&destination=latlng:" + dLat + "," + dLon + "|name:" + dName + "&src=com.fenvemex.hsbb&coord_type=gcj02";
+        String uri = "baidumap://map/direction?mode=driving&destination=latlng:" + dLat + "," + dLon + "|name:" + Uri.encode(dName) + "&src=com.fenvemex.hsbb&coord_type=gcj02";
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(MapUtils.PN_BAIDU_MAP);
