@@ -137,16 +137,17 @@ public class MiitHelper implements IIdentifierListener {
         try {
             // The asset name is the package name followed by the given suffix.
             InputStream is = context.getAssets().open(context.getPackageName() + name);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
-                // readLine drops line terminators, so each line gets '\n' again, including the
-                // last one.
-                builder.append('\n');
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                StringBuilder builder = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                    // readLine drops line terminators, so each line gets '\n' again, including the
+                    // last one.
+                    builder.append('\n');
+                }
+                return builder.toString();
             }
-            return builder.toString();
         } catch (IOException ignored) {
             Log.e(TAG, "loadPemFromAssetFile failed");
             return "";
