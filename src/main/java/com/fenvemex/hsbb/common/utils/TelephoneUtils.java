@@ -21,8 +21,8 @@ public class TelephoneUtils {
         if(TextUtils.isEmpty(mobiles)){
             return false;
         }
-        // 11 digits: a 1, then one of 3, 4, 5, 7, 8, then nine more digits.
-        String phone = "[1][34578]\\d{9}";
+        // 11 digits: a 1, then one of 3, 4, 5, 6, 7, 8, 9, then nine more digits.
+        String phone = "[1][3456789]\\d{9}";
         return mobiles.matches(phone);
     }
 
