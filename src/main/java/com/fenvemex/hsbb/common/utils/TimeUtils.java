@@ -156,7 +156,7 @@ public class TimeUtils {
         if (second <= 0) {
             return 0;
         } else {
-            minute = second/60;
+            minute = second/60f;
             hour = minute / 60;
             timeStr = new BigDecimal(hour).setScale(3, BigDecimal.ROUND_DOWN).floatValue();
         }
@@ -215,7 +215,7 @@ public class TimeUtils {
      */
     public static String getRecordDay(long time) {
         Date date = new Date(time);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);
 
     }
