@@ -75,7 +75,7 @@ public class Utils {
    * 函数作用：只保留字符串里的数字和字母.
    */
   public static String patternNumber(String source) {
-    return source.replaceAll("[^a-z^A-Z^0-9]", "");
+    return source.replaceAll("[^a-zA-Z0-9]", "");
   }
   
   /**
