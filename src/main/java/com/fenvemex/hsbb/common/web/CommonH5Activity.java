@@ -225,6 +225,8 @@ public class CommonH5Activity extends HSBaseActivity implements
 			}else{
 				photoOptionDismiss();
 			}
+		} else if (requestCode == 0x09) {
+			photoOptionDismiss();
 		}
 	}
 

@@ -106,6 +106,20 @@ public class CommonH5ActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A page's file input whose picker is closed without a picture is answered, so it can pick again. */
+    @Test
+    public void aPickerClosedWithoutAPictureAnswersThePage() {
+        Application app = CommonStart.start();
+        CommonH5Activity screen = Robolectric.buildActivity(CommonH5Activity.class,
+                new Intent(app, CommonH5Activity.class).putExtra("url", "http://files.example/shop.html")).setup().get();
+        WebView view = (WebView) ((NewsWeb) screen.findViewById(R.id.web_view)).getmNewsWebCore().getView();
+        boolean[] answered = {false};
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> answered[0] = uris == null, null);
+
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue("the page's file input is answered", answered[0]);
+    }
+
     /**
      * The pages that the first start's protocol screen and the side menu (商务合作, 会员中心 with its
      * rules, 我的订单, the gold screen's rules, the sign-in's rules, the wallet's 说明, the withdrawal's
