@@ -222,17 +222,17 @@ public class NewsWebCore extends WebView implements View.OnClickListener, INewsW
         } catch (JSONException e) {
             e.printStackTrace();
         }
-       loadUrl("javascript:PayResultCallBack('" + json + "')");
+       evaluateJavascript("PayResultCallBack(" + JSONObject.quote(json.toString()) + ")", null);
     }
 
     @Override
     public void processCallback(String ret, int code, int type) {
-        loadUrl("javascript:processCallback('" + ret + "','" + code + "','" + type + "')");
+        evaluateJavascript("processCallback(" + JSONObject.quote(ret) + ",'" + code + "','" + type + "')", null);
     }
 
     @Override
     public void AuthCallBack(int code, String data) {
-        loadUrl("javascript:AuthCallBack('" + code + "','" + data + "')");
+        evaluateJavascript("AuthCallBack('" + code + "'," + JSONObject.quote(data) + ")", null);
     }
 
     /**
@@ -465,7 +465,7 @@ public class NewsWebCore extends WebView implements View.OnClickListener, INewsW
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
