@@ -219,11 +219,12 @@ public class NewsWebPresenter<IV extends INewsWebView> extends BasePresenter<IV>
                     }
                 }).start();
             } else {
+                final int platformValue = Integer.valueOf(platform);
                 ((View) viewer).post(new Runnable() {
                     @Override
                     public void run() {
 
-                        ShareManager.getInstance().scriptShareImg(((Activity) mContext), Integer.valueOf(platform), thumb, shareType);
+                        ShareManager.getInstance().scriptShareImg(((Activity) mContext), platformValue, thumb, shareType);
                     }
                 });
             }
