@@ -100,7 +100,7 @@ public class ParseScheme {
             String miniProStr = url.substring(10);
             String[] miniPro = miniProStr.split(";");
             String userName = miniPro[0];
-            String path = miniPro[1];
+            String path = miniPro.length > 1 ? miniPro[1] : "";
             IWXAPI api = WXAPIFactory.createWXAPI(ContextManager.getAppContext(), "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName; // 填小程序原始id
@@ -117,7 +117,7 @@ public class ParseScheme {
         try {
             Intent intent = null;
             String[] strApath = url.split("/");
-            if (strApath.length < 3) return intent;
+            if (strApath.length < 4) return intent;
             String navType = strApath[2];
             String[] navPath = strApath[3].split("[?]");
             if (navPath == null || navPath.length == 0) return intent;
@@ -184,6 +184,7 @@ public class ParseScheme {
         String[] parts = query.split("&");
         for (String item : parts) {
             int n = item.indexOf("=");
+            if (n < 0) continue;
             String key = item.substring(0, n);
             String value = item.substring(n + 1);
             data.put(key, value);
