@@ -30,6 +30,7 @@ public class WebActionListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mPosY = event.getY();
+                mCurPosY = mPosY;
                 break;
             case MotionEvent.ACTION_MOVE:
 
@@ -43,7 +44,7 @@ public class WebActionListener {
                 int webViewCurYPos = webView.getWebScrollY();
 
                 if(webViewCurYPos>0
-                        && (webView.getContentHeight() * webView.getScale() - (webView.getHeight() + webViewCurYPos)) == 0
+                        && (webView.getContentHeight() * webView.getScale() - (webView.getHeight() + webViewCurYPos)) < 1
                 ){
                     // bottom page
                     LogUtils.d(this,"is bottom............");
