@@ -20,6 +20,8 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     private RecyclerView.Adapter<RecyclerView.ViewHolder> mInnerAdapter;
     private final List<View> mHeaderViews = new ArrayList<>();
+    private final List<Integer> mHeaderTypes = new ArrayList<>();
+    private int mNextHeaderType = TYPE_HEADER_BASE;
     private final List<View> mFooterViews = new ArrayList<>();
 
     private final RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
@@ -72,6 +74,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     public void addHeaderView(View header) {
         mHeaderViews.add(header);
+        mHeaderTypes.add(mNextHeaderType++);
         notifyDataSetChanged();
     }
 
@@ -81,7 +84,11 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     public void removeHeaderView(View view) {
-        mHeaderViews.remove(view);
+        int index = mHeaderViews.indexOf(view);
+        if (index >= 0) {
+            mHeaderViews.remove(index);
+            mHeaderTypes.remove(index);
+        }
         notifyDataSetChanged();
     }
 
@@ -122,7 +129,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     public int getItemViewType(int position) {
         int headers = getHeaderViewsCount();
         if (position < headers) {
-            return TYPE_HEADER_BASE + position;
+            return mHeaderTypes.get(position);
         }
         int inner = innerCount();
         if (position < headers + inner) {
@@ -134,8 +141,9 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + getHeaderViewsCount()) {
-            return new FixedViewHolder(mHeaderViews.get(viewType - TYPE_HEADER_BASE));
+        int headerIndex = mHeaderTypes.indexOf(viewType);
+        if (headerIndex >= 0) {
+            return new FixedViewHolder(mHeaderViews.get(headerIndex));
         }
         if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + getFooterViewsCount()) {
             return new FixedViewHolder(mFooterViews.get(viewType - TYPE_FOOTER_BASE));
