@@ -118,6 +118,7 @@ public class HSRefreshHead extends InternalAbstract implements RefreshHeader {
             return mFinishDuration;
         }
 
+        hv_img.clearAnimation();
         return 0;
     }
 
