@@ -92,8 +92,8 @@ public class LocalDataSourceImpl implements LocalDataSource{
                             hsNewsList.remove(hsNews);
                         }
                     }
-                    // Advances the stored counter by the number of items kept.
-                    AppSettingUtil.getInstant().saveInt("stream_news_key", hsNewsList.size() + maxIndex);
+                    // Advances the stored counter past every index this batch could have used.
+                    AppSettingUtil.getInstant().saveInt("stream_news_key", target + 1 + maxIndex);
                     DbManager.getInstance().saveArray(ContextManager.getAppContext(), hsNewsList);
                     StatisticsManager.infoLog("saveNews", "Max Index=" + maxIndex + hsNewsList.size());
                 });
