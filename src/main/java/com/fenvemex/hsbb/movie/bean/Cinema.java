@@ -58,6 +58,7 @@ public class Cinema implements Parcelable {
         this.distance = in.readDouble();
         this.schedule = in.readString();
         this.isCollection = in.readInt();
+        this.type = in.readInt();
     }
 
     /**
@@ -234,6 +235,7 @@ public class Cinema implements Parcelable {
         dest.writeDouble(this.distance);
         dest.writeString(this.schedule);
         dest.writeInt(this.isCollection);
+        dest.writeInt(this.type);
     }
 
     @Override
