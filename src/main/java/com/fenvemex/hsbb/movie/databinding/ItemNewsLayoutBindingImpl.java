@@ -100,6 +100,10 @@ public class ItemNewsLayoutBindingImpl extends ItemNewsLayoutBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newsTitle, news.getTitle());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newsContent, news.getContent());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newsTime, news.getCreateTime());
+        } else {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newsTitle, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newsContent, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newsTime, null);
         }
     }
     // dirty flag
