@@ -44,6 +44,20 @@ public class MovieMainActivity extends HSActivity<ActivityMoveMainBinding, Movie
         movieFragment = new MovieFragment();
         cinemaFragment = new CinemaFragment();
         mineFragment = new MineFragment();
+        FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof MovieFragment) {
+                movieFragment = (MovieFragment) restored;
+            } else if (restored instanceof CinemaFragment) {
+                cinemaFragment = (CinemaFragment) restored;
+            } else if (restored instanceof MineFragment) {
+                mineFragment = (MineFragment) restored;
+            } else {
+                continue;
+            }
+            restoredTransaction.hide(restored);
+        }
+        restoredTransaction.commitNowAllowingStateLoss();
         BottomNavigationView navView = findViewById(R.id.nav_view);
 
         // Returning true marks the tapped item selected; false leaves selection unchanged. Only
@@ -71,8 +85,8 @@ public class MovieMainActivity extends HSActivity<ActivityMoveMainBinding, Movie
         // states.
         navView.setItemIconTintList(null);
         navView.setItemTextColor(color);
-        // Shows the movie tab first; mCurrentFragment is still null, so it is added without hiding
-        // anything.
+        // Shows the movie tab first; mCurrentFragment is still null, so it is added or shown without
+        // hiding anything.
         showFragmentView(movieFragment);
     }
 
@@ -98,6 +112,8 @@ public class MovieMainActivity extends HSActivity<ActivityMoveMainBinding, Movie
                     // commitAllowingStateLoss avoids IllegalStateException after state is saved,
                     // at the cost of that change possibly being lost.
                     mFragmentTransaction.add(R.id.nav_host_fragment, fragment).commitAllowingStateLoss();
+                } else if (mCurrentFragment == null) {
+                    mFragmentTransaction.show(fragment).commitAllowingStateLoss();
                 } else if (mCurrentFragment != fragment) {
                     if (!fragment.isAdded()) {
                         // 隐藏当前的Fragment
