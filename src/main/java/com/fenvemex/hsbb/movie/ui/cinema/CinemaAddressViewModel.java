@@ -34,7 +34,7 @@ public class CinemaAddressViewModel extends BaseViewModel {
             // Only the first number is dialled: the text is cut at the first space, then at the
             // first comma. For example, "12345,678 9" becomes "12345". A leading space yields "",
             // which the next check skips.
-            String phone = cinema.getPhone().split(" ")[0].split(",")[0];
+            String phone = cinema.getPhone().split(" ", -1)[0].split(",", -1)[0];
             if(!StringUtils.isEmpty(phone)){
                 // ACTION_DIAL only fills in the dialer, and the user places the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
