@@ -100,6 +100,7 @@ public class CinemaFragment extends HSFragment<FragmentCinemaBinding, CinemaView
     private ViewPager topBanner;
     private RelativeLayout layoutBanner;
     private Region currentCity;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     @Override
     public void onAttach(Context context) {
@@ -130,6 +131,7 @@ public class CinemaFragment extends HSFragment<FragmentCinemaBinding, CinemaView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(bannerAutoScroll);
         EventBus.getDefault().unregister(this);
     }
 
@@ -299,7 +301,11 @@ public class CinemaFragment extends HSFragment<FragmentCinemaBinding, CinemaView
                 iniAreaPopupWindow();
                 // Reapplies whatever area and sort labels are currently shown, so a refresh keeps
                 // the user's selection.
-                filterData(tvArea.getText().toString(), tvOther.getText().toString());
+                if (cinemaList.isEmpty()) {
+                    cinemaAdapter.updateData(cinemaList);
+                } else {
+                    filterData(tvArea.getText().toString(), tvOther.getText().toString());
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -537,7 +543,10 @@ public class CinemaFragment extends HSFragment<FragmentCinemaBinding, CinemaView
                 bannerIndicator.invalidate();
                 // Adapter positions beyond the banner count wrap onto the indicator. For example,
                 // with 3 banners, page 7 lights dot 7 % 3 = 1.
-                topBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (bannerPageListener != null) {
+                    topBanner.removeOnPageChangeListener(bannerPageListener);
+                }
+                bannerPageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -551,7 +560,8 @@ public class CinemaFragment extends HSFragment<FragmentCinemaBinding, CinemaView
                     @Override
                     public void onPageScrollStateChanged(int state) {
                     }
-                });
+                };
+                topBanner.addOnPageChangeListener(bannerPageListener);
                 // Removing the pending callback first means repeated refreshes leave only one
                 // auto-scroll running, not several.
                 mHandler.removeCallbacks(bannerAutoScroll);
