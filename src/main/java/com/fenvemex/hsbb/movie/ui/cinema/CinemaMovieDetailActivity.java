@@ -71,6 +71,7 @@ public class CinemaMovieDetailActivity extends HSActivity<ActivityCinemaDetailsB
      * rewrites storage from it.
      */
     private ArrayList<String> colletionDatas = new ArrayList<>();
+    private TabLayout.TabLayoutOnPageChangeListener schedulePageListener;
 
 
     @Override
@@ -257,7 +258,11 @@ public class CinemaMovieDetailActivity extends HSActivity<ActivityCinemaDetailsB
                         , fragments, dateArray);
                 binding.movieSchedulePager.setAdapter(scheduleAdapter);
                 binding.movieDateTab.setupWithViewPager(binding.movieSchedulePager);
-                binding.movieSchedulePager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.movieDateTab));
+                if (schedulePageListener != null) {
+                    binding.movieSchedulePager.removeOnPageChangeListener(schedulePageListener);
+                }
+                schedulePageListener = new TabLayout.TabLayoutOnPageChangeListener(binding.movieDateTab);
+                binding.movieSchedulePager.addOnPageChangeListener(schedulePageListener);
                 StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appmovie_20);
                 if (!StringUtils.isEmpty(currentMovieDate)) {
                     int dateIndex = dateArray.indexOf(currentMovieDate);
@@ -345,11 +350,10 @@ public class CinemaMovieDetailActivity extends HSActivity<ActivityCinemaDetailsB
 
 
         String removeString = AppSettingUtil.getInstant().readString(INTENT_KEY_CINEMAID).replace(" ", "");
-        // When the stored list is empty, colletionDatas keeps its previous contents rather than
-        // being cleared.
+        // When the stored list is empty, colletionDatas is left empty.
+        colletionDatas.clear();
         if (!TextUtils.isEmpty(removeString)) {
             List<String> removeList = Arrays.asList(removeString.split(","));
-            colletionDatas.clear();
             colletionDatas.addAll(removeList);
         }
     }
