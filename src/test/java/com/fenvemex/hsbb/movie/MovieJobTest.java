@@ -169,6 +169,26 @@ public class MovieJobTest {
     }
 
     @Test
+    public void theLocatedCityTappedInTheCityListIsTheCinemaTabsCity() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
+        // The location found 广州; the city list offers it at its top.
+        com.fenvemex.hsbb.common.HsRegionManager.saveCacheCity("广州");
+        home.findViewById(R.id.tv_choose_city).performClick();
+        Activity cities = follow(home, MovieChooseCityActivity.class);
+        View root = cities.getWindow().getDecorView();
+        waitFor(() -> root.findViewById(R.id.tv_location_city) != null && root.findViewById(R.id.tv_location_city).hasOnClickListeners());
+        TextView located = root.findViewById(R.id.tv_location_city);
+        assertEquals("广州", located.getText().toString());
+        located.performClick();
+        assertTrue(cities.isFinishing());
+
+        ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("广州", ((TextView) home.findViewById(R.id.choose_city)).getText().toString());
+    }
+
+    @Test
     public void aFilmsDetailsAndAllItsStillsOpenFromNowPlaying() throws Exception {
         chooseCity("{\"cityId\":\"3\",\"regionName\":\"广州\"}");
         Activity home = openMovies();

@@ -242,7 +242,7 @@ public class MovieChooseCityActivity extends HSBaseActivity {
                     vh.locationCityText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppSettingUtil.getInstant().saveString(MovieChooseCityActivity.class.getName(), JsonBuilder.getStringFromModel(currentCityName));
+                            AppSettingUtil.getInstant().saveString(MovieChooseCityActivity.class.getName(), JsonBuilder.getStringFromModel(currentCityList));
                             EventBus.getDefault().post(currentCityList);
                             finish();
                         }
