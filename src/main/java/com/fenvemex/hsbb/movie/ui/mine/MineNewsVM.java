@@ -118,6 +118,7 @@ public class MineNewsVM extends BaseViewModel<DataRepository> {
                     // reference.
                     Intent intent = new Intent(ContextManager.getAppContext(), MovieOrderDetailActivity.class);
                     intent.putExtras(bundle);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ContextManager.getAppContext().startActivity(intent);
                 }
             }
