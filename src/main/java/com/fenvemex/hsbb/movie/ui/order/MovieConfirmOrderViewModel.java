@@ -99,7 +99,7 @@ public class MovieConfirmOrderViewModel extends BaseViewModel<DataRepository> {
                 if (countDown > 0) {
                     countDown--;
                     // With 899 seconds left, 899 * 1000 ms formats as "14:59".
-                    payCountDown.set(ContextManager.getString(R.string.movie_order_detail_pay) + TimeUtils.millis2String(countDown * 1000, "mm:ss"));
+                    payCountDown.set(ContextManager.getString(R.string.movie_order_detail_pay) + String.format("%02d:%02d", countDown / 60 % 60, countDown % 60));
                 } else {
                     payCountDown.set(ContextManager.getString(R.string.movie_order_detail_repay));
                 }

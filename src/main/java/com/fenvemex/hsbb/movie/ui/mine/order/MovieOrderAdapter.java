@@ -107,12 +107,12 @@ public class MovieOrderAdapter<T> extends BaseBindingAdapter<T, BaseBindViewHold
                 int overTime = movieOrder.getOverTime();
                 // The countdown button shows only for unpaid orders (status 1) with seconds left.
                 // overTime is in seconds: 125 becomes 125000 ms and shows "02:05". The "mm:ss"
-                // pattern has no hour field, so 3725 also shows "02:05".
+                // format has no hour field, so 3725 also shows "02:05".
                 if (status != 1 || overTime <= 0) {
                     ((IncludeListItemMovieOrderBinding) holder.getBinding()).stateEvents.setVisibility(View.GONE);
                 } else {
                     ((IncludeListItemMovieOrderBinding) holder.getBinding()).stateEvents.setVisibility(View.VISIBLE);
-                    ((IncludeListItemMovieOrderBinding) holder.getBinding()).stateEvents.setText(String.format(this.mContext.getString(R.string.order_payment), TimeUtils.millis2String(overTime * 1000, "mm:ss")));
+                    ((IncludeListItemMovieOrderBinding) holder.getBinding()).stateEvents.setText(String.format(this.mContext.getString(R.string.order_payment), String.format("%02d:%02d", overTime / 60 % 60, overTime % 60)));
                 }
                 holder.itemView.setOnClickListener(v -> {
                     // This marks the same FilmOrder object that is held in listData, before it is
