@@ -132,6 +132,9 @@ public class OrderMovieActivity extends HSActivity<ActivityOrderMovieBinding, Or
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
