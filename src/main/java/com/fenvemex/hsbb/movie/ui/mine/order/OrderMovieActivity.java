@@ -155,8 +155,8 @@ public class OrderMovieActivity extends HSActivity<ActivityOrderMovieBinding, Or
                 ArrayList<FilmOrder> awaitUseFragmentList = new ArrayList<>();
                 ArrayList<FilmOrder> completedOrderFragmentList = new ArrayList<>();
                 ArrayList<FilmOrder> refundFragmentList = new ArrayList<>();
-                // A null or empty result leaves every tab showing its previous list. An order
-                // whose status is outside 1–4 appears only under all orders.
+                // A null or empty result empties every tab. An order whose status is outside 1–4
+                // appears only under all orders.
                 if (ObjectUtils.isNotEmpty(movieOrders)) {
                     for (FilmOrder info : movieOrders) {
                         if (info.getStatus() == 1) {
@@ -169,12 +169,12 @@ public class OrderMovieActivity extends HSActivity<ActivityOrderMovieBinding, Or
                             refundFragmentList.add(info);
                         }
                     }
-                    allOrdersFragment.setOrderType(movieOrders);
-                    awaitPayFragment.setOrderType(awaitPayFragmentList);
-                    awaitUseFragment.setOrderType(awaitUseFragmentList);
-                    completedOrderFragment.setOrderType(completedOrderFragmentList);
-                    refundFragment.setOrderType(refundFragmentList);
                 }
+                allOrdersFragment.setOrderType(movieOrders);
+                awaitPayFragment.setOrderType(awaitPayFragmentList);
+                awaitUseFragment.setOrderType(awaitUseFragmentList);
+                completedOrderFragment.setOrderType(completedOrderFragmentList);
+                refundFragment.setOrderType(refundFragmentList);
             }
         });
     }

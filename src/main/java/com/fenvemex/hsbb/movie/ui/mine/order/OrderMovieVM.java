@@ -31,9 +31,9 @@ public class OrderMovieVM extends BaseViewModel<DataRepository> {
         model.getOrderList(new CMSRequestBase.CMSRequestListener<HSCMSString>() {
             @Override
             public void onReponseSuccess(HSCMSString response) {
-                // Orders are published only when resultCode is 0 and data is not empty. Otherwise
-                // the current value stays.
-                if (response.getResultCode() == 0 && ObjectUtils.isNotEmpty(response.data)) {
+                // Orders are published only when resultCode is 0; empty data publishes an empty
+                // event. Otherwise the current value stays.
+                if (response.getResultCode() == 0) {
                     if (StringUtils.isEmpty(response.data)) {
                         orders.call();
                     } else {
