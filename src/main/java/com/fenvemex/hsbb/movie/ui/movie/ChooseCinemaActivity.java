@@ -270,7 +270,9 @@ public class ChooseCinemaActivity extends HSActivity<ActivityChooseCinemaBinding
                         // keep the area and sort held in their own bean.
                         binding.tvArea.setText(areaList.get(position));
 
-                        ((ChooseCinemaFragment)pagerAdapter.getItem(binding.cinemaDateTab.getSelectedTabPosition())).filterData(binding.tvArea.getText().toString(),binding.tvOther.getText().toString());
+                        if (pagerAdapter != null) {
+                            ((ChooseCinemaFragment)pagerAdapter.getItem(binding.cinemaDateTab.getSelectedTabPosition())).filterData(binding.tvArea.getText().toString(),binding.tvOther.getText().toString());
+                        }
                         reductionArea();
                     }
                 });
@@ -316,7 +318,9 @@ public class ChooseCinemaActivity extends HSActivity<ActivityChooseCinemaBinding
                         otherPopWindow.dismiss();
                         binding.tvOther.setText(moreList.get(position));
 
-                        ((ChooseCinemaFragment)pagerAdapter.getItem(binding.cinemaDateTab.getSelectedTabPosition())).filterData(binding.tvArea.getText().toString(),binding.tvOther.getText().toString());
+                        if (pagerAdapter != null) {
+                            ((ChooseCinemaFragment)pagerAdapter.getItem(binding.cinemaDateTab.getSelectedTabPosition())).filterData(binding.tvArea.getText().toString(),binding.tvOther.getText().toString());
+                        }
                         reductionOther();
                     }
                 });
