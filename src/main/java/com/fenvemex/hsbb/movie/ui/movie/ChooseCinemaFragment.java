@@ -67,8 +67,8 @@ public class ChooseCinemaFragment extends HSFragment<FragmentChooseCinemaBinding
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        // This observer is tied to the activity's lifecycle, not the fragment's.
-        viewModel.observableClick.observe(getActivity(), new Observer<Cinema>() {
+        // This observer is tied to the fragment view's lifecycle.
+        viewModel.observableClick.observe(getViewLifecycleOwner(), new Observer<Cinema>() {
             @Override
             public void onChanged(Cinema cinema) {
                 CinemaMovieDetailActivity.goThisActivity(getActivity(),cinema,filterBean.getShowId()+"",filterBean.getOpenDay());
