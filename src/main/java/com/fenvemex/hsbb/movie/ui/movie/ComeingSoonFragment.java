@@ -72,6 +72,7 @@ public class ComeingSoonFragment extends HSFragment<FragmentComeingSoonBinding, 
      * Created on the main thread, so the banner scroll runnable runs there.
      */
     private Handler mHandler = new Handler();
+    private ViewPager.OnPageChangeListener bannerPageListener;
     /**
      * Auto-scroll interval in milliseconds.
      */
@@ -157,6 +158,7 @@ public class ComeingSoonFragment extends HSFragment<FragmentComeingSoonBinding, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacks(bannerScrollRunnable);
         Log.e("jdoe", getClass().getSimpleName() + "  onDestoryView");
     }
 
@@ -226,7 +228,10 @@ public class ComeingSoonFragment extends HSFragment<FragmentComeingSoonBinding, 
                 bannerIndicator.setScreenCount(adsForBanner.size(), ContextCompat.getColor(activity, R.color.primary)
                         , Color.parseColor("#7fABABAB"));
                 bannerIndicator.invalidate();
-                topBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (bannerPageListener != null) {
+                    topBanner.removeOnPageChangeListener(bannerPageListener);
+                }
+                bannerPageListener = new ViewPager.OnPageChangeListener() {
 
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -244,7 +249,8 @@ public class ComeingSoonFragment extends HSFragment<FragmentComeingSoonBinding, 
                     public void onPageScrollStateChanged(int state) {
 
                     }
-                });
+                };
+                topBanner.addOnPageChangeListener(bannerPageListener);
                 // Removing first keeps a single pending scroll no matter how often updateBanner
                 // runs.
                 mHandler.removeCallbacks(bannerScrollRunnable);
