@@ -147,6 +147,7 @@ public class NowPlayingFragment extends HSFragment<FragmentNowPlayingBinding, No
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("mingyu",getClass().getSimpleName()+"  onDestoryView");
+        mHandler.removeCallbacks(bannerScrollTask);
     }
 
     @Override
@@ -157,6 +158,7 @@ public class NowPlayingFragment extends HSFragment<FragmentNowPlayingBinding, No
 
     private static final int TIME = 5000;
     private Handler mHandler = new Handler();
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     // Advances the banner to the next page every TIME milliseconds
     Runnable bannerScrollTask = new Runnable() {
@@ -215,7 +217,10 @@ public class NowPlayingFragment extends HSFragment<FragmentNowPlayingBinding, No
             indicator.setCount(banners.size());
             indicator.setScreenCount(banners.size(), ContextCompat.getColor(activity, R.color.primary), Color.parseColor("#7fABABAB"));
             indicator.invalidate();
-            topBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (bannerPageListener != null) {
+                topBanner.removeOnPageChangeListener(bannerPageListener);
+            }
+            bannerPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -233,7 +238,8 @@ public class NowPlayingFragment extends HSFragment<FragmentNowPlayingBinding, No
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            topBanner.addOnPageChangeListener(bannerPageListener);
 
             // Removing before posting keeps exactly one pending scroll task when banners update
             // repeatedly.
