@@ -86,9 +86,9 @@ public class MovieOrderDetailActivity extends HSActivity<ActivityMovieOrderDetai
             String fileName = "" + System.currentTimeMillis();
             //生成路径
             String root = Environment.getExternalStorageDirectory().toString();
-            // The file name is the current time in milliseconds, without an extension, under
+            // The file name is the current time in milliseconds, with a .jpg extension, under
             // DCIM/Camera on external storage.
-            String path = root + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
+            String path = root + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName + ".jpg";
             Bitmap bitmap = ImageUtils.view2Bitmap(binding.layoutTicketInfo);
             if (ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {
                 // Inserting into MediaStore adds a gallery entry with its own copy of the bitmap,
