@@ -41,8 +41,8 @@ public class MovieOrderDetailViewModel extends BaseViewModel<DataRepository> {
     private ScheduledExecutorService scheduledExecutorService;
     public ObservableField<String>showTimeCountDown=new ObservableField<>();
     public ObservableField<String>closeOrderCountDown=new ObservableField<>();
-    private long showTimeNum;
-    private int closeOrderNum;
+    private volatile long showTimeNum;
+    private volatile int closeOrderNum;
 
     public MovieOrderDetailViewModel(Application application, DataRepository model) {
         super(application, model);
@@ -126,7 +126,7 @@ public class MovieOrderDetailViewModel extends BaseViewModel<DataRepository> {
                 // The phone field may hold several numbers separated by spaces or commas, and only
                 // the first is dialed. For "123 456,789" that is "123". A leading separator gives
                 // an empty first token, and then nothing opens.
-                String phoneNum=info.getPhone().split(" ")[0].split(",")[0];
+                String phoneNum=info.getPhone().split(" ", -1)[0].split(",", -1)[0];
                 if (!StringUtils.isEmpty(phoneNum)){
                     // ACTION_DIAL only opens the dialer with the number filled in, so no
                     // call-phone permission is involved.
@@ -149,12 +149,15 @@ public class MovieOrderDetailViewModel extends BaseViewModel<DataRepository> {
                             // The seconds left are kept only in memory and decremented per tick.
                             // Once they reach zero, the timeout event is posted on every tick
                             // while the status stays 1.
-                            if (closeOrderNum>0){
-                                closeOrderNum--;
+                            int left;
+                            synchronized (MovieOrderDetailViewModel.this){
+                                left=closeOrderNum>0?--closeOrderNum:-1;
+                            }
+                            if (left>=0){
                                 try {
                                     // The amount is divided by 100, so 3550 shows as "35.5". The
                                     // seconds are rendered as mm:ss, so 900 shows as "15:00".
-                                    closeOrderCountDown.set(String.format(ContextManager.getString(R.string.movie_order_pay_money),String.valueOf(orderInfo.get().getAmount()/100f),TimeUtils.millis2String(closeOrderNum*1000,"mm:ss")));
+                                    closeOrderCountDown.set(String.format(ContextManager.getString(R.string.movie_order_pay_money),String.valueOf(orderInfo.get().getAmount()/100f),String.format("%02d:%02d",left/60%60,left%60)));
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -271,12 +274,14 @@ public class MovieOrderDetailViewModel extends BaseViewModel<DataRepository> {
     }
 
     public void setCloseOrderNum(int closeOrderNum) {
-        this.closeOrderNum = closeOrderNum;
+        synchronized (this) {
+            this.closeOrderNum = closeOrderNum;
+        }
         try {
             // If orderInfo is still unset, this throws and is caught, so only the counter is
             // stored. Call it after the order is set to get the text.
             closeOrderCountDown.set(String.format(ContextManager.getString(R.string.movie_order_pay_money),
-                    String.valueOf(orderInfo.get().getAmount()/100f),TimeUtils.millis2String(closeOrderNum*1000,"mm:ss")));
+                    String.valueOf(orderInfo.get().getAmount()/100f),String.format("%02d:%02d",closeOrderNum/60%60,closeOrderNum%60)));
         }catch (Exception e){
             e.printStackTrace();
         }
