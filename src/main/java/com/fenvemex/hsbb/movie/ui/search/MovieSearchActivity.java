@@ -165,7 +165,6 @@ public class MovieSearchActivity extends HSActivity<ActivityMovieSearchBinding, 
                 if (!TextUtils.isEmpty(searchKey)) {
                     viewModel.movieSearch(searchKey, currentCity.getCityId(), false);
                 }
-                hideKeyBoard(binding.movieSearch);
             }
         });
 
@@ -262,6 +261,9 @@ public class MovieSearchActivity extends HSActivity<ActivityMovieSearchBinding, 
                         binding.searchFilmMore.setText(String.format(getString(R.string.movie_search_more_num), String.valueOf(strings.size())));
 
                     } else {
+                        ViewGroup.LayoutParams layoutParams = binding.filmRecycler.getLayoutParams();
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        binding.filmRecycler.setLayoutParams(layoutParams);
                         binding.searchFilmMore.setVisibility(View.GONE);
                     }
                     filmAdapter.updateData(strings, searchKey);
@@ -293,6 +295,9 @@ public class MovieSearchActivity extends HSActivity<ActivityMovieSearchBinding, 
                         binding.searchCinemaMore.setText(String.format(getString(R.string.cinema_search_more_num), String.valueOf(strings.size())));
 
                     } else {
+                        ViewGroup.LayoutParams layoutParams = binding.cinemaRecycler.getLayoutParams();
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        binding.cinemaRecycler.setLayoutParams(layoutParams);
                         binding.searchCinemaMore.setVisibility(View.GONE);
                     }
                     cinemaAdapter.updateData(strings, searchKey);
