@@ -178,7 +178,7 @@ public class SeatViewFragment extends HSFragment<PagerItemSeatViewBinding, SeatV
             }
             for (int i = 0; i < areaPrices.size(); i++) {
                 AreaPrice areaPrice = areaPrices.get(i);
-                if (seat.getArea().equals(areaPrice.getArea())) {
+                if (seat.getArea() != null && seat.getArea().equals(areaPrice.getArea())) {
                     return Color.parseColor(SeatSelectionActivity.AREA_PRICE_COLOR_TEXT[i]);
                 }
             }
