@@ -145,16 +145,17 @@ class SeatSelectRegular {
             //状态为2的座位
             if (getSeatStateByXY(row, colList.get(col), hashMap) == 2) {
                 //判断座位的左右2个旁边是否有非法状态
+                seat_left_1 = seat_left_2 = seat_right_1 = seat_right_2 = -1;
                 if (col > 0) {
                     seat_left_1 = getSeatStateByXY(row, colList.get(col - 1), hashMap);
                 }
                 if (col > 1) {
                     seat_left_2 = getSeatStateByXY(row, colList.get(col - 2), hashMap);
                 }
-                if (col < size - 2) {
+                if (col < size - 1) {
                     seat_right_1 = getSeatStateByXY(row, colList.get(col + 1), hashMap);
                 }
-                if (col < size - 3) {
+                if (col < size - 2) {
                     seat_right_2 = getSeatStateByXY(row, colList.get(col + 2), hashMap);
                 }
                 if (seat_left_1 == 1) {
