@@ -290,8 +290,8 @@ public class SeatView extends View {
         int width = getWidth();
         int height = getHeight();
 
-        // A negative scale makes the fit-all scale be computed from the current size.
-        if (mScale < 0) {
+        // A scale that is not positive makes the fit-all scale be computed from the current size.
+        if (mScale <= 0) {
             initSeatScale(width, height);
         }
 
@@ -756,7 +756,7 @@ public class SeatView extends View {
             loverSeat.selectSeat();
             mSelectedSeats.add(loverSeat);
             if (checkSeatRegular(seat, true)) {
-                if (ObjectUtils.isEmpty(mSelectedSeats)) performZoomInMaxScale(seat.getRow(), seat.getColumn());
+                if (mSelectedSeats.size() == 2) performZoomInMaxScale(seat.getRow(), seat.getColumn());
                 return true;
             } else {
                 loverSeat.unSelectSeat();
@@ -946,11 +946,14 @@ public class SeatView extends View {
         // sides) and every row into the height. Example: width 1080, padding 0, 20 columns gives
         // 54 px per column; with seat plus gap at 129 px that is about 0.42. The height term also
         // charges each row a full screen height.
-        mMinScale = mScale = Math.min(scaleW / (mSeatWidth + space), scaleH / (mSeatHeight + space + screenHeight));
+        int baseScreenHeight = ConvertUtils.dp2px(screen.getIntrinsicHeight());
+        mMinScale = mScale = Math.min(scaleW / (mSeatWidth + space), scaleH / (mSeatHeight + space + baseScreenHeight));
         // The screen size is divided by the minimum scale, so at that scale it keeps its pixel
-        // size. Each call divides the current values again, not the ones set in init.
-        screenWidth = (int) (screenWidth / mMinScale);
-        screenHeight = (int) (screenHeight / mMinScale);
+        // size. Each call divides the values set in init.
+        if (mMinScale > 0) {
+            screenWidth = (int) (ConvertUtils.dp2px(screen.getIntrinsicWidth()) / mMinScale);
+            screenHeight = (int) (baseScreenHeight / mMinScale);
+        }
     }
 
     public boolean isSeatEmpty() {
@@ -958,7 +961,7 @@ public class SeatView extends View {
     }
 
     public boolean isScale() {
-        return mScreenSeatRect.right != mMaxCol || mScreenSeatRect.bottom != mMaxRow;
+        return mScreenSeatRect.left > 0 || mScreenSeatRect.top > 0 || mScreenSeatRect.right < 1.0F || mScreenSeatRect.bottom < 1.0F;
     }
 
     /**
@@ -1021,13 +1024,12 @@ public class SeatView extends View {
             mSelectedSeats.remove(seat);
         }
 
-        new ArrayList<>(mSelectedSeats).remove(seat);
-        seat.unSelectSeat();
-        checkSeatRegular(seat, false);
         mSelectedSeats.remove(seat);
+        seat.unSelectSeat();
+        boolean success = checkSeatRegular(seat, false);
         invalidate();
 
-        if (mChooseSeatListener != null) {
+        if (mChooseSeatListener != null && success) {
             mChooseSeatListener.onSelectedSeatChanged(mSelectedSeats);
         }
     }
@@ -1066,12 +1068,10 @@ public class SeatView extends View {
             mSelectedSeats.clear();
             mSelectedSeats.addAll(tempSeats);
 
-            if (isCheckRegularWhileRecommend) {
-                if (checkRecommendSeatRegular(needCount)) {
-                    invalidate();
-                    if (mChooseSeatListener != null) {
-                        mChooseSeatListener.onSelectedSeatChanged(mSelectedSeats);
-                    }
+            if (!isCheckRegularWhileRecommend || checkRecommendSeatRegular(needCount)) {
+                invalidate();
+                if (mChooseSeatListener != null) {
+                    mChooseSeatListener.onSelectedSeatChanged(mSelectedSeats);
                 }
             }
 

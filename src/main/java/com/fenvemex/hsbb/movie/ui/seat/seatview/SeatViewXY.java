@@ -1026,15 +1026,13 @@ public class SeatViewXY extends View {
             //移除自己
             mSelectedSeats.remove(removedSeat);
         }
-        List<Seat> removeSeats = new ArrayList<>(mSelectedSeats);
-        removeSeats.remove(removedSeat);
         //兼容普通座位
-        removedSeat.unSelectSeat();
-        checkSeatRegular(removedSeat, false);
         mSelectedSeats.remove(removedSeat);
+        removedSeat.unSelectSeat();
+        boolean success = checkSeatRegular(removedSeat, false);
 
         invalidate();
-        if (mChooseSeatListener != null) {
+        if (mChooseSeatListener != null && success) {
             mChooseSeatListener.onSelectedSeatChanged(mSelectedSeats);
         }
     }
