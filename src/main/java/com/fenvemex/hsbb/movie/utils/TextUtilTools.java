@@ -41,8 +41,8 @@ public class TextUtilTools {
         Matcher matcher;
 
         for (int flag = 0; flag < keys.length; flag++) {
-            // Only '*', '(' and ')' are escaped before compiling; for example "a(b" becomes
-            // "a\(b".
+            // The original keyword is quoted when compiling, so every character in it,
+            // such as '(', '?' or '[', matches literally.
             if (keys[flag].contains("*") || keys[flag].contains("(") || keys[flag].contains(")")) {
                 char[] chars = keys[flag].toCharArray();
                 String str = "";
@@ -57,7 +57,7 @@ public class TextUtilTools {
             }
 
             // (?i) makes the keyword match regardless of case.
-            pattern = Pattern.compile("(?i)" + keys[flag]);
+            pattern = Pattern.compile("(?i)" + Pattern.quote(keywords[flag]));
             matcher = pattern.matcher(searchString);
             while (matcher.find()) {
                 redSpan = new ForegroundColorSpan(Color.parseColor("#ff5656"));
