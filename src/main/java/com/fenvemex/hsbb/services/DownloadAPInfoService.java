@@ -98,6 +98,8 @@ public class DownloadAPInfoService extends Service {
 
             if (null != textInfo) {
                 cacheApList(textInfo);
+            } else {
+                textInfoDao.deleteAll();
             }
 
             return null;
@@ -139,16 +141,16 @@ public class DownloadAPInfoService extends Service {
                             break;
                         case 1:
                             APInfo info1 = new APInfo();
-                            // Long.toHexString drops leading zeros, e.g. "bbccddeef0" + 2 gives
-                            // "bbccddeef2", but "0bccddeef0" + 2 gives "bccddeef2".
-                            info1.setBssid("" + Long.toHexString(Long.parseLong(substring, 16) + 2L));
+                            // The sum is padded to the base's length, e.g. "0bccddeef0" + 2 gives
+                            // "0bccddeef2".
+                            info1.setBssid("" + String.format("%0" + substring.length() + "x", Long.parseLong(substring, 16) + 2L));
                             info1.setSsid(itemArray.getString(1));
                             info1.setFlag((Integer) itemArray.get(2));
                             apDao.insertOrReplace(info1);
                             break;
                         case 2:
                             APInfo info2 = new APInfo();
-                            info2.setBssid("" + Long.toHexString(Long.parseLong(substring, 16) + 3L));
+                            info2.setBssid("" + String.format("%0" + substring.length() + "x", Long.parseLong(substring, 16) + 3L));
                             info2.setSsid(itemArray.getString(1));
                             info2.setFlag((Integer) itemArray.get(2));
                             apDao.insertOrReplace(info2);
@@ -181,15 +183,17 @@ public class DownloadAPInfoService extends Service {
         apDao.deleteAll();
         String result = null;
         URL url;
+        HttpURLConnection connection = null;
+        InputStream is = null;
         try {
             url = new URL(newUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Each of connect and read may take up to 30 seconds before an IOException ends the
             // attempt.
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
 
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             StringBuffer sb = new StringBuffer();
             String line;
@@ -205,6 +209,16 @@ public class DownloadAPInfoService extends Service {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,8 @@ public class DownloadAPInfoJobTest {
         APInfo ap = data.getApDao().load("bbccddeef2");
         assertEquals("metro-wifi", ap.getSsid());
         assertEquals(Integer.valueOf(1), ap.getFlag());
+        // an address whose second byte is 00 keeps its leading zeros at +2 and +3
+        assertNotNull("aa:00:11:22:33:40 + 2 not stored as 0011223342", data.getApDao().load("0011223342"));
 
         data.getApDao().deleteAll();
         startAndWait();
