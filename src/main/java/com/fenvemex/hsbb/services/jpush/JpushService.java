@@ -53,11 +53,11 @@ public class JpushService extends JPushMessageReceiver {
             //此扩展字段可以用来打开activity
             StatisticsManager.infoLog("jpush", "onNotifyMessageOpened:" + notificationMessage.notificationExtras);
             String notificationExtras = notificationMessage.notificationExtras;
-            // Empty or "{}" extras open the launcher.
-            if(!StringUtils.isEmpty(notificationExtras) && !"{}".equals(notificationExtras)) {
+            // Empty or "{}" extras, or extras without PNUrl, open the launcher.
+            if(!StringUtils.isEmpty(notificationExtras) && !"{}".equals(notificationExtras)
+                    && new JSONObject(notificationExtras).has("PNUrl")) {
                 JSONObject extraJson = new JSONObject(notificationExtras);
-                // getString throws if PNUrl is absent; the exception is caught below, so nothing
-                // is opened.
+                // PNUrl is present here, so getString returns it.
                 String PNUrl = extraJson.getString("PNUrl");
                 // http and https URLs open in PushActivity.
                 if(URLUtil.isNetworkUrl(PNUrl)) {

@@ -2,7 +2,6 @@ package com.fenvemex.hsbb.services.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -60,7 +59,9 @@ public class PushJobTest {
         Intent launcher = shadowOf(MineStart.app()).getNextStartedActivity();
         assertEquals(HSLauncherActivity.class.getName(), launcher.getComponent().getClassName());
         tap("{\"title\":\"no link\"}");
-        assertNull(shadowOf(MineStart.app()).getNextStartedActivity());
+        launcher = shadowOf(MineStart.app()).getNextStartedActivity();
+        assertNotNull("a tap on a notification without a link opened nothing", launcher);
+        assertEquals(HSLauncherActivity.class.getName(), launcher.getComponent().getClassName());
     }
 
     /** The push SDK's part: the receiver that the manifest names gets the opened notification. */
