@@ -298,11 +298,10 @@ object ThirdSdkUtil {
             // An empty or null list sets no tags, but the log line below still runs.
             if (ObjectUtils.isNotEmpty(dataTag)) {
                 var data = HashSet(dataTag!!)
-                // The sequence value is current millis narrowed to Int (its low 32 bits), then
-                // divided by 1000, so it can be negative.
+                // The sequence value is current millis divided by 1000, then narrowed to Int.
                 JPushInterface.setTags(
                     ContextManager.getAppContext(),
-                    System.currentTimeMillis().toInt() / 1000,
+                    (System.currentTimeMillis() / 1000).toInt(),
                     data
                 )
             }
