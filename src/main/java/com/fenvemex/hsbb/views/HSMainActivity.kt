@@ -93,6 +93,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
 
     private var pushUrl: String? = null
     private var startTime: Long = 0
+    private var downloadListener: HSDownloadListener? = null
     private var mScreenStatusReceiver: ScreenStatusReceiver? = null
 
     private lateinit var fragments: ArrayList<Fragment>
@@ -498,6 +499,10 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
         super.onDestroy()
         try {
             EventBus.getDefault().unregister(this)
+            // Cleared only while it is still this screen's listener, not one a later screen set.
+            if (HSDownloadManager.getInstance().hsDownloadListener === downloadListener) {
+                HSDownloadManager.getInstance().setHsDownloadListener(null)
+            }
             val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             nm.cancelAll()
             if (mScreenStatusReceiver != null) {
@@ -517,6 +522,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
 
     override fun onStart() {
         super.onStart()
+        startTime = System.currentTimeMillis()
     }
 
     override fun onPause() {
@@ -719,6 +725,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
 
             }
         })
+        downloadListener = HSDownloadManager.getInstance().hsDownloadListener
     }
 
     private fun registSreenStatusReceiver() {
