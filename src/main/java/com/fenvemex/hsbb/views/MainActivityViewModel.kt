@@ -543,6 +543,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel<DataReposi
         if (isRequestRedDing) {
             return
         }
+        isRequestRedDing = true
 
         CommunityMsgListRequest.sendPostReq(getApplication(),(object : CMSRequestBase.CMSRequestListener<HSCMSCommunityMsgListResult> {
 
