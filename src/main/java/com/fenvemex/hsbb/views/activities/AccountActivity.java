@@ -67,7 +67,6 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
                 @Override
                 public void onServiceDisconnected(ComponentName componentName) {
                     wifiRemoteService = null;
-                    isWifiRemoteServiceBound = false;
                 }
             };
     private TextView mTvTextSex = null;
@@ -351,7 +350,7 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
     @Override
     protected void installService() {
         Intent serviceIntent = new Intent(this, WifiRemoteService2.class);
-        bindService(serviceIntent, wifiRemoteServiceConnection, Context.BIND_AUTO_CREATE);
+        isWifiRemoteServiceBound = bindService(serviceIntent, wifiRemoteServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -360,10 +359,10 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
 
     @Override
     protected void uninstallService() {
-        // Unbinds only after onServiceConnected has set the flag. If the service never connected,
-        // nothing is unbound.
+        // Unbinds whenever bindService succeeded, whether or not the service has connected.
         if (isWifiRemoteServiceBound) {
             unbindService(wifiRemoteServiceConnection);
+            isWifiRemoteServiceBound = false;
         }
     }
 
