@@ -24,6 +24,8 @@ public class AccountInfoEditActivity extends BaseActivity {
 
     private static final int LENGTH_FILTER_MAX = 15;
 
+    private static final Timer KEYBOARD_TIMER = new Timer(true);
+
     /**
      * Static, so it is shared by every instance. initViews refills all four fields from
      * AccountManager each time.
@@ -169,9 +171,9 @@ public class AccountInfoEditActivity extends BaseActivity {
 
         inputText.requestFocus();
 
-        Timer timer = new Timer();
-        // Shows the keyboard 100 ms later, after focus was requested above. The Timer runs the
-        // task on its own thread.
+        Timer timer = KEYBOARD_TIMER;
+        // Shows the keyboard 100 ms later, after focus was requested above. The shared Timer runs
+        // the task on its own thread.
         timer.schedule(new ShowKeyboardTask(this), 100);
     }
 
