@@ -69,7 +69,7 @@ public class CoverActivity extends Activity {
     private ImageView imageBg1;
     private boolean NetSuccess = false;
     private InternetDetector internetDetector;
-    private static final String WIFI_REMOTE_SERVICE_NAME = "com.fenvemex.hsbb.services.WifiRemoteService";
+    private static final String WIFI_REMOTE_SERVICE_NAME = WifiRemoteService2.class.getName();
     private Handler handler = new Handler();
     private Runnable activitySwitchRunnable;
     private AdService adService;
