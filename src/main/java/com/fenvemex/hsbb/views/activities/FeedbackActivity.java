@@ -164,6 +164,12 @@ public class FeedbackActivity extends BaseActivity implements FeekbackFragment.C
     }
 
     @Override
+    public void onDestroy() {
+        pages.dispatchDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void requestFeedbackConfig(OnResponseListener3<FeedbackConfig> callback) {
         new FeedbackConfigRequest(application).request(callback);
     }
