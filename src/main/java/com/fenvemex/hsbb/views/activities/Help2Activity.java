@@ -143,10 +143,14 @@ public class Help2Activity extends BaseSlideActivity {
 	public String getHtmlFromAsset(){
 		try {
 			InputStream inputStream = getAssets().open(HELP_CENTER_FILE);
-			int length = inputStream.available();
-			byte[] buffer = new byte[length];
-			inputStream.read(buffer);
-			return new String(buffer);
+			try {
+				int length = inputStream.available();
+				byte[] buffer = new byte[length];
+				inputStream.read(buffer);
+				return new String(buffer);
+			} finally {
+				inputStream.close();
+			}
 		} catch (IOException e) {
 		}
 
