@@ -96,6 +96,10 @@ public class HelpActivity extends BaseSlideActivity implements View.OnClickListe
         imageDisplay1R10 = (RelativeLayout)findViewById(R.id.display10_rl);
         imageDisplay1Rl1 = (RelativeLayout)findViewById(R.id.display11_rl);
         imageNetFlow = (ImageView)findViewById(R.id.image_net_flow);
+        if(SPValueUtils.readSPBoolean(this,"display1",false)){
+            imageNetFlow.setVisibility(View.VISIBLE);
+            imageDisplay1.setImageResource(R.drawable.not_show);
+        }
 
         // There is no text_q2_content. Header display2_rl toggles text_content1, and headers 3 to
         // 11 toggle the text view with the same number.
@@ -109,6 +113,16 @@ public class HelpActivity extends BaseSlideActivity implements View.OnClickListe
         text_content9 = (TextView)findViewById(R.id.text_q9_content);
         text_content10 = (TextView)findViewById(R.id.text_q10_content);
         text_content11 = (TextView)findViewById(R.id.text_q11_content);
+        TextView[] contents = {text_content1, text_content3, text_content4, text_content5, text_content6,
+                text_content7, text_content8, text_content9, text_content10, text_content11};
+        ImageView[] arrows = {imageDisplay2, imageDisplay3, imageDisplay4, imageDisplay5, imageDisplay6,
+                imageDisplay7, imageDisplay8, imageDisplay9, imageDisplay10, imageDisplay11};
+        for (int i = 0; i < contents.length; i++) {
+            if (SPValueUtils.readSPBoolean(this, "display" + (i + 2), false)) {
+                contents[i].setVisibility(View.VISIBLE);
+                arrows[i].setImageResource(R.drawable.not_show);
+            }
+        }
 
         // All eleven header rows share the onClick below, which tells them apart by view id. The
         // back button has its own listener.
@@ -309,13 +323,22 @@ public class HelpActivity extends BaseSlideActivity implements View.OnClickListe
      */
     public String getHtmlFromAsset() {
         String htmlStr = "";
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getAssets().open(HELP_CENTER_FILE);
+            inputStream = getAssets().open(HELP_CENTER_FILE);
             byte[] buffers = new byte[inputStream.available()];
             inputStream.read(buffers);
             htmlStr = new String(buffers);
         }catch (IOException e){
 
+        }finally {
+            if(inputStream != null){
+                try {
+                    inputStream.close();
+                }catch (IOException e){
+
+                }
+            }
         }
         // Returns an empty string, never null, when opening or reading the asset throws
         // IOException.

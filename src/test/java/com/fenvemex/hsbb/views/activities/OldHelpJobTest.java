@@ -76,6 +76,22 @@ public class OldHelpJobTest {
     }
 
     @Test
+    public void questionsLeftOpenAreStillOpenWhenTheHelpIsOpenedAgain() {
+        Activity about = open(FeekbackAndHelpActivity.class);
+        about.findViewById(R.id.help_layout).performClick();
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, AppStart.next(app, HelpActivity.class)).setup().get();
+        AppStart.tapShown(help.findViewById(R.id.display1_rl));
+        AppStart.tapShown(help.findViewById(R.id.display2_rl));
+
+        about.findViewById(R.id.help_layout).performClick();
+        HelpActivity again = Robolectric.buildActivity(HelpActivity.class, AppStart.next(app, HelpActivity.class)).setup().get();
+        View answer = again.findViewById(R.id.text_q1_content);
+        assertTrue("the open answers show again", answer.isShown() && again.findViewById(R.id.image_net_flow).isShown());
+        AppStart.tapShown(again.findViewById(R.id.display2_rl));
+        assertEquals(View.GONE, answer.getVisibility());
+    }
+
+    @Test
     public void help2LoadsTheHelpPageThatTheServerAnswers() throws Exception {
         Help2Activity help = open(Help2Activity.class);
         String url = "http://help.example:8034/help.html";
