@@ -414,7 +414,7 @@ public class CoverActivity extends Activity {
      */
     private void gotoFirstTimeActivity() {
         Intent intent = new Intent(this, FirstTimeActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

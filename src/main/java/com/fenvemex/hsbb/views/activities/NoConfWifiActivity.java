@@ -17,7 +17,7 @@ public class NoConfWifiActivity extends BaseActivity implements View.OnClickList
 
     private void openCoverActivity() {
         Intent intent = new Intent(this, CoverActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // Closes this screen so it is not left behind the new one.
         finish();
