@@ -416,9 +416,10 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
                 .list();
         for (FMessage fMessage : fMessages) {
             DateTime date = new DateTime(fMessage.getFeedbackAddTime());
-            // Only rows from today are kept, comparing month and day but not year. They must also
+            // Only rows from today are kept, comparing year, month and day. They must also
             // belong to this user or have no uuid. Rows already in messages are skipped by id.
             if (!messageIds.contains(fMessage.getId().toString()) &&
+                    now.year().equals(date.year()) &&
                     now.monthOfYear().equals(date.monthOfYear()) &&
                     now.dayOfMonth().equals(date.dayOfMonth()) &&
                     (fMessage.getUuid() == null || fMessage.getUuid().equals(userUuid))) {
@@ -449,7 +450,8 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
                 if (!isFirstTimeOfRequestingLatest ||
                         // This is the first time of requesting latest. In this case, we will only add
                         // feedback messages of today
-                        (now.monthOfYear().equals(message.getAddTime().monthOfYear()) &&
+                        (now.year().equals(message.getAddTime().year()) &&
+                                now.monthOfYear().equals(message.getAddTime().monthOfYear()) &&
                                 now.dayOfMonth().equals(message.getAddTime().dayOfMonth()))) {
                     messages.add(message);
                     appendMessage(message);
@@ -595,7 +597,7 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
                 .list();
         for (FMessage fMessage : fMessages) {
             DateTime date = new DateTime(fMessage.getFeedbackAddTime());
-            if (date.monthOfYear().equals(now.monthOfYear()) && date.dayOfMonth().equals(now.dayOfMonth())) {
+            if (date.year().equals(now.year()) && date.monthOfYear().equals(now.monthOfYear()) && date.dayOfMonth().equals(now.dayOfMonth())) {
                 ++today;
                 if (today >= 2) {
                     result = false;
@@ -607,12 +609,12 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
     }
 
     /**
-     * Orders by add time, oldest first. It never returns 0: equal times return 1.
+     * Orders by add time, oldest first. Equal times return 0.
      */
     private class MessageComparator implements Comparator<ResponseFetchFeedbackMessageData.FeedbackMessage> {
         @Override
         public int compare(ResponseFetchFeedbackMessageData.FeedbackMessage lhs, ResponseFetchFeedbackMessageData.FeedbackMessage rhs) {
-            return lhs.getAddTime().isBefore(rhs.getAddTime()) ? -1 : 1;
+            return lhs.getAddTime().compareTo(rhs.getAddTime());
         }
 
         @Override

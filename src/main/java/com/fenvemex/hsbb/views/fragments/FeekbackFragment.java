@@ -367,9 +367,10 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
         for (FMessage message : list) {
             DateTime addTime = new DateTime(message.getFeedbackAddTime());
 
-            // Keeps rows whose month and day of month equal today's, and that have no uuid or the
+            // Keeps rows whose year, month and day of month equal today's, and that have no uuid or the
             // current user's uuid.
             if (!fIds.contains(message.getId().toString())
+                    && now.year().equals(addTime.year())
                     && now.monthOfYear().equals(addTime.monthOfYear())
                     && now.dayOfMonth().equals(addTime.dayOfMonth())
                     && (message.getUuid() == null || message.getUuid().equals(userUuid))) {
@@ -402,9 +403,9 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
         }
         DateTime now = new DateTime();
         for (ResponseFetchFeedbackMessageData.FeedbackMessage message : messageList) {
-            // Skips known ids. On the first latest fetch, only messages dated today (same month
+            // Skips known ids. On the first latest fetch, only messages dated today (same year, month
             // and day) are taken; later fetches take any date.
-            if (!fIds.contains(message.getFeedbackId())&&(!isFirstTimeOfRequestingLatest||(now.monthOfYear().equals(message.getAddTime().monthOfYear()) && now.dayOfMonth().equals(message.getAddTime().dayOfMonth())))){
+            if (!fIds.contains(message.getFeedbackId())&&(!isFirstTimeOfRequestingLatest||(now.year().equals(message.getAddTime().year()) && now.monthOfYear().equals(message.getAddTime().monthOfYear()) && now.dayOfMonth().equals(message.getAddTime().dayOfMonth())))){
                 messages.add(message);
                 // appendMessage finds its own position in the view, so the list can be sorted
                 // afterwards.
@@ -565,7 +566,7 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
      * 当天的消息不超过1条时返回true。
      */
     private boolean shouldShowFeedbackThanks() {
-        // Counts only rows stored under userUuid, compares month and day of month, and stops at
+        // Counts only rows stored under userUuid, compares year, month and day of month, and stops at
         // the second match.
         boolean result = true;
         int count = 0;
@@ -577,7 +578,7 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
 
         for (FMessage message : firstMessages) {
             DateTime addTime = new DateTime(message.getFeedbackAddTime());
-            if (addTime.monthOfYear().equals(now.monthOfYear()) && addTime.dayOfMonth().equals(now.dayOfMonth())
+            if (addTime.year().equals(now.year()) && addTime.monthOfYear().equals(now.monthOfYear()) && addTime.dayOfMonth().equals(now.dayOfMonth())
                     ) {
                 if (count >= 1) {
                     result = false;
