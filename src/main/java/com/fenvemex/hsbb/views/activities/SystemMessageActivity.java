@@ -327,8 +327,10 @@ public class SystemMessageActivity extends BaseSlideActivity implements AdapterV
             // Returns 1 when the first message is older, which puts newer messages first.
             if (messageInfo.getCreateTime().isBefore(anotherGroup.getCreateTime())) {
                 return 1;
-            } else {
+            } else if (messageInfo.getCreateTime().isAfter(anotherGroup.getCreateTime())) {
                 return -1;
+            } else {
+                return 0;
             }
         }
 
