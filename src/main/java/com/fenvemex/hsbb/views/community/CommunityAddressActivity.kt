@@ -13,12 +13,15 @@ import com.fenvemex.hsbb.R
 import com.fenvemex.hsbb.common.base.HSActivity
 import com.fenvemex.hsbb.databinding.ActivityCommunityAddressBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_community_address.*
 import java.util.concurrent.TimeUnit
 
 class CommunityAddressActivity : HSActivity<ActivityCommunityAddressBinding, CommunityAddressViewModel>() ,BaseQuickAdapter.OnItemClickListener{
 
     private val adapter: CommunityAddressAdapter by lazy { CommunityAddressAdapter(this) }
+
+    private var searchDisposable: Disposable? = null
 
     override fun initVariableId(): Int {
         return 2
@@ -48,7 +51,7 @@ class CommunityAddressActivity : HSActivity<ActivityCommunityAddressBinding, Com
         viewModel.startLocation()
         // Debounce emits on a background scheduler, so observeOn(mainThread) is what lets the
         // subscriber touch views. Only a pause of 300 ms in typing triggers a search.
-        RxTextView.textChanges(edit_search)
+        searchDisposable = RxTextView.textChanges(edit_search)
             .debounce(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -73,6 +76,11 @@ class CommunityAddressActivity : HSActivity<ActivityCommunityAddressBinding, Com
             // The cleared text goes through the same debounce and empties the list.
             edit_search.setText("")
         }
+    }
+
+    override fun onDestroy() {
+        searchDisposable?.dispose()
+        super.onDestroy()
     }
 
     /**
