@@ -96,6 +96,14 @@ class CommunityAddressViewModel @Throws(Exception::class) constructor(applicatio
         mlocationClient?.stopLocation()
     }
 
+    // The view model outlives a recreated screen, whose initData starts location again, so the
+    // client is destroyed only when the view model itself goes.
+    override fun onCleared() {
+        super.onCleared()
+        mlocationClient.unRegisterLocationListener(this)
+        mlocationClient.onDestroy()
+    }
+
 
 
 }
