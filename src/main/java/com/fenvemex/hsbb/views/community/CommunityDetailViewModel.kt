@@ -77,9 +77,9 @@ class CommunityDetailViewModel(application: Application) : BaseViewModel<DataRep
         }
         StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.apphome_48,
                 StatisticsManager.addExtParameter("title", communityDetail?.title))
-        // isZan uses 1 for liked and 2 for not liked. Only 2 sends action 1 (like); any other
-        // value, including 0, sends 2.
-        val action = if (communityDetail?.isZan == 2) 1 else 2
+        // isZan uses 1 for liked and 2 for not liked. Only 1 sends action 2 (unlike); any other
+        // value, including 0, sends 1.
+        val action = if (communityDetail?.isZan == 1) 2 else 1
         communityDetail?.let {
             CommunityLikeRequest.sendPostReq(getApplication(), it.communityId, action, object : CMSRequestBase.CMSRequestListener<HSCMSBase> {
                 override fun onReponseSuccess(result: HSCMSBase) {
@@ -279,10 +279,10 @@ class CommunityDetailViewModel(application: Application) : BaseViewModel<DataRep
         CommunityDetailInfoRequest.sendPostReq(getApplication(), communityId, lastCommentId ?: "", object : CMSRequestBase.CMSRequestListener<HSCMSCommunityDetailResult> {
             override fun onReponseSuccess(result: HSCMSCommunityDetailResult) {
                 val commentLoadSize = result.detail.commentList?.size ?: 0
-                // An empty lastCommentId counts as a first page here: the detail is replaced and
-                // another 10003 row is appended. The loading dialog, by contrast, is shown and
-                // dismissed only for null. loadDetailMore passes "" when 10003 is the only row.
-                if (lastCommentId.isNullOrEmpty()) {
+                // Only a null lastCommentId counts as a first page here: the detail is replaced and
+                // the 10003 row is appended. The loading dialog is likewise shown and dismissed
+                // only for null. loadDetailMore passes "" when 10003 is the only row.
+                if (lastCommentId == null) {
                     communityDetail = result.detail
                     communityDetailEvent.value = result.detail
                     tranCommentList(result.detail.commentList, 0)
