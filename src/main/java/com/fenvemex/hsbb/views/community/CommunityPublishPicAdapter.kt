@@ -58,9 +58,9 @@ class CommunityPublishPicAdapter(mContext: Context, val listener: CommunityPubli
     }
 
     override fun resetData(data: List<Any>) {
-        // The add tile is appended only while the list holds fewer than max - 1 items, e.g. with
-        // max 9: 0 photos give one tile, 7 photos give 8 rows, 8 photos give no tile.
-        if (data.size < max - 1) {
+        // The add tile is appended only while the list holds fewer than max items, e.g. with
+        // max 9: 0 photos give one tile, 8 photos give 9 rows, 9 photos give no tile.
+        if (data.size < max) {
             // The add tile goes into a copy, so the caller's list is never modified.
             val newData = ArrayList<Item>()
             newData.addAll(data as MutableList<Item>)
