@@ -192,12 +192,17 @@ class CommunityPublishViewModel(application: Application) : BaseViewModel<DataRe
         UploadFileRequest(getApplication<Application>()).uploadFile(HSCMSString::class.java, fileEntities, object : CMSRequestBase.CMSRequestListener<HSCMSString> {
             override fun onReponseSuccess(hscmsString: HSCMSString) {
                 val imageUrls = hscmsString.data
-                // If data is empty, nothing changes here.
+                // If data is empty, the post is cancelled as on failure.
                 if (!StringUtils.isEmpty(imageUrls)) {
                     uploadImages = imageUrls
                     uploadProcessIng = false
                     postProcess.value = 90
                     push()
+                } else {
+                    ToastUtils.showShort(ContextManager.getString(R.string.network_error))
+                    cancelPostProcess.call()
+                    posting = false
+                    uploadProcessIng = false
                 }
             }
 
