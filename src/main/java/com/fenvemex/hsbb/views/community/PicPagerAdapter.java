@@ -33,6 +33,11 @@ class PicPagerAdapter extends PagerAdapter {
         return list.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Replaces every page. datas must not be null.
      */
