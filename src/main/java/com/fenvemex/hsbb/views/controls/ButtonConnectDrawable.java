@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -224,7 +225,7 @@ public class ButtonConnectDrawable extends Drawable {
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(centerColor);
-            canvas.drawCircle(rect.centerX(), rect.centerY(), radius4 - radius4, paint);
+            canvas.drawCircle(rect.centerX(), rect.centerY(), radius4 - ringWidth / 2, paint);
         }
 
         // Drawn after the accentColor ring at the same radius and width, so gradientAlpha fades
@@ -352,7 +353,7 @@ public class ButtonConnectDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 1 - paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
