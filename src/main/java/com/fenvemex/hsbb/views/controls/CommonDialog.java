@@ -181,6 +181,7 @@ public class CommonDialog extends Dialog {
         private TextView textContent;
         private String content;
         private int color;
+        private boolean singleLine;
 
         public ContentTextBuilder(Context context) {
             this.context = context;
@@ -198,7 +199,7 @@ public class CommonDialog extends Dialog {
         }
 
         public ContentTextBuilder setSingleLine(boolean singleLine) {
-            textContent.setSingleLine(singleLine);
+            this.singleLine = singleLine;
             return this;
         }
 
@@ -208,7 +209,7 @@ public class CommonDialog extends Dialog {
             // The dimension is already in pixels, hence COMPLEX_UNIT_PX; the plain setTextSize
             // would read it as sp and scale it again.
             textContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.normal_text));
-            textContent.setSingleLine(false);
+            textContent.setSingleLine(singleLine);
             textContent.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Side margins of 8 are raw pixels; there is no bottom margin, so stacked texts are
