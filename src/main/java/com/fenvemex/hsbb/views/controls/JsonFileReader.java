@@ -15,8 +15,9 @@ public class JsonFileReader {
      */
     public static String getJson(Context context, String fileName) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(fileName);
+            is = context.getAssets().open(fileName);
             int length = 0;
             byte[] buff = new byte[1024];
             BufferedInputStream bis = new BufferedInputStream(is);
@@ -25,6 +26,14 @@ public class JsonFileReader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return baos.toString();
     }
