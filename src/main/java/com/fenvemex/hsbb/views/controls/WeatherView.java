@@ -134,6 +134,7 @@ public class WeatherView extends LinearLayout {
         final WeatherReport.Condition condition = data.getCurrent().getCondition();
         final WeatherReport.AirQualityDetail aqDetail = data.getAirQuality().getDetail();
         infoText.setText(condition.getInfo());
+        infoText.setVisibility(VISIBLE);
         // The level text is matched by substring against localized strings, and the first hit
         // wins. A level string contained in another must therefore stay later in this chain.
         // Levels 2 and 3 share one icon, so from level 4 on the drawable index runs one behind. No
