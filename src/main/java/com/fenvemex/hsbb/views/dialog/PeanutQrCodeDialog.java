@@ -81,12 +81,31 @@ public class PeanutQrCodeDialog extends Dialog {
 
     /**
      * Static, so it is shared by all instances. setListener on any dialog replaces it for every
-     * Builder, and it stays set after dismissal.
+     * Builder. It is cleared when the dialog that set it stops, and set again when it restarts.
      */
     private static PeanutQrCodeListener listeners;
 
+    private PeanutQrCodeListener listener;
+
     public void setListener(PeanutQrCodeListener listener){
+        this.listener = listener;
         PeanutQrCodeDialog.listeners = listener;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (listener != null) {
+            PeanutQrCodeDialog.listeners = listener;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (PeanutQrCodeDialog.listeners == listener) {
+            PeanutQrCodeDialog.listeners = null;
+        }
     }
 
 }
