@@ -211,6 +211,7 @@ public class UpgradeAppDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        HSDownloadManager.getInstance().setHsDownloadListener(null);
         StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appupdate_03);
     }
 
