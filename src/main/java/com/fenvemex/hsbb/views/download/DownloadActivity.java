@@ -85,6 +85,8 @@ public class DownloadActivity extends HSBaseActivity implements IGamedownload {
                         List<TasksManagerModel> tasksManagerModels = dbController.getAllTasks();
                         if (tasksManagerModels != null && tasksManagerModels.size() > 0) {
                             adapter.updateData(tasksManagerModels);
+                            listView.setVisibility(View.VISIBLE);
+                            findViewById(R.id.layout_no_download).setVisibility(View.GONE);
                         } else{
                             //没有下载
                             listView.setVisibility(View.GONE);
