@@ -294,6 +294,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<BaseViewHolder<TasksMa
                 // APK and then the stored package name. An installed app shows "open" with a full
                 // bar whatever the download state is.
                 ApplicationInfo info = ApkUtils.getAPKInfo(ContextManager.getAppContext(), bean.getPath());
+                speed.setText("");
+                size.setText("");
 
                 if (null != info && AppUtils.isAppInstalled(info.packageName)) {
                     status.setText(101, R.string.game_item_open);
@@ -305,6 +307,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<BaseViewHolder<TasksMa
                     // Holders are recycled, so progress is reset before the status branch sets it
                     // again.
                     status.setProgress(0);
+                    progressBar.setProgress(0);
 
                     byte downStatus = HSDownloadManager.getInstance().getStatus(bean.getUrl());
                     switch (downStatus) {
