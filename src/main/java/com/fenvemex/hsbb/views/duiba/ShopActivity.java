@@ -44,7 +44,14 @@ public class ShopActivity extends HSBaseActivity implements IShopActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		presenter = new ShopActivityPresenter(this);
+		presenter.onCreate();
 		initWebView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		presenter.onDestroy();
+		super.onDestroy();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class ShopActivityPresenter extends HSPresenter<IShopActivity> implements
     private WebView mWebView;
     public int RequestCode = 100;
 
-    private Stack<ShopActivity> activityStack;
+    private static Stack<ShopActivity> activityStack;
 
     public ShopActivityPresenter(ShopActivity viewer) {
         super(viewer);
@@ -50,6 +50,12 @@ public class ShopActivityPresenter extends HSPresenter<IShopActivity> implements
             activityStack = new Stack<ShopActivity>();
         }
         activityStack.push((ShopActivity) getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        activityStack.remove(getActivity());
     }
 
     //积分城初始化
