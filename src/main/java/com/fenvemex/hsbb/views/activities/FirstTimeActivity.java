@@ -76,6 +76,16 @@ public class FirstTimeActivity extends FragmentActivity implements View.OnClickL
     };
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // A page restored by the fragment manager was not built by getItem, so it gets the
+        // button's listener here.
+        if (fragment instanceof FirstTimeFragment) {
+            ((FirstTimeFragment) fragment).setButtonClickListener(buttonClickListener);
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_time);

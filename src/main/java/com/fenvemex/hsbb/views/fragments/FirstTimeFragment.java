@@ -20,6 +20,28 @@ public class FirstTimeFragment extends Fragment {
     private View.OnClickListener listener;
     private boolean buttonVisible = false;
 
+    private static final String KEY_RID = "rid";
+    private static final String KEY_BUTTON_MID = "buttonmid";
+    private static final String KEY_BUTTON_VISIBLE = "buttonVisible";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            rid = savedInstanceState.getInt(KEY_RID, rid);
+            buttonmid = savedInstanceState.getInt(KEY_BUTTON_MID, buttonmid);
+            buttonVisible = savedInstanceState.getBoolean(KEY_BUTTON_VISIBLE, buttonVisible);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_RID, rid);
+        outState.putInt(KEY_BUTTON_MID, buttonmid);
+        outState.putBoolean(KEY_BUTTON_VISIBLE, buttonVisible);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.fragment_first_time, container, false);
