@@ -104,11 +104,11 @@ public class IntegralFragment extends Fragment {
                 // sent. resSize stays 0 until the first response arrives, so pulling before then
                 // does nothing.
                 if (resSize < 10) {
+                    frame.refreshComplete();
                     return;
                 }
-                // The offset is set to the size of the latest response, not the list length. For
-                // example, a first page of 10 items gives start 10.
-                start = resSize;
+                // The offset is the number of items already loaded into the list.
+                start = pointsList.size();
                 requestIntegralData();
                 // Completion and the toast fire after a fixed second, whether or not the new
                 // response has arrived. The toast can therefore show the count from an earlier
@@ -131,9 +131,10 @@ public class IntegralFragment extends Fragment {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (resSize < 10) {
+                    ptrFrame.loadMoreComplete(false, true);
                     return;
                 }
-                start = resSize;
+                start = pointsList.size();
                 requestIntegralData();
                 new Handler().postDelayed(new Runnable() {
                     @Override

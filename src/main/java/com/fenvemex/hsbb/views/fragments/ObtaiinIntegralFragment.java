@@ -117,11 +117,11 @@ public class ObtaiinIntegralFragment extends Fragment {
                 // Fewer than 10 items in the last response means no further page is requested.
                 // Before any response arrives resSize is 0, so pulls are ignored.
                 if (resSize < 10) {
+                    frame.refreshComplete();
                     return;
                 }
-                // The next offset equals the size of the latest response. For example, 12 items
-                // returned gives start 12, whatever the list already holds.
-                start = resSize;
+                // The next offset equals the number of items already loaded into the list.
+                start = pointsList.size();
                 requestIntegralData();
                 // Completion and the toast run after a fixed 1000 ms, independent of the response.
                 // The toast may report the count from the previous request.
@@ -143,9 +143,10 @@ public class ObtaiinIntegralFragment extends Fragment {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (resSize < 10) {
+                    ptrFrame.loadMoreComplete(false, true);
                     return;
                 }
-                start = resSize;
+                start = pointsList.size();
                 requestIntegralData();
                 new Handler().postDelayed(new Runnable() {
                     @Override
