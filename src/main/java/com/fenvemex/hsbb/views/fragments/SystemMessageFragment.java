@@ -177,11 +177,17 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
             // sync, so earlier messages remain visible.
             @Override
             public void onError(String errorMessage) {
+                if (getContext() == null) {
+                    return;
+                }
                 refreshMessageList();
             }
 
             @Override
             public void onResponse(ResponseSystemMessageInfoData responseSystemMessageInfoData) {
+                if (getContext() == null) {
+                    return;
+                }
                 // The table is synced first and the list is rebuilt from it at the end, so the
                 // screen always mirrors the database rather than the raw response.
                 updateTableSMessageInfo(responseSystemMessageInfoData.getDatalist());
@@ -205,6 +211,9 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
 
             @Override
             public void onResponse(ResponseSystemMessageDetailData responseSystemMessageDetailData) {
+                if (getContext() == null) {
+                    return;
+                }
                 String title = responseSystemMessageDetailData.getTitle();
                 String content = responseSystemMessageDetailData.getInfo();
                 // Storing before opening means the next tap on the same id is answered from the
