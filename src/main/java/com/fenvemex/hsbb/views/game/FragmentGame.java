@@ -199,6 +199,12 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(autoScrollTask);
+        super.onDestroyView();
+    }
+
+    @Override
     public void autoRefresh() {
         try {
             if (isInit) {
@@ -411,13 +417,15 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
             }
             int min = ((LinearLayoutManager) listGame.getLayoutManager()).findFirstVisibleItemPosition();
             int max = ((LinearLayoutManager) listGame.getLayoutManager()).findLastVisibleItemPosition();
-            // Positions run from the first visible item up to, but not including, the last visible
-            // one. When the list is empty both values are -1 and the loop does not run.
-            for (int i = min; i < max; i++) {
-                // This bounds check keeps positions past the end of presenter.data from throwing.
-                // Only entries with a non-zero showtype are reported.
-                if (i < presenter.data.size()) {
-                    GameConfig data = presenter.data.get(i);
+            // Positions run from the first visible item up to and including the last visible
+            // one. When the list is empty both values are -1 and nothing is reported.
+            int headerCount = presenter.adapter.getHeaderViewsCount();
+            for (int i = min; i <= max; i++) {
+                int dataIndex = i - headerCount;
+                // This bounds check skips header positions and positions past the end of
+                // presenter.data. Only entries with a non-zero showtype are reported.
+                if (dataIndex >= 0 && dataIndex < presenter.data.size()) {
+                    GameConfig data = presenter.data.get(dataIndex);
                     if (data.getShowtype() != 0) {
                         StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appgame_01,
                                 StatisticsManager.addExtParameter("G_appId_show",
@@ -436,7 +444,7 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
         try {
             if (isShow) {
                 presenter.adapter.addFooterView(listFoot);
-                listGame.scrollToPosition(listGame.getBottom());
+                listGame.scrollToPosition(presenter.adapter.getItemCount() - 1);
             } else {
                 presenter.adapter.removeFooterView(listFoot);
             }
@@ -487,8 +495,10 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
                             // The clicked page's tag holds an index into bannerList. It is
                             // replaced with the matching GameConfig before the view is passed on,
                             // so the receiver sees the entry and not the index.
-                            int index = (int) v.getTag();
-                            v.setTag(bannerList.get(index));
+                            Object tag = v.getTag();
+                            if (tag instanceof Integer) {
+                                v.setTag(bannerList.get((Integer) tag));
+                            }
                             presenter.itemClickListener.onClick(v);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -520,6 +530,7 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
             } else {
                 layoutBanner.setVisibility(View.GONE);
             }
+            layoutNavi.removeAllViews();
             createNavView(naviList, layoutNavi);
             return true;
         } catch (Exception e) {
