@@ -255,8 +255,7 @@ public class FragmentGamePresenter extends HSPresenter<IFragmnetGame> implements
                                 clientVer = gameListResp.getClientVer();
                                 FragmentGamePresenter.this.data.clear();
                                 pageIndex = 1;
-                                DbManager.getDaoSession(ContextManager.getAppContext()).
-                                        getGameConfigDao().deleteAll();
+                                deleteGroupGameCache();
                             }
                         } else {
                             if (data.size() == 0) {
@@ -313,8 +312,7 @@ public class FragmentGamePresenter extends HSPresenter<IFragmnetGame> implements
             }
             AppSettingUtil.getInstant().saveInt(gameIndex, index + configList.size());
             if (pageIndex == 1) {
-                DbManager.getDaoSession(ContextManager.getAppContext()).
-                        getGameConfigDao().deleteAll();
+                deleteGroupGameCache();
             }
             DbManager.getDaoSession(ContextManager.getAppContext()).
                     getGameConfigDao().insertOrReplaceInTx(configList);
@@ -324,6 +322,12 @@ public class FragmentGamePresenter extends HSPresenter<IFragmnetGame> implements
         }
     }
 
+    private void deleteGroupGameCache() {
+        GameConfigDao gameConfigDao = DbManager.getDaoSession(ContextManager.getAppContext()).getGameConfigDao();
+        gameConfigDao.deleteInTx(gameConfigDao.queryBuilder().where(GameConfigDao.Properties.Elemtype.notEq(100))
+                .where(GameConfigDao.Properties.Groupid.eq(viewer.getGameGroup().getGroupid())).list());
+    }
+
     private void cacheBannerData(List<GameConfig> banners, List<GameEntrance> entrances) {
         try {
             for (GameConfig config : banners) {
@@ -331,14 +335,16 @@ public class FragmentGamePresenter extends HSPresenter<IFragmnetGame> implements
             }
             GameConfigDao gameConfigDao = DbManager.getDaoSession(ContextManager.getAppContext()).getGameConfigDao();
             gameConfigDao.deleteInTx(gameConfigDao.queryBuilder().
-                    where(GameConfigDao.Properties.Elemtype.eq(100)).list());
+                    where(GameConfigDao.Properties.Elemtype.eq(100))
+                    .where(GameConfigDao.Properties.Groupid.eq(viewer.getGameGroup().getGroupid())).list());
             gameConfigDao.insertOrReplaceInTx(banners);
 
             for (GameEntrance entrance : entrances) {
                 entrance.setGroupId(viewer.getGameGroup().getGroupid());
             }
             GameEntranceDao entranceDao = DbManager.getDaoSession(ContextManager.getAppContext()).getGameEntranceDao();
-            entranceDao.deleteAll();
+            entranceDao.deleteInTx(entranceDao.queryBuilder().
+                    where(GameEntranceDao.Properties.GroupId.eq(viewer.getGameGroup().getGroupid())).list());
             entranceDao.insertInTx(entrances);
         } catch (Exception e) {
             e.printStackTrace();
