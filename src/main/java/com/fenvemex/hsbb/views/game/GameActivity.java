@@ -3,6 +3,7 @@ package com.fenvemex.hsbb.views.game;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -178,6 +179,14 @@ public class GameActivity extends HSBaseActivity implements View.OnClickListener
                 fragmentMap.put(position, fragmentGame);
             }
             return fragmentMap.get(position);
+        }
+
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            FragmentGame fragmentGame = (FragmentGame) super.instantiateItem(container, position);
+            fragmentMap.put(position, fragmentGame);
+            return fragmentGame;
         }
 
 
