@@ -570,6 +570,11 @@ public class GameListAdapter extends RecyclerView.Adapter<BaseViewHolder<GameCon
                 title.setText(data.getRecommword());
 
                 String listUrl = data.getAdspicurl();
+                for (ImageView img : new ImageView[]{img1, img2, img3}) {
+                    if (img != null) {
+                        img.setImageDrawable(null);
+                    }
+                }
                 if (!TextUtils.isEmpty(listUrl)) {
                     // A value made only of commas, such as ",,", splits to an empty array because
                     // trailing empty strings are dropped, so the length check below is what keeps
@@ -577,8 +582,7 @@ public class GameListAdapter extends RecyclerView.Adapter<BaseViewHolder<GameCon
                     String[] urls = listUrl.split(",");
                     if (urls.length > 0) {
                         // At most three URLs are used, in order. Any further entries are ignored,
-                        // and image slots past the number of URLs keep whatever they showed
-                        // before.
+                        // and image slots past the number of URLs stay empty.
                         for (int i = 0; i < urls.length; i++) {
                             if (i == 0 && img1 != null) {
                                 ImageLoader.loadImage(ContextManager.getAppContext(), urls[0], img1);
