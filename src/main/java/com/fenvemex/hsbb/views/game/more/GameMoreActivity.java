@@ -101,7 +101,7 @@ public class GameMoreActivity extends HSBaseActivity implements IGameMore {
         try {
             if (canShowFoot) {
                 presenter.headerFooterAdapter.addFooterView(listFoot);
-                gameMoreList.scrollToPosition(gameMoreList.getBottom());
+                gameMoreList.scrollToPosition(presenter.headerFooterAdapter.getItemCount() - 1);
             } else {
                 presenter.headerFooterAdapter.removeFooterView(listFoot);
             }
