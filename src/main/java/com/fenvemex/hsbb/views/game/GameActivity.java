@@ -148,6 +148,12 @@ public class GameActivity extends HSBaseActivity implements View.OnClickListener
         registerDownloadListener();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        HSDownloadManager.getInstance().setHsDownloadListener(null);
+    }
+
     /**
      * Keeps one FragmentGame per position in fragmentMap. Because of this cache, a later getItem
      * call returns the instance already shown, which is what updateDownloadUI relies on.

@@ -54,6 +54,14 @@ public class GameMoreActivity extends HSBaseActivity implements IGameMore {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.activity_game_more;
     }

@@ -73,6 +73,12 @@ class GameMorePresenter extends HSPresenter<IGameMore> implements View.OnClickLi
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        HSDownloadManager.getInstance().setHsDownloadListener(null);
+    }
+
+    @Override
     public void onClick(final View v) {
         GameConfig game = (GameConfig) v.getTag();
         if (game == null) return;
