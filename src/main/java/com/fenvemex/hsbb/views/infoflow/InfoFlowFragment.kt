@@ -220,11 +220,12 @@ class InfoFlowFragment : HSLazyFragment<FragmentInfoflowBinding, InfoFlowFragmen
                 if (viewModel.newsPagerAdapter != null) {
                     var fragment: NewsFragment? = viewModel.newsPagerAdapter?.getItem(binding.infoflowNewsVp.currentItem)
                     if (fragment != null) {
-                        // Auto-refresh of the current page runs only if no city change has been
-                        // seen. isChangCity is only ever set to true here.
+                        // Auto-refresh of the current page is skipped once after a city change has
+                        // been seen. isChangCity is set to true on a city change and cleared here.
                         if (!isChangCity) {
                             viewModel.newsPagerAdapter!!.getItem(binding.infoflowNewsVp.currentItem).autoRefresh(false)
                         }
+                        isChangCity = false
                     }
                 }
                 // A stored flag of 1 triggers one network channel update.
