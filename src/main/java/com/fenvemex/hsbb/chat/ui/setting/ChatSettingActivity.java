@@ -146,24 +146,13 @@ public class ChatSettingActivity extends HSBaseActivity implements View.OnClickL
         rlReport.setOnClickListener(this);
         cbAddBlack.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                final CompoundButton.OnCheckedChangeListener listener = this;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The target is read again on every toggle, and blacklist calls take a list, so
                 // the single user name is wrapped in a one-element list.
                 String userName = ((UserInfo) conversation.getTargetInfo()).getUserName();
                 List<String> userNames = new ArrayList<String>();
                 userNames.add(userName);
-                BasicCallback callback = new BasicCallback() {
-                    @Override
-                    public void gotResult(int i, String s) {
-                        if (i != 0) {
-                            buttonView.setOnCheckedChangeListener(null);
-                            buttonView.setChecked(!isChecked);
-                            buttonView.setOnCheckedChangeListener(listener);
-                            Utils.shortToast(ContextManager.getAppContext(), "设置失败");
-                        }
-                    }
-                };
+                BasicCallback callback = revertOnFailure(buttonView, isChecked, this);
                 if (isChecked) {
                     JMessageClient.addUsersToBlacklist(userNames, callback);
                 } else {
@@ -186,20 +175,9 @@ public class ChatSettingActivity extends HSBaseActivity implements View.OnClickL
         });
         cbNoDisturbing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                final CompoundButton.OnCheckedChangeListener listener = this;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 UserInfo info = (UserInfo) conversation.getTargetInfo();
-                info.setNoDisturb(isChecked ? 1 : 0, new BasicCallback() {
-                    @Override
-                    public void gotResult(int i, String s) {
-                        if (i != 0) {
-                            buttonView.setOnCheckedChangeListener(null);
-                            buttonView.setChecked(!isChecked);
-                            buttonView.setOnCheckedChangeListener(listener);
-                            Utils.shortToast(ContextManager.getAppContext(), "设置失败");
-                        }
-                    }
-                });
+                info.setNoDisturb(isChecked ? 1 : 0, revertOnFailure(buttonView, isChecked, this));
             }
         });
     }
@@ -230,6 +208,22 @@ public class ChatSettingActivity extends HSBaseActivity implements View.OnClickL
                     "http://cmsfile.example/uploads/wifi/AppH5/redPacket4New/report.html?uid=" + AESUtils.encrypt("YOUR_AES_KEY_16B", mTargetId),
                     "举报");
         }
+    }
+
+    /** On a failed save the switch goes back to where it was, without calling its listener, and a toast says so. */
+    private static BasicCallback revertOnFailure(final CompoundButton buttonView, final boolean isChecked,
+                                                 final CompoundButton.OnCheckedChangeListener listener) {
+        return new BasicCallback() {
+            @Override
+            public void gotResult(int i, String s) {
+                if (i != 0) {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked);
+                    buttonView.setOnCheckedChangeListener(listener);
+                    Utils.shortToast(ContextManager.getAppContext(), "设置失败");
+                }
+            }
+        };
     }
 
     /**
