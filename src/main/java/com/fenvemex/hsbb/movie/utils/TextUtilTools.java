@@ -30,32 +30,15 @@ public class TextUtilTools {
     }
 
     public static SpannableStringBuilder matcherSearchContent(String searchString, String[] keywords) {
-        // Escaping works on a copy, so the caller's array is not changed.
-        String[] keys = new String[keywords.length];
-        System.arraycopy(keywords, 0, keys, 0, keywords.length);
-
         //  这里keyword不能为null，不然会抛异常
         SpannableStringBuilder builder = new SpannableStringBuilder(searchString);
         ForegroundColorSpan redSpan;
         Pattern pattern;
         Matcher matcher;
 
-        for (int flag = 0; flag < keys.length; flag++) {
-            // The original keyword is quoted when compiling, so every character in it,
-            // such as '(', '?' or '[', matches literally.
-            if (keys[flag].contains("*") || keys[flag].contains("(") || keys[flag].contains(")")) {
-                char[] chars = keys[flag].toCharArray();
-                String str = "";
-                for (int i = 0; i < chars.length; i++) {
-                    if (chars[i] == '*' || chars[i] == '(' || chars[i] == ')') {
-                        str += "\\" + String.valueOf(chars[i]);
-                    } else {
-                        str += String.valueOf(chars[i]);
-                    }
-                }
-                keys[flag] = str;
-            }
-
+        for (int flag = 0; flag < keywords.length; flag++) {
+            // The keyword is quoted, so every character in it, such as '(', '?' or '[', matches
+            // literally.
             // (?i) makes the keyword match regardless of case.
             pattern = Pattern.compile("(?i)" + Pattern.quote(keywords[flag]));
             matcher = pattern.matcher(searchString);
