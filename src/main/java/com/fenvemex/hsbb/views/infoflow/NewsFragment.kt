@@ -452,8 +452,8 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
             if (layoutManager != null) {
                 var start = (binding.newsList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 val end = (binding.newsList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (start != end && start > adapter!!.headerViewsCount && start <= end) {
-                    for (i in start..end) {
+                if (start >= 0 && start <= end) {
+                    for (i in maxOf(start, adapter!!.headerViewsCount)..end) {
                         // Visible positions include header rows, so the header count is subtracted
                         // to get the item index. Only the first ad found has its animation
                         // stopped.
@@ -708,19 +708,19 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
         try {
             val hsNews = innerAdapter?.getItem(posi)
             if (hsNews == null || hsNews.sourceType == 0) return
-            // An article is reported only if its code does not already occur in the accumulated
-            // text of ucAdReportList. The code is appended after reporting, so each article is
-            // reported at most once per list.
-            if (!viewModel.ucAdReportList.toString().contains(hsNews.articleCode)) {
+            // An article is reported only if its code is not yet an entry of ucAdReportList. The
+            // code is appended, comma-terminated, after reporting, so each article is reported at
+            // most once per list.
+            if (!",${viewModel.ucAdReportList},".contains(",${hsNews.articleCode},")) {
                 val layoutManager = binding.newsList.layoutManager as LinearLayoutManager?
                 val first = layoutManager!!.findFirstVisibleItemPosition()
                 val location = IntArray(2)
                 //获取列表的坐标
                 binding.newsList.getLocationOnScreen(location)
                 val listTop = location[1]
-                // posi minus the first visible position gives the child index. A row that is not
-                // laid out yields null, and nothing is reported.
-                val target = binding.newsList.getChildAt(posi - first) ?: return
+                // posi plus the header rows, minus the first visible position, gives the child
+                // index. A row that is not laid out yields null, and nothing is reported.
+                val target = binding.newsList.getChildAt(posi + adapter!!.headerViewsCount - first) ?: return
                 val h = target.height / 2
                 if (h > 0) {
                     target.getLocationOnScreen(location)
@@ -751,7 +751,7 @@ class NewsFragment : HSLazyFragment<FragmentInfoflowNewsBinding, NewsFragmentVie
                         //统计信息流广告曝光埋点
                         StatisticsManager.Builder().send(mContext,StatisticsEvenMgr.appinfo_45,
                             StatisticsManager.addInfo17(InfoFlowFragmentViewModel.currChannelKey,hsNews.articleCode,posi.toString(),hsNews.title,hsNews.sourceType.toString(),isOperation.toString(),0,hsNews.publishTime))
-                        viewModel.ucAdReportList.append(hsNews.articleCode)
+                        viewModel.ucAdReportList.append(hsNews.articleCode).append(',')
                     }
                 }
             }
