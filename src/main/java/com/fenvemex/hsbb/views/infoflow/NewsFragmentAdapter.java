@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.views.infoflow;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvemex.hsbb.common.db.entity.infoflow.HSChannel;
 
@@ -16,6 +17,8 @@ public class NewsFragmentAdapter extends FragmentPagerAdapter {
      */
     private List<NewsFragment> fragmemnts = new ArrayList<>();
 
+    private final FragmentManager fragmentManager;
+
     /**
      * 这里传进来一个Fragment的list,构造器中直接赋给已经初始化好的fragmemnts
      * @param fm
@@ -23,10 +26,18 @@ public class NewsFragmentAdapter extends FragmentPagerAdapter {
      */
     public NewsFragmentAdapter(FragmentManager fm, List<NewsFragment> fragments) {
         super(fm);
+        this.fragmentManager = fm;
         this.fragmemnts.addAll(fragments);
     }
 
     public void setFragments(List<NewsFragment> fragments){
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (NewsFragment old : fragmemnts) {
+            if (!fragments.contains(old) && old.getFragmentManager() == fragmentManager) {
+                ft.remove(old);
+            }
+        }
+        ft.commitNowAllowingStateLoss();
         fragmemnts.clear();
         fragmemnts.addAll(fragments);
         notifyDataSetChanged();
