@@ -71,6 +71,8 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
     private boolean pgcLoaded;
     private boolean recommendLoaded;
     private boolean isLoading;
+    /** Counts the news requests; an answer to an older one than the latest is dropped. */
+    private int loadGeneration;
     private List<HSPgc> mPgcInfo;
     private ArrayList<HSNews> mRefreshNews;
     private boolean refreshFailed;
@@ -164,11 +166,12 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
      * 频道资讯：isRefresh 为 true 时读第一页并替换列表，否则读下一页接在后面。
      */
     public void getRecommendData(final RefreshLayout refreshLayout, final boolean isRefresh) {
-        if (isLoading || channel == null) {
+        if ((isLoading && !isRefresh) || channel == null) {
             return;
         }
         isLoading = true;
         recommendLoaded = false;
+        final int generation = ++loadGeneration;
         final int pageNum = isRefresh ? 1 : refreshPar.getPageNum() + 1;
         CMSRequestBase<HSCMSNews> request = new CMSRequestBase<>(ContextManager.getAppContext(), "/news/list");
         request.addParam("channelKey", channel.getChannelKey());
@@ -178,6 +181,9 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
         request.post(HSCMSNews.class, new CMSRequestBase.CMSRequestListener<HSCMSNews>() {
             @Override
             public void onReponseSuccess(HSCMSNews response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 isLoading = false;
                 ArrayList<HSNews> page = response.getDataUncompress();
                 for (HSNews news : page) {
@@ -210,6 +216,9 @@ public class NewsFragmentViewModel extends BaseViewModel<DataRepository> {
 
             @Override
             public void onReponseFailure(HSCMSNews response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 isLoading = false;
                 if (isRefresh) {
                     refreshFailed = true;
