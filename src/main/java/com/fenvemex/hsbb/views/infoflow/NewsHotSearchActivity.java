@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -170,12 +171,12 @@ public class NewsHotSearchActivity extends HSBaseActivity implements View.OnClic
      * 执行搜索的动作，以及保存至历史数据
      */
     private void handSearchAction(String searchContent , boolean isSave){
-        NewsPageWLActivity.goThisAct(this , "https://yz.m.sm.cn/s?from=wm******&q=" + searchContent);
+        NewsPageWLActivity.goThisAct(this , "https://yz.m.sm.cn/s?from=wm******&q=" + Uri.encode(searchContent));
         if(isSave){
             String searchHistory = AppSettingUtil.getInstant().readString(SP_SEARCH_HISTORY) ;
-            // The check is a substring match over the whole stored string. For example, with
-            // "news;" stored, "new" is not added.
-            if(!searchHistory.contains(searchContent)){
+            // The check matches whole stored entries. For example, with "news;" stored, "new" is
+            // still added.
+            if(!Arrays.asList(searchHistory.split(";")).contains(searchContent)){
                 // New terms are appended last, which is why the display reverses the list.
                 AppSettingUtil.getInstant().saveString(SP_SEARCH_HISTORY , searchHistory + searchContent + ";");
             }
