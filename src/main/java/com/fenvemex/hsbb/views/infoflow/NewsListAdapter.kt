@@ -391,7 +391,8 @@ class NewsListAdapter(
                     }
                 }
 
-                binding.listVideos.adapter = NewsListVideoAdapter(itemOnClickListener)
+                val videoAdapter = NewsListVideoAdapter(itemOnClickListener)
+                binding.listVideos.adapter = videoAdapter
 
                 // expandObj1 caches the loaded video list on the news item. A rebind then reuses
                 // it instead of posting a new request. The request callback below writes it back.
@@ -413,9 +414,11 @@ class NewsListAdapter(
                                     var result = reponse as BaiduVideoResult?
                                     if (result != null) {
                                         items = result.items as ArrayList<BaiduVideoItemBean>
-                                        binding.root.visibility = View.VISIBLE
                                         hsNews.expandObj1 = items;
-                                        (binding.listVideos.adapter as NewsListVideoAdapter).updateData(items)
+                                        if (binding.listVideos.adapter === videoAdapter) {
+                                            binding.root.visibility = View.VISIBLE
+                                            videoAdapter.updateData(items)
+                                        }
                                     }
 
                                 }
@@ -447,7 +450,8 @@ class NewsListAdapter(
             // Ad, PGC and video rows, and any row whose expandObj1 is already filled, skip this
             // show event. PGC articles are reported one by one in hanlderPGCview instead. A video
             // row is reported only while its list is still unloaded.
-            if (getItemViewType(position) != 7
+            if (position >= 0
+                    && getItemViewType(position) != 7
                     && getItemViewType(position) != 9
                     && hsNews.expandObj1 == null) {
                 val isOperation = if (hsNews.isOperation == null) 0 else hsNews.isOperation
