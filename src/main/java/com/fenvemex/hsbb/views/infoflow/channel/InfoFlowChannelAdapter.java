@@ -421,10 +421,15 @@ public class InfoFlowChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 TextView tvName = itemView.findViewById(R.id.tv);
 
                 if (mMyChannelItems != null && mMyChannelItems.size() > 0) {
+                    boolean isFixed = false;
                     for (HSChannel hsChannel : mMyChannelItems) {
                         if (hsChannel.getIsEdit() == 0 && tvName != null && tvName.getText().toString().equals(hsChannel.getChannelName())) {
+                            isFixed = true;
                             break;
                         }
+                    }
+                    if (imgEdit != null) {
+                        imgEdit.setVisibility(isFixed ? View.INVISIBLE : View.VISIBLE);
                     }
                 }
             }
