@@ -75,7 +75,7 @@ public class LoginActivityPresenter extends HSPresenter<ILoginActivity>
             String mobile = null;
             if (!TextUtils.isEmpty(event.getPhoneNum()) && TelephoneUtils.isValidPhoneNum(TelephoneUtils.trimTelNum(event.getPhoneNum())))
             {
-                mobile = event.getPhoneNum();
+                mobile = TelephoneUtils.trimTelNum(event.getPhoneNum());
                 viewer.setPhoneNum(mobile);
             }
             else
