@@ -89,7 +89,10 @@ public class LoginChoiceActivityPresenter extends HSPresenter<ILoginChoiceActivi
                         viewer.cancelLoading();
                         SDKTools.getInstance().setUserPhone(phoneNum);
 						Log.d("LoginRequest", "LoginRequest success");
-                        if(mResult == null) return;
+                        if(mResult == null) {
+                            viewer.isLogin().setEnabled(true);
+                            return;
+                        }
 
 						User userModel = mResult.getUser();
                         if(userModel != null && !TextUtils.isEmpty(userModel.getMobile()) &&
