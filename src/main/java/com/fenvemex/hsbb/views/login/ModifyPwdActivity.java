@@ -98,7 +98,7 @@ public class ModifyPwdActivity extends HSBaseActivity implements View.OnClickLis
         request.post(HSCMSBase.class, new CMSRequestBase.CMSRequestListener<HSCMSBase>() {
             @Override
             public void onReponseSuccess(HSCMSBase data) {
-
+                isChanging = false;
                 if (data != null && data.getResultCode() == 0) {
                     afterPasswordChanged();
                     isChanging = false;
