@@ -91,6 +91,7 @@ public class NewUserSetPwdActivity extends HSBaseActivity implements View.OnClic
                 request.post(HSCMSBase.class, new CMSRequestBase.CMSRequestListener<HSCMSBase>() {
                     @Override
                     public void onReponseSuccess(HSCMSBase data) {
+                        confirmSetPassword.setEnabled(true);
                         if (data != null && data.getResultCode() == 0) {
                             confirmSetPassword.setEnabled(true);
                             AccountManager.getInstance().setIsSafe(true);
