@@ -240,7 +240,7 @@ public class RegisterActivityPresenter extends HSPresenter<IRegisterActivity> {
                         MovieMainActivity.startMovieMainActivity(getActivity());
                     }
                 } else {
-                    viewer.showRegisterTip(hsUser.resultMsg);
+                    viewer.showRegisterTip(hsUser != null ? hsUser.resultMsg : ContextManager.getString(R.string.register_fail));
                 }
                 // This event is sent whether or not the returned user was usable.
                 StatisticsManager.Builder().send(getActivity(), StatisticsEvenMgr.appnet_383);
