@@ -97,7 +97,7 @@ public class NewUserSetPwdActivity extends HSBaseActivity implements View.OnClic
                             AccountManager.getInstance().setIsSafe(true);
                             ToastUtils.showShort("设置成功，下次将使用新密码登录");
                             finish();
-                            SMSVerification.instance.finish();
+                            if (SMSVerification.instance != null) SMSVerification.instance.finish();
                         } else if (data != null) {
                             ToastUtils.showShort(data.getResultMsg());
                         }
@@ -125,7 +125,7 @@ public class NewUserSetPwdActivity extends HSBaseActivity implements View.OnClic
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SMSVerification.instance.finish();
+            if (SMSVerification.instance != null) SMSVerification.instance.finish();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -249,6 +249,9 @@ public class SMSVerification extends HSBaseActivity implements View.OnClickListe
         super.onDestroy();
         // Cancels the countdown so its thread stops posting ticks to a destroyed activity.
         stopTimer();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
