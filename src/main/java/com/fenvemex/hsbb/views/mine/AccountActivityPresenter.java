@@ -352,7 +352,7 @@ public class AccountActivityPresenter extends HSPresenter<IAccountActivity> {
             // The saving indicator is shown again while the account is written locally.
             viewer.showLoading(getActivity().getString(R.string.loading_saving));
             String url = headUrl;
-            if (url == null) {
+            if (TextUtils.isEmpty(url)) {
                 if (mAccountManager.getHeadUrl() != null) {
                     url = mAccountManager.getHeadUrl();
                 }
