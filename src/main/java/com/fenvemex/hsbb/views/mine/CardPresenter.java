@@ -125,15 +125,16 @@ public class CardPresenter extends HSPresenter<ICardActivity> {
                         }
                     }
 
-                    // The list-or-empty choice counts the peanut codes added above as well.
-                    if (myAdapter.listData.size() == 0) {
-                        viewer.notCards(true);
-                    } else {
-                        viewer.getCards();
-                    }
-                    myAdapter.notifyDataSetChanged();
-                    viewer.showExceedTimeTip(isDatas);
                 }
+
+                // The list-or-empty choice counts the peanut codes added above as well.
+                if (myAdapter.listData.size() == 0) {
+                    viewer.notCards(true);
+                } else {
+                    viewer.getCards();
+                }
+                myAdapter.notifyDataSetChanged();
+                viewer.showExceedTimeTip(isDatas);
             }
 
             @Override
@@ -342,6 +343,7 @@ public class CardPresenter extends HSPresenter<ICardActivity> {
 
             }
             holder.typeView.setText("会员卡");
+            holder.statusLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
