@@ -199,7 +199,7 @@ class UserCenterFragment : HSLazyFragment<FragmentUserBinding, UserCenterFragmen
             if (!AccountManager.getInstance().getUser().getMobile().isNullOrEmpty()) {
                 val mobile = AccountManager.getInstance().getUser().mobile
                 userInfoRequest.addParams(mobile, phoneImsi)
-                StatisticsManager.infoLog(UserCenterFragment::class.java!!.getSimpleName() + "-getUserInfo", "mobile:" + mobile + " imsi:" + phoneImsi)
+                StatisticsManager.infoLog(UserCenterFragment::class.java!!.getSimpleName() + "-getUserInfo", "mobile and imsi params added")
             }
 
             userInfoRequest.post(HSUser::class.java, object : CMSRequestBase.CMSRequestListener<HSUser> {
