@@ -52,8 +52,8 @@ public class UserCenterFragmentPresenter extends HSPresenter<IUserCenterFragment
             if(isSkip) {
                 return;
             }
-            // Set before navigating or posting the login event, and cleared only after that branch
-            // completes.
+            // Set before navigating or posting the login event, and cleared once that branch
+            // completes or throws.
             isSkip = true;
             if (AccountManager.getInstance().isLogin()) {
                 //账户信息
@@ -67,6 +67,7 @@ public class UserCenterFragmentPresenter extends HSPresenter<IUserCenterFragment
             }
             isSkip = false;
         } catch (Exception e) {
+            isSkip = false;
             e.printStackTrace();
             StatisticsManager.errorLog(e);
         }
