@@ -75,9 +75,8 @@ public class VipGoldActivity extends HSBaseActivity
             // A negative score leaves the layout's default text.
             if (userScore >= 0) vipGoldPrice.setText(String.valueOf(userScore));
         }
-        // The reference time and the last share time are both read once here. onResume therefore
-        // compares against the moment the screen was created, and a share saved after that is not
-        // seen until the screen is recreated.
+        // The reference time and the last share time are read here and read again in onResume,
+        // so a share saved after the screen was created is seen when the user returns.
         time = System.currentTimeMillis();
         AppSettingUtil.getInstant().readLong("last_sign_curr_time");
         shareTime = AppSettingUtil.getInstant().readLong("last_share_curr_time");
@@ -111,6 +110,8 @@ public class VipGoldActivity extends HSBaseActivity
         }
 
         // 判断是否已执行分享操作
+        time = System.currentTimeMillis();
+        shareTime = AppSettingUtil.getInstant().readLong("last_share_curr_time");
         if (TimeUtils.isSameDate(new Date(time), new Date(shareTime))) {
             txtGoShare.setText("");
             txtGoShare.setBackground(ContextCompat.getDrawable(this, R.drawable.has_complte));
