@@ -30,8 +30,8 @@ import java.util.Date;
  */
 public class VipGoldPresenter extends HSPresenter<IVipGoldActivity> {
     /**
-     * Page number sent with each request. It starts at 0 and is replaced by the page the server
-     * returns.
+     * Page number sent with each request. It starts at 0, is reset to 0 on each resume, and is
+     * replaced by the page the server returns.
      */
     private int page = 0;
 
@@ -68,7 +68,7 @@ public class VipGoldPresenter extends HSPresenter<IVipGoldActivity> {
                         // clock. For example, +5 and +3 today, −2 today and +10 yesterday give 8.
                         int todayGold = 0;
                         for (VipGoldBean vipGoldBean : vipGoldBeanList) {
-                            // Entries are only appended; this class never clears the list, so each
+                            // Entries are appended; the list is cleared only on resume, so each
                             // successful request adds to what is shown.
                             myAdapter.listData.add(vipGoldBean);
                             if (TimeUtils.isSameDate(new Date(System.currentTimeMillis()), new Date(vipGoldBean.getUpdateTime())) && vipGoldBean.getPoint() > 0) {
@@ -184,7 +184,10 @@ public class VipGoldPresenter extends HSPresenter<IVipGoldActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests the current page again.
+        // Each resume clears the list and reloads from the first page.
+        page = 0;
+        myAdapter.listData.clear();
+        myAdapter.notifyDataSetChanged();
         requestDatas();
     }
 
