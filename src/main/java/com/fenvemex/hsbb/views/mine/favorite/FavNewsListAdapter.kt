@@ -260,11 +260,15 @@ class FavNewsListAdapter(mContext: Activity) : RecyclerView.Adapter<BaseViewHold
                         .where(HSNewsImgDao.Properties.ArticleCode.eq(data.articleCode)).list()
             }
             val pic3 = data.pic3
-            // With fewer than three pictures none of the three image views is loaded.
+            // With fewer than three pictures none of the three image views is loaded; all three are cleared.
             if (pic3 != null && pic3.size >= 3) {
                 ImageLoader.loadImage(mContext, pic3[0].url, item_image_0)
                 ImageLoader.loadImage(mContext, pic3[1].url, item_image_1)
                 ImageLoader.loadImage(mContext, pic3[2].url, item_image_2)
+            } else {
+                item_image_0.setImageDrawable(null)
+                item_image_1.setImageDrawable(null)
+                item_image_2.setImageDrawable(null)
             }
             // The picture count shows only for type 3 with a non-zero albumSize, e.g. 5 gives "5"
             // followed by the txt_pic string.
