@@ -125,14 +125,14 @@ public class UserInterestChannelActivity extends HSBaseActivity implements View.
             // Selected cells are dimmed to 0.8 alpha with the select icon; deselected ones return
             // to full alpha and the add icon.
             if (obj.isSelect()) {
-                ((RelativeLayout) gvUserInterestChannel.getChildAt(position)
+                ((RelativeLayout) view
                         .findViewById(R.id.item_user_channel)).setAlpha(0.8f);
-                ((ImageView) gvUserInterestChannel.getChildAt(position)
+                ((ImageView) view
                         .findViewById(R.id.item_img_user_channel)).setImageResource(R.drawable.interest_select);
             } else {
-                ((RelativeLayout) gvUserInterestChannel.getChildAt(position)
+                ((RelativeLayout) view
                         .findViewById(R.id.item_user_channel)).setAlpha(1.0f);
-                ((ImageView) gvUserInterestChannel.getChildAt(position)
+                ((ImageView) view
                         .findViewById(R.id.item_img_user_channel)).setImageResource(R.drawable.interest_add);
             }
         } catch (Exception e) {
@@ -256,6 +256,10 @@ public class UserInterestChannelActivity extends HSBaseActivity implements View.
                 //加载频道图片
                 ImageLoader.loadImage(UserInterestChannelActivity.this, picUrl, holder.channelImage);
                 holder.channelNameText.setText(channelName);
+                boolean selected = mList.get(position).isSelect();
+                ((RelativeLayout) convertView.findViewById(R.id.item_user_channel)).setAlpha(selected ? 0.8f : 1.0f);
+                ((ImageView) convertView.findViewById(R.id.item_img_user_channel))
+                        .setImageResource(selected ? R.drawable.interest_select : R.drawable.interest_add);
             }
             return convertView;
         }

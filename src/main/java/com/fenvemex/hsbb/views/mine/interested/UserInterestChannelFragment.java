@@ -275,6 +275,10 @@ public class UserInterestChannelFragment extends Fragment implements View.OnClic
                 //加载频道图片
                 ImageLoader.loadImage(getActivity(), picUrl, holder.channelImage);
                 holder.channelNameText.setText(channelName);
+                boolean selected = mList.get(position).isSelect();
+                ((RelativeLayout) convertView.findViewById(R.id.item_user_channel)).setAlpha(selected ? 0.8f : 1.0f);
+                ((ImageView) convertView.findViewById(R.id.item_img_user_channel))
+                        .setImageResource(selected ? R.drawable.interest_select : R.drawable.interest_add);
             }
             return convertView;
         }
