@@ -154,14 +154,14 @@ public class UserInterestChannelFragment extends Fragment implements View.OnClic
             PersonalityChannel obj = (PersonalityChannel) parent.getItemAtPosition(position);
             obj.setSelect(!obj.isSelect());
             if (obj.isSelect()) {
-                ((RelativeLayout) gvUserInterestChannel.getChildAt(position)
+                ((RelativeLayout) view
                         .findViewById(R.id.item_user_channel)).setAlpha(0.8f);
-                ((ImageView) gvUserInterestChannel.getChildAt(position)
+                ((ImageView) view
                         .findViewById(R.id.item_img_user_channel)).setImageResource(R.drawable.interest_select);
             } else {
-                ((RelativeLayout) gvUserInterestChannel.getChildAt(position)
+                ((RelativeLayout) view
                         .findViewById(R.id.item_user_channel)).setAlpha(1.0f);
-                ((ImageView) gvUserInterestChannel.getChildAt(position)
+                ((ImageView) view
                         .findViewById(R.id.item_img_user_channel)).setImageResource(R.drawable.interest_add);
             }
         } catch (Exception e) {
