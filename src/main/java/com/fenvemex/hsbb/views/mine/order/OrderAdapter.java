@@ -151,8 +151,8 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
 
                     // The per-unit amount is the total divided by buyCount in double arithmetic.
-                    // For example, 9.90 over 3 shows "3.30".
-                    String mResult = df.format((double) price/buyCount);
+                    // For example, 9.90 over 3 shows "3.30". A buyCount of 0 or less shows the total.
+                    String mResult = df.format(buyCount > 0 ? (double) price/buyCount : price);
                     ((MyViewHolder) holder).payMoney.setText("¥"+mResult);
 
 
@@ -173,6 +173,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ((MyViewHolder) holder).status.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_red));
                         ((MyViewHolder) holder).status.setText(ContextManager.getString(R.string.order_stay_payment));
                         ((MyViewHolder) holder).cancel.setVisibility(View.VISIBLE);
+                        ((MyViewHolder) holder).cancel.setText(ContextManager.getString(R.string.lbl_order_cancel));
 
                         ((MyViewHolder) holder).immediatePayment.setVisibility(View.VISIBLE);
                         ((MyViewHolder) holder).immediatePayment.setText(ContextManager.getString(R.string.order_immediate_payment));

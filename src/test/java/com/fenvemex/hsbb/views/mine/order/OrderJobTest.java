@@ -91,8 +91,24 @@ public class OrderJobTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_not_order).getVisibility());
     }
 
+    @Test
+    public void anOrderWithoutABuyCountShowsItsTotalAsTheUnitPrice() throws Exception {
+        HSMainActivity main = MineStart.main();
+        MineStart.logIn(main, R.id.layout_my_order, "13800000044");
+        placedEarlier(AccountManager.getInstance().getUserId()).put("buyCount", 0);
+
+        OrderActivity orders = MineStart.tapMenu(main, R.id.layout_my_order, OrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycler_order);
+        MineStart.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        View row = row(list);
+        assertEquals("¥9.90", text(row, R.id.order_pay_money));
+        row.findViewById(R.id.layout_order).performClick();
+        OrderDetailsActivity details = MineStart.started(OrderDetailsActivity.class);
+        assertEquals("¥9.90", ((TextView) details.findViewById(R.id.details_order_pay_money)).getText().toString());
+    }
+
     /** An order the user placed earlier for reading time, not paid yet, as the server keeps it. */
-    private static void placedEarlier(String userId) {
+    private static JSONObject placedEarlier(String userId) {
         JSONObject order = new JSONObject();
         order.put("orderCode", "N" + System.currentTimeMillis());
         order.put("couponName", "Reading time, 30 days");
@@ -104,6 +120,7 @@ public class OrderJobTest {
         order.put("paid", false);
         order.put("userId", userId);
         Data.stored(NovelHandlers.ORDERS).add(order);
+        return order;
     }
 
     private static View row(RecyclerView list) {
