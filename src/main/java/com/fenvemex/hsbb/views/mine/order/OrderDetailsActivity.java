@@ -190,7 +190,8 @@ public class OrderDetailsActivity extends HSBaseActivity implements View.OnClick
                         //设置购买数量
                         detailsOrderNumber.setText(String.format(getString(R.string.order_number),String.valueOf(buyCount)));
                     }
-                    String orderPrice = decimalFormat.format(totalPrice/buyCount);
+                    // A buyCount of 0 or less shows the total, as the order list does.
+                    String orderPrice = decimalFormat.format(buyCount > 0 ? totalPrice/buyCount : totalPrice);
                     detailsOrderPayMoney.setText("¥"+orderPrice);
 
                 }
