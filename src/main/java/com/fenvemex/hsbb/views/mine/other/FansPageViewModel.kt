@@ -230,6 +230,7 @@ class FansPageViewModel(application: Application) : BaseViewModel<DataRepository
                                 "}", HSCMSChatHobbyListResult::class.java) as HSCMSChatHobbyListResult
                         mHobbysList.clear()
                         mHobbysList.addAll(hobbyMode.data)
+                        AppSettingUtil.getInstant().saveString("hobbys", JsonBuilder.getStringFromModel(hobbyMode.data))
                     }
 
                     // getUserHobby reads the catalog back from the "hobbys" setting, so the
@@ -305,6 +306,7 @@ class FansPageViewModel(application: Application) : BaseViewModel<DataRepository
                         "}", HSCMSChatHobbyListResult::class.java) as HSCMSChatHobbyListResult
                 mHobbysList.clear()
                 mHobbysList.addAll(hobbyMode.data)
+                AppSettingUtil.getInstant().saveString("hobbys", JsonBuilder.getStringFromModel(hobbyMode.data))
 
                 getUserHobby(fansHobbys)
             }
