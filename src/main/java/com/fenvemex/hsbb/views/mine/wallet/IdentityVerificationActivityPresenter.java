@@ -138,6 +138,13 @@ public class IdentityVerificationActivityPresenter extends HSPresenter<IIdentity
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 Log.d("UMLogin", "onComplete, platform: " + share_media);
+                // Without a uid no bind is attempted, and the authorization flag is reset so the
+                // user can try again.
+                if (map == null || map.size() == 0 || TextUtils.isEmpty(map.get("uid"))) {
+                    viewer.authorization(false);
+                    ToastUtils.showShort(ContextManager.getString(R.string.get_user_info_failed));
+                    return;
+                }
                 Log.d("UMLogin", "uid: " + map.get("uid"));
                 // Token values are never logged, only "***" or null.
                 Log.d("UMLogin", "accessToken: " + (map.get("accessToken") != null ? "***" : null));
@@ -146,14 +153,6 @@ public class IdentityVerificationActivityPresenter extends HSPresenter<IIdentity
                 Log.d("UMLogin", "iconurl: " + map.get("iconurl"));
                 Log.d("UMLogin", "openid: " + map.get("openid"));
                 Log.d("UMLogin", "refreshToken: " + (map.get("refreshToken") != null ? "***" : null));
-
-                // Without a uid no bind is attempted, and the authorization flag is reset so the
-                // user can try again.
-                if (map == null || map.size() == 0 || TextUtils.isEmpty(map.get("uid"))) {
-                    viewer.authorization(false);
-                    ToastUtils.showShort(ContextManager.getString(R.string.get_user_info_failed));
-                    return;
-                }
 
                 UserThirdBind userThirdBind = new UserThirdBind();
                 //绑定到第三方账号
@@ -209,12 +208,15 @@ public class IdentityVerificationActivityPresenter extends HSPresenter<IIdentity
         thirdBindRequest.post(HSCMSBase.class, new CMSRequestBase.CMSRequestListener<HSCMSBase>() {
             @Override
             public void onReponseSuccess(HSCMSBase hscmsBase) {
-                // A success callback with a non-zero code leaves both the bind flag and the
-                // authorization flag unchanged.
+                // A success callback with a non-zero code clears both the bind flag and the
+                // authorization flag.
                 if (hscmsBase != null && hscmsBase.resultCode == 0) {
                     viewer.isBindWeixin(true);
                     StatisticsManager.infoLog(IdentityVerificationActivityPresenter.class.getSimpleName() + "-thirdBind",
                             "微信绑定成功");
+                } else {
+                    viewer.isBindWeixin(false);
+                    viewer.authorization(false);
                 }
             }
             @Override
