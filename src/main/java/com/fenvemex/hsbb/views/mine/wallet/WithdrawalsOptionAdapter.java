@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.mine.wallet;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,10 +63,15 @@ public class WithdrawalsOptionAdapter extends RecyclerView.Adapter<WithdrawalsOp
             holder.quotaView.setText(Html.fromHtml(String.format(mContext.getString(R.string.text_surplus_quota), mList.get(position).getQuotaNum() + "")));
             // Rows with no quota get no listeners and cannot be checked.
             if (mList.get(position).getQuotaNum() == 0) {//无剩余额度
+                holder.selectBox.setOnCheckedChangeListener(null);
+                holder.selectBox.setChecked(false);
                 holder.selectBox.setClickable(false);
                 holder.selectBox.setEnabled(false);
                 holder.selectBox.setBackgroundResource(R.drawable.icon_cash_invalid);
             } else {
+                holder.selectBox.setClickable(true);
+                holder.selectBox.setEnabled(true);
+                holder.selectBox.setBackground(holder.selectBackground);
                 // Attached before setChecked below, so the bind-time state change updates map and
                 // checkedPosition for this position, not a recycled one.
                 holder.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -121,12 +127,14 @@ public class WithdrawalsOptionAdapter extends RecyclerView.Adapter<WithdrawalsOp
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView amountView, quotaView;
         CheckBox selectBox;
+        Drawable selectBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             amountView = (TextView) itemView.findViewById(R.id.txt_withdraw_amount);
             quotaView = (TextView) itemView.findViewById(R.id.txt_withdraw_quota);
             selectBox = (CheckBox) itemView.findViewById(R.id.check_withdraw_select);
+            selectBackground = selectBox.getBackground();
         }
     }
 }
