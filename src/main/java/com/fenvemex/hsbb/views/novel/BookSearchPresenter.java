@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.novel;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -73,9 +74,9 @@ public class BookSearchPresenter extends HSPresenter<IBookSearchActivity>{
     public void onResume() {
         super.onResume();
         try{
-            // Spaces are stripped before splitting, so a stored keyword "a b" is read back as
-            // "ab". A keyword that contains a comma comes back as two entries.
-            String historyMsg = AppSettingUtil.getInstant().readString(BOOK_SEARCH_HISTORY).replace(" ", "");
+            // Commas separate stored entries, so a keyword that contains a comma comes back as
+            // two entries.
+            String historyMsg = AppSettingUtil.getInstant().readString(BOOK_SEARCH_HISTORY);
             // With no stored history, historyDatas and the history view are left as they were.
             if(!TextUtils.isEmpty(historyMsg)) {
                 List<String> listData = Arrays.asList(historyMsg.split(","));
@@ -371,6 +372,8 @@ public class BookSearchPresenter extends HSPresenter<IBookSearchActivity>{
                             popularSearchViewHolder.rankText.setBackgroundColor(ContextCompat.getColor(mContext,R.color.search_hot_three));
                         }else if(rank == 4){
                             popularSearchViewHolder.rankText.setBackgroundColor(ContextCompat.getColor(mContext,R.color.search_hot_four));
+                        }else{
+                            popularSearchViewHolder.rankText.setBackground(popularSearchViewHolder.rankBackground == null ? null : popularSearchViewHolder.rankBackground.newDrawable());
                         }
                         popularSearchViewHolder.rankText.setText(rank+"");
 
@@ -407,10 +410,13 @@ public class BookSearchPresenter extends HSPresenter<IBookSearchActivity>{
             TextView rankText;
             TextView bookNameText;
             LinearLayout layout;
+            Drawable.ConstantState rankBackground;
 
             public PopularSearchViewHolder(@NonNull View itemView) {
                 super(itemView);
                 rankText = itemView.findViewById(R.id.popular_book_num);
+                Drawable background = rankText.getBackground();
+                rankBackground = background == null ? null : background.getConstantState();
                 bookNameText = itemView.findViewById(R.id.popular_book_name);
                 layout = itemView.findViewById(R.id.layout_popular);
             }
@@ -489,7 +495,7 @@ public class BookSearchPresenter extends HSPresenter<IBookSearchActivity>{
                     if (!TextUtils.isEmpty(searchKeyword)){
                         String title = listData.get(position).getTitle();
                         if (!TextUtils.isEmpty(title)) {
-                            // When the keyword is not in the title, colouring starts at 0. The end
+                            // When the keyword is not in the title, nothing is coloured. The end
                             // is capped at the title length, so title "abc" with a 5-character
                             // keyword colours 0..3.
                             int start = title.indexOf(searchKeyword);
@@ -497,9 +503,11 @@ public class BookSearchPresenter extends HSPresenter<IBookSearchActivity>{
                                 start = 0;
                             }
                             SpannableStringBuilder builder = new SpannableStringBuilder(title);
-                            ForegroundColorSpan Span = new ForegroundColorSpan(0xFFFF0000);
-                            builder.setSpan(Span, start, Math.min(title.length(), start + searchKeyword.length()),
-                                    Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            if (title.contains(searchKeyword)) {
+                                ForegroundColorSpan Span = new ForegroundColorSpan(0xFFFF0000);
+                                builder.setSpan(Span, start, Math.min(title.length(), start + searchKeyword.length()),
+                                        Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            }
                             holder.nameText.setText(builder);
                         }
                     }
