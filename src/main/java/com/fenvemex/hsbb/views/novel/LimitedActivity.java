@@ -215,7 +215,7 @@ public class LimitedActivity extends HSBaseActivity {
                                         dialog.dismiss();
                                     }
                                     dialog = LimitedDialog.newInstance(getString(R.string.novel_limited_title));
-                                    dialog.show(getFragmentManager(), "book_free_time_dialog");
+                                    getFragmentManager().beginTransaction().add(dialog, "book_free_time_dialog").commitAllowingStateLoss();
                                     if (scheduledExecutorService != null) {
                                         scheduledExecutorService.shutdown();
                                     }
