@@ -91,6 +91,12 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt after notifyDataSetChanged so they reflect the current list.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }

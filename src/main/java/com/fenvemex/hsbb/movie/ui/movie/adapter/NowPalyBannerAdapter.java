@@ -75,6 +75,12 @@ public class NowPalyBannerAdapter extends PagerAdapter {
     }
     
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt after notifyDataSetChanged so they reflect the current list.
+        return POSITION_NONE;
+    }
+    
+    @Override
     public boolean isViewFromObject(View view, Object o) {
         // The page view itself is the key object returned by instantiateItem.
         return view == o;
