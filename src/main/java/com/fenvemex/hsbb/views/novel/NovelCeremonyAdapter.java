@@ -77,6 +77,7 @@ public class NovelCeremonyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // and also passed to the loader, so it stays visible when the URL is empty or
                     // loading fails.
                     final int status = listData.get(position).getStatus();
+                    ((CereMonyItemHolder) holder).imgReceivedCeremony.setVisibility(View.GONE);
                     if (status == 0) {
                         ((CereMonyItemHolder) holder).imgNovelCeremony.setImageResource(R.drawable.icon_not_ceremony);
                         if (!StringUtils.isEmpty(listData.get(position).getGrayImg()))
