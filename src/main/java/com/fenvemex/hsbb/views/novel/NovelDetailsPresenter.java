@@ -249,7 +249,7 @@ public class NovelDetailsPresenter extends HSPresenter<INovelDetailsActivity> {
                     } else {
                         ToastUtils.showShort(R.string.novel_details_already_book_shelf);
                     }
-                } else {
+                } else if (!AccountManager.getInstance().isLogin()) {
                     EventBus.getDefault().post(new ManualLoginEvent(getActivity(), ManualLoginEvent.login_metro));
                 }
 
@@ -270,7 +270,7 @@ public class NovelDetailsPresenter extends HSPresenter<INovelDetailsActivity> {
                     } else {
                         ToastUtils.showShort(R.string.novel_details_already_book_zan);
                     }
-                } else {
+                } else if (!AccountManager.getInstance().isLogin()) {
                     EventBus.getDefault().post(new ManualLoginEvent(getActivity(), ManualLoginEvent.login_metro));
                 }
                 break;
@@ -286,7 +286,7 @@ public class NovelDetailsPresenter extends HSPresenter<INovelDetailsActivity> {
                     StatisticsManager.Builder().send(ContextManager.getAppContext(),StatisticsEvenMgr.appnovel_19, StatisticsManager.addExtParameter("title", bookDetail.getTitle(),
                             "classify", bookDetail.getCatName(),"free",bookDetail.getPay()));
 
-                } else {
+                } else if (!AccountManager.getInstance().isLogin()) {
                     EventBus.getDefault().post(new ManualLoginEvent(getActivity(), ManualLoginEvent.login_metro));
                 }
                 break;
