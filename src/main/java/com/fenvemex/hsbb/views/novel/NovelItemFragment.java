@@ -126,6 +126,9 @@ public class NovelItemFragment extends HSBaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(bannerScrollTask);
+        if (scheduledExecutorService != null)
+            scheduledExecutorService.shutdown();
         EventBus.getDefault().unregister(this);
     }
 
@@ -363,9 +366,12 @@ public class NovelItemFragment extends HSBaseFragment implements View.OnClickLis
             // sent. Type 3 entries are left out here and go to the limited section instead. If a
             // type occurs more than once, the last entry of that type wins.
             recommends.clear();
-            recommends.add(popularRecommend);
-            recommends.add(rankListRecommend);
-            recommends.add(setBookRecommend);
+            if (popularRecommend != null)
+                recommends.add(popularRecommend);
+            if (rankListRecommend != null)
+                recommends.add(rankListRecommend);
+            if (setBookRecommend != null)
+                recommends.add(setBookRecommend);
 
             updateLimitedList(limitedRecommend, countDownTime);
 
@@ -500,9 +506,11 @@ public class NovelItemFragment extends HSBaseFragment implements View.OnClickLis
                             break;
                         case TYPE_RANK_LIST:
                             saveRankList(hotList);
-                            // rankPageIndex is not reset here, so a refresh shows the page the
-                            // user had reached before.
-                            normalAdapterRankList(type, itemWidth, rankPages.get(rankPageIndex), recyclerView);
+                            // rankPageIndex is reset only when that page no longer exists, so a
+                            // refresh otherwise shows the page the user had reached before.
+                            if (rankPageIndex >= rankPages.size())
+                                rankPageIndex = 0;
+                            normalAdapterRankList(type, itemWidth, rankPages.isEmpty() ? new ArrayList<Hot>() : rankPages.get(rankPageIndex), recyclerView);
                             break;
                     }
                 }
@@ -516,7 +524,9 @@ public class NovelItemFragment extends HSBaseFragment implements View.OnClickLis
                     public void onClick(View v) {
                         // Steps through the pages of four and wraps back to 0 after the last one.
                         // For example, with 3 pages the index goes 0, 1, 2, 0.
-                        if (rankPageIndex < rankPages.size() - 1) {
+                        if (rankPages.isEmpty()) {
+                            rankPageIndex = 0;
+                        } else if (rankPageIndex < rankPages.size() - 1) {
                             rankPageIndex++;
                             normalAdapterRankList(type, itemWidth, rankPages.get(rankPageIndex), recyclerView);
                         } else {
