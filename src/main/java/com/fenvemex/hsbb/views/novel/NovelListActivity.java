@@ -141,6 +141,8 @@ public class NovelListActivity extends HSBaseActivity implements View.OnClickLis
                     ToastUtils.showShort(resultBean.getResultMsg());
 
                 recyclerNovelList.setVisibility(View.GONE);
+                if (page > 0 && NovelListActivity.this.page == page)
+                    NovelListActivity.this.page = page - 1;
             }
         });
 
