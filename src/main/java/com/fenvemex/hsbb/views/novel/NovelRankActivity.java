@@ -136,6 +136,14 @@ public class NovelRankActivity extends HSBaseActivity implements View.OnClickLis
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //展示排行周期布局
     private void showRankPeriod() {
         // A new popup is built on every open, so the radio check must be restored from
