@@ -134,7 +134,7 @@ public class NovelRankPresenter extends HSPresenter<INovelRankActivity> {
         rankRequest.post(HSCMSBookRank.class, new CMSRequestBase.CMSRequestListener<HSCMSBookRank>() {
             @Override
             public void onReponseSuccess(HSCMSBookRank response) {
-                // The list is only cleared when the response has data. The clear-and-add keeps the
+                // The list is cleared on every successful response. The clear-and-add keeps the
                 // same list instance the adapter reads.
                 if (ObjectUtils.isNotEmpty(response.getDataBean())) {
                     listData.clear();
@@ -142,7 +142,9 @@ public class NovelRankPresenter extends HSPresenter<INovelRankActivity> {
                     rankAdapter.notifyDataSetChanged();
                     viewer.showEmptyPage(false);
                 } else {
-                    viewer.showEmptyPage(false);
+                    listData.clear();
+                    rankAdapter.notifyDataSetChanged();
+                    viewer.showEmptyPage(true);
                 }
             }
 
