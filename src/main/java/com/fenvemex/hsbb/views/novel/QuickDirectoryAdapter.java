@@ -47,12 +47,13 @@ public class QuickDirectoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     /**
-     * Passing the list already held here empties it before copying, leaving the adapter with no
-     * items.
+     * Passing the list already held here keeps its items and only refreshes the rows.
      */
     public void updateData(List<String> datas) {
-        this.datas.clear();
-        this.datas.addAll(datas);
+        if (this.datas != datas) {
+            this.datas.clear();
+            this.datas.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 
