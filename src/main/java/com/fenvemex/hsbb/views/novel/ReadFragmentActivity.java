@@ -50,7 +50,7 @@ public class ReadFragmentActivity extends HSBaseActivity implements View.OnClick
     private static final String BOOKID = "bookId";
     public static final String INTENT_PAGE_SOURCE = "cid";
     /**
-     * Indices into the R.array.novel_tab strings, also used as positions in getNovelListData.
+     * Indices into the R.array.novel_tab strings, also used as tab types in getNovelListData.
      * BOOKFREETIME_TYPE is the task type sent with the free-time request.
      */
     public static final int LISTEN_BOOKS = 0;
@@ -186,7 +186,9 @@ public class ReadFragmentActivity extends HSBaseActivity implements View.OnClick
     }
 
     private void getNovelListData() {
-        switch (tabIndex) {
+        // Without the listen tab every page sits one position before its tab type.
+        int tabType = fragments.size() < DELICATE + 1 ? tabIndex + 1 : tabIndex;
+        switch (tabType) {
             case LISTEN_BOOKS:
                 StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnovel_52);
                 break;
