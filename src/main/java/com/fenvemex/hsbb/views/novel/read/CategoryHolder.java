@@ -38,7 +38,7 @@ public class CategoryHolder extends ViewHolderImpl<Chapter> {
             mTvChapter.setTextColor(ContextCompat.getColor(getContext(), R.color.metro_tools_color));
             imgLock.setVisibility(View.VISIBLE);
         }else{
-            mTvChapter.setTextColor(ContextCompat.getColor(getContext(), R.color.selector_chapter));
+            mTvChapter.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.selector_chapter));
             imgLock.setVisibility(View.GONE);
         }
     }
