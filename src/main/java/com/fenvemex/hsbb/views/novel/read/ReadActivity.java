@@ -371,15 +371,15 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
         List<Chapter> chapters = new ArrayList<>();
         if (type == 0) {
             // Compares the first two chapter numbers to find the current order, and reverses only
-            // if it differs from the requested one (0 ascending, otherwise descending). The list
-            // needs at least two items with numeric numbers.
-            if (Integer.valueOf(data.get(0).getNumber()) > Integer.valueOf(data.get(1).getNumber())) {
+            // if it differs from the requested one (0 ascending, otherwise descending). A list
+            // with fewer than two items is left as it is, and numbers must be numeric.
+            if (data.size() > 1 && Integer.valueOf(data.get(0).getNumber()) > Integer.valueOf(data.get(1).getNumber())) {
                 for (int i = data.size() - 1; i >= 0; i--) {
                     chapters.add(data.get(i));
                 }
             }
         } else {
-            if (Integer.valueOf(data.get(0).getNumber()) < Integer.valueOf(data.get(1).getNumber())) {
+            if (data.size() > 1 && Integer.valueOf(data.get(0).getNumber()) < Integer.valueOf(data.get(1).getNumber())) {
                 for (int i = data.size() - 1; i >= 0; i--) {
                     chapters.add(data.get(i));
                 }
@@ -486,6 +486,7 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
         mWakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
                 .newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
                         "keep bright");
+        mWakeLock.setReferenceCounted(false);
 
         // 隐藏系统栏
         pageView.post(() -> hideSystemBar());
@@ -1239,6 +1240,9 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
         } else {
             unLoginLayout.setVisibility(View.GONE);
             loginTextView.setOnClickListener(null);
+            if (ListUtils.isEmpty(mPageLoader.getCollBook().getBookChapters())) {
+                loadData();
+            }
             questSurplusTime(false);
         }
 
@@ -1615,7 +1619,7 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
             @Override
             public void run() {
                 if (!isFinishing()) {
-                    surplusTimeDialog.dismiss();
+                    surplusTimeDialog.dismissAllowingStateLoss();
                 }
             }
         }, 2000);
