@@ -78,7 +78,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.BookView> implements
                     // Bubble sort by chapter number, ascending. It swaps only when strictly
                     // greater, so equal numbers keep the server's order. Example: 3,1,2 becomes
                     // 1,2,3.
-                    for(int i= 0;i<list.size()-1;i++)//外层循序
+                    for(int i= 0;list != null && i<list.size()-1;i++)//外层循序
                     {
                         for (int j=0;j<list.size()-i-1;j++)//内层循序
                         {
