@@ -232,8 +232,7 @@ public class PageLoader {
         if (mChapterPos == 0) {
             return false;
         }
-        mOpenAtLastPage = true;
-        skipToChapter(mChapterPos - 1);
+        skipToChapter(mChapterPos - 1, true);
         return true;
     }
 
@@ -254,9 +253,14 @@ public class PageLoader {
     }
 
     public void skipToChapter(int pos) {
+        skipToChapter(pos, false);
+    }
+
+    private void skipToChapter(int pos, boolean openAtLastPage) {
         if (pos < 0 || pos >= mChapterList.size()) {
             return;
         }
+        mOpenAtLastPage = openAtLastPage;
         mChapterPos = pos;
         mPagePos = 0;
         if (mPageChangeListener != null) {
