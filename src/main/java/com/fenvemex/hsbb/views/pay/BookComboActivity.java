@@ -139,10 +139,11 @@ public class BookComboActivity extends HSBaseActivity implements View.OnClickLis
         if (presenter != null) {
             List<BookComboBean> combos = bookComboConfig.getBookConfigs();
             presenter.updateComboData(combos);
-            // The first combo is preselected only when the list has entries. An empty or null list
+            // The selected combo's amount is shown only when the list has entries. An empty or null list
             // leaves the shown amount unchanged, but the rule text is still set.
             if (ObjectUtils.isNotEmpty(combos)) {
-                updateSelect(combos.get(0));
+                BookComboBean selected = presenter.getSelectCombo();
+                updateSelect(selected != null ? selected : combos.get(0));
             }
             ruleText.setText(bookComboConfig.getRule());
         }

@@ -321,6 +321,29 @@ public class NovelJobTest {
     }
 
     @Test
+    public void theChosenComboKeepsItsAmountWhenThePersonComesBackAndIsTheOneOrdered() throws Exception {
+        ReadFragmentActivity novels = openNovels("u27");
+        novels.findViewById(R.id.buy_duration).performClick();
+        ActivityController<BookComboActivity> combos = Robolectric.buildActivity(BookComboActivity.class, shadowOf(novels).getNextStartedActivity()).setup();
+        RecyclerView list = combos.get().findViewById(R.id.combo_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        TextView amount = combos.get().findViewById(R.id.pay_book_money);
+        list.getChildAt(1).performClick();
+        assertEquals("9.9", amount.getText().toString());
+        // The person leaves and comes back: the combos are asked for again.
+        combos.pause().stop().restart().start().resume();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("9.9", amount.getText().toString());
+        tapShown(combos.get().findViewById(R.id.btn_buy));
+        waitFor(() -> shadowOf(combos.get()).peekNextStartedActivity() != null);
+        PayActivity pay = follow(combos.get(), PayActivity.class);
+        assertEquals("30天畅读卡", ((TextView) pay.findViewById(R.id.combo_name)).getText().toString());
+    }
+
+    @Test
     public void aBookOfTheStoreOpensAndTheReaderTurnsItsPagesAndChapters() throws Exception {
         ReadFragmentActivity novels = openNovels("u20");
         View root = novels.getWindow().getDecorView();
