@@ -168,7 +168,12 @@ public class BookComboPre extends HSPresenter<IBookComboActivity> {
             // The list is copied into a new ArrayList, so later changes to the caller's list do
             // not reach the adapter.
             this.data = new ArrayList<>();
-            this.data.addAll(data);
+            if (data != null) {
+                this.data.addAll(data);
+            }
+            if (selectPosition >= this.data.size()) {
+                selectPosition = 0;
+            }
             adapter.notifyDataSetChanged();
         }
 
