@@ -184,7 +184,7 @@ public class PayActivity extends HSBaseActivity implements View.OnClickListener,
                             .Builder()
                             .send(ContextManager.getAppContext(),
                                     StatisticsEvenMgr.apppay_03,
-                                    StatisticsManager.addExtParameter("payment", checkedId == R.id.select_pay_type_weixin ? 2 : 1, "type", payType));
+                                    StatisticsManager.addExtParameter("payment", checkedId == R.id.select_pay_type_weixin ? 2 : 1, "type", orderDetail.getBusinessType()));
                 }
             });
             // Sets the wallet cap before any input can be checked against it.
