@@ -75,6 +75,9 @@ open class BottomPodcastViewModel(application: Application) : BaseViewModel<Data
                 if (ObjectUtils.isEmpty(podcastRespList)) {
                     showNoMoreFlag(true)
                     canLoadMore.value = false
+                    if (isLoadMore && onLoadFinish.value == false) {
+                        onLoadFinish.value = true
+                    }
                 } else {
                     // The first page merges with local data. Later pages merge from the cache
                     // using the stored current podcast id, which defaults to "".
