@@ -455,7 +455,7 @@ class PodcastActivity : HSActivity<ActivityPodcastBinding, PodcastViewModel>(),
         if (binding.seekBar.max.toLong() != duration) {
             binding.seekBar.max = duration.toInt()
         }
-        binding.seekBar.progress = currPos.toInt()
+        if (!fromUserSeek) binding.seekBar.progress = currPos.toInt()
         binding.tvStart.text = formatTime(currPos)
         binding.tvEnd.text = formatTime(duration)
         if (!fromUserSeek) {
