@@ -46,6 +46,7 @@ class PodcastViewModel(application: Application) : BaseViewModel<DataRepository>
     fun delaySeekTimes(isShow : Boolean) {
         // Skip when already in the requested state, so a repeated hide does not restart the
         // 5-second countdown.
+        if (isShow) timer?.cancel()
         if (seekBarTimeShow.getValue() == isShow) {
             return
         }
