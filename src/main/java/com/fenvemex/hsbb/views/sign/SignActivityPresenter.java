@@ -135,9 +135,9 @@ public class SignActivityPresenter extends HSPresenter<ISignActivity> implements
                         // The locally recorded sign time is carried over, since the three-minute
                         // freshness check in updateSignLayout depends on it.
                         if (localSign != null)
-                            signInfo.getSignInfo().setLastSignTime(localSign.getLastSignTime());
+                            mSignInfo.setLastSignTime(localSign.getLastSignTime());
                         if (!AccountManager.getInstance().isLogin()) { //未登陆强制设置为0
-                            signInfo.getSignInfo().setUserTotal(0);
+                            mSignInfo.setUserTotal(0);
                             if (localSign != null)
                                 localSign.setUserTotal(0);
                         }
@@ -149,7 +149,7 @@ public class SignActivityPresenter extends HSPresenter<ISignActivity> implements
                             } else report();
                         }
                         bindSingDate(mSignInfo, "");
-                        AppSettingUtil.getInstant().saveString("sign_list_data", signInfo.getData());
+                        AppSettingUtil.getInstant().saveString("sign_list_data", JsonBuilder.getStringFromModel(mSignInfo));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -233,7 +233,8 @@ public class SignActivityPresenter extends HSPresenter<ISignActivity> implements
                     String remark = "";
                     try {
                         if (mSignInfo != null) {
-                            remark = CMSPrize.getData().getRemark();
+                            if (CMSPrize != null && CMSPrize.getData() != null)
+                                remark = CMSPrize.getData().getRemark();
                             // The streak cycles through days 1 to 7: a total of 3 becomes 4, and a
                             // total of 7 wraps back to 1.
                             mSignInfo.setUserTotal(mSignInfo.getUserTotal() % 7 + 1);
@@ -355,7 +356,8 @@ public class SignActivityPresenter extends HSPresenter<ISignActivity> implements
         // With no cached data, any sign info already in memory is shown instead.
         if (TextUtils.isEmpty(localSignData)) {
             if (mSignInfo != null) {
-                viewer.showTitleTop(mSignInfo.getTitle());
+                if (hsDataAD == null || TextUtils.isEmpty(hsDataAD.getTitle()))
+                    viewer.showTitleTop(mSignInfo.getTitle());
                 mAdapter.updaeSignData(mSignInfo);
             }
         } else {
@@ -373,7 +375,8 @@ public class SignActivityPresenter extends HSPresenter<ISignActivity> implements
                     StatisticsManager.infoLog("updateSignLayout", "本地检测签到状态，未登陆或者断签  system time=" + System.currentTimeMillis() + "  " + mSignInfo.getLastSignDay());
                     AppSettingUtil.getInstant().saveString("sign_list_data", JsonBuilder.getStringFromModel(mSignInfo));
                 }
-                viewer.showTitleTop(mSignInfo.getTitle());
+                if (hsDataAD == null || TextUtils.isEmpty(hsDataAD.getTitle()))
+                    viewer.showTitleTop(mSignInfo.getTitle());
                 bindSingDate(mSignInfo, "");
             }
         }
