@@ -127,6 +127,7 @@ public class SignAdapter extends RecyclerView.Adapter<BaseViewHolder<SignObj>> {
 
         @Override
         public void bindViewData(SignObj item, int position) {
+            itemView.setOnClickListener(null);
             // Three states by index: already signed, not yet reached, and today's slot, which is
             // the final else.
             if (position < userTotal) {
