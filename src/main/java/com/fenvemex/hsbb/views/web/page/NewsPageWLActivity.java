@@ -96,6 +96,8 @@ public class NewsPageWLActivity extends HSBaseActivity implements WebActionListe
     public static int SOURCE_TYPE_NEWS = 4;
     public static int SOURCE_TYPE_AD = 5;
     private static int SOURCE_TYPE = SOURCE_TYPE_DEFAULT;
+    private static int sInstanceSeq = 0;
+    private int mInstanceSeq;
 
     private GameConfig gameConfig;
     private String title;
@@ -216,6 +218,7 @@ public class NewsPageWLActivity extends HSBaseActivity implements WebActionListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mInstanceSeq = ++sInstanceSeq;
         initData();
         if (shouldReport && AccountManager.getInstance().isLogin()) {
             report();
@@ -485,7 +488,9 @@ public class NewsPageWLActivity extends HSBaseActivity implements WebActionListe
                                     "informationTitle", hsNews.getTitle()));
                 }
             }
-            SOURCE_TYPE = -1;
+            if (mInstanceSeq == sInstanceSeq) {
+                SOURCE_TYPE = -1;
+            }
             mNewsWeb.getmNewsWebCore().ondestory();
         } catch (Exception e) {
             e.printStackTrace();
