@@ -167,10 +167,9 @@ public class CityPicker extends LinearLayout {
 		@Override
 		public void endSelect(int id, String text) {
 			// text must be numeric because it is parsed with Integer.parseInt. The refresh is
-			// posted only when a selecting listener is registered.
+			// posted whether or not a selecting listener is registered.
 			owner.selectDayId = Integer.parseInt(text);
-			if (null != owner.onSelectingListener)
-				owner.handler.sendEmptyMessage(owner.REFRESH_VIEW);
+			owner.handler.sendEmptyMessage(owner.REFRESH_VIEW);
 		}
 
 		@Override
@@ -189,8 +188,7 @@ public class CityPicker extends LinearLayout {
 
 		@Override
 		public void endSelect(int id, String text) {
-			owner.selectDayId = Integer.parseInt(text);
-			if (null != owner.onSelectingListener)
+			owner.selectDayId = Integer.parseInt(owner.yearList.get(owner.yearPicker.getSelected()));
 			owner.handler.sendEmptyMessage(owner.REFRESH_VIEW);
 		}
 

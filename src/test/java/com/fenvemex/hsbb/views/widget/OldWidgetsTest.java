@@ -63,6 +63,25 @@ public class OldWidgetsTest {
     }
 
     @Test
+    public void birthdayDialogKeepsTheDayWithinTheMonthDraggedTo() {
+        final String[] picked = new String[1];
+        BirthdayDialog dialog = new BirthdayDialog(activity, R.style.dialog);
+        dialog.setmListener(config -> picked[0] = config);
+        dialog.show();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        dialog.setBirthDayDefaultValue(year + "-1-31");
+        View month = dialog.findViewById(R.id.moon);
+        month.layout(0, 0, 100, 200);
+        // January 31st, then the month dragged on to February: the day becomes February's last
+        drag(month, 100, 60);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+
+        int last = new java.util.GregorianCalendar().isLeapYear(year) ? 29 : 28;
+        assertEquals(year + ".02." + last, picked[0]);
+    }
+
+    @Test
     public void baseDialogStaysOpenWhileYesListenerRefuses() {
         final boolean[] accept = {false};
         final int[] calls = {0};
