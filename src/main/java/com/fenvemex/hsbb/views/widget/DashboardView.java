@@ -378,7 +378,7 @@ public class DashboardView extends View {
             resutl = (currentDegree - 30f) / 30f * (speed128K - speed64K) + speed64K;// 30度对应64K
         } else {
             if (currentDegree < 0) {
-                currentDegree = 1f;
+                currentDegree = 0f;
             }
             resutl = currentDegree / 30f * speed64K;
         }
@@ -654,6 +654,9 @@ public class DashboardView extends View {
 
     public void setTextColor(int Color) {
         mTextColor = Color;
+        paintText.setColor(mTextColor);
+        paintUnit.setColor(mTextColor);
+        invalidate();
     }
 
     public void setProgressStroke(int width) {
