@@ -46,6 +46,10 @@ public class DiagnoseView extends RelativeLayout {
             mText = typedArray.getString(1);
             tvColor = typedArray.getColor(0, getResources().getColor(R.color.diagnose_msg_color));
             isShowImage = typedArray.getBoolean(2, true);
+            typedArray.recycle();
+            if (isInEditMode()) {
+                return;
+            }
             // The image and the detail text are alternatives: exactly one is visible, and the
             // image is shown when the attribute is absent.
             if (isShowImage){
