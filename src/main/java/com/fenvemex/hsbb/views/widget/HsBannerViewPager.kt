@@ -25,6 +25,7 @@ class  HsBannerViewPager<T>: BannerViewPager<T> {
                 //保存手指按下时的坐标位置
                 startX = ev.x.toInt()
                 startY = ev.y.toInt()
+                this.setUserInputEnabled(true)
             }
 
             MotionEvent.ACTION_MOVE->{
