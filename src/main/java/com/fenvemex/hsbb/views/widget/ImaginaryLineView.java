@@ -80,6 +80,7 @@ public class ImaginaryLineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mPath.reset();
         mPath.moveTo(0, 0);
         // Draws horizontally along the top edge when the view is wider than tall, otherwise
         // vertically along the left edge. A square view draws vertically.
