@@ -54,8 +54,8 @@ public class LineChartView extends View {
     float originY;
     float padding = 50; //内边距
     /**
-     * Both stay null until setxValues and setYValues have run. Drawing before that unboxes null
-     * and throws NullPointerException.
+     * Both stay null until setxValues and setYValues have run. onDraw draws nothing before
+     * that.
      */
     private Float xStrMaxH; //x轴上字符串最高高度
     private Float yStrMaxW; //y轴上字符串最长宽度
@@ -252,10 +252,9 @@ public class LineChartView extends View {
                 // The top tick switches to GB once the whole MB count divided by 1024, rounded to
                 // two places, reaches 2, that is from 2043 MB.
                 if (divide[0].divide(new BigDecimal(1024), 2, BigDecimal.ROUND_HALF_UP).intValue() > 1) { //y轴存在GB值
-                    BigDecimal mbValue = new BigDecimal(divide[0].toString());
-                    // Rounding mode 0 is ROUND_UP, so the top tick is the GB count rounded up. For
-                    // example, 2500 MB gives a step of 500, ticks 0 to 2000 MB, then 3GB.
-                    int currentGb = mbValue.divide(new BigDecimal("1024"), 0).intValue();
+                    // The top tick is the maximum rounded up to whole GB. For example, 2500 MB
+                    // gives a step of 500, ticks 0 to 2000 MB, then 3GB.
+                    int currentGb = maxValue.divide(oneGb, 0, BigDecimal.ROUND_UP).intValue();
                     yLabels.add(currentGb + "GB");
                     BigDecimal currentGbV = new BigDecimal(currentGb * 1024 * 1024 * 1024L);
                     yByteValues.add(currentGbV);
@@ -454,6 +453,9 @@ public class LineChartView extends View {
         // initPoints reads all three.
         lineXMargin = 10;
         lineYMargin = 20;
+        if (xStrMaxH == null || yStrMaxW == null) {
+            return;
+        }
         canvas.save();
         drawXY(canvas);
 
@@ -472,6 +474,7 @@ public class LineChartView extends View {
      */
     public void setLineColor(int lineColor) {
         this.mLineColor = lineColor;
+        pointPaint.setColor(lineColor);
         invalidate();
     }
 
