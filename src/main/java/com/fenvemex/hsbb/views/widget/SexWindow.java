@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,6 +17,7 @@ public class SexWindow extends BasePopuWindow implements android.view.View.OnCli
 
 	private TextView man;
 	private TextView woman;
+	private ColorStateList defaultTextColors;
 	
 	private Listener mListener;
 
@@ -41,6 +43,7 @@ public class SexWindow extends BasePopuWindow implements android.view.View.OnCli
 		setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.apha));
 		man=(TextView) mLayout.findViewById(R.id.tv_member_man);
 		woman=(TextView) mLayout.findViewById(R.id.tv_member_woman);
+		defaultTextColors=man.getTextColors();
 
 		Button btn_cancel=(Button) mLayout.findViewById(R.id.btn_cancel);
 		man.setOnClickListener(this);
@@ -74,10 +77,10 @@ public class SexWindow extends BasePopuWindow implements android.view.View.OnCli
 		// Any value other than 1, including 0 and 2, takes the else branch.
 		if(1==selecctedType){
 			man.setTextColor(mContext.getResources().getColor(R.color.user_info_sex_blue_text));
-			woman.setTextColor(mContext.getResources().getColor(R.color.user_info_sex_blue_text));
+			woman.setTextColor(defaultTextColors);
 		}else{
 			woman.setTextColor(mContext.getResources().getColor(R.color.user_info_sex_blue_text));
-			man.setTextColor(mContext.getResources().getColor(R.color.user_info_sex_blue_text));
+			man.setTextColor(defaultTextColors);
 		}	
 	}
 	
