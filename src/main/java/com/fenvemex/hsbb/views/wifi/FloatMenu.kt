@@ -113,6 +113,8 @@ class FloatMenu : LinearLayout{
         // Ignored while an animation is running or when already closed. isAnimIng is cleared in
         // onAnimationEnd after 300 ms.
         if (!isAnimIng&&isOpen) {
+            closeAnim?.removeAllUpdateListeners()
+            closeAnim?.removeAllListeners()
             closeAnim?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
                 override fun onAnimationUpdate(animation: ValueAnimator?) {
                     var value: Int = animation?.getAnimatedValue() as Int
@@ -157,6 +159,8 @@ class FloatMenu : LinearLayout{
 
     private fun openMenu(){
         if (!isAnimIng&&!isOpen) {
+            closeAnim?.removeAllUpdateListeners()
+            closeAnim?.removeAllListeners()
             closeAnim?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
                 override fun onAnimationUpdate(animation: ValueAnimator?) {
                     var value: Int = animation?.getAnimatedValue() as Int
