@@ -170,6 +170,7 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
      */
     private void startSpeed() {
         setStatusStart();
+        maxSpeed = 0;
         // Each call to startSpeed begins a new SDK test. maxSpeed, speedText and bandwidth are
         // overwritten as the new results arrive.
         ConnectSDK.getInstance().startSpeedTest(new SpeedTestCallback() {
@@ -258,7 +259,7 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
     private void processSpeed(long speed, boolean isFinish) {
 
         disposedSpeed = disposeSpeed(speed);
-        // maxSpeed only ever grows. A first reading always replaces 0.
+        // Within one test maxSpeed only grows. A first reading always replaces 0.
         if (maxSpeed==0) {
             maxSpeed = disposedSpeed;
         } else {
