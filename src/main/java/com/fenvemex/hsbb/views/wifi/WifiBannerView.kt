@@ -227,9 +227,12 @@ class WifiBannerView : RelativeLayout {
         // Stops auto-sliding while paused; onResume starts a new task.
         timerTask?.cancel()
         timerTask = null
+        timer?.cancel()
+        timer = null
     }
 
     private var timerTask: TimerTask? = null
+    private var timer: Timer? = null
     private fun requestData() {
         var bannerRequest: WiFiBannerRequest = WiFiBannerRequest(context!!)
         bannerRequest!!.addParams()
@@ -267,6 +270,7 @@ class WifiBannerView : RelativeLayout {
         // Cancels the previous task so repeated calls (onResume, each successful load) never run
         // two slides at once.
         timerTask?.cancel()
+        timer?.cancel()
         timerTask = object : TimerTask() {
             override fun run() {
                 try {
@@ -292,8 +296,8 @@ class WifiBannerView : RelativeLayout {
             }
 
         }
-        // Each call creates a new Timer; only the task is cancelled elsewhere.
-        Timer().schedule(timerTask, 5000, 5000)
+        // Each call creates a new Timer; the previous one is cancelled above and in onPause.
+        timer = Timer().apply { schedule(timerTask, 5000, 5000) }
     }
 
     private fun addDefaultBanner() {
