@@ -172,6 +172,7 @@ class WifiConnectView : LinearLayout {
             // A new start is ignored only while a start or end animation is running. The pending
             // state END does not block it.
             if (currentAnimStatus != AnimStatus.START_ING && currentAnimStatus != AnimStatus.END_ING){
+                runnable?.let { viewHandler.removeCallbacks(it) }
                 startAnimation()
             }
             binding?.wifiStatus?.text = connectStatus.title
@@ -199,6 +200,7 @@ class WifiConnectView : LinearLayout {
 
             // Finish later when the connecting animation started less than 4 s ago
             if (System.currentTimeMillis()-startTime < 4000){
+                runnable?.let { viewHandler.removeCallbacks(it) }
                 runnable = object : Runnable {
                     override fun run() {
                         callJump()
