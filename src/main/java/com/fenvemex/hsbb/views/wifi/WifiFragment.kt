@@ -72,6 +72,13 @@ class WifiFragment : HSLazyFragment<FragmentWifiBinding, WifiViewModel>() {
     super.onCreate(savedInstanceState)
   }
 
+  override fun onDestroy() {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this)
+    }
+    super.onDestroy()
+  }
+
   override fun initData() {
     super.initData()
     setupViews()
