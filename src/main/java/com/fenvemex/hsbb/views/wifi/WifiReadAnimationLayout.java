@@ -122,6 +122,7 @@ public class WifiReadAnimationLayout implements View.OnClickListener {
             txtContinueRead.setOnClickListener(this);
             animationStart();
             // The panel slides back out 5000 ms after it is shown.
+            handler.removeCallbacks(autoHideTask);
             handler.postDelayed(autoHideTask,5000);
         } catch (Exception e) {
             e.printStackTrace();
