@@ -107,7 +107,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
         }
         // Read before the state check and used only for state 9 on metro WiFi. There a true value
         // shows success without asking the SDK again.
-        val hasOpenNetSuccess = AppSettingUtil.getInstant().readBoolean("OPEN_NET_SUCCESS", false)
+        val hasOpenNetSuccess = AppSettingUtil.getInstant().readBoolean("hasConnectMetroWifi", false)
         when (SDKTools.getInstance().currNetworkState) {
             9 -> {
                 if (SDKTools.getInstance().isMetroWiFi) { //是地铁wifi
