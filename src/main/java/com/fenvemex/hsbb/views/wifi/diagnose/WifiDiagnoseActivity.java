@@ -238,6 +238,9 @@ public class WifiDiagnoseActivity extends HSBaseActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isDestroyed()) {
+                                                return;
+                                            }
                                             // A delay of 900 ms or more counts as no connection.
                                             // Between 200 and 900 the link is up but the delay row
                                             // shows bad. Either branch makes two increase() calls
