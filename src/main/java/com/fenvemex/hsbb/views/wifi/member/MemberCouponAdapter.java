@@ -31,8 +31,11 @@ import com.fenvemex.hsbb.databinding.ListMemberCouponBinding;
 import com.fenvemex.hsbb.statistics.StatisticsEvenMgr;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +53,11 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
      */
     private ScheduledExecutorService scheduledExecutorService;
 
+    /**
+     * Entries whose impression has already been reported.
+     */
+    private final Set<HomeRightsResult> reportedEntries = Collections.newSetFromMap(new IdentityHashMap<HomeRightsResult, Boolean>());
+
     public MemberCouponAdapter(Context context) {
         super(context);
         // The ticker starts before any data arrives; until then each tick just refreshes an empty
@@ -62,10 +70,22 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
      */
     public void updateData(List<HomeRightsResult> list) {
         mDataList.clear();
+        reportedEntries.clear();
         if (ObjectUtils.isNotEmpty(list)) {
             mDataList.addAll(list);
         }
         notifyDataSetChanged();
+    }
+
+    private void hideCouponDetails(ListMemberCouponBinding binding) {
+        binding.layoutCountDown.setVisibility(View.GONE);
+        binding.imgFlashSale.setVisibility(View.GONE);
+        binding.txtFlowerCoinLabel.setVisibility(View.GONE);
+        binding.imgMemberLabel.setVisibility(View.GONE);
+        binding.disPrice.setVisibility(View.GONE);
+        binding.returnCurrency.setVisibility(View.GONE);
+        binding.price.setText("");
+        binding.sellPrice.setText("");
     }
 
     @Override
@@ -156,9 +176,9 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
 
                                 binding.price.setText(String.format(ContextManager.getString(R.string.member_price), AmountUtil.changeF2Y(original_price)));
 
-                                // setFlags replaces the paint's whole flag set with only the
-                                // strike-through flag.
-                                binding.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                // setFlags adds the strike-through flag to the paint's existing
+                                // flags.
+                                binding.price.getPaint().setFlags(binding.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                 binding.disPrice.setVisibility(View.GONE);
 
@@ -186,7 +206,7 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
 
                                 binding.price.setText(String.format(ContextManager.getString(R.string.member_price), AmountUtil.changeF2Y(original_price)));
 
-                                binding.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                binding.price.getPaint().setFlags(binding.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                 binding.disPrice.setVisibility(View.VISIBLE);
 
@@ -207,8 +227,8 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
                                 binding.sellPrice.setText(String.format(ContextManager.getString(R.string.member_panic_price), AmountUtil.changeF2Y(bargain_price)));
 
                             } else if (activityType == 3) {
-                                // Type 3 is set up only while seconds remain. At 0 nothing here is
-                                // touched, and the ticker removes the entry on its next pass.
+                                // Type 3 is set up only while seconds remain. At 0 the row's details
+                                // are hidden, and the ticker removes the entry on its next pass.
                                 if (time > 0) {
 
                                     binding.layoutCountDown.setVisibility(View.VISIBLE);
@@ -219,7 +239,7 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
 
                                     binding.price.setText(String.format(ContextManager.getString(R.string.member_price), AmountUtil.changeF2Y(original_price)));
 
-                                    binding.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                    binding.price.getPaint().setFlags(binding.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                                     binding.imgMemberLabel.setVisibility(View.GONE);
 
@@ -265,27 +285,32 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
 
                                     }
 
+                                } else {
+                                    hideCouponDetails(binding);
                                 }
 
+                            } else {
+                                hideCouponDetails(binding);
                             }
 
-                            // Fires on every bind of a normal row. Because the ticker calls
-                            // notifyDataSetChanged each second, visible rows send it again on
-                            // every tick.
-                            StatisticsManager.Builder().send(ContextManager.getAppContext(),
-                                    StatisticsEvenMgr.apprights_07
-                                    , StatisticsManager.addExtParameter("title", rightsResult.getActivityName()));
+                            // Fires once per entry on its first bind as a normal row, not again
+                            // on the ticker's per-second refresh.
+                            if (reportedEntries.add(rightsResult)) {
+                                StatisticsManager.Builder().send(ContextManager.getAppContext(),
+                                        StatisticsEvenMgr.apprights_07
+                                        , StatisticsManager.addExtParameter("title", rightsResult.getActivityName()));
+                            }
 
                         }
 
                     }
 
-                    // Passes the entry at the bound position, serialized to JSON, with way 1. The
+                    // Passes the entry bound to this row, serialized to JSON, with way 1. The
                     // "more" link in MemberEquityLayout uses way 0.
                     binding.itemRoot.setOnClickListener(v -> {
                         String url = rightsResult.getDetailUrl();
                         SkipEventParameter parameter = new SkipEventParameter();
-                        parameter.setOtherParameter(JsonBuilder.getStringFromModel(mDataList.get(position)));
+                        parameter.setOtherParameter(JsonBuilder.getStringFromModel(rightsResult));
                         parameter.setWay(1);
                         EventBus.getDefault().post(new SkipEvent("Coupon", parameter));
                         StatisticsManager.infoLog(MemberCouponAdapter.class.getSimpleName() + "-onBindViewHolder", "url=" + url);
@@ -323,7 +348,14 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
             // mContext must be an Activity, or the cast fails inside the task. Since
             // scheduleWithFixedDelay stops a task after it throws, all later ticks would then be
             // cancelled. The catch below does not see that failure.
-            Runnable task = () -> ((Activity) mContext).runOnUiThread(() -> {
+            // Once the Activity is finishing or destroyed, the ticker shuts itself down.
+            Runnable task = () -> {
+                Activity activity = (Activity) mContext;
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    scheduledExecutorService.shutdown();
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                 Iterator<HomeRightsResult> iterator = mDataList.iterator();
                 while (iterator.hasNext()) {
                     HomeRightsResult data = iterator.next();
@@ -340,7 +372,8 @@ public class MemberCouponAdapter extends BaseBindingAdapter<HomeRightsResult, Ba
                 }
                 // Refreshes every row on each tick, even when no type 3 entry remains.
                 notifyDataSetChanged();
-            });
+                });
+            };
             scheduledExecutorService = Executors.newScheduledThreadPool(1);
             // The first tick runs at once; each later tick starts 1 s after the previous one
             // finishes.
