@@ -212,7 +212,7 @@ class CurrentMetroInfoLayout : LinearLayout {
             // it wraps its content.
             if (lines.size > 2) {
                 val layoutParams =
-                    binding.scrollStationLines.layoutParams as RelativeLayout.LayoutParams
+                    binding.scrollStationLines.layoutParams as ViewGroup.LayoutParams
                 layoutParams.width = ConvertUtils.dp2px(80F)
                 binding.scrollStationLines.layoutParams = layoutParams
             } else {
