@@ -236,9 +236,11 @@ public class NoticeActivity extends HSBaseActivity implements View.OnClickListen
 
             @Override
             public void onReponseFailure(HSCMSLinkNotice cmsLinkNotice) {
-                // Failure only shows the empty text; the list and the empty image keep their
-                // current state.
-                txtNoNoticeMsg.setVisibility(View.VISIBLE);
+                // Failure only shows the empty text, and only while the list is hidden; the list
+                // and the empty image keep their current state.
+                if (noticeView.getVisibility() != View.VISIBLE) {
+                    txtNoNoticeMsg.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
