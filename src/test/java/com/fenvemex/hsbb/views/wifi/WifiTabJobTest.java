@@ -238,6 +238,20 @@ public class WifiTabJobTest {
         assertTrue(scan.isFinishing());
     }
 
+    @Test
+    public void scannerKeepsLookingAfterAnAddressNoAppOpens() throws Exception {
+        start();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent(app, ScanActivity.class)).setup().get();
+        ZXingView camera = scan.findViewById(R.id.zxingview);
+        camera.decodeQRCode(qrCode("weixin://dl/scan"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!scan.isFinishing());
+
+        camera.decodeQRCode(qrCode("MetroWifi-Card-0020"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("MetroWifi-Card-0020", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The picture of a QR code, as the camera would see it. */
     private static Bitmap qrCode(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);

@@ -104,6 +104,8 @@ public class ScanActivity extends HSBaseActivity implements QRCodeView.Delegate 
                 if (hasjump) {
                     ActivityUtils.startActivity(intent);
                     finish();
+                } else {
+                    zXingView.startSpot();
                 }
             }
         } else {
