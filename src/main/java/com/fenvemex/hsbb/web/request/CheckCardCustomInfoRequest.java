@@ -29,6 +29,7 @@ public class CheckCardCustomInfoRequest {
                     out.write(String.valueOf(response.getData()).getBytes("UTF-8"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CardManager.getInstance().getCustomInfoFile(context).delete();
                 }
             }
 
