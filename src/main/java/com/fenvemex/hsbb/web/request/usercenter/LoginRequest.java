@@ -18,7 +18,7 @@ public class LoginRequest extends CMSRequestBase<HSUser> {
 
     //使用 loginToken 登录：loginAuth
     public LoginRequest(Context context, String loginToken){
-        super(context, "https://api.service.example/uSystem/v1/user/loginAuth\n", false, true);
+        super(context, "https://api.service.example/uSystem/v1/user/loginAuth", false, true);
         addParam("loginToken", loginToken);
     }
 
