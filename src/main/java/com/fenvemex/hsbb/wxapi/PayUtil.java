@@ -279,6 +279,9 @@ public class PayUtil {
                 req.timeStamp = wxPrepaymentBean.getTimestamp();
                 req.sign = wxPrepaymentBean.getSign();
                 Boolean result = msgApi.sendReq(req);
+                if (!result && payResultListener != null) {
+                    payResultListener.onPayResult(PAY_ORDER_ERROR, "", "", orderNum);
+                }
             }else {
                 payResultListener.onPayResult(PAY_ORDER_ERROR, "", "",orderNum);
             }
