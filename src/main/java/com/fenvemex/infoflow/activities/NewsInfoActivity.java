@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
@@ -227,7 +228,8 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 
 			@Override
 			public void onError(String errorMessage) {
-
+				Log.d("App", "request error:" + errorMessage);
+				Toast.makeText(NewsInfoActivity.this, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 
 		}, fromTime);

@@ -264,7 +264,8 @@ public class ShareBusinessActivity extends BaseActivity {
 						@Override
 						public void onError(String error) 
 						{								
-
+							Log.d("App", "request error:" + error);
+							Toast.makeText(ShareBusinessActivity.this, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 						}
 
 						@Override
