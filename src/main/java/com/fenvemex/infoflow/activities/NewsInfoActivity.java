@@ -47,7 +47,11 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 	 */
 	String startTime = "";
 	/**
-	 * Count of topics added by the latest first load, or 0.
+	 * Start time of the newest page shown; empty until the first successful refresh.
+	 */
+	String newestTime = "";
+	/**
+	 * Count of topics added by the latest refresh with a new page, or 0.
 	 */
 	int resSize = 0;
 
@@ -184,7 +188,7 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 	 * An empty fromTime requests the newest page; startTime requests the page after the oldest
 	 * loaded.
 	 */
-	final void requestData(String fromTime) {
+	final void requestData(final String fromTime) {
 		SubjectRequest req = new SubjectRequest(this);
 
 		req.request(new OnResponseListener2<SubjectModel>() {
@@ -194,10 +198,12 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 
 				// Any message other than "success" leaves the list and startTime unchanged.
 				if( result.getMsg().equals("success")) {
-					// 首次加载：数据插入列表头部
-					if ((startTime.length() == 0 && !startTime.equals(result.getSubjectData().getStartTime()))) {
+					// 刷新且有新页：列表换成这一页
+					if ((fromTime.length() == 0 && !newestTime.equals(result.getSubjectData().getStartTime()))) {
 						resSize =  result.getSubjectData().getTopicsListDate().size();
 						startTime = result.getSubjectData().getStartTime();
+						newestTime = result.getSubjectData().getStartTime();
+						topicsList.clear();
 						topicsList.addAll(0, result.getSubjectData().getTopicsListDate());
 						Log.d("App", "first load");
 					} else {
@@ -205,7 +211,7 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 					}
 
 					Log.d("App", "status:" + compare_date(startTime, result.getSubjectData().getStartTime()));
-					// After a first load both times are equal, so this returns 0 and the same
+					// After a refresh both times are equal, so this returns 0 and the same
 					// topics are not appended twice.
 					if (  compare_date(startTime,result.getSubjectData().getStartTime()) == 1  ) {
 						// startTime moves to the older value, so the next load-more continues from

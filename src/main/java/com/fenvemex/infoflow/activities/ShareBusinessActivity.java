@@ -55,6 +55,7 @@ public class ShareBusinessActivity extends BaseActivity {
     
 	List<Topics> topicsList;
 	String startTime = "";
+	String newestTime = "";
 	boolean isLoadMore;
 	int resSize = 0;
 		@Override
@@ -171,16 +172,7 @@ public class ShareBusinessActivity extends BaseActivity {
 						}
 					}, 1000);
 					
-					//Toast提示
-					frame.postDelayed(new Runnable() 
-					{
-
-						@Override
-						public void run() 
-						{
-							showToast();
-						}
-					}, 1500);
+					//Toast提示在数据返回后由requestData显示
 			
 				}
 			});
@@ -254,7 +246,7 @@ public class ShareBusinessActivity extends BaseActivity {
 		 * 
 		 * @param startTime
 		 */
-		final void requestData(String startTime) 
+		final void requestData(final String startTime) 
 		{
 			new SubjectRequest(ShareBusinessActivity.this).request(
 					// 刷新数据OK后
@@ -273,20 +265,22 @@ public class ShareBusinessActivity extends BaseActivity {
 						{
 							if (data.getMsg().equals("success")) 
 							{
-								// Runs only while no start time is stored yet, which is the first
-								// successful load; the page is put at the front of the list and
-								// its start time is kept for later load-more requests.
-								if(((ShareBusinessActivity.this.startTime).length() == 0) && (!ShareBusinessActivity.this.startTime.equals(data.getSubjectData().getStartTime()))) 
+								// Runs for a refresh (empty start time sent) whose page differs from
+								// the newest page shown; the list is replaced by that page and its
+								// start time is kept for later load-more requests.
+								if((startTime.length() == 0) && (!newestTime.equals(data.getSubjectData().getStartTime()))) 
 								{
 									resSize = data.getSubjectData().getTopicsListDate().size();
 								    ShareBusinessActivity.this.startTime = data.getSubjectData().getStartTime();
+								    newestTime = data.getSubjectData().getStartTime();
+								    topicsList.clear();
 								    topicsList.addAll(0, data.getSubjectData().getTopicsListDate());
 								    Log.d("App", "first load");
 								}
 								else
 								{
-									// Any response that is not a first load reports 0 new items,
-									// so showToast shows the "no more content" text.
+									// Any response that is not a refresh with a new page reports 0
+									// new items, so showToast shows the "no more content" text.
 									resSize = 0;
 								}
 								Log.d("App", "status:" + compare_date(ShareBusinessActivity.this.startTime, data.getSubjectData().getStartTime()));
@@ -304,6 +298,8 @@ public class ShareBusinessActivity extends BaseActivity {
 								// the page is gone updates the list but skips the notify.
 								if(mSBAdapter != null)
 								    mSBAdapter.notifyDataSetChanged();
+								if(startTime.length() == 0)
+									showToast();
 							}
 						}
 					},
@@ -390,6 +386,8 @@ public class ShareBusinessActivity extends BaseActivity {
 				if (topicsList.get(position).getImgList().size() != 0) {
 					FrescoUtil.loadImage(topicsList.get(position).getImgList().get(0).getPath(),
 							holder.draweeView);
+				} else {
+					holder.draweeView.setController(null);
 				}
 				holder.mTxtTitle.setText(topicsList.get(position).getTitle());
 				
