@@ -669,8 +669,8 @@ public class VCMainBus extends BaseBus {
             callBack(mSignal, BundleBuilder.build().append("isSuccess", true).commit());
         } else {
 
-            // Without an "ads" key, newsLst is not merged into hsNewsMap. Only the city marker is
-            // refreshed before the callback.
+            // Without an "ads" key, no ads are placed. The city marker is refreshed and newsLst is
+            // merged into hsNewsMap before the callback.
             if (channel.contains("city")) {
                 for (Iterator<HSCommonEntity> it = hsNewsMap.get(channel).iterator(); it.hasNext(); ) {
                     HSCommonEntity bean = it.next();
@@ -680,6 +680,11 @@ public class VCMainBus extends BaseBus {
                 HSCommonEntity item = new HSCommonEntity();
                 item.setType(-100);
                 hsNewsMap.get(channel).add(item);
+            }
+            if (!isPullDown){
+                hsNewsMap.get(channel).addAll(newsLst);
+            }else {
+                hsNewsMap.get(channel).addAll(0, newsLst);
             }
             callBack(mSignal, BundleBuilder.build().append("isSuccess", true).commit());
         }
@@ -754,6 +759,7 @@ public class VCMainBus extends BaseBus {
         // Any exception is printed, and finally still updates minSeq from whatever hsNewsLst
         // holds. The results go to the list for currChannelKey.
         try {
+            mDaoSession = DaoService.getDaoSession(Engine.application);
             List<HSCommonEntity> tmpLst = BeanUtil.DaoToBeanList(mDaoSession.getHSNewsDao().queryBuilder().where(HSNewsDao.Properties.Channel.eq(channel),
                     HSNewsDao.Properties.Seq.lt(minSeq)).orderDesc(HSNewsDao.Properties.Seq).limit(8).list());
             for (int i = 0; i < tmpLst.size(); i++) {
