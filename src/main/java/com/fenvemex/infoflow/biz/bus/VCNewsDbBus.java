@@ -10,6 +10,7 @@ import com.fenvemex.infoflow.model.dao.HSNews;
 import com.fenvemex.infoflow.model.dao.HSNewsDao;
 import com.fenvemex.infoflow.model.dao.HsIFRequestConfig;
 import com.fenvemex.infoflow.model.dao.NewsImg;
+import com.fenvemex.infoflow.model.dao.NewsImgDao;
 import com.fenvemex.infoflow.model.entity.HSCommonEntity;
 
 import java.util.ArrayList;
@@ -45,6 +46,10 @@ public class VCNewsDbBus extends BaseBus{
 						// used as the images' newsId.
 						mDaoSession.getHSNewsDao()
 						.insertOrReplace(news);
+						mDaoSession.getNewsImgDao().deleteInTx(mDaoSession.getNewsImgDao()
+								.queryBuilder()
+								.where(NewsImgDao.Properties.NewsId.eq(news.getSeq()))
+								.list());
 						for (int i = 0; i < entity.getCover_images().size(); i++) {
 							entity.getCover_images().get(i)
 							.setNewsId(news.getSeq());
@@ -53,8 +58,8 @@ public class VCNewsDbBus extends BaseBus{
 									.getPath()));
 							imgNews.setNewsId(news.getSeq());
 							imgNews.setHSNews(news);
-							// Images use a plain insert, so storing the same news again adds more
-							// image rows while its news row is replaced.
+							// Images use a plain insert; earlier image rows of this news were
+							// removed above, matching the replaced news row.
 							mDaoSession.getNewsImgDao().insert(imgNews);
 						}
 					}
