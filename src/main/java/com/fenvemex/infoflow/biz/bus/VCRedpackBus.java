@@ -21,6 +21,11 @@ public class VCRedpackBus extends BaseBus {
             @Override public void onResponse(org.json.JSONObject response) {
                 JSONObject fastjson_json = JSONObject.parseObject(response.toString());
                 JSONObject resultObject = fastjson_json.getJSONObject("result");
+                JSONObject data = resultObject == null ? null : resultObject.getJSONObject("data");
+                if (data == null || data.getJSONArray("activities") == null) {
+                    listener.onError("invalid response");
+                    return;
+                }
                 getResults(resultObject,listener);
             }
             @Override public void onError(String message) {
