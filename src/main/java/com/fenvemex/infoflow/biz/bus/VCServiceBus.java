@@ -44,8 +44,8 @@ public class VCServiceBus extends BaseBus {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     String errMsg="sys.other.err";
-                    if(error instanceof NetworkError)
-                        errMsg="sys.net.err";
+                    if(error instanceof NoConnectionError)//no connection
+                        errMsg="sys.noconnection.err";
                     else if(error instanceof AuthFailureError)
                         errMsg="sys.loader.http.err";
                     else if(error instanceof ParseError)//parase error
@@ -54,8 +54,8 @@ public class VCServiceBus extends BaseBus {
                         errMsg="sys.server.err";
                     else if(error instanceof TimeoutError)//time out error
                         errMsg="sys.time.out";
-                    else if(error instanceof NoConnectionError)//no connection
-                        errMsg="sys.noconnection.err";
+                    else if(error instanceof NetworkError)
+                        errMsg="sys.net.err";
                     else//unknow error
                         errMsg="sys.other.err";
 
