@@ -26,7 +26,7 @@ public abstract class BaseBusHandler implements IBusHandler {
 					int code = msg.getIntValue("code");
 					
 					
-					if (code == 0 || code == 1) {
+					if (code == 0) {
 						// If "result" is absent, doNetBus receives null.
 						doNetBus(msg.getJSONObject("result"));
 					} else if (code == 1) {
