@@ -34,6 +34,9 @@ public class RequestManager extends BaseManager {
     @Override
     public void init(Map<String, Object> Data) {
         super.init(Data);
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         mRequestQueue = Volley.newRequestQueue(Engine.application);
     }
 
@@ -58,6 +61,7 @@ public class RequestManager extends BaseManager {
     @Override
     public void dispose(Map<String, Object> Data) {
         if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
