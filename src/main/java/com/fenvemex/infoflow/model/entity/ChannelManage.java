@@ -333,7 +333,7 @@ public class ChannelManage {
         List<HsChannel> hsChannels = loadChannels(context);
         List<HsChannel> mychannels = new ArrayList<HsChannel>();
         List<MyChannel> mychaneldates = DaoService.getDaoSession(context).getMyChannelDao().loadAll();
-        if (null != mychaneldates && mychaneldates.size() > 0) {
+        if (null != hsChannels && null != mychaneldates && mychaneldates.size() > 0) {
             for (HsChannel channel : hsChannels) {
                 if (channel.getStable()) {
                     mychannels.add(channel);
