@@ -15,7 +15,7 @@ public class ChannelSiteEntity implements Serializable {
     /**
      * Non-static inner class, so each icon keeps a reference to its enclosing ChannelSiteEntity.
      */
-    public class ChannelIcons {
+    public class ChannelIcons implements Serializable {
 
         public String name;
         public String source;
