@@ -265,6 +265,11 @@ public class FrescoUtil {
                     CloseableReference.closeSafely(ref);
                 }
             }
+
+            @Override
+            public void onFailure(String id, Throwable throwable) {
+                source.close();
+            }
         };
 
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
@@ -335,14 +340,20 @@ public class FrescoUtil {
                 // With no callback, or a missing or recycled bitmap, the result is dropped without
                 // any notification.
                 if ((callback != null) && bitmap != null && !bitmap.isRecycled()) {
-                    final Bitmap temp = bitmap;
-                    // Copy the bitmap off the UI thread, since the pipeline recycles its own
+                    final Bitmap temp;
+                    // Copy the bitmap here, since the pipeline recycles its own after this returns
+                    try {
+                        temp = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                    } catch (Exception e) {
+                        callback.onFailure(uri, e);
+                        return;
+                    }
                     handlerBackgroundTask(new Callable<Bitmap>() {
                         @Override
                         public Bitmap call() throws Exception {
                             // The copy keeps the source config and mutability. If the copy is null
                             // or recycled, neither onSuccess nor onFailure is called.
-                            Bitmap result = temp.copy(temp.getConfig(), temp.isMutable());
+                            Bitmap result = temp;
                             if (result != null && !result.isRecycled()) {
                                 postResult(result, uri, callback);
                             }
