@@ -340,8 +340,8 @@ public class NewsListAdapter extends BaseAdapter {
                 hanlderAdView(holder, getItem(position), viewType);
                 break;
             case 2: // 单图
-                hanlderSingleRes(holder, getItem(position), viewType);
             default:
+                hanlderSingleRes(holder, getItem(position), viewType);
                 break;
         }
         return convertView;
@@ -734,12 +734,14 @@ public class NewsListAdapter extends BaseAdapter {
                 }
             }
 
-            // When the date is null, this view's visibility is not changed here.
+            // When the date is null, this view is hidden.
             if (publish_time != null && entity.getDate() != null) {
                 publish_time.setVisibility(View.VISIBLE);
                 publish_time.setText(entity.getDate());
                 publish_time.setTextColor(
                         (entity.getIsRead() == null ? Engine.application.getResources().getColor(R.color.item_common_txt) : Engine.application.getResources().getColor(R.color.detail_title_text_color)));
+            } else if (publish_time != null) {
+                publish_time.setVisibility(View.GONE);
             }
             if (entity.getLocation() == 0 && list_item_local != null) { // 0：本地
                 list_item_local.setVisibility(View.VISIBLE);
@@ -843,7 +845,7 @@ public class NewsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the first cover image is shown. With no cover images nothing is loaded.
+     * Only the first cover image is shown. With no cover images the small default image is shown.
      */
     private void hanlderLargeImg(ViewHolder holder, HSCommonEntity entity,
                                  int index) {
@@ -852,6 +854,8 @@ public class NewsListAdapter extends BaseAdapter {
                 && entity.getCover_images().size() > 0) {
             FrescoUtil.loadImage(entity.getCover_images().get(0).getPath(), ((LargeImgViewHolder) holder).largeImg, 360,
                     120);
+        } else {
+            ((LargeImgViewHolder) holder).largeImg.setImageResource(R.drawable.common_default_img_small);
         }
     }
 
