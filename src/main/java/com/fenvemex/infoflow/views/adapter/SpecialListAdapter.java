@@ -93,6 +93,8 @@ public class SpecialListAdapter extends BaseAdapter {
         // Only the first image is shown, and getImgList() must not return null.
         if (topicsList.get(position).getImgList().size() != 0){
             FrescoUtil.loadImage(topicsList.get(position).getImgList().get(0).getPath() , viewHolder.draweeView);
+        } else {
+            viewHolder.draweeView.setImageURI((android.net.Uri) null);
         }
 
         viewHolder.mTxtContent.setText(topicsList.get(position).getTitle());
