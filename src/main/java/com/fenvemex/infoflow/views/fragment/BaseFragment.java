@@ -84,6 +84,7 @@ public abstract class BaseFragment extends Fragment
 		{
 			item = LayoutInflater.from( getActivity().getApplicationContext() ).inflate( R.layout.fragment_lazy_loading , null );
 		}
+		contentLayout.removeAllViews();
 		contentLayout.addView( item );
 		isCreateView = true;
 		return contentLayout;
