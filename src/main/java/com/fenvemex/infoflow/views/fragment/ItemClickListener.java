@@ -58,7 +58,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 				return;
 			}
 			// Gift items get the current session id appended as a query parameter.
-			if ( hsNews.getIs_gift() == 1 )
+			if ( hsNews.getIs_gift() == 1 && url != null )
 				url = url + "?sessid=" + AccountManager.getInstance().getUcode();
 
 			if ( url != null )
