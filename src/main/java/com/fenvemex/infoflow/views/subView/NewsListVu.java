@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.R;
@@ -251,10 +253,12 @@ public class NewsListVu extends BaseVu {
 			((RelativeLayout) homePageShowLayout.getParent()).setVisibility(View.GONE);
 		}
 	};
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(NetInfoEvent event){
 		NetEventTipsLayout.getInstance(getView().getContext()).onStateChanged(card_container);
 	}
 	
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PwStateChangeEvent event){
 		NetEventTipsLayout.getInstance(getView().getContext()).onStateChanged(card_container);
 	}
@@ -380,6 +384,7 @@ public class NewsListVu extends BaseVu {
 	 * Type 0 hides the red point, keeping its layout space, and type 1 shows it; any other type is
 	 * ignored.
 	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PersonalMessageManager.IEvent even) {
 		switch (even.getType()) {
 		case 0:
@@ -536,6 +541,7 @@ public class NewsListVu extends BaseVu {
 
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AutoRefreshChannelEvent event) {
 		// -1 means the channel set changed and must be reloaded; any other value only switches the
 		// page.
@@ -587,6 +593,7 @@ public class NewsListVu extends BaseVu {
 		}
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ChooseCityActivity.ChooseCityEven even) {
 		String cityChoose = even.getCityKey();
 		LogUtil.d(this, "city: " + cityChoose);
@@ -629,6 +636,7 @@ public class NewsListVu extends BaseVu {
 				
 				if (!channel.get(0).getName().equals(city)) {        //判断频道名字如果不相等
 					channel.get(0).setName(city);//更新最新位置
+					hsChannelDao.update(channel.get(0));
 					isChanaged = true;
 					return isChanaged;
 				}
@@ -687,7 +695,11 @@ public class NewsListVu extends BaseVu {
 	            // loaded, clearing the old fragments first.
 	            if(outer.channels == null || outer.channels.size() == 0)
 	            {
-	                vcmainbus.fragments.clear();
+	                outer.mHandler.post(new Runnable() {
+	                    public void run() {
+	                        VCMainBus.getInstanceBus().fragments.clear();
+	                    }
+	                });
 	                outer.channels = outer.hsChannelDao.queryBuilder().where(HsChannelDao.Properties.Is_del_channel.eq(0)).orderAsc(HsChannelDao.Properties.Sort_type).list();
 	            }
 	            outer.mHandler.sendEmptyMessage(0);
