@@ -52,7 +52,10 @@ public class PaneViewpagerListener implements ViewPager.OnPageChangeListener {
         selelectCurrentItemDate = currDate;
         // The first event goes to NFYG only and includes the stay time. The second goes to NFYG
         // and TK without it. Both use code "and_10035".
-        StatisticsManager.Builder().addModule(StatisticsManager.NFYG).send(Engine.application,"APP首页-浮动区域-"+ ChannelManage.defaultUserChannels.get(currentSelectIndex).getName()+",页面停留时长:"+String.valueOf(second),"","and_10035");
+        // The stay time belongs to the page just left; if the channel list has since shrunk
+        // below it, the new page's name is used.
+        int leftIndex = this.currentSelectIndex < ChannelManage.defaultUserChannels.size() ? this.currentSelectIndex : currentSelectIndex;
+        StatisticsManager.Builder().addModule(StatisticsManager.NFYG).send(Engine.application,"APP首页-浮动区域-"+ ChannelManage.defaultUserChannels.get(leftIndex).getName()+",页面停留时长:"+String.valueOf(second),"","and_10035");
         StatisticsManager.Builder().addModule(StatisticsManager.NFYG).addModule(StatisticsManager.TK).send(Engine.application,"APP首页-浮动区域-"+ ChannelManage.defaultUserChannels.get(currentSelectIndex).getName(),"","and_10035");
         this.currentSelectIndex=currentSelectIndex;
         //当前频道数据不足时自动刷新
