@@ -59,7 +59,7 @@ public class HsStoreHouseHeader extends StoreHouseHeader {
         if (currPercent > 3.25 && mlistener != null) {
             mlistener.onPull(HsStoreHouseHeader.relse_to_back);
             invalidate();
-            if(!isUnderTouch){
+            if(!isUnderTouch && needRefresh){
             	onUIRefreshComplete(frame);
                 needRefresh = false;
                 mlistener.onBack();
