@@ -73,6 +73,7 @@ public class PtrHtFrameLayout extends PtrFrameLayout {
         if ((mode != Mode.LOAD_MORE && mode != Mode.BOTH) || !(handler instanceof PtrHandler2)) return;
         PtrHandler2 more = (PtrHandler2) handler;
         if (more.checkCanDoLoadMore(this, getContentView(), footer)) {
+            if (footer != null) footer.setVisibility(View.VISIBLE);
             more.onLoadMoreBegin(this);
         }
     }
