@@ -188,6 +188,9 @@ public class PullToRefreshLayout extends RelativeLayout implements
             refreshTask = null;
         }
         refreshTask = new RefreshTask(handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         // No initial delay and a 5 ms period, so about 200 messages per second until the task is
         // cancelled.
         timer.schedule(refreshTask, 0, 5);
@@ -395,6 +398,13 @@ public class PullToRefreshLayout extends RelativeLayout implements
                 return super.dispatchTouchEvent(ev);
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
+            // A cancelled pull neither refreshes nor goes home: the header only scrolls back.
+            if (state == STATE_PULL_READY || state == STATE_RESET) {
+                setState2(STATE_NORMAL);
+            }
+            scheduleRefreshTask();
+            break;
         case MotionEvent.ACTION_UP:
             if (moveDistance > refreshHeight) {
                 intercepting = false;
@@ -505,6 +515,15 @@ public class PullToRefreshLayout extends RelativeLayout implements
 
     public void setOnRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 }
