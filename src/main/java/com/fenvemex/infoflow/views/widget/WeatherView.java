@@ -77,6 +77,8 @@ public class WeatherView extends LinearLayout {
         WeatherModel.PM25Data pm25 = weatherModel.getPm25().getPm25Data();
 
         textWeatherInfo.setText(weather.getInfo());
+        textWeatherInfo.setVisibility(VISIBLE);
+        imagePM25Quality.setVisibility(VISIBLE);
         txtpm25Quality.setText("空气 "+pm25.getQuality());
         txtpm25Num.setText(pm25.getCurPm());
         textTemperature.setText(weather.getTemperature() + "°");
@@ -149,6 +151,9 @@ public class WeatherView extends LinearLayout {
                     .create();
             weatherModel.setPm25(oldPM25);
 
+            if (weatherData.getCityName() != null && weatherData.getCityName().length() > 0) {
+                mCityName = weatherData.getCityName();
+            }
             setWeather(weatherModel);
             hasGotWeather = true;
         }
@@ -169,9 +174,9 @@ public class WeatherView extends LinearLayout {
                 LogUtil.d("WeatherAndMottoLayout", "refresh weather success");
 
                 hasGotWeather = true;
-                saveWeatherData(weatherModel);
-                setWeather(weatherModel);
                 if (weatherModel.getRealtime() != null) {
+                    saveWeatherData(weatherModel);
+                    setWeather(weatherModel);
                     WeatherModel.Realtime realTime = weatherModel.getRealtime();
                     String wid = realTime.getWeather().getWid();
                     String temperature = realTime.getWeather().getTemperature();
