@@ -39,22 +39,24 @@ public class ActBaseRequest {
     static String param = null;
 
     public static String getUrl(String url) {
+        String base = api;
         if (url != null) {
             if (!url.contains("?")) {
-                api = url + "?";
+                base = url + "?";
             } else {
                 if (url.endsWith("?")) {
-                    api = url;
+                    base = url;
                 } else if (url.contains("?") && !url.endsWith("?")) {
-                    api = url + "&";
+                    base = url + "&";
                 }
             }
         }
 
-        Log.i("ActBaseRequest", api);
+        Log.i("ActBaseRequest", base);
         String timeStamp = System.currentTimeMillis() / 1000 + "";
         // the metro account is the app's: its user id is the uuid, its code the ucode (as BaseApplication hands them on)
         String userId = AccountManager.getInstance().getUuid();
+        actUrl = "";
         if (!TextUtils.isEmpty(userId)) {
             String password = AccountManager.getInstance().getUcode() + timeStamp;
             password = MD5Utils.encode(password);
@@ -69,7 +71,7 @@ public class ActBaseRequest {
             actUrl = String.format("vdata=%s&vcode=%s", param, vcode);
         }
 
-        return api + actUrl;
+        return base + actUrl;
     }
 
     public static String unescapeUnicode(String unicodeString) {
@@ -78,8 +80,9 @@ public class ActBaseRequest {
         Matcher m = p.matcher(unicodeString);
         while (m.find()) {
             int i = Integer.parseInt(m.group(1), 16);
-            sb.append((char) i);
+            m.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf((char) i)));
         }
+        m.appendTail(sb);
 
         return sb.toString();
     }
