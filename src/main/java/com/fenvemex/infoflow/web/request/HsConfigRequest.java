@@ -27,8 +27,8 @@ public class HsConfigRequest extends BaseRequest2<ConfigEntiy> {
 
         // arg2[0] is the config key; at least one argument is required, or this throws
         // ArrayIndexOutOfBoundsException.
-        api += arg2[0];
-        this.service.jsonGet(api, new MainBgParser(mcontext), new OnResponseListener2<ConfigEntiy>() {
+        String url = api + arg2[0];
+        this.service.jsonGet(url, new MainBgParser(mcontext), new OnResponseListener2<ConfigEntiy>() {
             @Override
             public void onResponse(ConfigEntiy entiy) {
                 listener.onResponse(entiy);
