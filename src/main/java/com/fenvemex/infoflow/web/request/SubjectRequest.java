@@ -18,9 +18,9 @@ public class SubjectRequest extends BaseRequest2<SubjectModel> {
 
     @Override
     public void request(final OnResponseListener2<SubjectModel> listener, String... paramaters) {
-        api += paramaters[0];
-        Log.d("App", "api :" + api);
-        service.jsonGet(api, new SubjectParser(), new OnResponseListener2<SubjectModel>() {
+        String url = api + paramaters[0];
+        Log.d("App", "api :" + url);
+        service.jsonGet(url, new SubjectParser(), new OnResponseListener2<SubjectModel>() {
 
             @Override
             public void onResponse(SubjectModel jsonResponse) {
