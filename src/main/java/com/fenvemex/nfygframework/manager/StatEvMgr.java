@@ -100,8 +100,8 @@ public class StatEvMgr {
         /**
          * Builds "prefix-[userType-][重新]name". For example, NEW_USER with isRepeat() true on
          * Register gives "APP开网-新户-重新注册", and OLD_USER without repeat gives "APP开网-注册". Enum
-         * constants are shared, so userType and repeat live on across calls. repeat is only
-         * cleared by getName or getId. A user type outside 0–3 keeps the previous userType.
+         * constants are shared, so userType lives on across calls. repeat is set again on every
+         * call from isRepeat(). A user type outside 0–3 keeps the previous userType.
          */
         @Override
         public String toString() {
@@ -120,6 +120,9 @@ public class StatEvMgr {
             }
             if(OpNetStatus.getInstance().isRepeat()){
                 repeat = "重新";
+            }
+            else{
+                repeat = "";
             }
 
             if(userType != null && userType.length() > 0 ){
