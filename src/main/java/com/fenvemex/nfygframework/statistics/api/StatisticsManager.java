@@ -243,14 +243,17 @@ public class StatisticsManager {
                 if (null == separator) {
                 }
                 FileOutputStream fos = new FileOutputStream(file, true);
-                OutputStreamWriter output = new OutputStreamWriter(fos, "utf-8");
-                output.write(str);
-                // Each record ends with CRLF whatever the platform line separator is, and
-                // readFileUpload reads it back as one line.
-                output.write("\r\n");
-                output.flush();
-                fos.flush();
-                fos.close();
+                try {
+                    OutputStreamWriter output = new OutputStreamWriter(fos, "utf-8");
+                    output.write(str);
+                    // Each record ends with CRLF whatever the platform line separator is, and
+                    // readFileUpload reads it back as one line.
+                    output.write("\r\n");
+                    output.flush();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception ex) {
             }
         }
@@ -395,7 +398,11 @@ public class StatisticsManager {
                                 Matcher matcherIMEI = patternIMEI.matcher(miaoZhenUrl);
                                 // getDeviceId needs the READ_PHONE_STATE permission.
                                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                                String IMEI = telephonyManager.getDeviceId();
+                                String IMEI = null;
+                                try {
+                                    IMEI = telephonyManager.getDeviceId();
+                                } catch (SecurityException e) {
+                                }
                                 // With no IMEI, the __IMEI__ placeholder is left in the URL rather
                                 // than blanked.
                                 if (IMEI != null && IMEI.length() > 0) {
