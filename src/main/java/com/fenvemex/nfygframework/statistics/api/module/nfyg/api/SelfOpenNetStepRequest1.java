@@ -32,8 +32,8 @@ public class SelfOpenNetStepRequest1 extends BaseRequest2<SelfStaticsResponseMod
     public void request(final OnResponseListener2<SelfStaticsResponseModel> listener, String... args){
 
         try{
-            // Only the name is URL-encoded, e.g. "open wifi" becomes "open+wifi". args[1] and
-            // args[2] are sent as given, as arg and _id.
+            // The name is URL-encoded, e.g. "open wifi" becomes "open+wifi". args[1] and
+            // args[2] are sent as arg and _id, encoded when the URL is built.
             param =  URLEncoder.encode(args[0],"UTF-8");
             if(args.length >= 2){
                 arg = args[1];
@@ -46,13 +46,14 @@ public class SelfOpenNetStepRequest1 extends BaseRequest2<SelfStaticsResponseMod
         // _m and _s both carry the MAC address. _city comes from the stored "city" preference and
         // is empty when it is unset.
         api = "http://log.sh.example/weba/taevent/?name="+param
-                +"&arg="+arg
+                +"&arg="+encode(arg)
                 +"&_m="+SwipeMenuCreator.getMacAddress()
                 +"&_s="+SwipeMenuCreator.getMacAddress()
                 +"&site=3&_ver="+ConstUtil.getVersionCode(mContext)
-                +"&idfa ="+SwipeMenuCreator.getImei()
-                +"&_city="+ SPValueUtils.readSPString(mContext,"city","")
-                +"&_id="+arg1;
+                // The key is "idfa " with its trailing space, sent percent-encoded.
+                +"&idfa%20="+SwipeMenuCreator.getImei()
+                +"&_city="+ encode(SPValueUtils.readSPString(mContext,"city",""))
+                +"&_id="+encode(arg1);
 
         service.jsonGet(api,new SelfStaticsResponseParser(),new OnResponseListener2<SelfStaticsResponseModel>(){
 
@@ -66,5 +67,13 @@ public class SelfOpenNetStepRequest1 extends BaseRequest2<SelfStaticsResponseMod
                 listener.onError(message);
             }
         });
+    }
+
+    private static String encode(String value){
+        try{
+            return URLEncoder.encode(String.valueOf(value),"UTF-8");
+        }catch (UnsupportedEncodingException e){
+            return String.valueOf(value);
+        }
     }
 }
