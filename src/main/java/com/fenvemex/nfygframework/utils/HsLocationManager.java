@@ -126,6 +126,10 @@ public class HsLocationManager {
 			queue = Volley.newRequestQueue(mContext);
 		}
 
+		if (mLocationClient != null)
+		{
+			mLocationClient.onDestroy();
+		}
 		mLocationOption = new AMapLocationClientOption();
 		mLocationClient = new AMapLocationClient(mContext);
 		initLBS();
