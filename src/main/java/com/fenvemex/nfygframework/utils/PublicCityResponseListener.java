@@ -55,7 +55,7 @@ class PublicCityResponseListener implements Response.Listener<String>
 						city = tmp.getValue();
 					}
 				}
-				// If no such pair exists, nothing is cached and the listener is not called.
+				// If no such pair exists, nothing is cached and an empty city is reported.
 				if (city != null)
 				{
 					SPValueUtils.saveSPString(context,
@@ -65,6 +65,10 @@ class PublicCityResponseListener implements Response.Listener<String>
 									.currentTimeMillis()
 									+ "");
 					listener.resultCity(city);
+				}
+				else
+				{
+					listener.resultCity("");
 				}
 			}
 			catch (RuntimeException e)
