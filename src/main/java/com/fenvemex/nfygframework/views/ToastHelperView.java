@@ -119,10 +119,9 @@ public class ToastHelperView {
 		if (toastView == null) {
 			toastView = getDefaultToastView();
 		}
-		// Gravity is always replaced here with CENTER, resolved for the view's layout direction,
-		// so a value from setGavity does not reach the window.
+		// The gravity from init or setGavity is resolved here for the view's layout direction.
 		mWindowParams.gravity = GravityCompat.getAbsoluteGravity(
-				Gravity.CENTER, ViewCompat.getLayoutDirection(toastView));
+				mWindowParams.gravity, ViewCompat.getLayoutDirection(toastView));
 		removeView();
 		mWindowManager.addView(toastView, mWindowParams);
 
