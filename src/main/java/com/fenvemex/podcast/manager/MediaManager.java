@@ -199,6 +199,7 @@ public class MediaManager {
             podcastSongs.remove(present);
         }
 
+        check(context);
         for (PodCastSong podCastSong : podcastSongs){
             songs.add(MediaManager.podcast2SongInfo(podCastSong));
         }
