@@ -65,6 +65,7 @@ public class Podcast4AlbumView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         mRectF.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        mRoundedRectPath.reset();
         mRoundedRectPath.addRoundRect(mRectF, mRadius, mRadius, Path.Direction.CW);
     }
 
