@@ -34,7 +34,9 @@ public class InstallReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
+            AdLogger.debug("install receive failed: " + e);
         } catch (Error e) {
+            AdLogger.debug("install receive failed: " + e);
         }
     }
 }
