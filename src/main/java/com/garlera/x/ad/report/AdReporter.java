@@ -18,8 +18,11 @@ public class AdReporter {
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    AdLogger.debug("report " + url + ": " + connection.getResponseCode());
-                    connection.disconnect();
+                    try {
+                        AdLogger.debug("report " + url + ": " + connection.getResponseCode());
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (Exception e) {
                     AdLogger.info("report failed: " + url);
                 }
