@@ -592,7 +592,8 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
         JSONObject params = new JSONObject();
         try {
             params.put("keyword", "");
-            params.put("source", browser != null ? browser.getResources() : "");
+            String source = browser != null ? browser.getUrl() : null;
+            params.put("source", source != null ? source : "");
             params.put("position", "");
             params.put("top", top);
         } catch (JSONException e) {
