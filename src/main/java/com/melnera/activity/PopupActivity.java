@@ -127,6 +127,12 @@ public class PopupActivity extends Activity {
             popupWebView.setWebChromeClient(new WebChromeClient() {
                 public void onProgressChanged(WebView view, int progress) {
                 }
+
+                @Override
+                public void onCloseWindow(WebView window) {
+                    super.onCloseWindow(window);
+                    PopupActivity.this.finish();
+                }
             });
             popupWebView.setWebViewClient(new WebViewClient() {
                 @Override

@@ -52,6 +52,15 @@ public class PopupJobTest {
         assertTrue(Robolectric.buildActivity(PopupActivity.class, noStation).setup().get().isFinishing());
     }
 
+    @Test
+    public void thePageClosingItsWindowClosesThePopup() {
+        Intent link = ParseScheme.getInstance().parseNfygScheme(RuntimeEnvironment.getApplication(), "nfyg://1/" + PopupActivity.class.getName() + "?stationid=0215");
+        PopupActivity popup = Robolectric.buildActivity(PopupActivity.class, link).setup().get();
+        WebView page = popup.findViewById(R.id.webview_pop);
+        shadowOf(page).getWebChromeClient().onCloseWindow(page);
+        assertTrue(popup.isFinishing());
+    }
+
     private static GuideView guideOf(PopupActivity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
