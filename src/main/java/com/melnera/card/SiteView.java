@@ -64,7 +64,7 @@ class SiteView extends LinearLayout
 
         TextView titleView = (TextView) findViewById(R.id.title);
         titleView.setText(site.name);
-        if (true == unused) {
+        if (true == unused && null != b) {
             Drawable d = new BitmapDrawable(b);
             iconView.setImageDrawable(createPressedState(d));
 
