@@ -32,6 +32,7 @@ public class DownloadManager2 {
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
     private final List<DownloadObserver> observers = new CopyOnWriteArrayList<>();
     private final Map<DownloadTask, DownloadListener> taskListeners = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<DownloadTask, Thread> workers = new java.util.concurrent.ConcurrentHashMap<>();
     private ExecutorService executor = Executors.newFixedThreadPool(2);
     private DownloadListener screenListener;
     private File folder;
@@ -123,15 +124,23 @@ public class DownloadManager2 {
 
     public void start(final DownloadTask task, DownloadListener listener) {
         addTask(task);
+        if (!tasks.contains(task)) {
+            return;
+        }
         if (listener != null) {
             taskListeners.put(task, listener);
         }
         if (folder == null) {
             init(null, null);
         }
-        if (TextUtils.isEmpty(task.getFileName())) {
-            String path = lastSegment(task.getUrl());
-            task.setFileName(TextUtils.isEmpty(path) ? "download-" + task.id : path);
+        if (task.filePath == null) {
+            String path = TextUtils.isEmpty(task.getFileName()) ? lastSegment(task.getUrl()) : task.getFileName();
+            String base = TextUtils.isEmpty(path) ? "download-" + task.id : path;
+            String name = base;
+            for (int i = 1; new File(folder, name).exists(); i++) {
+                name = i + "_" + base;
+            }
+            task.setFileName(name);
         }
         task.filePath = new File(folder, task.getFileName()).getAbsolutePath();
         task.status = DownloadTask.STATUS_PENDING;
@@ -171,6 +180,7 @@ public class DownloadManager2 {
             return;
         }
         task.status = DownloadTask.STATUS_RUNNING;
+        workers.put(task, Thread.currentThread());
         notify(task, 's');
         File file = new File(task.filePath);
         long have = file.isFile() ? file.length() : 0;
@@ -198,7 +208,7 @@ public class DownloadManager2 {
                 byte[] buf = new byte[8192];
                 int len;
                 while ((len = in.read(buf)) > 0) {
-                    if (task.status != DownloadTask.STATUS_RUNNING) {
+                    if (task.status != DownloadTask.STATUS_RUNNING || workers.get(task) != Thread.currentThread()) {
                         return;
                     }
                     out.write(buf, 0, len);
@@ -217,6 +227,7 @@ public class DownloadManager2 {
                 notify(task, 'f');
             }
         } finally {
+            workers.remove(task, Thread.currentThread());
             if (connection != null) {
                 connection.disconnect();
             }

@@ -1,5 +1,6 @@
 package com.melnera.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.LocalServer;
 
@@ -65,6 +67,32 @@ public class DownloadManager2Test {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("text/html", opened.getType());
+    }
+
+    @Test
+    public void aNewDownloadLeavesAnotherFileOfTheSameNameAlone() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance();
+        File folder = RuntimeEnvironment.getApplication().getCacheDir();
+        manager.init(folder, RuntimeEnvironment.getApplication());
+        File other = new File(folder, "bike.html");
+        Files.write(other.toPath(), "notes".getBytes());
+        DownloadTask task = new DownloadTask();
+        task.setUrl("http://ad.example/hsad/res/bike.html");
+        manager.start(task, null);
+        // A second task for the listed URL is not started.
+        DownloadTask again = new DownloadTask();
+        again.setUrl(task.getUrl());
+        manager.start(again, null);
+        assertNull(again.getFilePath());
+
+        for (int i = 0; i < 200 && task.getStatus() != DownloadTask.STATUS_SUCCESS; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(DownloadTask.STATUS_SUCCESS, task.getStatus());
+        assertEquals("notes", new String(Files.readAllBytes(other.toPath())));
+        byte[] served = Files.readAllBytes(new File(System.getProperty("hs.server.data", "stubs/server/data"), "ads/res/bike.html").toPath());
+        assertArrayEquals(served, Files.readAllBytes(new File(task.getFilePath()).toPath()));
+        manager.delete(task);
     }
 
     private static ListView findList(android.app.Activity activity) {
