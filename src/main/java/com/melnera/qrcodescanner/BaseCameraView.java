@@ -74,7 +74,11 @@ public abstract class BaseCameraView extends FrameLayout implements Camera.Previ
     public void setAutoFocus(boolean on) {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setFocusMode(on ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : Camera.Parameters.FOCUS_MODE_FIXED);
+            String mode = on ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : Camera.Parameters.FOCUS_MODE_FIXED;
+            if (!on && !parameters.getSupportedFocusModes().contains(mode)) {
+                mode = Camera.Parameters.FOCUS_MODE_AUTO;
+            }
+            parameters.setFocusMode(mode);
             camera.setParameters(parameters);
         }
     }
