@@ -20,6 +20,7 @@ import com.melnera.util.MimeTypeHelper;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -110,11 +111,21 @@ public class DownloadedView extends RelativeLayout{
 
     private Bitmap decodeFile(String path) {
         Bitmap b = null;
+        FileInputStream in = null;
         try {
             // A missing file is logged and gives null, so the caller shows the category icon.
-            b = BitmapFactory.decodeStream(new FileInputStream(path));
+            in = new FileInputStream(path);
+            b = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return b;
     }
