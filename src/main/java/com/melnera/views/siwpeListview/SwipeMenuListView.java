@@ -49,6 +49,10 @@ public class SwipeMenuListView extends ListView {
                 && Math.abs(ev.getY() - downY) < downX - ev.getX()) {
             int position = pointToPosition((int) downX, (int) downY);
             if (position != INVALID_POSITION) {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 showMenu(position);
                 return true;
             }
