@@ -178,15 +178,16 @@ public class BottomDialog extends Dialog {
             // mAdapter, which setData uses.
             dialog.show();
             dialog.setOnBottomDialogListener(mOnBottomDialogListener);
-            // These inserts change the builder's own list. Calling create again adds the title and
-            // cancel rows a second time.
+            // These inserts go into a copy of the builder's list, so calling create again adds
+            // the title and cancel rows only once.
+            List<BottomBean> rows = new ArrayList<>(data);
             if (mTitleBean != null) {
-                data.add(0 , mTitleBean);
+                rows.add(0 , mTitleBean);
             }
             if (mCancelBean != null) {
-                data.add(mCancelBean);
+                rows.add(mCancelBean);
             }
-            dialog.setData(data);
+            dialog.setData(rows);
             return dialog;
         }
     }
