@@ -108,6 +108,8 @@ public class AutoListHelper<T> {
             // build() attaches the StatusLayout, so the view template gets a builder that can show
             // states at once.
             mViewTemplate.setLoadingView(builder.build());
+        } else {
+            builder.build();
         }
 
         showLoadingRv(builder);
