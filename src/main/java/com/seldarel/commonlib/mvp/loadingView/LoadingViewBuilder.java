@@ -200,6 +200,7 @@ public class LoadingViewBuilder<T> implements LoadingView<T> {
         } else if (mAdapter.isLoading()) {
             mAdapter.notifyItemRemoved(mAdapter.getItemCount());
             mAdapter.loadMoreComplete();
+            mAdapter.setEnableLoadMore(false);
         }
     }
 
