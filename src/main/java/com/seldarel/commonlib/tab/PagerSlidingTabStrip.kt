@@ -17,7 +17,12 @@ class PagerSlidingTabStrip @JvmOverloads constructor(context: Context, attrs: At
 
     private var pager: ViewPager? = null
 
+    private val pageListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) = highlight(position)
+    }
+
     fun setViewPager(pager: ViewPager, count: Int) {
+        this.pager?.removeOnPageChangeListener(pageListener)
         this.pager = pager
         removeAllViews()
         for (i in 0 until count) {
@@ -27,9 +32,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(context: Context, attrs: At
                 setOnClickListener { pager.currentItem = i }
             }, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = highlight(position)
-        })
+        pager.addOnPageChangeListener(pageListener)
         highlight(pager.currentItem)
     }
 
