@@ -3,6 +3,7 @@ package com.seldarel.commonlib.widget.recyclerview.divide;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,9 @@ public class LineDivide extends RecyclerView.ItemDecoration {
     private final boolean showLast;
     private final int marginLeft;
     private final int marginRight;
+    private final boolean fillMargin;
     private final Paint paint = new Paint();
+    private final Paint marginPaint = new Paint();
 
     public LineDivide(int height, int color) {
         this(height, color, false, true);
@@ -37,6 +40,7 @@ public class LineDivide extends RecyclerView.ItemDecoration {
         this.showLast = showLast;
         this.marginLeft = marginLeft;
         this.marginRight = marginRight;
+        this.fillMargin = fillMargin;
         paint.setColor(color);
     }
 
@@ -62,15 +66,30 @@ public class LineDivide extends RecyclerView.ItemDecoration {
         int left = parent.getPaddingLeft() + marginLeft;
         int right = parent.getWidth() - parent.getPaddingRight() - marginRight;
         int count = state.getItemCount();
+        boolean fill = fillMargin && parent.getBackground() instanceof ColorDrawable;
+        if (fill) {
+            marginPaint.setColor(((ColorDrawable) parent.getBackground()).getColor());
+        }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (showFirst && position == 0) {
                 c.drawRect(left, child.getTop() - height, right, child.getTop(), paint);
+                if (fill) {
+                    drawMargins(c, parent, left, right, child.getTop() - height);
+                }
             }
             if (hasLine(position, count)) {
                 c.drawRect(left, child.getBottom(), right, child.getBottom() + height, paint);
+                if (fill) {
+                    drawMargins(c, parent, left, right, child.getBottom());
+                }
             }
         }
+    }
+
+    private void drawMargins(Canvas c, RecyclerView parent, int left, int right, int top) {
+        c.drawRect(parent.getPaddingLeft(), top, left, top + height, marginPaint);
+        c.drawRect(right, top, parent.getWidth() - parent.getPaddingRight(), top + height, marginPaint);
     }
 }
