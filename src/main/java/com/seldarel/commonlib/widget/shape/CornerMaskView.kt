@@ -84,6 +84,7 @@ class CornerMaskView @JvmOverloads constructor(
         val layout = canvas.saveLayer(rectF, null, Canvas.ALL_SAVE_FLAG)
 
         if (radius == 0) {
+            canvas.restoreToCount(layout)
             return
         }
         // Fill the layer with the corner color, then punch out the rounded rect. Color remains
