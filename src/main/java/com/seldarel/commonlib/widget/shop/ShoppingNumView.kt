@@ -183,6 +183,7 @@ class ShoppingNumView @JvmOverloads constructor(
                     etNum.setText(maxValue.toString())
                     ToastUtil.showMessage("该宝贝不能购买更多哦")
                 }
+                currentNum = lastCurrentNum
                 updateOperationStatus()
                 // The listener receives the clamped value.
                 onShoppingNumChangeListener?.onNumChange(this@ShoppingNumView, lastCurrentNum)
