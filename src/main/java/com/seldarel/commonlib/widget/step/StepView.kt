@@ -84,6 +84,7 @@ class StepView @JvmOverloads constructor(
             }
         }
         typedArray.recycle()
+        paint.strokeWidth = lineWidth
     }
 
     /**
