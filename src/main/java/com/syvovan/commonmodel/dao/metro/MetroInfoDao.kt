@@ -27,7 +27,7 @@ class MetroInfoDao : BaseDao<MetroInfo>() {
             .count(MetroInfo::class.java) > 0
     }
 
-    fun getByCityId(cityid:Int,datatime: Int,mapid:Int): MetroInfo {
+    fun getByCityId(cityid:Int,datatime: Int,mapid:Int): MetroInfo? {
         return LitePal.where("cityid=? and datatime=? and mapid=$mapid", "$cityid", "$datatime")
             .findFirst(MetroInfo::class.java)
     }

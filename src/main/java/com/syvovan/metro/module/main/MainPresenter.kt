@@ -270,6 +270,7 @@ class MainPresenter(
             val cityId = CityManager.cityId;
             val metroDataTimeId = CityManager.metroDataTime
             val metroInfo = MetroInfoDao().getByCityId(cityId, metroDataTimeId, CityManager.mapId)
+                ?: return@create emitter.onComplete()
             val metroStationList = MetroStatDao().getAllStation(cityId, metroDataTimeId,CityManager.mapId)
             val pointList = mutableListOf<Point>()
             for (it in metroStationList) {
