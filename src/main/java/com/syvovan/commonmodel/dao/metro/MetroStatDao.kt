@@ -78,13 +78,13 @@ class MetroStatDao : BaseDao<MetroStat>() {
      */
     fun searchStation(cityid: Int, datatime: Int, mapid: Int, keyword: String): List<MetroStat> {
         // LIKE 查询部分需要对特殊字符转义，否则当特殊特殊字符出现在关键字中时，可能出现错误 模糊查询的特殊字符：% _
-        val keyword2 = keyword.replace("%", "\\%").replace("_", "\\_")
+        val keyword2 = keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
         // statname gets "%k%" (contains) while statpname gets "k%" (prefix). For keyword "ab",
         // statname "xaby" matches, and statpname "abc" matches but "xab" does not. Grouping by
         // statid yields one entry per station.
         return LitePal.where(
-            "cityid=? and datatime=? and mapid=$mapid and (statname like ? " +
-                    "or statpname like ?) group by statid order by statpname",
+            "cityid=? and datatime=? and mapid=$mapid and (statname like ? escape '\\' " +
+                    "or statpname like ? escape '\\') group by statid order by statpname",
             "$cityid",
             "$datatime",
             "%$keyword2%",
