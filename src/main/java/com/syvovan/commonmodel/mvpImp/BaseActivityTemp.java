@@ -88,7 +88,7 @@ public abstract class BaseActivityTemp<P extends PresenterTemplate> extends Base
     private volatile P presenter;
 
     private void initPresenter() {
-        presenter = createPresenter();
+        presenter = getPresenter();
     }
 
 

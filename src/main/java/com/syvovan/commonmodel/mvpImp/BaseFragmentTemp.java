@@ -85,7 +85,7 @@ public abstract class BaseFragmentTemp<P extends PresenterTemplate> extends Base
     }
 
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(getLayoutResId(), null);
+        view = inflater.inflate(getLayoutResId(), container, false);
         // This listener runs once. On the first global layout it sets isLayoutFinish, unregisters
         // itself, runs every queued OnLayoutFinishListener in order, then empties the queue.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -104,13 +104,18 @@ public abstract class BaseFragmentTemp<P extends PresenterTemplate> extends Base
     }
 
     /**
-     * When lazy loading is on, init is skipped here and runs later from setUserVisibleHint. It is
-     * final so subclasses cannot skip this check.
+     * When lazy loading is on, init runs here only if the fragment is already visible, otherwise
+     * later from setUserVisibleHint. It is final so subclasses cannot skip this check.
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isLazyLoad) {
+            isLoaded = false;
+            if (getUserVisibleHint()) {
+                init(savedInstanceState);
+                isLoaded = true;
+            }
             return;
         }
         init(savedInstanceState);
@@ -163,7 +168,7 @@ public abstract class BaseFragmentTemp<P extends PresenterTemplate> extends Base
     }
 
     private void initPresenter() {
-        presenter = createPresenter();
+        presenter = getPresenter();
     }
 
     /**
@@ -196,8 +201,8 @@ public abstract class BaseFragmentTemp<P extends PresenterTemplate> extends Base
     }
 
     /**
-     * Lazy path: init runs only once, and only when the fragment becomes visible after its view
-     * exists. It gets a null Bundle here, not the saved state.
+     * Lazy path: init runs only once per view, and only when the fragment becomes visible after its
+     * view exists. It gets a null Bundle here, not the saved state.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
