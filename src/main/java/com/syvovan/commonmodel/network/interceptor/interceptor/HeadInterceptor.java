@@ -21,9 +21,9 @@ public class HeadInterceptor implements Interceptor {
         String androidId;
         // The ucode fallback order is Build.SERIAL, then Build.ID, then a random string. The
         // random value is new on every request, so it does not stay stable.
-        if (Build.SERIAL.equals(UNKNOWN)) {
+        if (Build.SERIAL.equalsIgnoreCase(UNKNOWN)) {
             androidId = Build.ID;
-            if (androidId.equals(UNKNOWN)) {
+            if (androidId.equalsIgnoreCase(UNKNOWN)) {
                 androidId = getRandomString();
             }
         } else {
