@@ -33,6 +33,7 @@ public class MovieNetwork {
      */
     public static OnMovieNetWorkListener mOnMovieNetWorkListener;
     public static String SESSION_ID = "";
+    private static Cache sHttpCache;
     public static String getModuleName(){
         return "SmiMovie";
     }
@@ -94,16 +95,22 @@ public class MovieNetwork {
 
                     }
 
-                    // Every call builds a new client and a new Cache on the same directory.
+                    // Every call builds a new client, and all of them share one Cache.
                     @Override
                     public OkHttpClient getOkHttpClient() {
                         //缓存
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                        // This is the same directory that the DiskLruUtils cache in
+                        // This is a subdirectory of the directory that the DiskLruUtils cache in
                         // MovieDealTransformer writes to.
-                        File cacheFile = new File(DirManager.getNetWorkCacheDir(MetroApplication.getApplication()));
-                        // 1024 * 1024 * 50 = 52,428,800 bytes.
-                        Cache cache = new Cache(cacheFile, 1024 * 1024 * 50); //50Mb 缓存的大小
+                        Cache cache;
+                        synchronized (MovieNetwork.class) {
+                            if (sHttpCache == null) {
+                                File cacheFile = new File(DirManager.getNetWorkCacheDir(MetroApplication.getApplication()), "okhttp");
+                                // 1024 * 1024 * 50 = 52,428,800 bytes.
+                                sHttpCache = new Cache(cacheFile, 1024 * 1024 * 50); //50Mb 缓存的大小
+                            }
+                            cache = sHttpCache;
+                        }
                         // Application interceptors run in the order added: head, then request,
                         // then response.
                         builder
