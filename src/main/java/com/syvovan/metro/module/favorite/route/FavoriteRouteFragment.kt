@@ -61,7 +61,7 @@ class FavoriteRouteFragment : BaseFragmentTemp<PresenterTemplate>(), FavoriteRou
     override fun setListeners() {
         rv.layoutManager = LinearLayoutManager(currentActivity)
         val padding = resources.getDimensionPixelSize(R.dimen.space_14)
-        rv.addItemDecoration(
+        if (rv.itemDecorationCount == 0) rv.addItemDecoration(
             LineDivide(
                 resources.getDimensionPixelSize(R.dimen.default_divide_height),
                 ContextCompat.getColor(currentActivity, R.color.color_e9ebed),
