@@ -120,6 +120,7 @@ class LinesPresenter(view: LinesView) : AbstractPresenter<LinesView>(view), OnLo
         locationUtils.startLocation()
     }
 
+    @Synchronized
     private fun getNearStation(longitude: Double, latitude: Double): MetroStat? {
         // Stations are loaded once and cached; an empty result is queried again on the next fix.
         if (allStations.isEmpty()) {
