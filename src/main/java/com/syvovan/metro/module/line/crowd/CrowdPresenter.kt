@@ -130,8 +130,8 @@ class CrowdPresenter(view: CrowdView) : AbstractPresenter<CrowdView>(view) {
         // The first tick fires at once, then every REF_TIME (15) seconds, and each tick calls
         // getCrowd.
         timeObservable = Observable.interval(0, REF_TIME.toLong(), TimeUnit.SECONDS)
-        timeObservable?.subscribeOn(Schedulers.computation())
-        timeObservable?.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
         timeObservable?.subscribe(o)
         mCompositeDisposable.add(o)
     }
