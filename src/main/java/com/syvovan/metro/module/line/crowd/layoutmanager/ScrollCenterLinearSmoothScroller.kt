@@ -16,7 +16,7 @@ class ScrollCenterLinearSmoothScroller : LinearSmoothScroller {
         return when (snapPreference) {
             SNAP_TO_END -> boxEnd - viewEnd - (boxEnd - boxStart) / 2 + (viewEnd - viewStart) / 2
             SNAP_TO_START -> boxStart - viewStart + (boxEnd - boxStart) / 2 - (viewEnd - viewStart) / 2
-            SNAP_TO_ANY -> (boxEnd - boxStart) / 2 - (viewStart + (viewEnd - viewStart) / 2)
+            SNAP_TO_ANY -> boxStart + (boxEnd - boxStart) / 2 - (viewStart + (viewEnd - viewStart) / 2)
             else -> throw IllegalArgumentException("snap preference should be one of the constants defined in SmoothScroller, starting with SNAP_")
         }
     }
