@@ -82,7 +82,7 @@ class LineStationFragmentAdapter(context: Context, private val isLine:MetroLine?
             val iv_loop = helper.getView<ImageView>(R.id.iv_loop)
             // Counts the logos as given; in line mode the presenter has already removed this
             // line's own logo from the list.
-            iv_loop.visibility = if (bean.linelogosList.size > 1) View.VISIBLE else View.INVISIBLE
+            iv_loop.visibility = if (bean.linelogosList.size > 0) View.VISIBLE else View.INVISIBLE
             // Shifts the first row's bar down and the last row's bar up by 15dp.
             viewLineColor.translationY = if (position == 0 ) margin else 0f
             // Must come after the first-row assignment: with a single row, position 0 is also the
