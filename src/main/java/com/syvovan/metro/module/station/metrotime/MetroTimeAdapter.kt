@@ -53,16 +53,22 @@ class MetroTimeAdapter(context: Context) : SuperAdapter<Any>(context) {
 
         helper.getView<TextView>(R.id.tv_linename).text = line.linename
         // Only the first two entries are shown, one per direction, and extra entries are ignored.
-        // When an entry is missing, the views for that direction are not touched.
+        // When an entry is missing, the views for that direction are cleared.
         if (bean.times.size > 0) {
             var times: MetroTimesBean = bean.times[0]
             helper.getView<TextView>(R.id.tv_dest).text = "往" + buildLineName(times.destname)!! + "方向"
             helper.getView<TextView>(R.id.tv_time).text = buildTime(times)
+        } else {
+            helper.getView<TextView>(R.id.tv_dest).text = ""
+            helper.getView<TextView>(R.id.tv_time).text = ""
         }
         if (bean.times.size > 1) {
             var times: MetroTimesBean = bean.times[1]
             helper.getView<TextView>(R.id.tv_dest1).text = "往" +  buildLineName(times.destname) + "方向"
             helper.getView<TextView>(R.id.tv_time1).text = buildTime(times)
+        } else {
+            helper.getView<TextView>(R.id.tv_dest1).text = ""
+            helper.getView<TextView>(R.id.tv_time1).text = ""
         }
     }
 
