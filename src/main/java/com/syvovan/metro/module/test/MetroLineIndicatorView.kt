@@ -87,6 +87,7 @@ class MetroLineIndicatorView @JvmOverloads constructor(
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        paint.pathEffect = null
         when (type) {
             TYPE_TRANSFER -> { drawTransfer(canvas) }
             TYPE_LINE_FIRST -> { drawLineFirst(canvas) }
@@ -119,6 +120,7 @@ class MetroLineIndicatorView @JvmOverloads constructor(
         path.lineTo((measuredWidth / 2).toFloat(), measuredHeight.toFloat())
         paint.pathEffect = pathEffect
         canvas.drawPath(path, paint)
+        paint.pathEffect = null
 
         // Nodes are drawn after the segments so they cover the segment ends. The white inner
         // circle goes last to leave a ring of lineColor.
@@ -173,6 +175,7 @@ class MetroLineIndicatorView @JvmOverloads constructor(
         path.lineTo((measuredWidth / 2).toFloat(), linePadding)
         paint.pathEffect = pathEffect
         canvas.drawPath(path, paint)
+        paint.pathEffect = null
 
         paint.color = lineColor
         paint.style = Paint.Style.FILL
@@ -274,6 +277,7 @@ class MetroLineIndicatorView @JvmOverloads constructor(
         path.lineTo((measuredWidth / 2).toFloat(), measuredHeight.toFloat())
         paint.pathEffect = pathEffect
         canvas.drawPath(path, paint)
+        paint.pathEffect = null
 
         paint.color = lineColor
         paint.style = Paint.Style.FILL
