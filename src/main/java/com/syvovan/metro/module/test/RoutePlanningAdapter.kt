@@ -80,7 +80,7 @@ class RoutePlanningAdapter(context: Context) : SuperAdapter<Any>(context) {
                 // The layout background of tvLineName must be a GradientDrawable or this cast
                 // throws; parseColor throws IllegalArgumentException on an unparsable colour
                 // string.
-                val lineShape = tvLineName.background as GradientDrawable
+                val lineShape = tvLineName.background.mutate() as GradientDrawable
                 lineShape.setColor(Color.parseColor(routePlanningPath.line.color))
                 helper.getView<TextView>(R.id.tvLineName).background = lineShape
 
