@@ -271,6 +271,32 @@ public class MetroJobTest {
         assertEquals(java.util.Arrays.asList("2号线:黄贝岭,大剧院", "1号线:大剧院,科学馆"), rides(rv));
     }
 
+    /** On the map's route line, the transfer turns from the colour of the line ridden before it to the next one's. */
+    @Test
+    public void aRoutesTransferOnTheMap_turnsFromTheLineBeforeToTheLineAfter() throws Exception {
+        MetroFragment metro = openMetroTab();
+        await("the map screen", () -> mainFragment(metro) != null);
+        MainFragment main = mainFragment(metro);
+        com.syvovan.metro.widget.metro.MetroView map = main.requireView().findViewById(R.id.metroView);
+        await("the map's picture is loaded", () -> map.getDrawable() != null);
+        pickRoute(main, "1号线", "罗湖", "福田");
+        List<com.syvovan.metro.widget.metro.Point> transfers = new java.util.ArrayList<>();
+        await("the route is drawn", () -> {
+            transfers.clear();
+            for (com.syvovan.metro.widget.metro.MetroLine line : map.getMetroLine()) {
+                for (com.syvovan.metro.widget.metro.Point point : line.getPoints()) {
+                    if (point.getPointType() == 1) {
+                        transfers.add(point);
+                    }
+                }
+            }
+            return !transfers.isEmpty();
+        });
+        assertEquals(1, transfers.size()); // at 大剧院
+        assertEquals(android.graphics.Color.parseColor("#00a651"), transfers.get(0).getSwitchColorFirst()); // 1号线
+        assertEquals(android.graphics.Color.parseColor("#f58220"), transfers.get(0).getSwitchColorSecond()); // 2号线
+    }
+
     /** The rides of the route shown: each its line and its stations. */
     private static List<String> rides(RecyclerView rv) {
         List<String> rides = new java.util.ArrayList<>();

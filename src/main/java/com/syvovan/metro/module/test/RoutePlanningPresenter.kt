@@ -459,7 +459,7 @@ class RoutePlanningPresenter(view: RoutePlanningView) : AbstractPresenter<RouteP
                         fullPoints.add(point)
                     }
                     2 -> { //换乘点
-                        val mapPointBefor = maplist[index]
+                        val mapPointBefor = maplist[if (index > 0) index - 1 else index]
                         point.switchColorFirst = Color.parseColor(mapPointBefor.color)
                         // The last point in the list has no following point, so its second colour
                         // stays unset.
