@@ -315,7 +315,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // size and never divides it by a fraction.
         if (resolutionScale < 1) {
             return 1;
-        } else if (resolutionScale > resolutionScale + 0.2f) {//decimals
+        } else if (resolutionScale > (int) resolutionScale + 0.2f) {//decimals
             return ((int) resolutionScale + 1);
         }
         // Otherwise the ratio is truncated. For example, a 4000x3000 map in a 1000x1000 view gives
