@@ -94,7 +94,9 @@ class MetroInfoSave(private val context: Context, private val cityInfo: CityInfo
             cityInfo.clearSavedState()
             CityInfoDao().save(cityInfo)
 
-            SharedPreferencesUtil.saveCityIdAndMapId(context, cityInfo.cityid, metroInfo.mapid)
+            if (saveCityId) {
+                SharedPreferencesUtil.saveCityIdAndMapId(context, cityInfo.cityid, metroInfo.mapid)
+            }
 
             CityManager.updateCityInfo()
 
