@@ -88,8 +88,8 @@ class CropBitmapHelper(
                 bitmapOptions.inPreferredConfig = Bitmap.Config.RGB_565
                 bitmapOptions.inSampleSize = calculationSampleSize(rect.width(), rect.height())
                 try {
-                    // Any decode failure is rethrown below as IllegalArgumentException, which ends
-                    // this stream through onError.
+                    // Any decode failure is rethrown below as IllegalArgumentException; retry
+                    // resubscribes so later crop changes are still decoded.
                     val decodeRegion: Bitmap = bitmapRegionDecode.decodeRegion(rect, bitmapOptions)
                     // 将计算出放大后的矩形 再恢复到在view上的位置
                     val leftNew = tempLastCropRect.left.toInt()
@@ -104,7 +104,8 @@ class CropBitmapHelper(
                 } catch (e: Exception) {
                     throw IllegalArgumentException("oom Exception")
                 }
-            }.subscribeOn(Schedulers.io())
+            }.retry()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .safeSubscribe(object : DisposableObserver<Pair<Bitmap, Rect>>() {
                 override fun onNext(bean: Pair<Bitmap, Rect>) {
