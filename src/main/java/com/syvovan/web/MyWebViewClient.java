@@ -32,6 +32,7 @@ public class MyWebViewClient extends WebViewClient {
         this.BRIDGE = B_R_I_D_G_E;
         this.mJsCallback = mJsCallback;
         this.mH5PrefixeList = mH5PrefixeList;
+        this.baseUrl = baseUrl;
         this.mWebPresenter = mWebPresenter;
     }
 
