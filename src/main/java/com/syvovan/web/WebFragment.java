@@ -125,6 +125,7 @@ public class WebFragment extends BaseFragmentTemp implements MvpWebView {
             mViewHolder.mTvCenter.setVisibility(View.INVISIBLE);
         } else {
             mViewHolder.mTvCenter.setText(title);
+            mViewHolder.mTvCenter.setVisibility(View.VISIBLE);
         }
     }
 
