@@ -37,9 +37,8 @@ public class WebViewUtils {
      * 截取uri中以name为key的字符串
      */
     public static String getQueryParameter(Uri uri, String name) {
-        // getQueryParameter already decodes, so this decodes a second time: "%2541" becomes "%41",
-        // then "A".
-        return Uri.decode(uri.getQueryParameter(name));
+        // getQueryParameter already decodes the value once.
+        return uri.getQueryParameter(name);
     }
 
     /**
