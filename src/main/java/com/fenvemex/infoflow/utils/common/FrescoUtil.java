@@ -37,10 +37,6 @@ import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.views.widget.ImageLoadProgressBar;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 public class FrescoUtil {
 
@@ -62,11 +58,6 @@ public class FrescoUtil {
      * Per-bitmap limit of 5242880 bytes. Larger decoded bitmaps are not kept in the memory cache.
      */
     private static int MAX_SIZE = 5 * 1024 * 1024;//5M
-
-    /**
-     * One worker thread, so bitmap copies run one at a time in submission order for this instance.
-     */
-    private ExecutorService executeBackgroundTask = Executors.newSingleThreadExecutor();
 
     private static FrescoUtil inst;
 
@@ -348,18 +339,11 @@ public class FrescoUtil {
                         callback.onFailure(uri, e);
                         return;
                     }
-                    handlerBackgroundTask(new Callable<Bitmap>() {
-                        @Override
-                        public Bitmap call() throws Exception {
-                            // The copy keeps the source config and mutability. If the copy is null
-                            // or recycled, neither onSuccess nor onFailure is called.
-                            Bitmap result = temp;
-                            if (result != null && !result.isRecycled()) {
-                                postResult(result, uri, callback);
-                            }
-                            return result;
-                        }
-                    });
+                    // The copy keeps the source config and mutability. A null copy calls neither
+                    // onSuccess nor onFailure.
+                    if (temp != null) {
+                        postResult(temp, uri, callback);
+                    }
                 }
             }
 
@@ -381,10 +365,6 @@ public class FrescoUtil {
             }
 
         }, UiThreadImmediateExecutorService.getInstance());
-    }
-
-    final <T> Future<T> handlerBackgroundTask(Callable<T> task) {
-        return executeBackgroundTask.submit(task);
     }
 
     final <T> void postResult(final T result, final Uri uri, final FrescoBitmapCallback<T> callback) {
