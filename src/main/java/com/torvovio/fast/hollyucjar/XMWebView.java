@@ -113,9 +113,9 @@ public class XMWebView extends WebView {
                                     if (params != null) {
                                         for (Map.Entry<String, String> entry : params.entrySet()) {
                                             if (interface_url.contains("?")) {
-                                                interface_url += ("&" + entry.getKey() + "=" + entry.getValue());
+                                                interface_url += ("&" + entry.getKey() + "=" + Uri.encode(entry.getValue()));
                                             } else {
-                                                interface_url += ("?" + entry.getKey() + "=" + entry.getValue());
+                                                interface_url += ("?" + entry.getKey() + "=" + Uri.encode(entry.getValue()));
                                             }
                                         }
                                     }
@@ -558,11 +558,11 @@ public class XMWebView extends WebView {
         public void recordStart() {
             Log.i("HollySDK", "开始录音");
             if (!CommonUtils.checkPermission(context, Manifest.permission.RECORD_AUDIO)) {
-                loadUrl("javascript:hollyRecordFailed('没有录音权限')");
+                loadJs("javascript:hollyRecordFailed('没有录音权限')");
                 return;
             }
             if (!CommonUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                loadUrl("javascript:hollyRecordFailed('没有写入权限')");
+                loadJs("javascript:hollyRecordFailed('没有写入权限')");
                 return;
             }
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -571,10 +571,10 @@ public class XMWebView extends WebView {
                     mRecorderManager.prepareAudio();
                 } catch (Exception e) {
                     mRecorderManager.release();
-                    loadUrl("javascript:hollyRecordFailed('没有录音权限')");
+                    loadJs("javascript:hollyRecordFailed('没有录音权限')");
                 }
             } else {
-                loadUrl("javascript:hollyRecordFailed('当前暂无内存卡')");
+                loadJs("javascript:hollyRecordFailed('当前暂无内存卡')");
             }
         }
 
@@ -587,6 +587,7 @@ public class XMWebView extends WebView {
                     loadUrl("javascript:hollyRecordStop()");
                     if (myTimerTaskRunnable != null) {
                         mHandler.removeCallbacks(myTimerTaskRunnable);
+                        myTimerTaskRunnable = null;
                         uploadRecord();
                     }
                 }
@@ -602,6 +603,7 @@ public class XMWebView extends WebView {
                     loadUrl("javascript:hollyRecordCancel()");
                     if (myTimerTaskRunnable != null) {
                         mHandler.removeCallbacks(myTimerTaskRunnable);
+                        myTimerTaskRunnable = null;
                         mRecorderManager.cancel();
                     }
                 }
@@ -619,17 +621,17 @@ public class XMWebView extends WebView {
                 //Gps模块
                 locationProvider = LocationManager.GPS_PROVIDER;
             } else {
-                loadUrl("javascript:hollyGetLocationFailed('没有可用的位置提供器')");
+                loadJs("javascript:hollyGetLocationFailed('没有可用的位置提供器')");
                 return;
             }
             if (!CommonUtils.checkPermission(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})) {
-                loadUrl("javascript:hollyGetLocationFailed('没有定位权限')");
+                loadJs("javascript:hollyGetLocationFailed('没有定位权限')");
                 return;
             } else {
                 try {
                     mLocationManager.requestLocationUpdates(locationProvider, 0, 0, mLocationListener);
                 } catch (Exception e) {
-                    loadUrl("javascript:hollyGetLocationFailed('定位失败,可能没有定位权限')");
+                    loadJs("javascript:hollyGetLocationFailed('定位失败,可能没有定位权限')");
                 }
             }
         }
@@ -656,5 +658,14 @@ public class XMWebView extends WebView {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    private void loadJs(final String js) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                loadUrl(js);
+            }
+        });
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -46,29 +47,43 @@ public class XMWebViewTest {
         AccountManager.getInstance().updateUser(null, true);
     }
 
-    @Test
-    public void theServicePageOpensWithTheUsersPhoneAndName() throws Exception {
+    /** The service screen opened by a logged-in user of this name; it shows the page it loads. */
+    private static FeedbackActivity openAs(String nickName) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         User user = new User();
         user.setUserId("u7");
         user.setMobile("13800138000");
-        user.setNickName("rider");
+        user.setNickName(nickName);
         AccountManager.getInstance().init(app);
         AccountManager.getInstance().updateUser(user, false);
 
         FeedbackActivity service = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        assertEquals("在线客服", ((TextView) service.findViewById(R.id.common_title)).getText().toString());
         XMWebView web = service.findViewById(R.id.webview);
         for (long end = System.currentTimeMillis() + 60_000; shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
-        String page = shadowOf(web).getLastLoadedUrl();
+        return service;
+    }
+
+    @Test
+    public void theServicePageOpensWithTheUsersPhoneAndName() throws Exception {
+        FeedbackActivity service = openAs("rider");
+        assertEquals("在线客服", ((TextView) service.findViewById(R.id.common_title)).getText().toString());
+        String page = shadowOf((XMWebView) service.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("http://im.service.example/chat/index.html?skill=app&"));
         assertTrue(page, page.contains("&phone=13800138000") && page.contains("&name=rider"));
         // The chat page greets the user by them.
         HttpURLConnection chat = (HttpURLConnection) new URL(page).openConnection();
         assertEquals(page, 200, chat.getResponseCode());
         assertTrue(page, new String(chat.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("rider（13800138000）"));
+    }
+
+    @Test
+    public void aNameWithAnAmpersandReachesThePageWhole() throws Exception {
+        FeedbackActivity service = openAs("Tom & Jerry");
+        Uri page = Uri.parse(shadowOf((XMWebView) service.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("Tom & Jerry", page.getQueryParameter("name"));
+        assertEquals("13800138000", page.getQueryParameter("phone"));
     }
 }
