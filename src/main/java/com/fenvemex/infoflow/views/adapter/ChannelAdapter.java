@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fenvemex.infoflow.model.dao.HsChannel;
 import com.fenvemex.infoflow.views.viewListener.OnItemMoveListener;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -124,7 +123,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(mMyChannelItems, fromPosition - 1, toPosition - 1);
+        mMyChannelItems.add(toPosition - 1, mMyChannelItems.remove(fromPosition - 1));
         notifyItemMoved(fromPosition, toPosition);
     }
 }

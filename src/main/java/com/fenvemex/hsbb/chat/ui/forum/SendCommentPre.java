@@ -43,7 +43,6 @@ import com.fenvemex.videoplayer.controller.videocontroller.VodControlView;
 import com.fenvemex.videoplayer.player.VideoView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -129,7 +128,7 @@ public class SendCommentPre extends HSPresenter<ISendCommentActivity> {
     boolean moveImage(int srcPosition, int targetPosition) {
         // Refuses a drop onto the add slot, so the slot stays last.
         if (!mImages.get(targetPosition).equals("")) {
-            Collections.swap(mImages, srcPosition, targetPosition);
+            mImages.add(targetPosition, mImages.remove(srcPosition));
             imageAdapter.notifyItemMoved(srcPosition, targetPosition);
             return true;
         } else

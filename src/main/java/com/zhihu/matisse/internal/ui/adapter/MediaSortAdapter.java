@@ -16,7 +16,6 @@ import com.zhihu.matisse.internal.ui.widget.MediaGrid;
 import com.zhihu.matisse.internal.ui.widget.MediaSortGrid;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -117,7 +116,7 @@ public class MediaSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public boolean onMove(int fromPosition, int toPosition) {
-        Collections.swap(items, fromPosition, toPosition);
+        items.add(toPosition, items.remove(fromPosition));
         // Returning true tells the touch callback that the move took place.
         notifyItemMoved(fromPosition, toPosition);
         return true;
