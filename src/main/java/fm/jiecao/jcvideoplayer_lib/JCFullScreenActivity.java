@@ -69,6 +69,10 @@ public class JCFullScreenActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (player == null) {
+            finish();
+            return;
+        }
         // JCVideoPlayer 4.8.3 (the served version) keeps the fullscreen flag as the player's screen
         // type and takes it in setUp; the state's UI is set by setUiWitStateAndScreen.
         player.setUp(URL, JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, extras);
