@@ -136,7 +136,7 @@ public class CSLoadingActivity extends Activity implements CSLoadingView.OnRetry
 	private void setState(final int state) {
 		switch (state) {
 		case stateContent:
-			contentView.setVisibility(View.GONE);
+			contentView.setVisibility(View.VISIBLE);
 			loadingView.showContent();
 			break;
 		case stateError:
