@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -98,6 +99,25 @@ public class PhoneAppInfoJobTest {
 
         screen.findViewById(R.id.return_icon_frame).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** With an older version installed the button offers the update, and it follows the update's download. */
+    @Test
+    public void anOlderInstalledVersionUpdatesToTheInstallStep() throws Exception {
+        PackageInfo older = new PackageInfo();
+        older.packageName = "com.example.metrorunner";
+        older.versionCode = 0;
+        shadowOf(app.getPackageManager()).installPackage(older);
+        PhoneAppInfoActivity screen = open(9001, "Metro Runner");
+        View loading = screen.findViewById(R.id.cs_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+
+        TextView button = screen.findViewById(R.id.app_download_btn);
+        assertEquals("更新", button.getText().toString());
+        button.performClick();
+        File apk = new File(app.getCacheDir(), "metro-runner.apk");
+        waitFor(() -> apk.exists() && "安装".contentEquals(button.getText()));
+        assertEquals("安装", button.getText().toString());
     }
 
     @Test

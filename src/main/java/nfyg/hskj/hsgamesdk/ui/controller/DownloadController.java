@@ -93,7 +93,8 @@ public class DownloadController {
         int installed = installedVersion();
         state.taskState = info == null ? null : info.getState();
         if (installed >= 0) {
-            state.type = installed < app.versionCode ? ButtonType.UPDATE : ButtonType.OPEN;
+            state.type = installed >= app.versionCode ? ButtonType.OPEN
+                    : state.taskState == null ? ButtonType.UPDATE : ButtonType.TASK;
         } else {
             state.type = state.taskState == null ? ButtonType.DOWNLOAD : ButtonType.TASK;
         }
