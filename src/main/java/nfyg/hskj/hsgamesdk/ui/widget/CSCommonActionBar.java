@@ -115,6 +115,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
     private CharSequence logoTitle;
     private boolean showLeftEdit = false;
     private boolean showRightText = false;
+    private boolean showRightEdit = false;
     private boolean showReturn = false;
     private boolean showRightEditButton = false;
     private boolean showRightEditIcon = false;
@@ -152,7 +153,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
         showSearch = a.getBoolean(R.styleable.CSCommonActionBar_comm_showSearch,false);
         showReturn = a.getBoolean(R.styleable.CSCommonActionBar_comm_showReturn,false);
         showLeftEdit = a.getBoolean(R.styleable.CSCommonActionBar_comm_showLeftEdit,false);
-        showRightText = a.getBoolean(R.styleable.CSCommonActionBar_comm_showRightEdit,false);
+        showRightEdit = a.getBoolean(R.styleable.CSCommonActionBar_comm_showRightEdit,false);
         showRightEditButton = a.getBoolean(R.styleable.CSCommonActionBar_comm_showRightEditButton,false);
         showRightEditIcon = a.getBoolean(R.styleable.CSCommonActionBar_comm_showRightEditIcon,false);
         showRightText = a.getBoolean(R.styleable.CSCommonActionBar_comm_showRightText,false);
@@ -326,7 +327,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
         if(showLeftEdit){
             addLeftEditButton(leftFunctionParent);
         }
-        if(showRightText){
+        if(showRightEdit){
             addRightEditIcons(rightFunctionParent);
         }
         if(showReturn){
