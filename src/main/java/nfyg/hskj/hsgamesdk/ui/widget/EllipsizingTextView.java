@@ -21,9 +21,11 @@ public class EllipsizingTextView extends TextView {
 	private boolean settingText;
 	private String fullText;
 	/**
-	 * -1 means no line limit, and applyEllipsis then leaves the text untouched.
+	 * getMaxLines returns -1 until a limit is set, which means no line limit, and applyEllipsis
+	 * then leaves the text untouched.
 	 */
-	private int maxLines = -1;
+	private int maxLines;
+	private boolean maxLinesSet;
 	private float lineSpacingMultiplier = 1.0f;
 	private float lineSpacingExtra = 0.0f;
 
@@ -43,12 +45,13 @@ public class EllipsizingTextView extends TextView {
 	public void setMaxLines(int maxlines) {
 		super.setMaxLines(maxlines);
 		maxLines = maxlines;
+		maxLinesSet = true;
 		dirty = true;
 	}
 
 	@Override
 	public int getMaxLines() {
-		return maxLines;
+		return maxLinesSet ? maxLines : -1;
 	}
 
 	/**
@@ -79,6 +82,12 @@ public class EllipsizingTextView extends TextView {
 			applyEllipsis();
 		}
 		super.onDraw(canvas);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		dirty = true;
 	}
 
 	/**
