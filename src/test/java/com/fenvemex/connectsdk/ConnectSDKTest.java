@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, the metro Wi-Fi connect, through the SDK that the Wi-Fi tab drives: on the metro's
+ * The metro Wi-Fi connect, through the SDK that the Wi-Fi tab drives: on the metro's
  * network (Robolectric's Wi-Fi shadow) the portal (the server stand-in) opens the net for a
  * registered phone and refuses another; off the metro network nothing is asked.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the start as the manifest joins it: application, launcher, guide, protocol, main screen. */
+/** The start as the manifest joins it: application, launcher, guide, protocol, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: the metro tab of the main screen, after the app's start, loads the city's lines and
+ * The metro tab of the main screen, after the app's start, loads the city's lines and
  * stations from the metro server (the stand-in), keeps them and shows the map screen; a start
  * turned to on the station picker's wheels and an end found there by typing give the server's
  * route, with its transfer, in the plan chosen. Fixes come from the phone's location manager.

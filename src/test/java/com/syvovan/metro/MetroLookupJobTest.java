@@ -59,7 +59,7 @@ import java.util.List;
 import stubserver.LocalServer;
 
 /**
- * Job 23, from the metro tab's map: the lines list and a line's crowding, the stations of a line
+ * From the metro tab's map: the lines list and a line's crowding, the stations of a line
  * and a station's times, exits and facilities, and a favourite station kept and listed with its
  * distance from the phone's fix.
  */

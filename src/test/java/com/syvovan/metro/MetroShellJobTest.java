@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.LocalServer;
 
 /**
- * Job 24: the metro module's own screens, opened by their nfyg://1/ links from the main screen:
+ * The metro module's own screens, opened by their nfyg://1/ links from the main screen:
  * the splash (the metro tab has kept the city, so it counts down to the map, whose city label
  * switches the city) and the about screen with its terms pages, which the server answers.
  */

@@ -83,7 +83,7 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Jobs 1 and 2, from where the program starts them: the launcher's splash ad (countdown, skip,
+ * The ads, from where the program starts them: the launcher's splash ad (countdown, skip,
  * then the main screen; a click opens the ad's page; without an ad, the day's empty ad), the splash when the app comes back from
  * the background, and the main screen's interstitial.
  */

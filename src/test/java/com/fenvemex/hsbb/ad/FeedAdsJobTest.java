@@ -42,7 +42,7 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Feed ads (job 2) from the news tab: its floating ad, the channel's banner ad and the channel's own
+ * Feed ads from the news tab: its floating ad, the channel's banner ad and the channel's own
  * ad rows, placed as the ad config of the start (adNew/config) says, show their ads, and a click
  * does what the ad says. One news-tab visit in this class: the feed keeps state between tests of
  * one JVM.

@@ -61,7 +61,7 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Chat with a user (job 14), from the main screen's forum tab as the program opens it (a post's
+ * Chat with a user, from the main screen's forum tab as the program opens it (a post's
  * menu, "chat"): a text sent shows in the sender's chat and in the chat tab's conversation list,
  * and reaches the author's conversations; the author's answer, sent while this phone is away from
  * the IM, shows in the open chat at the app's next IM login, as do the messages that waited in a

@@ -58,7 +58,7 @@ import stubserver.LocalServer;
 import stubserver.handlers.ChatMineHandlers;
 
 /**
- * Forum topics (job 13) from the main screen's video tab: a topic opens with its posts (by heat,
+ * Forum topics from the main screen's video tab: a topic opens with its posts (by heat,
  * then by time), a like asks a logged-out user to log in and is then taken; a post opens with its
  * comments and takes a comment and a reply. The topic's picture from the server shows in its row
  * and on its page.

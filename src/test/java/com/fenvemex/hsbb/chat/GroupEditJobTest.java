@@ -59,7 +59,7 @@ import cn.jpush.im.api.BasicCallback;
 import stubserver.LocalServer;
 
 /**
- * Group chats (job 15), from the main screen's chat tab, whose pager holds the conversation list
+ * Group chats, from the main screen's chat tab, whose pager holds the conversation list
  * (ChatNewsFragment): a new message shows in the open list, the group's row opens its chat, a
  * text sent reaches the other members, the group settings rename it (owner only) and list its
  * members; a long press on the row silences or deletes the conversation.

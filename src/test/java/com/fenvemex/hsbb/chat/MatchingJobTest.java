@@ -62,7 +62,7 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Matching with a chat partner (job 16), from the main screen's chat tab, whose pager holds the
+ * Matching with a chat partner, from the main screen's chat tab, whose pager holds the
  * matching page beside the forum: the server pairs the user with partners of the sex picked in
  * the filter, the cards show them and open a chat; a user without a birth date is asked to
  * complete the profile first.

@@ -55,7 +55,7 @@ import cn.jpush.im.api.BasicCallback;
 import stubserver.LocalServer;
 
 /**
- * Sharing into a chat (job 15) from the app's start: the Wi-Fi tab's sign-in banner, the sign
+ * Sharing into a chat from the app's start: the Wi-Fi tab's sign-in banner, the sign
  * screen's rules page, whose script asks the share panel's in-app target ("站内好友",
  * ShareManager -> /chat/ConversationListActivity); the picker lists the user's chats, the one
  * picked receives the shared link and its chat opens, where the link reads as its title and a

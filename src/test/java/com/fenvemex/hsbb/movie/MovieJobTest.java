@@ -68,7 +68,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.LocalServer;
 
 /**
- * The movie ticket jobs (20 and 21) against the server stand-in, from the main screen after the
+ * The movie tickets against the server stand-in, from the main screen after the
  * launcher: the movie home opens by its nfyg link (ParseScheme), as the links that the server
  * gives the app's menus and banners open it.
  */

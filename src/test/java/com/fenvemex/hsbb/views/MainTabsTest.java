@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the main screen's five tabs and its side drawer, as a person taps them. */
+/** The main screen's five tabs and its side drawer, as a person taps them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -60,11 +60,11 @@ import java.util.function.BooleanSupplier;
 import stubserver.LocalServer;
 
 /**
- * The community (job 12) from the app's start, on the main screen's Wi-Fi tab: its list shows the
+ * The community from the app's start, on the main screen's Wi-Fi tab: its list shows the
  * server's posts; a post opens with its detail and takes a comment, a like (its icon and the
  * comment's showing liked, and unliked on a second tap) and a follow of its author, whose page
  * names him, follows and lists the post with its like, and whose posts the float menu's 关注 then
- * shows; a saved post is listed in the side menu's 我的收藏 (job 32) until
+ * shows; a saved post is listed in the side menu's 我的收藏 until
  * unsaved; the tab's float menu opens the publish screen, where a picture from the picker, a title
  * and a text make a post that the list then shows and that takes a like there.
  */

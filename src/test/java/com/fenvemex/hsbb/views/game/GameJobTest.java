@@ -51,7 +51,7 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Job 25: the games screen, opened by its nfyg link, shows the game server's list; a package game
+ * The games screen, opened by its nfyg link, shows the game server's list; a package game
  * downloads through FileDownloader from this machine to its file and reaches the install step;
  * an H5 game opens in the web page screen.
  */

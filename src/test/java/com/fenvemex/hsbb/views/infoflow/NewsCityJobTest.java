@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.LocalServer;
 
 /**
- * The news tab (jobs 9, 11) in the city where the metro's Wi-Fi located the device: its channel
+ * The news tab in the city where the metro's Wi-Fi located the device: its channel
  * and city picker. A class of its own, so that it runs in a process without another test's city
  * (the channel store and the database are statics that a chosen city stays in).
  */

@@ -61,9 +61,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.LocalServer;
 
 /**
- * Job 17, reading novels: from the main screen the novels' link opens the store, whose books come
+ * Reading novels: from the main screen the novels' link opens the store, whose books come
  * from the server; a book's details open and its first chapter shows in the reader, which turns
- * its pages and goes on to the next chapter. Job 18, buying reading time: from the novels, the
+ * its pages and goes on to the next chapter. Buying reading time: from the novels, the
  * combos (or the reader's reminder of the time left), the order's pay screen and WeChat; unpaid it
  * grants nothing, paid the time is granted.
  */

@@ -41,7 +41,7 @@ import stubserver.LocalServer;
 import stubserver.handlers.NovelHandlers;
 
 /**
- * Job 27, paying a shop order: the side menu's orders entry opens the shop's page, whose script
+ * Paying a shop order: the side menu's orders entry opens the shop's page, whose script
  * asks the app's bridge to buy a commodity; the order is confirmed, paid in part from the wallet,
  * sent to WeChat for the rest and left unpaid until WeChat answers that it is paid; the order list
  * and the order's details then show it.

@@ -42,7 +42,7 @@ import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
- * Job 19, podcasts: nothing in the app opens the podcast player but its nfyg link, so the test
+ * Podcasts: nothing in the app opens the podcast player but its nfyg link, so the test
  * follows that link from the main screen; the play list comes from the server when it is pulled,
  * a podcast plays through the audio stand-in, and next and previous go along the list.
  */

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.LocalServer;
 
 /**
- * Job 5: the speed test and the Wi-Fi diagnosis (NetworkExperienceActivity, opened from the Wi-Fi
+ * The speed test and the Wi-Fi diagnosis (NetworkExperienceActivity, opened from the Wi-Fi
  * tab's tool menu after the app's start) run against the portal stand-in on this machine and show
  * their results.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.LocalServer;
 
 /**
- * Job 7 from the app's start: a like on the Wi-Fi tab gives the post's author a message; the side
+ * From the app's start: a like on the Wi-Fi tab gives the post's author a message; the side
  * menu's messages list it and open the post, and list the activity and system notices under
  * their tabs. (One test in its class: ARouter, which opens a notice's page, keeps the first
  * start's application for good.)

@@ -44,11 +44,11 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import stubserver.LocalServer;
 
 /**
- * Jobs 4 and 6 from the app's start (launcher, protocol, main screen). Job 4: on the metro's
+ * From the app's start (launcher, protocol, main screen): on the metro's
  * network (Robolectric's Wi-Fi shadow) the Wi-Fi tab opens the net through ConnectSDK and the
  * portal stand-in and shows the connected state, a refused phone the failure; it shows the
  * banners, the station of the access point and the community's posts, and its tool menu opens
- * the speed test (job 5) and the scanner. Job 6: the scanner acts on the code of a picture given
+ * the speed test and the scanner. The scanner acts on the code of a picture given
  * in place of the camera.
  */
 @RunWith(RobolectricTestRunner.class)
