@@ -1,7 +1,7 @@
 /*
- * Stand-in for DanmakuFlameMaster (master.flame.danmaku), which no registry serves: a parser's inputs under
- * the obfuscated names its subclasses read (a: the data source, b: the timer, e: the display
- * density, h: the context) and its parse step.
+ * Stand-in for DanmakuFlameMaster (master.flame.danmaku), which no registry serves: a parser's inputs
+ * that its subclasses read (the data source, the timer, the display density, the context) and its
+ * parse step.
  */
 package master.flame.danmaku.danmaku.parser;
 
@@ -10,10 +10,10 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 public abstract class BaseDanmakuParser {
-    protected IDataSource<?> a;
-    protected DanmakuTimer b;
-    protected float e = 1f;
-    protected DanmakuContext h;
+    protected IDataSource<?> mDataSource;
+    protected DanmakuTimer mTimer;
+    protected float mDispDensity = 1f;
+    protected DanmakuContext mContext;
 
     protected abstract Danmakus parse();
 }

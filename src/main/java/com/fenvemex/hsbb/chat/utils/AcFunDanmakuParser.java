@@ -44,16 +44,16 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
                     // Forces full alpha: "16777215" (0xFFFFFF) becomes 0xFFFFFFFF, opaque white.
                     int color = Integer.parseInt(p[1]) | 0xFF000000;
 
-                    BaseDanmaku item = h.mDanmakuFactory.createDanmaku(type, h);
+                    BaseDanmaku item = mContext.mDanmakuFactory.createDanmaku(type, mContext);
                     if (item != null) {
                         item.setTime(time);
-                        item.textSize = textSize * (e - 0.6f);
+                        item.textSize = textSize * (mDispDensity - 0.6f);
                         item.textColor = color;
                         item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
                         DanmakuUtils.fillText(item, jsonObject.optString("m", "...."));
                         // Records the loop position as the item's index.
                         item.index = i;
-                        item.setTimer(b);
+                        item.setTimer(mTimer);
                         danmakus.addItem(item);
                     }
                 }
@@ -90,7 +90,7 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
     @Override
     public Danmakus parse() {
         // Any source other than a JSONSource yields an empty list, never null.
-        IDataSource source = a;
+        IDataSource source = mDataSource;
         if (source != null && source instanceof JSONSource) {
             JSONSource jsonSource = (JSONSource) source;
             return doParse(jsonSource.data());
