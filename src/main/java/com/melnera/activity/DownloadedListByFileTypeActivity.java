@@ -160,7 +160,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
      */
     final void removeSelectedListeners() {
         DownloadTask downloadTask;
-        for (Long id : adapter.b()) {
+        for (Long id : adapter.getCheckedItems()) {
             int pos = id.intValue();
             if (pos >= adapter.getCount()) {
                 ErrorReporter.fail();
@@ -218,7 +218,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
         View emptyView = findViewById(android.R.id.empty);
 
         adapter = new DownloadedListAdapter(savedInstanceState);
-        adapter.a(listView);
+        adapter.setAdapterView(listView);
         listView.setEmptyView(emptyView);
         listView.setItemsCanFocus(true);
 
@@ -232,7 +232,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
      * Row ids are positions into items, so a stored selection refers to whatever sits at those
      * positions after reloadItems.
      */
-    class DownloadedListAdapter extends com.manuelpeinado.multichoiceadapter.k {
+    class DownloadedListAdapter extends com.manuelpeinado.multichoiceadapter.MultiChoiceBaseAdapter {
         @Override
         public Object getItem(int position) {
             return getItemAt(position);
@@ -262,14 +262,14 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
         }
 
         @Override
-        public String d(int checkedCount) {
+        public String getActionModeTitle(int checkedCount) {
             updateSelectAllText(checkedCount);
             return getResources().getString(
                     FileCategory.getTitleRes(fileType));
         }
 
         @Override
-        public boolean cf() {
+        public boolean opensItemOnClickInActionMode() {
             return false;
         }
 
@@ -280,7 +280,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
          * appends that id to downloadIds, so the same id can be added many times.
          */
         @Override
-        protected View a(int position, View convertView, ViewGroup parent) {
+        protected View getViewImpl(int position, View convertView, ViewGroup parent) {
             ListItem listItem = items.get(position);
             View view = listItem.getView(parent.getContext(), convertView,
                     parent
@@ -302,7 +302,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
          * Every position inside the data counts as checkable, so select-all covers every row.
          */
         @Override
-        public boolean q(int position) {
+        public boolean isItemCheckable(int position) {
             return position < getCount();
         }
 
@@ -358,13 +358,13 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
 
 
         public void resetSelection() {
-            dL();
+            finishActionMode();
         }
 
         public void setAllSelected(boolean value) {
             for (int position = 0; position < getCount(); position++) {
-                if (q(position)) {
-                    a(position, value);
+                if (isItemCheckable(position)) {
+                    setItemChecked(position, value);
                 }
             }
         }
@@ -378,7 +378,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
         }
 
         public void clearChoices() {
-            dK();
+            clearCheckedItems();
         }
 
 

@@ -78,7 +78,7 @@ final class ActionModeClickListener implements View.OnClickListener {
         } else if (id == R.id.delete) {
             activity.removeSelectedListeners();
             List<DownloadTask> checked = new ArrayList<DownloadTask>();
-            for (Long position : activity.adapter.b()) {
+            for (Long position : activity.adapter.getCheckedItems()) {
                 DownloadTask task = DownloadedItemActions.taskAt(activity, position.intValue());
                 if (task != null) {
                     checked.add(task);

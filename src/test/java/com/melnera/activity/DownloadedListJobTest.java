@@ -63,7 +63,7 @@ public class DownloadedListJobTest {
 
         view.getOnItemLongClickListener().onItemLongClick(view, row, 0, 0);
         assertTrue(list.adapter.isChecking());
-        assertEquals(1, list.adapter.b().size());
+        assertEquals(1, list.adapter.getCheckedItems().size());
         list.findViewById(R.id.delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.adapter.getCount());

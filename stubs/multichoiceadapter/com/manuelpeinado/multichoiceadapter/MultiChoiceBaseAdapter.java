@@ -18,17 +18,18 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The MultiChoiceAdapter library's base adapter (its obfuscated name, as the downloads list names
- * it): a long press starts the action mode and checks the row, taps then check and uncheck rows,
- * and the action mode ends when none is checked. Row ids are the checked keys.
+ * The MultiChoiceAdapter library's base adapter, under the library's class and method names (the
+ * library has no public names for opensItemOnClickInActionMode and clearCheckedItems, which are
+ * named for what they do): a long press starts the action mode and checks the row, taps then check
+ * and uncheck rows, and the action mode ends when none is checked. Row ids are the checked keys.
  */
-public abstract class k extends BaseAdapter implements ActionMode.Callback, AdapterView.OnItemLongClickListener {
+public abstract class MultiChoiceBaseAdapter extends BaseAdapter implements ActionMode.Callback, AdapterView.OnItemLongClickListener {
     private static final String KEY_CHECKED = "mca__selection";
     private final Set<Long> checked = new HashSet<Long>();
     private ListView listView;
     private ActionMode actionMode;
 
-    public k(Bundle savedInstanceState) {
+    public MultiChoiceBaseAdapter(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             long[] ids = savedInstanceState.getLongArray(KEY_CHECKED);
             for (int i = 0; ids != null && i < ids.length; i++) {
@@ -38,7 +39,7 @@ public abstract class k extends BaseAdapter implements ActionMode.Callback, Adap
     }
 
     /** Shows this adapter in the list; a long press on a row starts checking. */
-    public void a(ListView listView) {
+    public void setAdapterView(ListView listView) {
         this.listView = listView;
         listView.setAdapter(this);
         listView.setOnItemLongClickListener(this);
@@ -48,30 +49,30 @@ public abstract class k extends BaseAdapter implements ActionMode.Callback, Adap
     }
 
     /** The checked rows' ids. */
-    public Set<Long> b() {
+    public Set<Long> getCheckedItems() {
         return new HashSet<Long>(checked);
     }
 
     /** The action mode's title for this many checked rows. */
-    public String d(int checkedCount) {
+    public String getActionModeTitle(int checkedCount) {
         return String.valueOf(checkedCount);
     }
 
     /** Whether a tap in the action mode opens the row instead of checking it. */
-    public boolean cf() {
+    public boolean opensItemOnClickInActionMode() {
         return false;
     }
 
     /** Whether the row may be checked. */
-    public boolean q(int position) {
+    public boolean isItemCheckable(int position) {
         return true;
     }
 
-    protected abstract View a(int position, View convertView, ViewGroup parent);
+    protected abstract View getViewImpl(int position, View convertView, ViewGroup parent);
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View view = a(position, convertView, parent);
+        View view = getViewImpl(position, convertView, parent);
         View box = view instanceof Checkable ? view : view.findViewById(android.R.id.checkbox);
         if (box instanceof Checkable) {
             ((Checkable) box).setChecked(checked.contains(getItemId(position)));
@@ -79,7 +80,7 @@ public abstract class k extends BaseAdapter implements ActionMode.Callback, Adap
         return view;
     }
 
-    public void a(int position, boolean value) {
+    public void setItemChecked(int position, boolean value) {
         long id = getItemId(position);
         if (value) {
             checked.add(id);
@@ -91,18 +92,18 @@ public abstract class k extends BaseAdapter implements ActionMode.Callback, Adap
 
     /** Whether the action mode is on and a tap checks the row (the list's item click hands it here). */
     public boolean isChecking() {
-        return actionMode != null && !cf();
+        return actionMode != null && !opensItemOnClickInActionMode();
     }
 
     /** Checks or unchecks the tapped row while checking. */
     public void toggle(int position) {
-        if (q(position)) {
-            a(position, !checked.contains(getItemId(position)));
+        if (isItemCheckable(position)) {
+            setItemChecked(position, !checked.contains(getItemId(position)));
         }
     }
 
     /** Unchecks all rows and ends the action mode. */
-    public void dL() {
+    public void finishActionMode() {
         checked.clear();
         if (actionMode != null) {
             actionMode.finish();
@@ -111,14 +112,14 @@ public abstract class k extends BaseAdapter implements ActionMode.Callback, Adap
     }
 
     /** Unchecks all rows. */
-    public void dK() {
+    public void clearCheckedItems() {
         checked.clear();
         onCheckedChanged();
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!q(position)) {
+        if (!isItemCheckable(position)) {
             return false;
         }
         checked.add(getItemId(position));
@@ -136,11 +137,11 @@ public abstract class k extends BaseAdapter implements ActionMode.Callback, Adap
 
     private void onCheckedChanged() {
         if (actionMode != null) {
-            if (checked.isEmpty() && !cf()) {
+            if (checked.isEmpty() && !opensItemOnClickInActionMode()) {
                 actionMode.finish();
                 return;
             }
-            actionMode.setTitle(d(checked.size()));
+            actionMode.setTitle(getActionModeTitle(checked.size()));
         }
         notifyDataSetChanged();
     }
