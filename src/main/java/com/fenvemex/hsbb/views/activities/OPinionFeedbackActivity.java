@@ -593,7 +593,7 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
 
         FMessageDao dao = DaoService.getDaoSession(this).getFMessageDao();
         List<FMessage> fMessages = dao.queryBuilder()
-                .where(FMessageDao.Properties.Uuid.eq((Object) userUuid))
+                .where(FMessageDao.Properties.Uuid.eq(userUuid))
                 .list();
         for (FMessage fMessage : fMessages) {
             DateTime date = new DateTime(fMessage.getFeedbackAddTime());
