@@ -103,8 +103,7 @@ public class WifiUtils {
     public static int getRssi(Context c) {
         WifiInfo info = getWifiManager(c).getConnectionInfo();
         // Returns 0 when there is no connection info. Real readings are negative dBm.
-        int rssi = info != null ? info.getRssi() : 0;
-        return rssi;
+        return info != null ? info.getRssi() : 0;
     }
 
     /**
@@ -140,16 +139,14 @@ public class WifiUtils {
      * 打开wifi
      */
     public static boolean openWifi(Context c) {
-        boolean flag = getWifiManager(c).setWifiEnabled(true);
-        return flag;
+        return getWifiManager(c).setWifiEnabled(true);
     }
 
     /**
      * 关闭wifi
      */
     public static boolean closeWifi(Context c) {
-        boolean flag = getWifiManager(c).setWifiEnabled(false);
-        return flag;
+        return getWifiManager(c).setWifiEnabled(false);
     }
 
     /**

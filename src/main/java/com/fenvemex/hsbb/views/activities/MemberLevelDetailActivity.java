@@ -108,7 +108,6 @@ public class MemberLevelDetailActivity extends BaseSlideActivity implements View
      */
     private String getTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        String times = format.format(new Date(time * 1000L));
-        return times;
+        return format.format(new Date(time * 1000L));
     }
 }

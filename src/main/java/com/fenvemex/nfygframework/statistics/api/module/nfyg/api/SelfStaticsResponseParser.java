@@ -8,7 +8,6 @@ import org.json.JSONObject;
 public class SelfStaticsResponseParser extends JsonResponseParser2<SelfStaticsResponseModel> {
     @Override
     public SelfStaticsResponseModel parse(JSONObject j) throws JSONException {
-        SelfStaticsResponseModel result = new SelfStaticsResponseModel();
-        return result;
+        return new SelfStaticsResponseModel();
     }
 }
