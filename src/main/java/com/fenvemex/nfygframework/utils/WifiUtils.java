@@ -313,7 +313,7 @@ public class WifiUtils {
         int newId = getWifiManager(c).addNetwork(config);
         // From API 21, every configured entry whose unquoted SSID equals the new one is enabled,
         // followed by a reconnect. Below API 21, only the new id is enabled.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WifiManager wifiMgr = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
             List<WifiConfiguration> configs = wifiMgr.getConfiguredNetworks();
             //遍历所有的Wifi列表进行校验匹配，成功的Wifi将被激活使用
