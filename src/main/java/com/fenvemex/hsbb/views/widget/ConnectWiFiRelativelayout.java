@@ -91,8 +91,8 @@ public class ConnectWiFiRelativelayout extends FrameLayout {
 		addView(mTxtClickConnectWifi);
 		
 		// Alpha fractions: 175/255 ≈ 0.686 for the icon and 135/255 ≈ 0.529 for the loading view.
-		float str = (255 - 80) / 255f;
-		float str1 = (255 - 120) / 255f;
+		float iconAlpha = (255 - 80) / 255f;
+		float wifiViewAlpha = (255 - 120) / 255f;
 		mImgWifiIcon.setImageResource(R.drawable.ic_wifi_no_active);
 		mImgBg.setBackgroundColor(Color.WHITE);
 		// getBackground is non-null only after setBackgroundColor, so this line must follow it.
@@ -103,8 +103,8 @@ public class ConnectWiFiRelativelayout extends FrameLayout {
 		// View.setAlpha is used above ICE_CREAM_SANDWICH. The other branch runs a 1-to-1 scale
 		// animation held with fillAfter and sets no alpha.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			mConnectWiFiView.setAlpha(str1);
-			mImgWifiIcon.setAlpha(str);
+			mConnectWiFiView.setAlpha(wifiViewAlpha);
+			mImgWifiIcon.setAlpha(iconAlpha);
 
 		} else {
 			AnimationSet animationSet = new AnimationSet(true);
@@ -149,12 +149,12 @@ public class ConnectWiFiRelativelayout extends FrameLayout {
 	 */
 	public void setImgBgPic(int resId) {
 		mImgWifiIcon.setImageResource(R.drawable.ic_wifi_no_active);
-		float str = (255 - 80) / 255f;
-		float str1 = (255 - 120) / 255f;	
+		float iconAlpha = (255 - 80) / 255f;
+		float wifiViewAlpha = (255 - 120) / 255f;	
 		mImgBg.getBackground().setAlpha(80);
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			mConnectWiFiView.setAlpha(str1);
-			mImgWifiIcon.setAlpha(str);
+			mConnectWiFiView.setAlpha(wifiViewAlpha);
+			mImgWifiIcon.setAlpha(iconAlpha);
 
 		} else {
 			AnimationSet animationSet = new AnimationSet(true);

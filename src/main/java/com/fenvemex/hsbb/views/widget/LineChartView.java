@@ -300,14 +300,14 @@ public class LineChartView extends View {
         pointY.clear();
         for (int i = 0; i < dataValues.size(); i++) { //遍历数据
             Long dataV = dataValues.get(i);
-            for (int i1 = 0; i1 < yByteValues.size(); i1++) { //某一个点的Y坐标,当前数据量在哪两个刻度值之间
-                Long dataKV = yByteValues.get(i1).longValue();
+            for (int tick = 0; tick < yByteValues.size(); tick++) { //某一个点的Y坐标,当前数据量在哪两个刻度值之间
+                Long dataKV = yByteValues.get(tick).longValue();
                 // Ticks below the value are skipped, and the loop stops at the first tick at or
                 // above it.
                 if (dataV > dataKV) {
                     continue;
                 } else if (dataV.equals(dataKV)) { //与数据刻度值一致
-                    pointY.add(gridLineY.get(i1));
+                    pointY.add(gridLineY.get(tick));
                     break;
                 } else { //小于右侧刻度距离
                     BigDecimal bigDecimal = new BigDecimal(dataV.longValue());
@@ -315,18 +315,18 @@ public class LineChartView extends View {
                     // yByteValues[0] is always 0, so this branch is reached only for a negative
                     // value. Dividing by the zero tick then throws ArithmeticException, so values
                     // must be non-negative.
-                    if (i1 == 0) {
+                    if (tick == 0) {
                         BigDecimal divide = bigDecimal.divide(bigDecimal1, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(gridLineY.get(1)));
                         pointY.add(divide.setScale(2).floatValue());
                         break;
                     } else {
-                        BigDecimal bigDecimal2 = bigDecimal.subtract(yByteValues.get(i1 - 1));
+                        BigDecimal bigDecimal2 = bigDecimal.subtract(yByteValues.get(tick - 1));
                         // This is the fraction between the lower and upper tick, rounded to two
                         // places. It is subtracted because screen y grows downward. For example,
                         // 32 KB between 0 and 64 KB gives 0.50, half a yStep above the bottom
                         // line.
-                        BigDecimal divide = bigDecimal2.divide(yByteValues.get(i1).subtract(yByteValues.get(i1 - 1)), 2, BigDecimal.ROUND_HALF_UP);
-                        float v = gridLineY.get(i1 - 1) - divide.multiply(new BigDecimal(yStep)).floatValue();
+                        BigDecimal divide = bigDecimal2.divide(yByteValues.get(tick).subtract(yByteValues.get(tick - 1)), 2, BigDecimal.ROUND_HALF_UP);
+                        float v = gridLineY.get(tick - 1) - divide.multiply(new BigDecimal(yStep)).floatValue();
                         pointY.add(v);
                         break;
                     }
