@@ -103,8 +103,7 @@ public class WifiUtils {
     public static int getRssi(Context c) {
         WifiInfo info = getWifiManager(c).getConnectionInfo();
         // Returns 0 when there is no connection info. Real readings are negative dBm.
-        int rssi = info != null ? info.getRssi() : 0;
-        return rssi;
+        return info != null ? info.getRssi() : 0;
     }
 
     /**
@@ -140,16 +139,14 @@ public class WifiUtils {
      * 打开wifi
      */
     public static boolean openWifi(Context c) {
-        boolean flag = getWifiManager(c).setWifiEnabled(true);
-        return flag;
+        return getWifiManager(c).setWifiEnabled(true);
     }
 
     /**
      * 关闭wifi
      */
     public static boolean closeWifi(Context c) {
-        boolean flag = getWifiManager(c).setWifiEnabled(false);
-        return flag;
+        return getWifiManager(c).setWifiEnabled(false);
     }
 
     /**
@@ -316,7 +313,7 @@ public class WifiUtils {
         int newId = getWifiManager(c).addNetwork(config);
         // From API 21, every configured entry whose unquoted SSID equals the new one is enabled,
         // followed by a reconnect. Below API 21, only the new id is enabled.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WifiManager wifiMgr = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
             List<WifiConfiguration> configs = wifiMgr.getConfiguredNetworks();
             //遍历所有的Wifi列表进行校验匹配，成功的Wifi将被激活使用
