@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 import androidx.core.util.Pools.Pool;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Provides factory methods for creating {@link androidx.core.util.Pools.Pool}s.
  */
@@ -20,7 +23,7 @@ public final class FactoryPools {
      * Shared no-op resetter, used when a pool is built without one; it holds no state, so one
      * instance serves every pool.
      */
-    private static final FactoryPools$Resetter<Object> emptyResetter = new FactoryPools$Resetter<Object>() {
+    private static final Resetter<Object> emptyResetter = new Resetter<Object>() {
         @Override
         public void reset(@NonNull Object object) {
             // Do nothing.
@@ -37,7 +40,7 @@ public final class FactoryPools {
      */
     public static Pool simple(
             int size,
-            FactoryPools$Factory factory
+            Factory factory
     ) {
         // SimplePool has no locking, so the returned pool must stay on one thread.
         Pool pool = new Pools.SimplePool(size);
@@ -50,7 +53,7 @@ public final class FactoryPools {
      */
     public static Pool threadSafe(
             int size,
-            FactoryPools$Factory factory
+            Factory factory
     ) {
         Pool pool = new Pools.SynchronizedPool(size);
         return newFactoryPool(pool, factory);
@@ -71,32 +74,55 @@ public final class FactoryPools {
     public static Pool threadSafeList(int initialSize) {
         return newFactoryPool(
                 new Pools.SynchronizedPool(initialSize),
-                new FactoryPools$2(),
-                new FactoryPools$3());
+                new Factory<List<Object>>() {
+                    @Override
+                    public List<Object> create() {
+                        return new ArrayList<>();
+                    }
+                },
+                new Resetter<List<Object>>() {
+                    @Override
+                    public void reset(List<Object> object) {
+                        object.clear();
+                    }
+                });
     }
 
-    private static Pool newFactoryPool(Pool pool, FactoryPools$Factory factory) {
+    private static Pool newFactoryPool(Pool pool, Factory factory) {
         // Without a resetter, released objects go back into the pool unchanged.
         return newFactoryPool(pool, factory, getDefaultResetter());
     }
 
-    private static Pool newFactoryPool(Pool pool, FactoryPools$Factory factory, FactoryPools$Resetter resetter) {
+    private static Pool newFactoryPool(Pool pool, Factory factory, Resetter resetter) {
         Pool result = new FactoryPool(pool, factory, resetter);
         return result;
     }
 
-    private static FactoryPools$Resetter getDefaultResetter() {
+    private static Resetter getDefaultResetter() {
         return emptyResetter;
     }
 
+    /** Makes a new object when a pool of FactoryPools is empty. */
+    public interface Factory<T> {
+        T create();
+    }
 
+    /** Clears an object before it goes back into a pool of FactoryPools. */
+    public interface Resetter<T> {
+        void reset(T object);
+    }
+
+    /** An object that knows whether it was given back to its pool. */
+    public interface Poolable {
+        StateVerifier getVerifier();
+    }
 
     static final class FactoryPool implements Pool {
         private final Pool pool;
-        private final FactoryPools$Factory factory;
-        private final FactoryPools$Resetter resetter;
+        private final Factory factory;
+        private final Resetter resetter;
 
-        FactoryPool(Pool pool, FactoryPools$Factory factory, FactoryPools$Resetter resetter) {
+        FactoryPool(Pool pool, Factory factory, Resetter resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -117,8 +143,8 @@ public final class FactoryPools {
             }
             // Clears the recycled mark so the object's verifier accepts use until it is released
             // again.
-            if (result instanceof FactoryPools$Poolable) {
-                ((FactoryPools$Poolable) result).getVerifier().setRecycled(false /*isRecycled*/);
+            if (result instanceof Poolable) {
+                ((Poolable) result).getVerifier().setRecycled(false /*isRecycled*/);
             }
             return result;
         }
@@ -127,8 +153,8 @@ public final class FactoryPools {
         public boolean release(Object instance) {
             // Marks the object recycled before it is reset and pooled, so use after release can be
             // detected.
-            if (instance instanceof FactoryPools$Poolable) {
-                ((FactoryPools$Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
             }
             resetter.reset(instance);
             // Returns false when the underlying pool is full; the object is then dropped.
