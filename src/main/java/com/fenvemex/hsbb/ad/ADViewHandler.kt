@@ -584,8 +584,7 @@ class ADViewHandler private constructor() {
     private inner class MultiImageViewAdapter(private val imagePath: ArrayList<String>, private val clickListener: BaseViewHolder.OnItemClickListener?) : RecyclerView.Adapter<BaseViewHolder<String>>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<String> {
-            val holder = MultiImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_ad_mutil_image_item, parent, false))
-            return holder
+            return MultiImageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_ad_mutil_image_item, parent, false))
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder<String>, position: Int) {

@@ -13,8 +13,7 @@ abstract class BaseDelegateAdapter(val context: Context) : DelegateAdapter.Adapt
 
     fun getView(parent: ViewGroup, layout: Int): View {
         // attachToRoot is false so the RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(context).inflate(layout, parent, false)
-        return view
+        return LayoutInflater.from(context).inflate(layout, parent, false)
     }
 
     open fun initHolder(holder: BaseViewHolder, viewType: Int) {

@@ -56,7 +56,6 @@ public abstract class BaseFragmentStatePagerAdapter<T> extends FragmentStatePage
 
         // This gives back the fragment the adapter already holds for this position, or creates one
         // through getItem. The bounds check above keeps the position within items.
-        Fragment fragment = (Fragment) instantiateItem(viewPager, position);
-        return fragment;
+        return (Fragment) instantiateItem(viewPager, position);
     }
 }

@@ -138,8 +138,7 @@ public abstract class SuperAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder
                     if (mSpanSizeLookup == null) {
                         return 1;
                     } else {
-                        int spanSize =  mSpanSizeLookup.getSpanSize(position - getHeaderLayoutCount());
-                        return spanSize;
+                        return mSpanSizeLookup.getSpanSize(position - getHeaderLayoutCount());
                     }
                 }
             });

@@ -86,8 +86,7 @@ public class MovieNetwork {
                     @Override
                     public Map<String, String> getHttpHeader() {
                         // No extra headers here. HeadInterceptor is added to the client below.
-                        Map<String, String> map = new HashMap<>();
-                        return map;
+                        return new HashMap<>();
                     }
 
                     @Override

@@ -94,8 +94,7 @@ public final class FactoryPools {
     }
 
     private static Pool newFactoryPool(Pool pool, Factory factory, Resetter resetter) {
-        Pool result = new FactoryPool(pool, factory, resetter);
-        return result;
+        return new FactoryPool(pool, factory, resetter);
     }
 
     private static Resetter getDefaultResetter() {

@@ -160,8 +160,7 @@ class FavoriteStationFragment : BaseFragmentTemp<PresenterTemplate>(), FavoriteO
 
     companion object {
         fun newInstance(): FavoriteStationFragment {
-            var fragment = FavoriteStationFragment()
-            return fragment
+            return FavoriteStationFragment()
         }
 
     }
