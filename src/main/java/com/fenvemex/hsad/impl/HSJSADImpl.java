@@ -192,7 +192,7 @@ public class HSJSADImpl implements HSJSAD, WebAdView {
         LogUtils2.info("loadADToShow");
         loadStatus = 4;//即将打开页面
         jsInterface.setAdData(adDataList);
-        AdDataEntity adData = (AdDataEntity)adDataList.get(0);
+        AdDataEntity adData = adDataList.get(0);
         loadUrl("javascript:setIfrUrl('" + escapeJsString(String.valueOf(adData.getIframeUrl())) + "')");
     }
 

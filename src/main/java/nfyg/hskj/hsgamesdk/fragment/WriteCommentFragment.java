@@ -227,14 +227,14 @@ public class WriteCommentFragment extends Fragment {
 	}
 
 	public String getCommentText() {
-		return ((EditText) commentEdit).getText().toString();
+		return commentEdit.getText().toString();
 	}
 
 	/**
 	 * Fractional ratings are truncated, for example 3.5 becomes 3.
 	 */
 	public int getRating() {
-		return (int) ((RatingBar) ratingBar).getRating();
+		return (int) ratingBar.getRating();
 	}
 
 	
@@ -258,7 +258,7 @@ public class WriteCommentFragment extends Fragment {
 		// The grid uses 2 columns in portrait and 3 in landscape.
 		recommendGrid.setNumColumns(((ScreenUtil.isPortrait()) ? 2 : 3));
 		adapter.notifyDataSetChanged();
-		scheduleHighlight(((EditText) commentEdit).getText());
+		scheduleHighlight(commentEdit.getText());
 		adjustPadding();
 		super.onConfigurationChanged(newConfig);
 	}

@@ -69,7 +69,7 @@ public class BottomDialog extends Dialog {
                 // report nothing.
                 BottomDialog.this.dismiss();
                 if (mOnBottomDialogListener != null) {
-                    int type = ((BottomBean)mAdapter.getData().get(position)).getType();
+                    int type = mAdapter.getData().get(position).getType();
                     switch (type) {
                         // title
                         case 0:
