@@ -21,7 +21,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
             AdLogger.debug("downid:" + downId);
             downloadManager = (DownloadManager) context
-                    .getSystemService("download");
+                    .getSystemService(Context.DOWNLOAD_SERVICE);
             downloadManager.getUriForDownloadedFile(downId);
             // Only completed downloads are reported. The record is looked up by the id narrowed to
             // int, and any failure, including no matching record, ends in the catch blocks.

@@ -130,7 +130,7 @@ public class MyWebChromeClient extends WebChromeClient {
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (null == mUploadMessageLollipop)
                     return;
             } else {
@@ -141,7 +141,7 @@ public class MyWebChromeClient extends WebChromeClient {
             Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
                     : intent.getData();
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (result != null) {
                     mUploadMessageLollipop.onReceiveValue(new Uri[]{result});
                 } else {

@@ -69,7 +69,7 @@ public class DeviceInfo2 {
         try {
             // getDefaultUserAgent exists from API 17, and earlier releases read the agent from a
             // WebView instead. On failure userAgent stays null.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 userAgent = WebSettings.getDefaultUserAgent(CoreManager.sContext);
             } else {
                 userAgent = new WebView(CoreManager.sContext).getSettings().getUserAgentString();

@@ -154,7 +154,7 @@ public class AdWindow extends BaseModel2 {
 		url = url.replace("__y_uid__", ByteHelper.hash(uid)).replace("__uid__", uid);
 
 		// SDK 28 以上 __y_imei__ 置空
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			url = url.replace("__y_imei__", "");
 		} else {
 			url = url.replace("__y_imei__", ByteHelper.hash(deviceCode));
