@@ -97,20 +97,20 @@ class CrowdActivity : BaseActivityTemp<PresenterTemplate>(), CrowdView {
      * The argument is split by 60, the quotient labelled 分 and the remainder 秒; e.g. 125 gives
      * "2分05秒", 60 gives "1分", 5 gives "05秒" and 0 gives an empty string.
      */
-    fun formatDuring(ms: Int): String {
-        val hours = ms / 60
-        val minutes = ms % 60
+    fun formatDuring(totalSeconds: Int): String {
+        val minutes = totalSeconds / 60
+        val seconds = totalSeconds % 60
         val sb = StringBuffer()
-        if (hours > 0) {
-            sb.append(hours).append("分")
-        }
         if (minutes > 0) {
+            sb.append(minutes).append("分")
+        }
+        if (seconds > 0) {
             // The remainder is zero-padded even when no 分 part precedes it.
-            if(minutes < 10)
+            if(seconds < 10)
             {
                 sb.append("0")
             }
-            sb.append(minutes).append("秒")
+            sb.append(seconds).append("秒")
         }
 
         return sb.toString()

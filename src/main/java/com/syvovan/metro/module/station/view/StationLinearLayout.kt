@@ -19,8 +19,8 @@ class StationLinearLayout @JvmOverloads constructor(
      * also sent to the last child. Normal dispatch still runs afterwards.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        val x = event.y;
-        if (x < getChildAt(0).measuredHeight) {
+        val y = event.y;
+        if (y < getChildAt(0).measuredHeight) {
             // On ACTION_UP the last child gets a cancel instead, so the forwarded gesture is not
             // treated as a tap.
             if (event.action != MotionEvent.ACTION_UP) {
