@@ -173,21 +173,21 @@ public class FirstPacketUtil {
             return null;
         }
         try {
-            String s = "*";
+            String mimeType = "*";
             if (url.endsWith(".html")) {
-                s = "text/html";
+                mimeType = "text/html";
             } else if (url.endsWith(".js")) {
-                s = "application/javascript";
+                mimeType = "application/javascript";
             } else if (url.endsWith(".css")) {
-                s = "text/css";
+                mimeType = "text/css";
             } else if (url.endsWith(".png")) {
-                s = "image/png";
+                mimeType = "image/png";
             } else if (url.endsWith(".jpg")) {
-                s = "image/jpeg";
+                mimeType = "image/jpeg";
             }
             FileInputStream interceptResponseStream = getInterceptResponseStream(url);
             if (interceptResponseStream != null) {
-                return new WebResourceResponse(s, "utf-8", interceptResponseStream);
+                return new WebResourceResponse(mimeType, "utf-8", interceptResponseStream);
             }
         } catch (Exception e) {
             Log.e("gamesdk_first_packet", "getInterceptResponse: ", e);

@@ -112,8 +112,8 @@ public class DataManager {
      */
     private void resetStatus(List list) {
         if (list != null) {
-            for (Object aList : list) {
-                AdEvent e = (AdEvent) aList;
+            for (Object item : list) {
+                AdEvent e = (AdEvent) item;
                 if (e.status == 1) {
                     e.status = 3;
                 }
@@ -249,8 +249,8 @@ public class DataManager {
      */
     private void updateNeedUploadStatus(AdDataEntity data, List list) {
         if (list != null) {
-            for (Object aList : list) {
-                AdEvent e = (AdEvent) aList;
+            for (Object item : list) {
+                AdEvent e = (AdEvent) item;
                 if (data.getUploadMode() != 1) {
                     e.status = 3;
                 }
@@ -327,8 +327,8 @@ public class DataManager {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private int insertOrderError(DbMigration migration, AdDataEntity data, List list, int totalCount) {
         if (list != null && list.size() > 0) {
-            for (Object anEvents : list) {
-                AdEvent e = (AdEvent) anEvents;
+            for (Object item : list) {
+                AdEvent e = (AdEvent) item;
                 // The check comes before each event, so the total never goes above 20.
                 if (totalCount >= MAX_ERROR_COUNT) {
                     return totalCount;

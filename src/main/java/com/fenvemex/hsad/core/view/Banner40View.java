@@ -58,10 +58,10 @@ public class Banner40View extends RelativeLayout implements AdItemView {
 		action.setText(actionText);
 		action.setTextSize(12);
 		action.setTextColor(ACCENT_COLOR);
-		LayoutParams param2 = new LayoutParams(CommonUtils.dp(67.67f), CommonUtils.dp(35f));
-		param2.addRule(CENTER_VERTICAL);
-		param2.addRule(ALIGN_PARENT_RIGHT);
-		action.setLayoutParams(param2);
+		LayoutParams actionParams = new LayoutParams(CommonUtils.dp(67.67f), CommonUtils.dp(35f));
+		actionParams.addRule(CENTER_VERTICAL);
+		actionParams.addRule(ALIGN_PARENT_RIGHT);
+		action.setLayoutParams(actionParams);
 		addView(action);
 		
 		descText = new TextView(context);
@@ -69,13 +69,13 @@ public class Banner40View extends RelativeLayout implements AdItemView {
 		descText.setTextColor(GRAY_COLOR);
 		descText.setSingleLine(true);
 		descText.setEllipsize(TextUtils.TruncateAt.END);
-		LayoutParams param4 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		param4.addRule(CENTER_VERTICAL);
-		param4.addRule(LEFT_OF, action.getId());
-		param4.addRule(RIGHT_OF, clipView.getId());
+		LayoutParams descParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		descParams.addRule(CENTER_VERTICAL);
+		descParams.addRule(LEFT_OF, action.getId());
+		descParams.addRule(RIGHT_OF, clipView.getId());
 		int dp6 = CommonUtils.dp(6.34f);
-		param4.setMargins(dp6, 0, dp6, 0);
-		descText.setLayoutParams(param4);
+		descParams.setMargins(dp6, 0, dp6, 0);
+		descText.setLayoutParams(descParams);
 		addView(descText);
 	}
 

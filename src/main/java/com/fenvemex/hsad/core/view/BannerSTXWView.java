@@ -45,9 +45,9 @@ public class BannerSTXWView extends RelativeLayout implements AdItemView {
 		titleView.setSingleLine(true);
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
 		titleView.setPadding(0, CommonUtils.dp(2f), 0, CommonUtils.dp(5f));
-		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		param.addRule(BELOW, imageView.getId());
-		titleView.setLayoutParams(param);
+		LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		titleParams.addRule(BELOW, imageView.getId());
+		titleView.setLayoutParams(titleParams);
 		addView(titleView);
 		
 		TextView tagView = new TextView(getContext());
@@ -64,9 +64,9 @@ public class BannerSTXWView extends RelativeLayout implements AdItemView {
 
 	        
 		// The tag has a fixed 24x13 dp size, offset 5 dp from the top-left corner.
-		LayoutParams param2 = new LayoutParams(CommonUtils.dp(24f), CommonUtils.dp(13f));
-		param2.setMargins(CommonUtils.dp(5f), CommonUtils.dp(5f), 0, 0);
-		tagView.setLayoutParams(param2);
+		LayoutParams tagParams = new LayoutParams(CommonUtils.dp(24f), CommonUtils.dp(13f));
+		tagParams.setMargins(CommonUtils.dp(5f), CommonUtils.dp(5f), 0, 0);
+		tagView.setLayoutParams(tagParams);
 		addView(tagView);
 
 		// The whole view takes clicks, unlike Banner40View, which listens on its parent.

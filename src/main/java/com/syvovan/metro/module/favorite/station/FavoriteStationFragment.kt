@@ -60,9 +60,9 @@ class FavoriteStationFragment : BaseFragmentTemp<PresenterTemplate>(), FavoriteO
 
     override fun setupViews() {
         view!!.findViewById<IvyRecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(currentActivity)
-        // The same inset b is used on both sides of each divider.
-        val b = resources.getDimensionPixelSize(R.dimen.space_14)
-        view!!.findViewById<IvyRecyclerView>(R.id.rv).addItemDecoration(object : LineDivide(resources.getDimensionPixelSize(R.dimen.default_divide_height), ContextCompat.getColor(currentActivity,R.color.color_e9ebed), false, false, b, b, false) {
+        // The same inset is used on both sides of each divider.
+        val inset = resources.getDimensionPixelSize(R.dimen.space_14)
+        view!!.findViewById<IvyRecyclerView>(R.id.rv).addItemDecoration(object : LineDivide(resources.getDimensionPixelSize(R.dimen.default_divide_height), ContextCompat.getColor(currentActivity,R.color.color_e9ebed), false, false, inset, inset, false) {
             // No line under a title row or under the station just before a title, so each group
             // ends without a divider; the bounds check covers the last item.
             override fun isNeedItemLine(childPosition: Int): Boolean {

@@ -121,8 +121,8 @@ class CrowdActivity : BaseActivityTemp<PresenterTemplate>(), CrowdView {
     }
 
     fun buildWaitTimeStringSp(): CharSequence {
-        val s1 = "..."
-        val ssb = SpannableString(s1)
+        val text = "..."
+        val ssb = SpannableString(text)
         // With the dip flag false the size is taken as pixels, hence the sp2px conversion.
         ssb.setSpan(AbsoluteSizeSpan(AppInfoUtils.sp2px(currentActivity, 20f), false),
                     0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -132,17 +132,17 @@ class CrowdActivity : BaseActivityTemp<PresenterTemplate>(), CrowdView {
     }
 
     fun buildTimeAbleStringSp(): CharSequence{
-        val s1 = " * 分 * 秒"
-        val ssb = SpannableString(s1)
+        val text = " * 分 * 秒"
+        val ssb = SpannableString(text)
         ssb.setSpan(ForegroundColorSpan(Color.parseColor("#68a5f9")), 0, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Only the first 分 and first 秒 are shrunk to 13sp, one character each; here 分 sits at
         // index 3 and 秒 at index 7, while the whole text keeps the blue colour.
-        if(s1.contains("分")){
-            val index = s1.indexOf("分")
+        if(text.contains("分")){
+            val index = text.indexOf("分")
             ssb.setSpan(AbsoluteSizeSpan(AppInfoUtils.sp2px(currentActivity, 13f), false), index, index+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        if(s1.contains("秒")){
-            val index = s1.indexOf("秒")
+        if(text.contains("秒")){
+            val index = text.indexOf("秒")
             ssb.setSpan(AbsoluteSizeSpan(AppInfoUtils.sp2px(currentActivity, 13f), false), index, index+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return ssb
