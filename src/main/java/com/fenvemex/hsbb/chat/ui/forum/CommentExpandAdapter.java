@@ -433,18 +433,18 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Sends the same like request whether liking or unliking. obj must be a CommentResult or a
-     * CommentTalkResult; anything else fails the cast.
+     * Sends the same like request whether liking or unliking. commentOrReply must be a
+     * CommentResult or a CommentTalkResult; anything else fails the cast.
      */
-    private void clickZan(final boolean zan, final Object obj) {
+    private void clickZan(final boolean zan, final Object commentOrReply) {
         String id = "";
         String commentId;
-        if (obj instanceof CommentResult) {
-            likedComment = (CommentResult) obj;
+        if (commentOrReply instanceof CommentResult) {
+            likedComment = (CommentResult) commentOrReply;
             commentId = likedComment.getCommentId();
             id = commentId;
         } else {
-            likedCommentTalk = (CommentTalkResult) obj;
+            likedCommentTalk = (CommentTalkResult) commentOrReply;
             commentId = likedCommentTalk.getTalkId();
             id = commentId;
         }
@@ -454,9 +454,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         GiveALikeRequest.sendPostReq(mContext, id, new CMSRequestBase.CMSRequestListener<HSCMSBase>() {
             @Override
             public void onReponseSuccess(HSCMSBase responseBase) {
-                CommentResult likedComment = obj instanceof CommentResult ? (CommentResult) obj : null;
-                CommentTalkResult likedCommentTalk = obj instanceof CommentResult ? null : (CommentTalkResult) obj;
-                if (obj instanceof CommentResult) {
+                CommentResult likedComment = commentOrReply instanceof CommentResult ? (CommentResult) commentOrReply : null;
+                CommentTalkResult likedCommentTalk = commentOrReply instanceof CommentResult ? null : (CommentTalkResult) commentOrReply;
+                if (commentOrReply instanceof CommentResult) {
                     if (likedComment.isHasLiked()) {
                         likedComment.setZanCnt(likedComment.getZanCnt() - 1);
                         likedComment.setZanStatus(0);
@@ -489,9 +489,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
     /**
      * Own items open the delete/reply dialog; other people's items open the chat/report dialog.
-     * commentId is always the top-level comment's id, even when obj is a reply.
+     * commentId is always the top-level comment's id, even when commentOrReply is a reply.
      */
-    private void moreActions(boolean isMyReplay, Object obj, String commentId) {
+    private void moreActions(boolean isMyReplay, Object commentOrReply, String commentId) {
         if (isMyReplay) {
             String replyId = "";
             int type = 0;
@@ -501,23 +501,23 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             String toUid = "";
             String toName = "";
             final Comment commentBean = new Comment();
-            if (obj instanceof CommentResult) {
-                CommentResult commentBean1 = (CommentResult) obj;
-                replyId = commentBean1.getCommentId();
+            if (commentOrReply instanceof CommentResult) {
+                CommentResult comment = (CommentResult) commentOrReply;
+                replyId = comment.getCommentId();
                 // Replying to a top-level comment sends an empty target id; replying to a reply
                 // targets its author.
                 toUid = "";
-                toName = commentBean1.getNickName();
+                toName = comment.getNickName();
                 type = 3;
                 commentBean.setNid(commentId);
                 commentBean.setSendType(type);
                 commentBean.setTargetId(toUid);
                 commentBean.setRplyName(toName);
             } else {
-                CommentTalkResult commentBean1 = (CommentTalkResult) obj;
-                replyId = commentBean1.getTalkId();
-                toUid = commentBean1.getFromId();
-                toName = commentBean1.getFromNickName();
+                CommentTalkResult talk = (CommentTalkResult) commentOrReply;
+                replyId = talk.getTalkId();
+                toUid = talk.getFromId();
+                toName = talk.getFromNickName();
                 type = 4;
                 commentBean.setNid(commentId);
                 commentBean.setSendType(type);
@@ -549,21 +549,21 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             String toUid = "";
             String toUserId = "";
             int type = 0;
-            if (obj instanceof CommentResult) {
-                CommentResult commentBean1 = (CommentResult) obj;
-                replyId = commentBean1.getCommentId();
-                toName = commentBean1.getNickName();
-                toUid = commentBean1.getUid();
-                toUserId = commentBean1.getUserId();
+            if (commentOrReply instanceof CommentResult) {
+                CommentResult comment = (CommentResult) commentOrReply;
+                replyId = comment.getCommentId();
+                toName = comment.getNickName();
+                toUid = comment.getUid();
+                toUserId = comment.getUserId();
                 // Report type 2 is for a top-level comment and 3 for a reply; see the matching
                 // branch below.
                 type = 2;
             } else {
-                CommentTalkResult commentBean1 = (CommentTalkResult) obj;
-                replyId = commentBean1.getTalkId();
-                toName = commentBean1.getFromNickName();
-                toUid = commentBean1.getFromUid();
-                toUserId = commentBean1.getFromId();
+                CommentTalkResult talk = (CommentTalkResult) commentOrReply;
+                replyId = talk.getTalkId();
+                toName = talk.getFromNickName();
+                toUid = talk.getFromUid();
+                toUserId = talk.getFromId();
                 type = 3;
             }
             ReportReplyMsgDialog reportDialog = ReportReplyMsgDialog.newInstance();
