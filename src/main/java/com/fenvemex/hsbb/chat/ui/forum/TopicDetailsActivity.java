@@ -222,7 +222,7 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
         try {
             //分享
             if (view.getId() == R.id.common_right && result != null) {
-                String Icon = "nfyg://1/PNChatTopicDetailVC?newsId="+nid+";nfyg://1/com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity?newsId="+nid;
+                String linkUrl = "nfyg://1/PNChatTopicDetailVC?newsId="+nid+";nfyg://1/com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity?newsId="+nid;
                 String picture;
                 // Enclosure types 2 and 3 share the cover image. Any other type shares the first
                 // enclosure URL. An empty list throws here; the catch below absorbs it, so no
@@ -233,7 +233,7 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
                     picture = (String) result.getEnclosureUrl().get(0);
                 }
                 String voiceShare = ContextManager.getString(R.string.chat_custom_msg_tag);
-                ShareManager.getInstance().openSharePanel(TopicDetailsActivity.this, result.getTitle(), result.getExplain(), "http://cms.example/uploads/topic/html/index.html?nid="+nid, picture,Icon, voiceShare, null);
+                ShareManager.getInstance().openSharePanel(TopicDetailsActivity.this, result.getTitle(), result.getExplain(), "http://cms.example/uploads/topic/html/index.html?nid="+nid, picture,linkUrl, voiceShare, null);
                 StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appchat_60);
             }
         }  catch (Exception e) {
