@@ -118,13 +118,13 @@ public class UserInterestChannelActivity extends HSBaseActivity implements View.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Errors here are logged, not rethrown, so a tap can never close the screen.
         try {
-            PersonalityChannel obj = (PersonalityChannel) parent.getItemAtPosition(position);
+            PersonalityChannel channel = (PersonalityChannel) parent.getItemAtPosition(position);
             // Selection lives on the item object rather than the view, so the complete handler can
             // collect it from bakListData.
-            obj.setSelect(!obj.isSelect());
+            channel.setSelect(!channel.isSelect());
             // Selected cells are dimmed to 0.8 alpha with the select icon; deselected ones return
             // to full alpha and the add icon.
-            if (obj.isSelect()) {
+            if (channel.isSelect()) {
                 ((RelativeLayout) view
                         .findViewById(R.id.item_user_channel)).setAlpha(0.8f);
                 ((ImageView) view

@@ -151,9 +151,9 @@ public class UserInterestChannelFragment extends Fragment implements View.OnClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            PersonalityChannel obj = (PersonalityChannel) parent.getItemAtPosition(position);
-            obj.setSelect(!obj.isSelect());
-            if (obj.isSelect()) {
+            PersonalityChannel channel = (PersonalityChannel) parent.getItemAtPosition(position);
+            channel.setSelect(!channel.isSelect());
+            if (channel.isSelect()) {
                 ((RelativeLayout) view
                         .findViewById(R.id.item_user_channel)).setAlpha(0.8f);
                 ((ImageView) view
