@@ -23,10 +23,10 @@ class CommunityAddressAdapter(mContext: Context) :
     }
 
     protected fun bindItem(position: Int, holder: BaseViewHolder, item: CommunitySearchAddress) {
-        val view1 = holder.getView<TextView>(R.id.tv_name)
-        view1.text = item.name
-        val view2 = holder.getView<TextView>(R.id.tv_address)
-        view2.text = item.address
+        val nameView = holder.getView<TextView>(R.id.tv_name)
+        nameView.text = item.name
+        val addressView = holder.getView<TextView>(R.id.tv_address)
+        addressView.text = item.address
         // Distance is an empty string when no location fix was available at search time.
         holder.getView<TextView>(R.id.tv_distance).text = item.distance
     }
