@@ -102,16 +102,16 @@ public class MediaSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onLongPressed(Item item, RecyclerView.ViewHolder d) {
+    public void onLongPressed(Item item, RecyclerView.ViewHolder viewHolder) {
         if (null != mListener) {
-            mListener.onLongPressed(item, d);
+            mListener.onLongPressed(item, viewHolder);
         }
     }
 
     @Override
-    public void onRemoveViewClicked(ImageView checkView, Item item, RecyclerView.ViewHolder d) {
+    public void onRemoveViewClicked(ImageView checkView, Item item, RecyclerView.ViewHolder viewHolder) {
         if (null != mListener) {
-            mListener.onRemoveViewClicked(checkView, item, d);
+            mListener.onRemoveViewClicked(checkView, item, viewHolder);
         }
     }
 

@@ -110,9 +110,9 @@ public class MediaSortGrid extends SquareFrameLayout implements View.OnClickList
 
     public interface OnMediaSortGridClickListener {
 
-        void onLongPressed(Item item, RecyclerView.ViewHolder d);
+        void onLongPressed(Item item, RecyclerView.ViewHolder viewHolder);
 
-        void onRemoveViewClicked(ImageView checkView, Item item, RecyclerView.ViewHolder d);
+        void onRemoveViewClicked(ImageView checkView, Item item, RecyclerView.ViewHolder viewHolder);
     }
 
 }
