@@ -18,8 +18,7 @@ public class DBMusicController {
     }
 
     public List<PodCastSong> getSongInfos() {
-        List<PodCastSong> podCastSongs = DbManager.getDaoSession(context).getPodCastSongDao().queryBuilder().list();
-        return podCastSongs;
+        return DbManager.getDaoSession(context).getPodCastSongDao().queryBuilder().list();
     }
 
     public void clearAll() {

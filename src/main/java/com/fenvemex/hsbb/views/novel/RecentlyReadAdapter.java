@@ -74,14 +74,12 @@ public class RecentlyReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // itemWidth wide. requestLayout makes the new width apply.
             view.getLayoutParams().width = itemWidth;
             view.requestLayout();
-            final RecentlyItemHolder recentlyItemHolder = new RecentlyItemHolder(view);
-            return recentlyItemHolder;
+            return new RecentlyItemHolder(view);
         }else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_recently_read_more_layout, parent, false);
             view.getLayoutParams().width = itemWidth;
             view.requestLayout();
-            final RecentlyItemMoreHolder recentlyItemMoreHolder = new RecentlyItemMoreHolder(view);
-            return recentlyItemMoreHolder;
+            return new RecentlyItemMoreHolder(view);
         }
     }
 

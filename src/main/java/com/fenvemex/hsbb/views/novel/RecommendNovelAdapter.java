@@ -65,8 +65,7 @@ public class RecommendNovelAdapter extends RecyclerView.Adapter<BaseViewHolder<B
         // Because a root is given, inflate attaches the item to it and returns that
         // RelativeLayout, so the holder's view is the wrapper.
         View view = LayoutInflater.from(context).inflate(R.layout.include_list_recommend_novle, new RelativeLayout(context));
-        final recommendNovelItemHolder recommendNovelItemHolder = new recommendNovelItemHolder(view);
-        return recommendNovelItemHolder;
+        return new recommendNovelItemHolder(view);
     }
 
     @Override
