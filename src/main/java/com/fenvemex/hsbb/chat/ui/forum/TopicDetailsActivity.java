@@ -230,7 +230,7 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
                 if(result.getEnclosureType() == 2 || result.getEnclosureType() == 3){
                     picture = result.getImg();
                 }else {
-                    picture = (String) result.getEnclosureUrl().get(0);
+                    picture = result.getEnclosureUrl().get(0);
                 }
                 String voiceShare = ContextManager.getString(R.string.chat_custom_msg_tag);
                 ShareManager.getInstance().openSharePanel(TopicDetailsActivity.this, result.getTitle(), result.getExplain(), "http://cms.example/uploads/topic/html/index.html?nid="+nid, picture,linkUrl, voiceShare, null);
