@@ -438,8 +438,8 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
 
         // A new posting came back. Its JSON is inserted with type 0 and the sort control is shown.
         // An empty extra hides the sort control instead.
-        if (requestCode == 1001 && resultCode == 10002) {
-            String topicPush = data.getStringExtra("topic_push");
+        if (requestCode == SendCommentActivity.REQUEST_CODE_PUSH && resultCode == 10002) {
+            String topicPush = data.getStringExtra(SendCommentActivity.TOPIC_PUSH);
             if (!TextUtils.isEmpty(topicPush)) {
                 PostingsResult result = (PostingsResult) JsonBuilder.getObjectFromJsonString(topicPush, PostingsResult.class);
                 result.setType(0);
@@ -451,13 +451,13 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
         }
 
         // Code 10001 asks for a full reload of the list.
-        if (requestCode == 1002 && resultCode == 10001) {
+        if (requestCode == CommentDetailsActivity.COMMENT_DETAILS && resultCode == 10001) {
             binding.topicPtrFrame.autoRefresh();
         }
 
         //局部刷新
-        if (requestCode == 1002 && resultCode == 10003) {
-            PostingsResult result = (PostingsResult) data.getSerializableExtra("topic_local");
+        if (requestCode == CommentDetailsActivity.COMMENT_DETAILS && resultCode == 10003) {
+            PostingsResult result = (PostingsResult) data.getSerializableExtra(CommentDetailsActivity.TOPIC_LOCAL);
             int position = result.getPosition();
             topicDetailsAdapter.updateData(position, result);
         }
