@@ -368,13 +368,13 @@ public class AccountActivityPresenter extends HSPresenter<IAccountActivity> {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // Image selector result. Only result code 10 carries a selection, and only the first
+            // Image selector result. Only RESULT_IMAGE carries a selection, and only the first
             // selected path is used.
-            if (requestCode == 9) {
-                if (resultCode != 10) {
+            if (requestCode == MultiImageSelectorActivity.REQUEST_IMAGE) {
+                if (resultCode != MultiImageSelectorActivity.RESULT_IMAGE) {
                     return;
                 }
-                List<String> list = data.getStringArrayListExtra("select_result");
+                List<String> list = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 // GIF files are not passed to the cropper. An empty selection also ends up at the
                 // GIF toast.
                 if (ObjectUtils.isNotEmpty(list) && !list.get(0).contains(".gif")) {
@@ -382,10 +382,10 @@ public class AccountActivityPresenter extends HSPresenter<IAccountActivity> {
                 } else {
                     Toast.makeText(getActivity(), "不支持gif图片", Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == CropImageActivity.REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
                 // A non-null picturePath marks a new avatar as pending for both save and the
                 // unsaved-changes check.
-                picturePath = (String) data.getExtras().get("request_crop_path");
+                picturePath = (String) data.getExtras().get(CropImageActivity.REQUEST_CROP_PATH);
 
                 viewer.updatePicture(picturePath);
             }

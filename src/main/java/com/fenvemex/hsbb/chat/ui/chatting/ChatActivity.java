@@ -1857,13 +1857,13 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                 }
             }
         }
-        // On result code 10, each path under "select_result" is wrapped as a PhotoInfo, marked
+        // On RESULT_IMAGE, each path under EXTRA_RESULT is wrapped as a PhotoInfo, marked
         // from_local and not original. Any other result passes null, which
         // onPickImageActivityResult ignores.
-        if (requestCode == 9) {
+        if (requestCode == MultiImageSelectorActivity.REQUEST_IMAGE) {
             Intent mIntent = null;
-            if (resultCode == 10) {
-                List<String> pathList = data.getStringArrayListExtra("select_result");
+            if (resultCode == MultiImageSelectorActivity.RESULT_IMAGE) {
+                List<String> pathList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 ArrayList<PhotoInfo> mArrayList = new ArrayList<>();
                 for (int i = 0; i < pathList.size(); i++) {
                     PhotoInfo photoinfo = new PhotoInfo();
@@ -1880,9 +1880,9 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
         if (requestCode == 1) {
             // Only the first picked path is kept as a collected emoji. An empty or missing list
             // does nothing.
-            if (resultCode == 10) {
+            if (resultCode == MultiImageSelectorActivity.RESULT_IMAGE) {
                 try {
-                    List<String> pathList = data.getStringArrayListExtra("select_result");
+                    List<String> pathList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     if (!ObjectUtils.isEmpty(pathList)) {
                         String imgPath = pathList.get(0);
                         saveImgAsEmoji(imgPath);

@@ -1,5 +1,6 @@
 package com.fenvemex.hsbb.chat.ui.chatting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -479,14 +480,14 @@ public class ChatPerfectingInfoPresenter extends HSPresenter<IChatPerfectingInfo
         // A missing Intent or extras throws inside this block and is only logged.
         try {
             switch (requestCode) {
-                // Request 9 is the image selector. Only result code 10 carries a selection.
-                case 9:
-                    if (resultCode != 10) {
+                // The image selector. Only RESULT_IMAGE carries a selection.
+                case MultiImageSelectorActivity.REQUEST_IMAGE:
+                    if (resultCode != MultiImageSelectorActivity.RESULT_IMAGE) {
                         break;
                     }
                     // Only the first selected path is used. Any path containing ".gif" is refused,
                     // and an empty selection shows the same gif toast.
-                    List<String> select = data.getStringArrayListExtra("select_result");
+                    List<String> select = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     // 屏蔽gif图片
                     if (ObjectUtils.isNotEmpty(select) &&
                             !select.get(0).contains(".gif")) {
@@ -495,11 +496,10 @@ public class ChatPerfectingInfoPresenter extends HSPresenter<IChatPerfectingInfo
                         Toast.makeText(getActivity(), "不支持gif图片", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                // Request 1002 is the crop screen. -1 is RESULT_OK, and the cropped path becomes
-                // the file uploaded on save.
-                case 1002:
-                    if (resultCode == -1) {
-                        picturePath = (String) data.getExtras().get("request_crop_path");
+                // The crop screen. On RESULT_OK the cropped path becomes the file uploaded on save.
+                case CropImageActivity.REQUEST_CODE_CROP:
+                    if (resultCode == Activity.RESULT_OK) {
+                        picturePath = (String) data.getExtras().get(CropImageActivity.REQUEST_CROP_PATH);
                         viewer.updatePicture(picturePath);
                     }
                     break;

@@ -131,7 +131,7 @@ public class SendCommentActivity extends HSBaseActivity implements View.OnClickL
                                     }
                                     intent.putExtras(bundle);
                                     // Request code 1 is matched in onActivityResult, which handles
-                                    // result codes 88 and 99.
+                                    // RESULT_PICTURE and RESULT_VIDEO.
                                     startActivityForResult(intent, 1);
                                     break;
                                 case 2:
@@ -182,10 +182,10 @@ public class SendCommentActivity extends HSBaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 88 caps the list at one entry, so the add slot is dropped and nothing more can be
-        // added. Result 99 keeps the cap at 9.
+        // RESULT_PICTURE caps the list at one entry, so the add slot is dropped and nothing more
+        // can be added. RESULT_VIDEO keeps the cap at 9.
         if (requestCode == 1){
-            if (resultCode == 88){
+            if (resultCode == CameraActivity.RESULT_PICTURE){
                 String path = data.getStringExtra("path");
                 if (!StringUtils.isEmpty(path)){
                     ArrayList<String> strings = new ArrayList<>();
@@ -193,7 +193,7 @@ public class SendCommentActivity extends HSBaseActivity implements View.OnClickL
                     pre.setMaxNum(1);
                     pre.addImages(strings);
                 }
-            }else if (resultCode == 99){
+            }else if (resultCode == CameraActivity.RESULT_VIDEO){
                 String videoPath = data.getStringExtra("path");
                 if (!StringUtils.isEmpty(videoPath)){
                     ArrayList<String> strings = new ArrayList<>();
@@ -202,9 +202,9 @@ public class SendCommentActivity extends HSBaseActivity implements View.OnClickL
                     pre.addImages(strings);
                 }
             }
-        }else if (requestCode == 9){
-            if (resultCode == 10) {
-                ArrayList<String> result = data.getStringArrayListExtra("select_result");
+        }else if (requestCode == MultiImageSelectorActivity.REQUEST_IMAGE){
+            if (resultCode == MultiImageSelectorActivity.RESULT_IMAGE) {
+                ArrayList<String> result = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 pre.addImages(result);
             } else if (resultCode == 11) {
                 ArrayList<String> result = data.getStringArrayListExtra("select_result");
