@@ -68,10 +68,10 @@ public class ShopActivity extends HSBaseActivity implements IShopActivity{
 		
 		//WebView settings
 		WebSettings settings = mWebView.getSettings();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ApplicationInfo appInfo = getApplicationInfo();
 			// 可调试版本开启WebView远程调试
-			if((appInfo.flags & 2) != 0) {
+			if((appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 				WebView.setWebContentsDebuggingEnabled(true);
 			}
 		}
@@ -84,7 +84,7 @@ public class ShopActivity extends HSBaseActivity implements IShopActivity{
 		settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 		settings.setSupportZoom(true);
 		CookieManager.getInstance().setAcceptCookie(true);
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		}
 		settings.setSupportMultipleWindows(true);

@@ -727,7 +727,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                         //复制
                                         if (msg.getContentType() == ContentType.text) {
                                             final String msgContent = ((TextContent) msg.getContent()).getText();
-                                            if (Build.VERSION.SDK_INT > 11) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                                 android.content.ClipboardManager c = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                                 c.setPrimaryClip(ClipData.newPlainText("Simple text", msgContent));
                                             } else {
@@ -736,9 +736,9 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                     c.getText();
                                                 }
                                             }
-                                            Toast.makeText(ChatActivity.this, "已复制", 0).show();
+                                            Toast.makeText(ChatActivity.this, "已复制", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "只支持复制文字", 0).show();
+                                            Toast.makeText(ChatActivity.this, "只支持复制文字", Toast.LENGTH_SHORT).show();
                                         }
                                     } else if (position == 1) {
                                         //收藏
@@ -756,7 +756,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", 0).show();
+                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         // The message is removed both from the stored conversation
@@ -794,7 +794,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                         //复制
                                         if (msg.getContentType() == ContentType.text) {
                                             final String msgContent = ((TextContent) msg.getContent()).getText();
-                                            if (Build.VERSION.SDK_INT > 11) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                                 android.content.ClipboardManager c = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                                 c.setPrimaryClip(ClipData.newPlainText("Simple text", msgContent));
                                             } else {
@@ -803,9 +803,9 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                     c.getText();
                                                 }
                                             }
-                                            Toast.makeText(ChatActivity.this, "已复制", 0).show();
+                                            Toast.makeText(ChatActivity.this, "已复制", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "只支持复制文字", 0).show();
+                                            Toast.makeText(ChatActivity.this, "只支持复制文字", Toast.LENGTH_SHORT).show();
                                         }
                                     } else if (position == 1) {
                                         //撤回
@@ -834,7 +834,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", 0).show();
+                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         mConv.deleteMessage(msg.getId());
@@ -928,7 +928,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", 0).show();
+                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         mConv.deleteMessage(msg.getId());
@@ -2223,7 +2223,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                 e.printStackTrace();
                             }
                             if (cameraFile != null && cameraFile.exists()) {
-                                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                                     Uri uri = FileProvider.getUriForFile(
                                             mContext,
                                             "com.fenvemex.hsbb.fileprovider",

@@ -190,7 +190,7 @@ public class CommentTalkPre extends HSPresenter<ICommentTalk> implements Comment
                         postId= data.get(data.size() - 1).getTalkId();
                     }
                 } else if(result.getResultCode()==9){
-                    Toast.makeText(getActivity(), result.getResultMsg(), 0).show();
+                    Toast.makeText(getActivity(), result.getResultMsg(), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 }else{
                     if (isRefresh) {
@@ -239,10 +239,10 @@ public class CommentTalkPre extends HSPresenter<ICommentTalk> implements Comment
                     viewer.setWriteComments();
                     viewer.refreshLayout().autoRefresh();
                 } else if(result.getResultCode()==9){
-                    Toast.makeText(getActivity(), result.getResultMsg(), 0).show();
+                    Toast.makeText(getActivity(), result.getResultMsg(), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 }else {
-                    Toast.makeText(getActivity(), result.getResultMsg(), 0).show();
+                    Toast.makeText(getActivity(), result.getResultMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 

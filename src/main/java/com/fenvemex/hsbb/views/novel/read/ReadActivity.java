@@ -451,7 +451,7 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
     protected void initView() {
         super.initView();
         //默认不开启硬件加速的问题解决
-        if (Build.VERSION.SDK_INT < 18 && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             pageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -496,7 +496,7 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
     }
 
     private void initTopMenu() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and later, the top menu is padded by the status bar height because the bar
             // is transparent.
             topMenuLayout.setPadding(0, PhoneUtils.getStatusBarHeight(), 0, 0);
@@ -917,7 +917,7 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
     private void showSystemBar() {
         // From API 26, system bars are not toggled here. hideSystemBar below follows the same
         // rule.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return;
         }
         SystemBarUtils.showUnStableStatusBar(this);
@@ -930,7 +930,7 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
      * 隐藏系统栏
      */
     private void hideSystemBar() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return;
         }
         SystemBarUtils.hideStableStatusBar(this);
