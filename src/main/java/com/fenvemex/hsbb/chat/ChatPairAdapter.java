@@ -119,9 +119,9 @@ public class ChatPairAdapter extends PagerAdapter {
                             Intent intent = new Intent(mContext, ChatActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("conv_title", stranger.getNickName());
-                            bundle.putString("targetId", stranger.getUid());
-                            bundle.putString("targetAppKey", "YOUR_JMESSAGE_APP_KEY");
-                            bundle.putString("receivedId", stranger.getUserId());
+                            bundle.putString(ChatActivity.TARGET_ID, stranger.getUid());
+                            bundle.putString(ChatActivity.TARGET_APP_KEY, "YOUR_JMESSAGE_APP_KEY");
+                            bundle.putString(ChatActivity.RECEIVEID_ID, stranger.getUserId());
                             intent.putExtras(bundle);
 
                             mContext.startActivity(intent);

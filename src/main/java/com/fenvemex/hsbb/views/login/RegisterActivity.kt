@@ -178,7 +178,7 @@ class RegisterActivity : HSActivity<ActivityRegisterBinding, RegisterActivityVie
 
             // Resume the countdown if a code was fetched less than 90 seconds ago
             val oldFetchTime = AppSettingUtil.getInstant()
-                .readLong("LAST_FETCH_TIME", 0)
+                .readLong(RegisterActivityPresenter.LAST_FETCH_TIME, 0)
             val nowTime = System.currentTimeMillis()
             // Seconds left of a countdown started by an earlier fetch, truncated to whole seconds.
             // Fetched 30.9 s ago: 90 - 30 = 60, so the countdown resumes at 60. Never fetched

@@ -228,7 +228,7 @@ public class SMSVerification extends HSBaseActivity implements View.OnClickListe
             fetchCodeButton.setTextColor(ContextCompat.getColor(ContextManager.getAppContext(), R.color.primary));
             registerTipView.setText("");
             verifyCodeInput.setText("");
-            long lastTime = AppSettingUtil.getInstant().readLong("LAST_FETCH_TIME", 0L);
+            long lastTime = AppSettingUtil.getInstant().readLong(RegisterActivityPresenter.LAST_FETCH_TIME, 0L);
             // Seconds left in the cooldown since the last successful fetch. For example, a fetch
             // 30 s ago gives 90 - 30 = 60, so the countdown resumes at 60. With no saved time (0),
             // the result is hugely negative and no timer starts.

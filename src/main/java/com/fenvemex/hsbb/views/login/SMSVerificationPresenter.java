@@ -172,7 +172,7 @@ public class SMSVerificationPresenter extends HSPresenter<ISMSVerification> {
                 // setIsFetching(false). Saving LAST_FETCH_TIME lets a reopened screen resume the
                 // remaining cooldown.
                 viewer.startTimer(SMSVerification.TIME_COUNT);
-                AppSettingUtil.getInstant().saveLong("LAST_FETCH_TIME", System.currentTimeMillis());
+                AppSettingUtil.getInstant().saveLong(RegisterActivityPresenter.LAST_FETCH_TIME, System.currentTimeMillis());
                 ToastUtils.showShort(ContextManager.getString(R.string.text_graphical_code_prompt));
             }
 
@@ -293,7 +293,7 @@ public class SMSVerificationPresenter extends HSPresenter<ISMSVerification> {
             @Override
             public void onReponseSuccess(HSCMSBase hsAccount) {
                 viewer.startTimer(SMSVerification.TIME_COUNT);
-                AppSettingUtil.getInstant().saveLong("LAST_FETCH_TIME", System.currentTimeMillis());
+                AppSettingUtil.getInstant().saveLong(RegisterActivityPresenter.LAST_FETCH_TIME, System.currentTimeMillis());
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -122,7 +122,7 @@ public class BookRackFragmentPresenter extends HSPresenter<IBookRackFragment> {
                     viewer.updateBookRack(shelfItems);
                     viewer.isLayoutDefault(false);
 
-                    boolean guideNovelCeremony = AppSettingUtil.getInstant().readBoolean("guide_novel_ceremony");
+                    boolean guideNovelCeremony = AppSettingUtil.getInstant().readBoolean(NovelBookrackFragment.GUIDE_NOVEL_CEREMONY);
                     long recommendTime = AppSettingUtil.getInstant().readLong("showRecommendDialog_time");
                     // The dialog can be shown if it has never been shown (stored time 0) or if the
                     // stored time falls on a different date. A dialog shown at 09:00 blocks

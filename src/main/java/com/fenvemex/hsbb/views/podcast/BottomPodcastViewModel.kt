@@ -117,7 +117,7 @@ open class BottomPodcastViewModel(application: Application) : BaseViewModel<Data
         thread {
             try {
                 showNoMoreFlag(false)
-                MediaManager.getInstance().mergeListFromCache(getApplication(), list, SharePreferenceManager.get(getApplication(), "key_current_podcast_id", "") as String);
+                MediaManager.getInstance().mergeListFromCache(getApplication(), list, SharePreferenceManager.get(getApplication(), MediaManager.KEY_CURRENT_PODCAST_ID, "") as String);
                 songListChange.postValue(MediaManager.getInstance().getSongs(getApplication()))
                 songListData.postValue(MediaManager.getInstance().allPodcastSongs)
             } catch (e: Throwable) {

@@ -447,7 +447,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                             Intent intent = new Intent(ChatActivity.this, GroupMemberListActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putLong(ChatGroupEditActivity.BUNDLE_KEY_GROUP_ID, mGroupId);
-                            bundle.putInt("bundle_show_type", 2);
+                            bundle.putInt(GroupMemberListActivity.BUNDLE_SHOW_TYPE, GroupMemberListActivity.TYPE_SELECT);
                             intent.putExtras(bundle);
                             startActivityForResult(intent, 30);
                         }

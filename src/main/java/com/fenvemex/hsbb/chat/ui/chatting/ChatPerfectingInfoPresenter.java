@@ -406,8 +406,8 @@ public class ChatPerfectingInfoPresenter extends HSPresenter<IChatPerfectingInfo
                     MatchingAnimActivity.start(getActivity(), data);
                     // Matched data is cached per user id, while the match timestamp key is shared
                     // by all users on the device.
-                    AppSettingUtil.getInstant().saveString("chat_strangers" + AccountManager.getInstance().getUserId(), data);
-                    AppSettingUtil.getInstant().saveLong("matching_success_time", System.currentTimeMillis());
+                    AppSettingUtil.getInstant().saveString(MatchingFragment.KEY_CHAT_STRANGERS + AccountManager.getInstance().getUserId(), data);
+                    AppSettingUtil.getInstant().saveLong(MatchingFragment.KEY_MATCHING_SUCCESS_TIME, System.currentTimeMillis());
                 }
             }
 

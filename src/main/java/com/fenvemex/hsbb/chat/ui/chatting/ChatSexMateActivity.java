@@ -109,8 +109,8 @@ public class ChatSexMateActivity extends HSBaseActivity implements View.OnClickL
                     if (bris.getDataBean() != null) {
                         String data = JsonBuilder.getStringFromModel(bris.getDataBean());
                         MatchingAnimActivity.start(ChatSexMateActivity.this,data);
-                        AppSettingUtil.getInstant().saveString("chat_strangers" + AccountManager.getInstance().getUserId(), data);
-                        AppSettingUtil.getInstant().saveLong("matching_success_time",System.currentTimeMillis());
+                        AppSettingUtil.getInstant().saveString(MatchingFragment.KEY_CHAT_STRANGERS + AccountManager.getInstance().getUserId(), data);
+                        AppSettingUtil.getInstant().saveLong(MatchingFragment.KEY_MATCHING_SUCCESS_TIME,System.currentTimeMillis());
                     }
                 }
             }

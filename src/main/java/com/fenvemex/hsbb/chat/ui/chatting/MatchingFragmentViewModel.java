@@ -122,7 +122,7 @@ public class MatchingFragmentViewModel extends BaseViewModel<DataRepository> {
                     // reads back in onResume.
                     eventMatchStatus.setValue(true);
                     Bundle bundle = new Bundle();
-                    bundle.putString("strangers_data", data);
+                    bundle.putString(MatchingAnimActivity.STRANGERS_DATA, data);
                     startActivity(MatchingAnimActivity.class, bundle);
                     AppSettingUtil.getInstant().saveString(MatchingFragment.KEY_CHAT_STRANGERS + AccountManager.getInstance().getUserId(), data);
                     AppSettingUtil.getInstant().saveLong(MatchingFragment.KEY_MATCHING_SUCCESS_TIME, System.currentTimeMillis());

@@ -400,7 +400,7 @@ public class ChatNewsFragment extends HSFragment<ActivityChatListBinding, ChatMs
     public boolean isRevertMsgEvent(Message msg) {
         try {
             //判断发送消息用户
-            if (!"hsdt8888".equals(msg.getFromUser().getUserName())) {
+            if (!ASSISTANT_ID.equals(msg.getFromUser().getUserName())) {
                 return false;
             }
             if (msg.getContent() instanceof TextContent) {
@@ -425,7 +425,7 @@ public class ChatNewsFragment extends HSFragment<ActivityChatListBinding, ChatMs
                     // Once the target message is handled, the command message itself is removed
                     // from the assistant chat. The unread count is reset only if that delete
                     // succeeded, so the command never shows as unread.
-                    Conversation _singleConv = JMessageClient.getSingleConversation("hsdt8888");
+                    Conversation _singleConv = JMessageClient.getSingleConversation(ASSISTANT_ID);
                     if (_singleConv != null) {
                         boolean deleteMessage = _singleConv.deleteMessage(msg.getId());
                         if (deleteMessage) {

@@ -318,7 +318,7 @@ public class ChatGroupSettingActivity extends HSActivity<ActivityChatGroupSettin
             if (bundle != null) {
                 // The picker is expected to return an ArrayList of user names under select_user.
                 // An empty or absent list adds nobody.
-                ArrayList<String> list = (ArrayList<String>) bundle.getSerializable("select_user");
+                ArrayList<String> list = (ArrayList<String>) bundle.getSerializable(ConversationListActivity.BUNDLE_KEY_SELECT_USER);
                 if (ObjectUtils.isNotEmpty(list)) {
 
                     JMessageClient.addGroupMembers(groupId, list, new BasicCallback() {

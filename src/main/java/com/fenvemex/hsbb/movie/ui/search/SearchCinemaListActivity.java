@@ -46,7 +46,7 @@ public class SearchCinemaListActivity extends HSActivity<ActivitySearchCinemalis
         // nulls.
         if (null != intent && null != intent.getExtras()) {
             cinemas = getIntent().getParcelableArrayListExtra(SEARCHCINEMALIST);
-            searchKeyword = getIntent().getStringExtra("search_keyword");
+            searchKeyword = getIntent().getStringExtra(MovieSearchActivity.SEARCH_KEYWORD);
         }
 
         setCommonBackTitle(binding.includeTitleLayout, 0, ContextManager.getString(R.string.movie_search_cinema_list));

@@ -45,7 +45,7 @@ public class SearchFilmListActivity extends HSActivity<ActivitySearchFilmlistBin
         // Without extras, film and searchKeyword stay null, and the adapter receives those nulls.
         if (null != intent && null != intent.getExtras()) {
             film = getIntent().getParcelableArrayListExtra(SEARCHFILMLIST);
-            searchKeyword = getIntent().getStringExtra("search_keyword");
+            searchKeyword = getIntent().getStringExtra(MovieSearchActivity.SEARCH_KEYWORD);
         }
         setCommonBackTitle(binding.includeTitleLayout, 0, ContextManager.getString(R.string.movie_search_film_list));
 

@@ -38,7 +38,7 @@ public class SeatSelectedItemViewModel extends ItemViewModel<SeatSelectionViewMo
         if (null != seat) {
             // "default_sectionId" means no prefix. Any other id must contain a colon, and its
             // second colon-separated part is prepended: "3:VIP" with seat "5-6" gives "VIP5-6".
-            if ("default_sectionId".equals(sectionId)) {
+            if (SeatSelectionActivity.DEFAUULT_SECTIONID.equals(sectionId)) {
                 return seat.getName();
             } else {
                 String sectionString = sectionId.split(":")[1];

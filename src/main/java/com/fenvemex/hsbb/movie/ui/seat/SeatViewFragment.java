@@ -87,7 +87,7 @@ public class SeatViewFragment extends HSFragment<PagerItemSeatViewBinding, SeatV
                 // "default_sectionId" or an empty id means the hall has no named section, so the
                 // section line is hidden. A named id such as "3:VIP" shows the text after the
                 // first colon, "VIP".
-                if(!"default_sectionId".equals(sectionId) && !StringUtils.isEmpty(sectionId)){
+                if(!SeatSelectionActivity.DEFAUULT_SECTIONID.equals(sectionId) && !StringUtils.isEmpty(sectionId)){
                     binding.layoutSeatLine.setVisibility(View.VISIBLE);
                     String[] hallInfos = sectionId.split(":");
                     if(hallInfos.length>1){
