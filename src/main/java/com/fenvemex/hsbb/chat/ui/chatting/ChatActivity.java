@@ -447,7 +447,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                             Intent intent = new Intent(ChatActivity.this, GroupMemberListActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putLong(ChatGroupEditActivity.BUNDLE_KEY_GROUP_ID, mGroupId);
-                            bundle.putInt("bundle_show_type", 2);
+                            bundle.putInt(GroupMemberListActivity.BUNDLE_SHOW_TYPE, GroupMemberListActivity.TYPE_SELECT);
                             intent.putExtras(bundle);
                             startActivityForResult(intent, 30);
                         }
@@ -727,7 +727,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                         //复制
                                         if (msg.getContentType() == ContentType.text) {
                                             final String msgContent = ((TextContent) msg.getContent()).getText();
-                                            if (Build.VERSION.SDK_INT > 11) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                                 android.content.ClipboardManager c = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                                 c.setPrimaryClip(ClipData.newPlainText("Simple text", msgContent));
                                             } else {
@@ -736,9 +736,9 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                     c.getText();
                                                 }
                                             }
-                                            Toast.makeText(ChatActivity.this, "已复制", 0).show();
+                                            Toast.makeText(ChatActivity.this, "已复制", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "只支持复制文字", 0).show();
+                                            Toast.makeText(ChatActivity.this, "只支持复制文字", Toast.LENGTH_SHORT).show();
                                         }
                                     } else if (position == 1) {
                                         //收藏
@@ -756,7 +756,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", 0).show();
+                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         // The message is removed both from the stored conversation
@@ -794,7 +794,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                         //复制
                                         if (msg.getContentType() == ContentType.text) {
                                             final String msgContent = ((TextContent) msg.getContent()).getText();
-                                            if (Build.VERSION.SDK_INT > 11) {
+                                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                                 android.content.ClipboardManager c = (android.content.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                                 c.setPrimaryClip(ClipData.newPlainText("Simple text", msgContent));
                                             } else {
@@ -803,9 +803,9 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                     c.getText();
                                                 }
                                             }
-                                            Toast.makeText(ChatActivity.this, "已复制", 0).show();
+                                            Toast.makeText(ChatActivity.this, "已复制", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "只支持复制文字", 0).show();
+                                            Toast.makeText(ChatActivity.this, "只支持复制文字", Toast.LENGTH_SHORT).show();
                                         }
                                     } else if (position == 1) {
                                         //撤回
@@ -834,7 +834,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", 0).show();
+                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         mConv.deleteMessage(msg.getId());
@@ -928,7 +928,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", 0).show();
+                                            Toast.makeText(ChatActivity.this, "该消息类型不支持收藏", Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         mConv.deleteMessage(msg.getId());
@@ -1857,13 +1857,13 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                 }
             }
         }
-        // On result code 10, each path under "select_result" is wrapped as a PhotoInfo, marked
+        // On RESULT_IMAGE, each path under EXTRA_RESULT is wrapped as a PhotoInfo, marked
         // from_local and not original. Any other result passes null, which
         // onPickImageActivityResult ignores.
-        if (requestCode == 9) {
+        if (requestCode == MultiImageSelectorActivity.REQUEST_IMAGE) {
             Intent mIntent = null;
-            if (resultCode == 10) {
-                List<String> pathList = data.getStringArrayListExtra("select_result");
+            if (resultCode == MultiImageSelectorActivity.RESULT_IMAGE) {
+                List<String> pathList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 ArrayList<PhotoInfo> mArrayList = new ArrayList<>();
                 for (int i = 0; i < pathList.size(); i++) {
                     PhotoInfo photoinfo = new PhotoInfo();
@@ -1880,9 +1880,9 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
         if (requestCode == 1) {
             // Only the first picked path is kept as a collected emoji. An empty or missing list
             // does nothing.
-            if (resultCode == 10) {
+            if (resultCode == MultiImageSelectorActivity.RESULT_IMAGE) {
                 try {
-                    List<String> pathList = data.getStringArrayListExtra("select_result");
+                    List<String> pathList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     if (!ObjectUtils.isEmpty(pathList)) {
                         String imgPath = pathList.get(0);
                         saveImgAsEmoji(imgPath);
@@ -2223,7 +2223,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                                 e.printStackTrace();
                             }
                             if (cameraFile != null && cameraFile.exists()) {
-                                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                                     Uri uri = FileProvider.getUriForFile(
                                             mContext,
                                             "com.fenvemex.hsbb.fileprovider",

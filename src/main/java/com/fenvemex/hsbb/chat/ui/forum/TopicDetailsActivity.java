@@ -222,7 +222,7 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
         try {
             //分享
             if (view.getId() == R.id.common_right && result != null) {
-                String Icon = "nfyg://1/PNChatTopicDetailVC?newsId="+nid+";nfyg://1/com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity?newsId="+nid;
+                String linkUrl = "nfyg://1/PNChatTopicDetailVC?newsId="+nid+";nfyg://1/com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity?newsId="+nid;
                 String picture;
                 // Enclosure types 2 and 3 share the cover image. Any other type shares the first
                 // enclosure URL. An empty list throws here; the catch below absorbs it, so no
@@ -230,10 +230,10 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
                 if(result.getEnclosureType() == 2 || result.getEnclosureType() == 3){
                     picture = result.getImg();
                 }else {
-                    picture = (String) result.getEnclosureUrl().get(0);
+                    picture = result.getEnclosureUrl().get(0);
                 }
                 String voiceShare = ContextManager.getString(R.string.chat_custom_msg_tag);
-                ShareManager.getInstance().openSharePanel(TopicDetailsActivity.this, result.getTitle(), result.getExplain(), "http://cms.example/uploads/topic/html/index.html?nid="+nid, picture,Icon, voiceShare, null);
+                ShareManager.getInstance().openSharePanel(TopicDetailsActivity.this, result.getTitle(), result.getExplain(), "http://cms.example/uploads/topic/html/index.html?nid="+nid, picture,linkUrl, voiceShare, null);
                 StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appchat_60);
             }
         }  catch (Exception e) {
@@ -438,8 +438,8 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
 
         // A new posting came back. Its JSON is inserted with type 0 and the sort control is shown.
         // An empty extra hides the sort control instead.
-        if (requestCode == 1001 && resultCode == 10002) {
-            String topicPush = data.getStringExtra("topic_push");
+        if (requestCode == SendCommentActivity.REQUEST_CODE_PUSH && resultCode == 10002) {
+            String topicPush = data.getStringExtra(SendCommentActivity.TOPIC_PUSH);
             if (!TextUtils.isEmpty(topicPush)) {
                 PostingsResult result = (PostingsResult) JsonBuilder.getObjectFromJsonString(topicPush, PostingsResult.class);
                 result.setType(0);
@@ -451,13 +451,13 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
         }
 
         // Code 10001 asks for a full reload of the list.
-        if (requestCode == 1002 && resultCode == 10001) {
+        if (requestCode == CommentDetailsActivity.COMMENT_DETAILS && resultCode == 10001) {
             binding.topicPtrFrame.autoRefresh();
         }
 
         //局部刷新
-        if (requestCode == 1002 && resultCode == 10003) {
-            PostingsResult result = (PostingsResult) data.getSerializableExtra("topic_local");
+        if (requestCode == CommentDetailsActivity.COMMENT_DETAILS && resultCode == 10003) {
+            PostingsResult result = (PostingsResult) data.getSerializableExtra(CommentDetailsActivity.TOPIC_LOCAL);
             int position = result.getPosition();
             topicDetailsAdapter.updateData(position, result);
         }
