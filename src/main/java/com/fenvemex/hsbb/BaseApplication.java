@@ -25,7 +25,7 @@ import com.melnera.app.User2;
 import com.melnera.card.CardManager;
 import com.melnera.config.MelneRaConfig;
 import com.melnera.manager.MelneRaManager;
-import com.melnera.swipe.SwipeMenuCreator;
+import com.melnera.swipe.SwipeContext;
 import com.garlera.sdk.metro.manager.MetroSdkManager;
 
 import nfyg.hskj.hsgamesdk.GameSdk;
@@ -71,7 +71,7 @@ public class BaseApplication extends User2{
 				AccountManager.getInstance().updateAccountData("", "", AccountManager.getInstance().getPhone());
 			}
 			
-			SwipeMenuCreator.getInstance().init(this);
+			SwipeContext.getInstance().init(this);
 			
 			checkCardManagerInfo();
 			//******************************信息流******************************//

@@ -31,7 +31,7 @@ import com.melnera.browser.R;
 import com.melnera.dialog.CustomDialog;
 import com.melnera.favorite.Favorite;
 import com.melnera.favorite.FavoriteManager;
-import com.melnera.manager.ContextManager;
+import com.melnera.manager.PageShareManager;
 import com.fenvemex.hsbb.common.utils.DeviceInfo;
 import com.melnera.util.ErrorReporter;
 import com.melnera.util.EventTracker;
@@ -166,7 +166,7 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
                 initBrowser();
 
                 bindToolbarListeners();
-                ContextManager.getInstance().register(this);
+                PageShareManager.getInstance().register(this);
 
                 //initialize the floating toolbar
                 toolbarContainer = (RelativeLayout) findViewById(R.id.toolbar_container);
@@ -493,11 +493,11 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
         } else {
             shareImage = new UMImage(getBaseContext(), R.drawable.ic_launcher_share);
         }
-        ContextManager.getInstance().setShareContent(shareTitle,
+        PageShareManager.getInstance().setShareContent(shareTitle,
                 shareText,
                 shareImage,
                 browser.getUrl());
-        ContextManager.getInstance().share(IntegralContentActivity.this, new ContextManager.ShareListener() {
+        PageShareManager.getInstance().share(IntegralContentActivity.this, new PageShareManager.ShareListener() {
             @Override
             public void onShareComplete() {
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnera.browser.R;
-import com.melnera.download.APMeta;
+import com.melnera.download.DownloadFolder;
 import com.melnera.download.ActivityListener;
 import com.melnera.download.DownloadManager2;
 
@@ -90,7 +90,7 @@ public class SelectFolderActivity extends SwipeBackActivity{
 		getSwipeBackLayout().setEdgeTrackingEnabled(1);
 
 		// The screen closes itself when no download path is set or the folder does not exist.
-		String downloadPath = APMeta.getDownloadPath(this);
+		String downloadPath = DownloadFolder.getDownloadPath(this);
 		if(TextUtils.isEmpty(downloadPath)){
 			finish();
 			return;

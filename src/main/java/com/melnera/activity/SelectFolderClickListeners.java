@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenvemex.nfygframework.utils.SPValueUtils;
-import com.melnera.download.APMeta;
+import com.melnera.download.DownloadFolder;
 
 /** The folder chooser's taps: a folder opens, up goes to the parent, select keeps the folder for downloads. */
 final class FolderItemClickListener implements AdapterView.OnItemClickListener {
@@ -42,7 +42,7 @@ final class SelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SPValueUtils.saveSPString(activity, APMeta.KEY_DOWNLOAD_PATH, activity.currentFolder.getAbsolutePath());
+        SPValueUtils.saveSPString(activity, DownloadFolder.KEY_DOWNLOAD_PATH, activity.currentFolder.getAbsolutePath());
         activity.setResult(android.app.Activity.RESULT_OK);
         activity.finish();
     }

@@ -30,7 +30,7 @@ import com.melnera.dialog.CustomDialog;
 import com.melnera.dialog.DialogInfo;
 import com.melnera.dialog.DialogManager;
 import com.melnera.dialog.config.DialogConfig;
-import com.melnera.download.APMeta;
+import com.melnera.download.DownloadFolder;
 import com.melnera.download.DownloadListener;
 import com.melnera.download.DownloadManager2;
 import com.melnera.download.DownloadTask;
@@ -80,7 +80,7 @@ public class Browser extends RelativeLayout{
 	public static void initDownloader(Context context){
 		if(!(downloaderInitialized)){
 			DownloadManager2 downloadManager = DownloadManager2.getInstance();
-			downloadManager.init(APMeta.getConfig(context), context);
+			downloadManager.init(DownloadFolder.getFolder(context), context);
 			downloaderInitialized = true;
 		}
 	}

@@ -12,7 +12,7 @@ import com.fenvemex.infoflow.R;
 import com.fenvemex.nfygframework.statistics.api.StatisticsManager;
 import com.melnera.activity.ContentActivity;
 import com.melnera.activity.SwipeBackActivity;
-import com.melnera.adapter.APMeta;
+import com.melnera.adapter.SiteGridAdapter;
 import com.melnera.ap.model.ApInfo;
 import com.melnera.card.CardConfig;
 import com.melnera.card.SiteStore;
@@ -20,7 +20,7 @@ import com.melnera.util.IoUtils;
 import com.melnera.util.NetworkUtils;
 import com.garlera.sdk.metro.connect.ConnectionManager;
 import com.garlera.sdk.metro.connect.ConnectionStatus;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,7 +81,7 @@ public class MoreSiteActivity extends SwipeBackActivity {
                 mAllSiteLists.remove(mCurNavInfo.getNav().sites.size() - 1);
             }
             CardConfig cardConfig = new CardConfig.Builder().setType("Nav").build();
-            APMeta adapter = new APMeta(this, mAllSiteLists, cardConfig);
+            SiteGridAdapter adapter = new SiteGridAdapter(this, mAllSiteLists, cardConfig);
             gridView.setNumColumns(4);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -90,7 +90,7 @@ public class MoreSiteActivity extends SwipeBackActivity {
                     if (mCurNavInfo.getNav().sites.get(position).promoted) {
                         // The first ApInfo whose key equals the site key gets the click. If none
                         // matches, the tap does nothing.
-                        Iterator<ApInfo> iterator = APMeta.getApInfos().iterator();
+                        Iterator<ApInfo> iterator = SiteGridAdapter.getApInfos().iterator();
                         while (iterator.hasNext()) {
                             ApInfo apInfo = iterator.next();
                             if (mCurNavInfo.getNav().sites.get(position).key.equals(apInfo.getKey())) {
@@ -200,7 +200,7 @@ public class MoreSiteActivity extends SwipeBackActivity {
      */
     final void sendAdclickRequst(int adId, String actionUrl) {
         Intent intent = new Intent(this, ContentActivity.class);
-        String url = "http://ads.metro-portal.example/ad/click?id=" + adId + "&mac=" + SwipeMenuCreator.getMacAddress();
+        String url = "http://ads.metro-portal.example/ad/click?id=" + adId + "&mac=" + DeviceNetworkInfo.getMacAddress();
         if (actionUrl != null && actionUrl.length() > 0) {
             url += actionUrl;
         }

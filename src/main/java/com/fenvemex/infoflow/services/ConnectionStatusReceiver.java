@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import lib.event.bus.SwipeMenuCreator;
+import lib.event.bus.NetEventBus;
 
 import com.fenvemex.infoflow.model.NetInfoEvent;
 
@@ -49,7 +49,7 @@ public class ConnectionStatusReceiver extends BroadcastReceiver {
         // LAST_NET_TYPE keeps its value, so reconnecting to the same type reports firstConnect
         // false.
         if (info == null) {
-            SwipeMenuCreator.getInstance().post(new NetInfoEvent(NetInfoEvent.NetType.Unknow));
+            NetEventBus.getInstance().post(new NetInfoEvent(NetInfoEvent.NetType.Unknow));
             return;
         }
         int type = info.getType();
@@ -58,7 +58,7 @@ public class ConnectionStatusReceiver extends BroadcastReceiver {
                 // A WiFi network that is not yet connected posts nothing; the mobile branch has no
                 // such check.
                 if (info.isConnected()) {
-                    SwipeMenuCreator.getInstance().post(new NetInfoEvent(NetInfoEvent.NetType.WiFi));
+                    NetEventBus.getInstance().post(new NetInfoEvent(NetInfoEvent.NetType.WiFi));
                     if (LAST_NET_TYPE == ConnectivityManager.TYPE_WIFI) {
                         sendWIFIConnectMsg(context, false);
                     } else {
@@ -68,7 +68,7 @@ public class ConnectionStatusReceiver extends BroadcastReceiver {
                 }
                 break;
             case ConnectivityManager.TYPE_MOBILE:
-                SwipeMenuCreator.getInstance().post(new NetInfoEvent(NetInfoEvent.NetType.Mobile));
+                NetEventBus.getInstance().post(new NetInfoEvent(NetInfoEvent.NetType.Mobile));
                 if (LAST_NET_TYPE == ConnectivityManager.TYPE_MOBILE) {
                     sendMobileConnectMsg(context, false);
                 } else {

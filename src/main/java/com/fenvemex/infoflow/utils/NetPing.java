@@ -7,7 +7,7 @@ import com.fenvemex.nfygframework.manager.FailureReportManager;
 import com.fenvemex.nfygframework.utils.IntentUtils;
 import com.fenvemex.nfygframework.utils.StringUtil;
 import com.fenvemex.nfygframework.utils.WifiUtils;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class NetPing extends AsyncTask<String, String, String> {
      * A key absent from params is formatted as the text "null".
      */
     private String creatExtData(Map<String, String> params) {
-        return String.format("delayed:%s|packetloss:%s|Time:%s|ip:%s|ap_mac:%s", params.get("delay"), params.get("lost"), getNetTime(), getIp(mContext), SwipeMenuCreator.getApMac(mContext));
+        return String.format("delayed:%s|packetloss:%s|Time:%s|ip:%s|ap_mac:%s", params.get("delay"), params.get("lost"), getNetTime(), getIp(mContext), DeviceNetworkInfo.getApMac(mContext));
     }
 
     private String getIp(Context context) {

@@ -10,7 +10,7 @@ import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.nfygframework.utils.MD5Utils;
 import com.fenvemex.nfygframework.utils.Security;
 import com.umeng.socialize.utils.Log;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -61,7 +61,7 @@ public class ActBaseRequest {
             String password = AccountManager.getInstance().getUcode() + timeStamp;
             password = MD5Utils.encode(password);
             String sessionId = AccountManager.getInstance().getUcode();
-            actUrl = String.format("sessid=%s&uuid=%s&upwd=%s&utime=%s&mac=%s", sessionId, userId, password, timeStamp, SwipeMenuCreator.getMacAddress());
+            actUrl = String.format("sessid=%s&uuid=%s&upwd=%s&utime=%s&mac=%s", sessionId, userId, password, timeStamp, DeviceNetworkInfo.getMacAddress());
             try {
                 param = Security.encrypt(actUrl, Security.AESKey);
                 param = URLEncoder.encode(param, "utf-8");

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.fenvemex.nfygframework.adapi.IHsNativeAd;
 import com.fenvemex.nfygframework.adapi.web.request.AdStatisticsRequest;
 import com.fenvemex.nfygframework.utils.StringUtil;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.util.regex.Pattern;
 
@@ -170,7 +170,7 @@ public class Creative implements IHsNativeAd {
         if (!StringUtil.isEmpty(thirdparty_imp_feedback_url)) {
             if (thirdparty_imp_feedback_url.contains("__MAC__")) {
                 thirdparty_imp_feedback_url = Pattern.compile("__MAC__")
-                        .matcher(thirdparty_imp_feedback_url).replaceAll(SwipeMenuCreator.getMacAddress());
+                        .matcher(thirdparty_imp_feedback_url).replaceAll(DeviceNetworkInfo.getMacAddress());
             }
              AdStatisticsRequest.getInstance(context).send(thirdparty_imp_feedback_url);
         }
@@ -187,7 +187,7 @@ public class Creative implements IHsNativeAd {
         if (!StringUtil.isEmpty(thirdparty_click_through_url)) {
             if (thirdparty_click_through_url.contains("__MAC__")) {
                 thirdparty_click_through_url = Pattern.compile("__MAC__")
-                        .matcher(thirdparty_click_through_url).replaceAll(SwipeMenuCreator.getMacAddress());
+                        .matcher(thirdparty_click_through_url).replaceAll(DeviceNetworkInfo.getMacAddress());
             }
             Intent intent = new Intent(context, tClazz);
             intent.putExtra("url", thirdparty_click_through_url);

@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -48,7 +48,7 @@ public class WifiUtils {
      * 获取手机的设备ID,无需打开wifi
      */
     public static String getMac(Context c) {
-        return SwipeMenuCreator.getMacAddress(c);
+        return DeviceNetworkInfo.getMacAddress(c);
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.fenvemex.hsbb.BaseSlideActivity;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,7 +91,7 @@ public class Help2Activity extends BaseSlideActivity {
 		view.getSettings().setJavaScriptEnabled(true);
 		view.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-		if (SwipeMenuCreator.isNetworkAvailable(this)) {
+		if (DeviceNetworkInfo.isNetworkAvailable(this)) {
 			view.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {
 			view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -36,7 +36,7 @@ import com.fenvemex.nfygframework.manager.IntegralManager;
 import com.umeng.socialize.utils.Log;
 import com.melnera.activity.ContentActivity;
 import com.melnera.event.entity.SysEventEntity;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,7 +116,7 @@ public class VCAdStatisticBus<T> extends BaseBus implements IBaseADManger, Integ
 				// Every "__MAC__" is replaced, e.g. "x?m=__MAC__" becomes "x?m=" followed by the
 				// device MAC.
 				if (_url.contains("__MAC__")) {
-					_url = Pattern.compile("__MAC__").matcher(_url).replaceAll(SwipeMenuCreator.getMacAddress());
+					_url = Pattern.compile("__MAC__").matcher(_url).replaceAll(DeviceNetworkInfo.getMacAddress());
 				}
 				Intent intent = new Intent(Engine.application, ContentActivity.class);
 				intent.putExtra("url", _url);

@@ -50,7 +50,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.melnera.activity.ContentActivity;
-import com.melnera.manager.ContextManager;
+import com.melnera.manager.PageShareManager;
 import com.garlera.ads.AdEventListener;
 import com.garlera.ads.AdType;
 import com.garlera.ads.AdView;
@@ -988,7 +988,7 @@ public class NewsListAdapter extends BaseAdapter {
      * register a listener for the platform; all other types start the share directly below.
      */
     final void openShare(int type, HSCommonEntity entity) {
-        ContextManager.getInstance().setShareContent(entity.getTitle(), "", null, entity.getDetail_url());
+        PageShareManager.getInstance().setShareContent(entity.getTitle(), "", null, entity.getDetail_url());
         String path = entity.getSource_url();
         if (entity.getType() == 5) {
             UMImage image = null;
@@ -1001,9 +1001,9 @@ public class NewsListAdapter extends BaseAdapter {
                 image = new UMImage(mContext,
                         R.drawable.ic_launcher_share);
             }
-            ContextManager.getInstance().setShareContent(entity.getTitle()
+            PageShareManager.getInstance().setShareContent(entity.getTitle()
                     , "", image, entity.getDetail_url());
-            ContextManager.getInstance().setShareListener(type, new UMShareListener() {
+            PageShareManager.getInstance().setShareListener(type, new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA media) {
 
@@ -1040,7 +1040,7 @@ public class NewsListAdapter extends BaseAdapter {
             }
             // Every outcome shows a toast and deletes the BitmapUtils cache path, so a copy made
             // for sharing is removed whether the share succeeded, failed or was cancelled.
-            ContextManager.getInstance().share((Activity) Engine.application,
+            PageShareManager.getInstance().share((Activity) Engine.application,
                     type,
                     path,
                     new UMShareListener() {

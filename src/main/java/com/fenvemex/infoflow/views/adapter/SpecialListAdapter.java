@@ -20,7 +20,7 @@ import com.fenvemex.nfygframework.utils.SPValueUtils;
 import com.fenvemex.nfygframework.views.ToastHelperView;
 import com.fenvemex.nfygframework.views.ToastViewManager;
 import com.umeng.socialize.media.UMImage;
-import com.melnera.manager.ContextManager;
+import com.melnera.manager.PageShareManager;
 import com.melnera.dialog.CustomDialog;
 import com.melnera.favorite.Favorite;
 import com.melnera.favorite.FavoriteManager;
@@ -46,7 +46,7 @@ public class SpecialListAdapter extends BaseAdapter {
         this.context = context;
         this.topicsList = topicsList;
         // Initialised once per adapter, before openShare passes share info to the same manager.
-        ContextManager.getInstance().init(context);
+        PageShareManager.getInstance().init(context);
     }
 
     @Override
@@ -230,9 +230,9 @@ public class SpecialListAdapter extends BaseAdapter {
         } else {
             image = new UMImage(context, R.drawable.ic_launcher_share);
         }
-        ContextManager.getInstance().setShareContent(shareTitle, shareContent, image, url);
+        PageShareManager.getInstance().setShareContent(shareTitle, shareContent, image, url);
         // All callbacks are empty, so share results are not acted on.
-        ContextManager.getInstance().share(context, new ContextManager.ShareListener() {
+        PageShareManager.getInstance().share(context, new PageShareManager.ShareListener() {
             @Override
             public void onShareComplete() {
             }

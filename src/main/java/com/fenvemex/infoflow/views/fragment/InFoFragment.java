@@ -24,7 +24,7 @@ import com.fenvemex.infoflow.views.adapter.NewsListAdapter;
 import com.fenvemex.infoflow.views.widget.HsMainBanner;
 import com.fenvemex.infoflow.views.widget.HsMainChannelSite;
 import com.fenvemex.infoflow.views.widget.PtrHtFrameLayout;
-import com.melnera.adapter.APMeta;
+import com.melnera.card.CardItem;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class InFoFragment extends BaseFragment implements Runnable
 	 * load-more runnables clear it.
 	 */
 	boolean isLoadMore = false;
-	private List<APMeta> cardContents;
+	private List<CardItem> cardContents;
 	private LinearLayout cardList;
 	private long refreshTime;
 	private HsMainChannelSite channelSite;

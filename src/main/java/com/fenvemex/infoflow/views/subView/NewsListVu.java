@@ -53,7 +53,7 @@ import com.fenvemex.nfygframework.utils.LogUtil;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
 import com.melnera.activity.ContentActivity;
 import com.melnera.activity.SougouSearchActivity;
-import com.melnera.manager.ContextManager;
+import com.melnera.manager.PageShareManager;
 import com.garlera.sdk.metro.events.service.PwStateChangeEvent;
 import com.garlera.ads.AdEventListener;
 import com.garlera.ads.CloseStyle;
@@ -267,7 +267,7 @@ public class NewsListVu extends BaseVu {
 	public void init(LayoutInflater inflate, ViewGroup container) {
 		// Engine.application must be an Activity here; otherwise the cast throws
 		// ClassCastException.
-		ContextManager.getInstance().init((Activity)Engine.application);
+		PageShareManager.getInstance().init((Activity)Engine.application);
 		view = inflate.inflate(R.layout.news_recommend_list_ly, container, false);
 		pagerSlidingTabStrip = (HSPagerTabStrip) view.findViewById(R.id.main_channel_slide_tab);
 		mRedPacketView = view.findViewById(R.id.red_point_view);

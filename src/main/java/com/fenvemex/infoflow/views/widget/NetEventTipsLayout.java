@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import lib.event.bus.SwipeMenuCreator;
+import lib.event.bus.NetEventBus;
 
 import com.fenvemex.infoflow.Engine;
 import com.fenvemex.infoflow.R;
@@ -83,7 +83,7 @@ public class NetEventTipsLayout extends LinearLayout {
         mDisconLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SwipeMenuCreator.getInstance().post(new OpenNetEvent());
+                NetEventBus.getInstance().post(new OpenNetEvent());
             }
         });
     }

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import com.fenvemex.nfygframework.admodle.Adimp;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnAdResponseListener;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.BaseWebService;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public abstract class BaseADRequest<T> {
 		json.put("osv", Build.VERSION.RELEASE);
 		json.put("carrier", getProviderseNCode());
 		json.put("ua", "");
-		json.put("ip", SwipeMenuCreator.getIpAddress(mContext));
+		json.put("ip", DeviceNetworkInfo.getIpAddress(mContext));
 
 		LocationManager lm = getLocationManager();
 		Location loc = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);// 使用网络定位
@@ -109,7 +109,7 @@ public abstract class BaseADRequest<T> {
 
 		JSONObject mac = new JSONObject();
 		mac.put("imei", tm.getDeviceId());
-		mac.put("mac", SwipeMenuCreator.getMacAddress());
+		mac.put("mac", DeviceNetworkInfo.getMacAddress());
 		json.put("extension", mac);
 		return json;
 	}

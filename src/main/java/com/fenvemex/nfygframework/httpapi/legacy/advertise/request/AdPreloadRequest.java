@@ -6,7 +6,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.advertise.models.AdPreloadRespo
 import com.fenvemex.nfygframework.httpapi.legacy.advertise.response.AdPreloadResponseParser;
 import com.fenvemex.nfygframework.httpapi.legacy.base.BaseRequest2;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ public class AdPreloadRequest extends BaseRequest2<AdPreloadResponseModel> {
 	@Override
 	public void request(final OnResponseListener2<AdPreloadResponseModel> listener, String... param) {
 		api = api + param[0] + "&mac="
-				+ SwipeMenuCreator.getMacAddress();
+				+ DeviceNetworkInfo.getMacAddress();
 		service.stringGet(api,
 				new OnResponseListener2<String>() {
 					@Override

@@ -6,7 +6,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.advertise.models.AdRedirectResp
 import com.fenvemex.nfygframework.httpapi.legacy.advertise.response.AdRedirectResponseParser;
 import com.fenvemex.nfygframework.httpapi.legacy.base.BaseRequest2;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 public class AdRedirectRequest extends
         BaseRequest2<AdRedirectResponseModel> {
@@ -19,7 +19,7 @@ public class AdRedirectRequest extends
     @Override
     public void request(final OnResponseListener2<AdRedirectResponseModel> listener,
                         String... param) {
-        api = api + param[0] + "&mac=" + SwipeMenuCreator.getMacAddress();
+        api = api + param[0] + "&mac=" + DeviceNetworkInfo.getMacAddress();
         service.adClickRedirectVolleyGet(api, new AdRedirectResponseParser(),
                 new OnResponseListener2<AdRedirectResponseModel>() {
 

@@ -6,7 +6,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.advertise.models.SelfStaticAdLo
 import com.fenvemex.nfygframework.httpapi.legacy.base.BaseRequest2;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
 import com.fenvemex.nfygframework.utils.ConstUtil;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 public class SelfStaticAdLoadRequest extends
 		BaseRequest2<SelfStaticAdLoadModel> {
@@ -24,7 +24,7 @@ public class SelfStaticAdLoadRequest extends
 			String... param) {
 
 		api = api + param[0] + "&mac="
-				+ SwipeMenuCreator.getMacAddress() +
+				+ DeviceNetworkInfo.getMacAddress() +
 				 "&v=" + ConstUtil.getVersionCode(mContext) +
 				param[1];
 		service.stringGet(api,

@@ -8,7 +8,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseCheckUpdateData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.response.CheckUpdateParser;
 import com.fenvemex.nfygframework.utils.ConstUtil;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class CheckUpdateRequest extends BaseRequest<ResponseCheckUpdateData> {
         JSONObject params = null;
         try {
             data.put("bcode", ConstUtil.getVersionCode(mContext));
-            data.put("equid", SwipeMenuCreator.getMacAddress());
+            data.put("equid", DeviceNetworkInfo.getMacAddress());
             params = getPostData(data, 1, (String) args[0]);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenvemex.nfygframework.httpapi.legacy.base.BaseRequest2;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class SelfNewUserOpenNetRequest  extends BaseRequest2<SelfStaticsResponse
     @Override
     public void request(final OnResponseListener2<SelfStaticsResponseModel> listener,String... args) {
         HashMap<String,String> para = new HashMap<String,String>();
-        String mac = SwipeMenuCreator.getMacAddress();
+        String mac = DeviceNetworkInfo.getMacAddress();
         para.put("mac", mac);
         para.put("os","1");
         // The response and the error are passed unchanged to the caller's listener, which must not

@@ -6,7 +6,7 @@ import com.fenvemex.nfygframework.httpapi.legacy.base.BaseRequest2;
 import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
 import com.fenvemex.nfygframework.utils.ConstUtil;
 import com.fenvemex.nfygframework.utils.SPValueUtils;
-import com.garlera.sdk.metro.util.SwipeMenuCreator;
+import com.garlera.sdk.metro.util.DeviceNetworkInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -47,11 +47,11 @@ public class SelfOpenNetStepRequest1 extends BaseRequest2<SelfStaticsResponseMod
         // is empty when it is unset.
         api = "http://log.sh.example/weba/taevent/?name="+param
                 +"&arg="+encode(arg)
-                +"&_m="+SwipeMenuCreator.getMacAddress()
-                +"&_s="+SwipeMenuCreator.getMacAddress()
+                +"&_m="+DeviceNetworkInfo.getMacAddress()
+                +"&_s="+DeviceNetworkInfo.getMacAddress()
                 +"&site=3&_ver="+ConstUtil.getVersionCode(mContext)
                 // The key is "idfa " with its trailing space, sent percent-encoded.
-                +"&idfa%20="+SwipeMenuCreator.getImei()
+                +"&idfa%20="+DeviceNetworkInfo.getImei()
                 +"&_city="+ encode(SPValueUtils.readSPString(mContext,"city",""))
                 +"&_id="+encode(arg1);
 

@@ -20,13 +20,13 @@ import java.util.List;
  * ApInfos: the tree holds no source of them (the old AP info service that would fetch them is
  * started by nothing), so the list stays empty and a promoted site's tap finds no ad.
  */
-public class APMeta extends BaseAdapter {
+public class SiteGridAdapter extends BaseAdapter {
     private static final List<ApInfo> apInfos = new ArrayList<>();
 
     private final Context context;
     private final List<SiteStore.Site> sites;
 
-    public APMeta(Context context, List<SiteStore.Site> sites, CardConfig config) {
+    public SiteGridAdapter(Context context, List<SiteStore.Site> sites, CardConfig config) {
         this.context = context;
         this.sites = sites;
     }

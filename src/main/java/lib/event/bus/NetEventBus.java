@@ -6,10 +6,10 @@ import org.greenrobot.eventbus.EventBus;
  * The event bus that the old news engine posts its network events on (ConnectionStatusReceiver,
  * NetEventTipsLayout). It hands each event on to the app's EventBus, where subscribers get it.
  */
-public class SwipeMenuCreator {
-    private static final SwipeMenuCreator instance = new SwipeMenuCreator();
+public class NetEventBus {
+    private static final NetEventBus instance = new NetEventBus();
 
-    public static SwipeMenuCreator getInstance() {
+    public static NetEventBus getInstance() {
         return instance;
     }
 

@@ -17,8 +17,8 @@ import java.util.Map;
 /**
  * The page screens' share: the content of the page in front, shared through the app's share panel.
  */
-public class ContextManager {
-    private static final ContextManager instance = new ContextManager();
+public class PageShareManager {
+    private static final PageShareManager instance = new PageShareManager();
 
     private Activity activity;
     private String title;
@@ -34,7 +34,7 @@ public class ContextManager {
         void onShareCancel();
     }
 
-    public static ContextManager getInstance() {
+    public static PageShareManager getInstance() {
         return instance;
     }
 

@@ -3,11 +3,11 @@ package com.melnera.swipe;
 import android.content.Context;
 
 /** The context that the old screens' swipe lists run in (the application's), set at start. */
-public class SwipeMenuCreator {
-    private static final SwipeMenuCreator instance = new SwipeMenuCreator();
+public class SwipeContext {
+    private static final SwipeContext instance = new SwipeContext();
     private Context context;
 
-    public static SwipeMenuCreator getInstance() {
+    public static SwipeContext getInstance() {
         return instance;
     }
 

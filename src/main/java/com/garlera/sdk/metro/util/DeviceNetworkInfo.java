@@ -19,7 +19,7 @@ import java.util.Collections;
  * The device's identifiers and network state, as the old requests send them: the Wi-Fi MAC
  * address, the device id, the IP address, the access point's MAC address.
  */
-public class SwipeMenuCreator {
+public class DeviceNetworkInfo {
 
     public static String getMacAddress() {
         return getMacAddress(ContextManager.getAppContext());
