@@ -354,7 +354,7 @@ public abstract class HSBaseActivity extends AppCompatActivity implements SwipeB
     }
 
 
-    public void updateDownloadUI(String videoId, long downloadBoughtTime, int fileSize, String fileName, float fileDownLoadProgress, int speed) {
+    public void updateDownloadUI(String url, long appId, int status, String text, float progress, int downloadType) {
 
     }
 

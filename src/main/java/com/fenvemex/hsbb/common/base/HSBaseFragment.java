@@ -96,7 +96,7 @@ public class HSBaseFragment extends Fragment implements HSViewer {
     }
 
     @Override
-    public void updateDownloadUI(String mCurrent, long mTotalSize, int max, String fileName, float mSpeed, int percent) {
+    public void updateDownloadUI(String url, long appId, int status, String text, float progress, int downloadType) {
 
     }
 

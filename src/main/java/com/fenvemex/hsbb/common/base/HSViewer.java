@@ -21,7 +21,7 @@ public interface HSViewer extends IBaseViewer {
 
     void showToast(String msg);
 
-    void updateDownloadUI(String path, long totalLength, int contentLength,
-                          String status, float progress, int key);
+    void updateDownloadUI(String url, long appId, int status,
+                          String text, float progress, int downloadType);
 
 }
