@@ -237,10 +237,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 	private SystemBarTintManager tintManager;
-	@TargetApi(19) 
+	@TargetApi(Build.VERSION_CODES.KITKAT) 
 	private void initWindow(){
 		// 只有在版本大于18的时候执行
-		if (Build.VERSION.SDK_INT >= 19) {  
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
 			// 获得当前窗体  
 			Window window = getWindow();  
 

@@ -186,7 +186,7 @@ public abstract class BaseSlideActivity extends SwipeBackActivity {
                             }
                         });
                         if (!BaseSlideActivity.this.isFinishing()
-                                && !(Build.VERSION.SDK_INT >= 17 && BaseSlideActivity.this.isDestroyed())) {
+                                && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && BaseSlideActivity.this.isDestroyed())) {
                             upgradeDialog.show();
                         }
 
@@ -281,10 +281,10 @@ public abstract class BaseSlideActivity extends SwipeBackActivity {
 
     private SystemBarTintManager tintManager;
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initWindow() {
         // 只有在版本大于18的时候执行
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 获得当前窗体
             Window window = getWindow();
 

@@ -58,6 +58,7 @@ import com.fenvemex.hsbb.common.utils.JsonBuilder
 import com.fenvemex.hsbb.common.utils.StatusBarUtil
 import com.fenvemex.hsbb.common.utils.TimeUtils
 import com.fenvemex.hsbb.common.web.ParseScheme
+import com.fenvemex.hsbb.common.widget.TextProgressBar
 import com.fenvemex.hsbb.databinding.ActivityMainBinding
 import com.fenvemex.hsbb.databinding.LayoutSlidMenuBinding
 import com.fenvemex.hsbb.services.receivers.ApkInstallReceiver
@@ -688,7 +689,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
                 super.progress(task, soFarBytes, totalBytes)
                 val model = task.tag as TasksManagerModel
                 if (isBaseFragment()) {
-                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, 103, ContextManager.getString(R.string.game_item_pause), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
+                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, TextProgressBar.STATUS_PAUSE, ContextManager.getString(R.string.game_item_pause), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
                 }
 
             }
@@ -698,7 +699,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
                 try {
                     val model = task.tag as TasksManagerModel
                     if (isBaseFragment()) {
-                        (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, 104, ContextManager.getString(R.string.game_item_install), 100f, model.downloadType)
+                        (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, TextProgressBar.STATUS_FINISH, ContextManager.getString(R.string.game_item_install), 100f, model.downloadType)
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
@@ -711,7 +712,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
                 super.paused(task, soFarBytes, totalBytes)
                 val model = task.tag as TasksManagerModel
                 if (isBaseFragment()) {
-                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, 103, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
+                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(task.url, model.appid, TextProgressBar.STATUS_PAUSE, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
                 }
 
             }
@@ -720,7 +721,7 @@ class HSMainActivity : HSActivity<ActivityMainBinding, MainActivityViewModel>() 
                 super.error(task, e)
                 val model = task.tag as TasksManagerModel
                 if (isBaseFragment()) {
-                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(model.url, model.appid, 103, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
+                    (mCurrentFragment as HSBaseFragment).updateDownloadUI(model.url, model.appid, TextProgressBar.STATUS_PAUSE, ContextManager.getString(R.string.game_item_continue), HSDownloadManager.getInstance().getProgress(task).toFloat(), model.downloadType)
                 }
 
             }
