@@ -61,7 +61,7 @@ class WebRequestBase {
 		for (Map.Entry<String, String> param : this.queryParams.entrySet()) {
 			if (sbReturn.length() > 0)
 				sbReturn.append('&');
-			sbReturn.append((param.getKey()) + "=" + EncodeUtils.urlEncode((String) param.getValue()));
+			sbReturn.append((param.getKey()) + "=" + EncodeUtils.urlEncode(param.getValue()));
 		}
 	if (iSep >= 0) {
 			if (iSep + 1 != url.length())
@@ -85,7 +85,7 @@ class WebRequestBase {
 				bodyparams.append('&');
 			bodyparams.append(param.getKey());
 			bodyparams.append("=");
-			bodyparams.append(EncodeUtils.urlEncode((String) param.getValue()));
+			bodyparams.append(EncodeUtils.urlEncode(param.getValue()));
 		}
 		return bodyparams.toString();
 	}
