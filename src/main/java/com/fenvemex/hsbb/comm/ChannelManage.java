@@ -454,8 +454,7 @@ public class ChannelManage {
      * 获取默认json格式的频道
      */
     private List<HSChannel> getDefaultChannels() {
-        List<HSChannel> hsChannels = JsonBuilder.getObjectLstFromJsonString(defaultChannelJson, HSChannel.class);
-        return hsChannels;
+        return JsonBuilder.getObjectLstFromJsonString(defaultChannelJson, HSChannel.class);
     }
 
 }

@@ -81,8 +81,7 @@ public class SimpleBindingAdapter<T> extends BaseBindingAdapter<T, BaseBindViewH
     @Override
     public BaseBindViewHolder onCreateVH(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), defaultLayout, parent, false);
-        BaseBindViewHolder holder = new BaseBindViewHolder(binding);
-        return holder;
+        return new BaseBindViewHolder(binding);
     }
 
     @Override

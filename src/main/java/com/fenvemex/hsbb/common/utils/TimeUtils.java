@@ -328,8 +328,6 @@ public class TimeUtils {
     public static Date stringToDate(String strTime, String formatType)
             throws java.text.ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(formatType); // 设置日期格式
-        Date date = null;
-        date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
 }
