@@ -436,10 +436,10 @@ public class HSLauncherActivity extends AppCompatActivity implements WeakHandler
     }
 
     private void handPushLink() {
-        String s = getIntent().getStringExtra("PNUrl");
-        Log.e("info", "pnurl=" + s);
-        if (!TextUtils.isEmpty(s)) {
-            pushUrl = s;
+        String pnUrl = getIntent().getStringExtra("PNUrl");
+        Log.e("info", "pnurl=" + pnUrl);
+        if (!TextUtils.isEmpty(pnUrl)) {
+            pushUrl = pnUrl;
         }
         try {
             Uri uri = getIntent().getData();

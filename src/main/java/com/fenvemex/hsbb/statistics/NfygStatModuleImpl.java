@@ -64,12 +64,12 @@ public class NfygStatModuleImpl implements IStatModule {
      */
     private void sendSelfNewStaticOperateStep(Context mContext, String... val) {
         try {
-            String length = "";
+            String ext = "";
             String mn;
             try {
                 mn = URLEncoder.encode(val[0], "UTF-8");
                 if (val.length >= 2) {
-                    length = val[1];
+                    ext = val[1];
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -82,11 +82,11 @@ public class NfygStatModuleImpl implements IStatModule {
             statisticsInfo.setMn(mn);
             statisticsInfo.setPhone(StatisticsManager.phone);
             statisticsInfo.setCity(StatisticsManager.city);
-            statisticsInfo.setExt(length);
+            statisticsInfo.setExt(ext);
             statisticsInfo.setUid(StatisticsManager.userId);
             statisticsInfo.setApn(SDKTools.getInstance().getWiFiSSID());
             HSLog.onEvent(statisticsInfo);
-            event(mn,length);
+            event(mn,ext);
             System.out.println("============sendSelfNewStaticOperateStep");
         } catch (Exception e) {
             e.printStackTrace();

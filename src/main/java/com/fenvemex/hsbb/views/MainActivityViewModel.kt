@@ -566,7 +566,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel<DataReposi
 
     }
 
-    fun requestNotice(b: Int) {
+    fun requestNotice(communityCount: Int) {
         val request = WiFiNoticeRequest(ContextManager.getAppContext())
         request.addParams(HsRegionManager.getAdCity());
 
@@ -574,7 +574,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel<DataReposi
             override fun onReponseSuccess(response: HSCMSLinkNotice?) {
                 // Total = community count + notice list + system notice list. For example, 3 + 2 +
                 // 1 gives 6. A missing list adds nothing.
-                var sum = b
+                var sum = communityCount
                 if (response != null) {
                     if (response.getData() != null) {
                         if (response.getData().getNoticeList() != null) {
