@@ -477,7 +477,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel<DataReposi
 
                         } else {
                             // With a null response the toast receives null instead of a message.
-                            showToast(if (response != null) response!!.resultMsg else null)
+                            showToast(if (response != null) response.resultMsg else null)
                         }
                     }
 

@@ -116,7 +116,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
             @Override
             public void onResponse(String obj) {
                 try {
-                    T response = (T) JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
+                    T response = JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
                     // Any non-success result goes to failure, including a null parse.
                     if (null != response && response.isSuccess()) {
                         listener.onReponseSuccess(response);
@@ -170,7 +170,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
             public void onResponse(String obj) {
                 StatisticsManager.infoLog(CMSRequestBase.class.getSimpleName() + "-post", "url=" + url + "  onResponse:" + obj);
                 try {
-                    T response = (T) JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
+                    T response = JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
                     if (response.isSuccess()) {
                         listener.onReponseSuccess(response);
                     } else {
@@ -252,7 +252,7 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
                 StatisticsManager.infoLog(CMSRequestBase.class.getSimpleName() + "-post", "url=" + url + "   response:" + obj);
 
                 try {
-                    T response = (T) JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
+                    T response = JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
                     if (response.isSuccess()) {
                         listener.onReponseSuccess(response);
                     } else {
