@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.common.web;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
@@ -184,7 +185,7 @@ public class NewsWebCore extends WebView implements View.OnClickListener, INewsW
         ObjectAnimator anim = ObjectAnimator.ofFloat(img, "rotation", 360,0);
         anim.setDuration(800);
         anim.setInterpolator(new LinearInterpolator());
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
     }
     /**
