@@ -114,9 +114,9 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(String obj) {
+            public void onResponse(String json) {
                 try {
-                    T response = JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
+                    T response = JsonBuilder.getObjectFromJsonString(json, (Class<T>) cls);
                     // Any non-success result goes to failure, including a null parse.
                     if (null != response && response.isSuccess()) {
                         listener.onReponseSuccess(response);
@@ -167,10 +167,10 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
         request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(String obj) {
-                StatisticsManager.infoLog(CMSRequestBase.class.getSimpleName() + "-post", "url=" + url + "  onResponse:" + obj);
+            public void onResponse(String json) {
+                StatisticsManager.infoLog(CMSRequestBase.class.getSimpleName() + "-post", "url=" + url + "  onResponse:" + json);
                 try {
-                    T response = JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
+                    T response = JsonBuilder.getObjectFromJsonString(json, (Class<T>) cls);
                     if (response.isSuccess()) {
                         listener.onReponseSuccess(response);
                     } else {
@@ -248,11 +248,11 @@ public class CMSRequestBase<T extends HSCMSBase> extends WebRequestObject {
         request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @SuppressWarnings({"unchecked", "TryWithIdenticalCatches"})
             @Override
-            public void onResponse(String obj) {
-                StatisticsManager.infoLog(CMSRequestBase.class.getSimpleName() + "-post", "url=" + url + "   response:" + obj);
+            public void onResponse(String json) {
+                StatisticsManager.infoLog(CMSRequestBase.class.getSimpleName() + "-post", "url=" + url + "   response:" + json);
 
                 try {
-                    T response = JsonBuilder.getObjectFromJsonString(obj, (Class<T>) cls);
+                    T response = JsonBuilder.getObjectFromJsonString(json, (Class<T>) cls);
                     if (response.isSuccess()) {
                         listener.onReponseSuccess(response);
                     } else {
