@@ -69,11 +69,11 @@ public class GotoDuibaTool {
                     duibaUrlRequest.get(HSCMSDuibaUrl.class, new CMSRequestBase.CMSRequestListener<HSCMSDuibaUrl>() {
 
                         @Override
-                        public void onReponseSuccess(HSCMSDuibaUrl obj) {
+                        public void onReponseSuccess(HSCMSDuibaUrl response) {
                             loadingDialog.dismiss();
-                            if (obj != null && !TextUtils.isEmpty(obj.getData())) {
+                            if (response != null && !TextUtils.isEmpty(response.getData())) {
                                 Intent intent = new Intent(activity, ShopActivity.class);
-                                intent.putExtra("URL", obj.getData());
+                                intent.putExtra("URL", response.getData());
                                 activity.startActivity(intent);
                             } else {
                                 Toast.makeText(ContextManager.getAppContext(), R.string.shop_url_fail, Toast.LENGTH_SHORT).show();
@@ -81,7 +81,7 @@ public class GotoDuibaTool {
                         }
 
                         @Override
-                        public void onReponseFailure(HSCMSDuibaUrl obj) {
+                        public void onReponseFailure(HSCMSDuibaUrl response) {
                             loadingDialog.dismiss();
                             Toast.makeText(ContextManager.getAppContext(), R.string.shop_url_fail, Toast.LENGTH_SHORT).show();
                         }
@@ -93,11 +93,11 @@ public class GotoDuibaTool {
                     creditsUrlRequest.post(HSCreditsUrl.class, new CMSRequestBase.CMSRequestListener<HSCreditsUrl>() {
 
                         @Override
-                        public void onReponseSuccess(HSCreditsUrl obj) {
+                        public void onReponseSuccess(HSCreditsUrl response) {
                             loadingDialog.dismiss();
-                            if (obj != null && !TextUtils.isEmpty(obj.getData())) {
+                            if (response != null && !TextUtils.isEmpty(response.getData())) {
                                 Intent intent = new Intent(activity, ShopActivity.class);
-                                intent.putExtra("URL", obj.getData());
+                                intent.putExtra("URL", response.getData());
                                 activity.startActivity(intent);
                                 StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appduiba_02);
                             } else {
@@ -106,7 +106,7 @@ public class GotoDuibaTool {
                         }
 
                         @Override
-                        public void onReponseFailure(HSCreditsUrl obj) {
+                        public void onReponseFailure(HSCreditsUrl response) {
                             loadingDialog.dismiss();
                             Toast.makeText(ContextManager.getAppContext(), R.string.shop_url_fail, Toast.LENGTH_SHORT).show();
                         }

@@ -312,8 +312,8 @@ public abstract class HSBaseActivity extends AppCompatActivity implements SwipeB
     private boolean isAgreeProtocol() {
         // A missing key defaults to false. A stored non-Boolean value would throw
         // ClassCastException on the cast.
-        Object obj = SharePreferenceManager.get(ContextManager.getAppContext(), "isShowProtocol", false);
-        if (obj != null && (Boolean) obj) {
+        Object isShowProtocol = SharePreferenceManager.get(ContextManager.getAppContext(), "isShowProtocol", false);
+        if (isShowProtocol != null && (Boolean) isShowProtocol) {
             return true;
         }
         return false;
