@@ -214,13 +214,13 @@ public class ReportManager {
             // Projected experience is old experience plus the award times the current level's
             // rate, truncated. For example, 90 + 5 × 2.0 = 100, which reaches a next level with
             // minExp 100. Only one level step is taken, even if several thresholds are passed.
-            if(nextlevel!=null&&(int)((float) userExperience + hsCMSPrize.getData().getAddValue() * currlevel.expRate)>=nextlevel.minExp){
+            if(nextlevel!=null&&(int)(userExperience + hsCMSPrize.getData().getAddValue() * currlevel.expRate)>=nextlevel.minExp){
                 showWifiSpeedUp(activity, String.valueOf(nextlevel.level));
                 // The new level and experience are stored locally right after the dialog is shown.
                 User user = AccountManager.getInstance().getUser();
                 user.setLevel(nextlevel.level);
                 user.setLevelTitle(nextlevel.title);
-                user.setExperience((int) ((float) userExperience + hsCMSPrize.getData().getAddValue() * currlevel.expRate));
+                user.setExperience((int) (userExperience + hsCMSPrize.getData().getAddValue() * currlevel.expRate));
                 AccountManager.getInstance().updateUser(user, false);
             }
         }
