@@ -73,7 +73,7 @@ public class JpushService extends JPushMessageReceiver {
                 }
             } else {
                 Intent intent = new Intent(context, HSLauncherActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityUtils.startActivity(intent);
             }
         } catch (Exception e) {

@@ -239,7 +239,7 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
             // The dial settles on the peak reading, not the last one.
             speedView.setPercent(maxSpeed);
             //此处是将B/s格式的网速转换为Mbps格式的带宽
-            bandwidth=new BigDecimal(maxSpeed).divide(new BigDecimal(1024 * 128),0).toString();
+            bandwidth=new BigDecimal(maxSpeed).divide(new BigDecimal(1024 * 128), BigDecimal.ROUND_UP).toString();
             LogUtils.dTag("netlog","setStatusEnd   realSpeedStr="+speedText+"realSpeed="+bandwidth);
             StatisticsManager.infoLog(tag + "-setStatusEnd", "realSpeedStr = " +speedText+"  realSpeed = "+bandwidth);
             status.setText(String.format(getString(R.string.speed_as_real_wifi_speed), bandwidth));

@@ -1104,7 +1104,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
         // gives false. firstStart only mutes the dialog; the result is still false.
         try {
             StatisticsManager.infoLog(WifiViewModel::class.java.simpleName + "-gpsPermissionConfirm", "gpsPermissionConfirm ")
-            if (Build.VERSION.SDK_INT >= 23 && !PhoneUtils.isGPSOpen()) { //gps开关关闭的情况
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PhoneUtils.isGPSOpen()) { //gps开关关闭的情况
                 if (!firstStart) { //firstStart为true时不弹窗
                     showDialogData.setValue(DIALOG_EVENT_OPEN_GPS)
                 }
