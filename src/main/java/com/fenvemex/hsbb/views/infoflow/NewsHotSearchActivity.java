@@ -127,9 +127,9 @@ public class NewsHotSearchActivity extends HSBaseActivity implements View.OnClic
                 if(!selectedList.isEmpty()){
                     // selectedList holds adapter positions. A tapped history term is searched
                     // without being saved again.
-                    handSearchAction((String) historySearchAdapter.getItem((Integer) selectedList.get(0)) , false);
+                    handSearchAction((String) historySearchAdapter.getItem(selectedList.get(0)) , false);
                     StatisticsManager.Builder().send(ContextManager.getAppContext() , StatisticsEvenMgr.appinfo_50
-                            , StatisticsManager.addExtParameter("text" , (String) historySearchAdapter.getItem((Integer) selectedList.get(0))));
+                            , StatisticsManager.addExtParameter("text" , (String) historySearchAdapter.getItem(selectedList.get(0))));
                 }
 
             });

@@ -70,7 +70,7 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
     private final long KB_30 = KB * 30;
     private final long KB_50 = KB * 50;
     private final long KB_150 = KB * 150;
-    private final long KB_199 = (long) (KB * 199);
+    private final long KB_199 = KB * 199;
     private final long KB_200 = KB * 200;
     private final long MB = KB * KB;
 

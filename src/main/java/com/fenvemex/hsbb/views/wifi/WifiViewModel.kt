@@ -2,7 +2,6 @@ package com.fenvemex.hsbb.views.wifi
 
 import android.Manifest
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.wifi.ScanResult
 import android.os.Build
@@ -148,7 +147,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
             if (readConnectHelp) { //不显示连接帮助界面了
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             } else {
-                StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appnet_78)
+                StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_78)
                 startActivity(WifiHelpActivity::class.java)
             }
         } catch (e: Exception) {
@@ -229,9 +228,9 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
             // Fires once per trip to the help or settings screen, because isInSettingScreen is
             // cleared here.
             if (event.netStatus == 103 && SDKTools.getInstance().isMetroWiFi && isInSettingScreen) {
-                NotificationControl.getInstance().buildConnectedWifiListenerNotification(ContextManager.appContext as Context)
+                NotificationControl.getInstance().buildConnectedWifiListenerNotification(ContextManager.appContext)
                 isInSettingScreen = false
-                StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appstart_03)
+                StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appstart_03)
             }
 
             StatisticsManager.infoLog(WifiViewModel::class.java.simpleName + "-onEventMainThread", "event.getNetStatus() = " + netStatus + "  isSearchNow = " + isSearchNow + " isConntargetNow = " + isConntargetNow + " isOpentNetNow =" + isOpentNetNow + " isMetroWifi =" + SDKTools.getInstance().isMetroWiFi)
@@ -546,13 +545,13 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
      */
     private fun beforeSearch(actionByuser: Boolean): Boolean {
 
-        var isFistStart = SharePreferenceManager.get((ContextManager.getAppContext() as Context), "isShowFirstAllLive", false) as Boolean
+        var isFistStart = SharePreferenceManager.get(ContextManager.getAppContext(), "isShowFirstAllLive", false) as Boolean
 
         //用户手动操作时总要弹出提示
         if (actionByuser) {
             isFistStart = false
         } else {
-            SharePreferenceManager.put((ContextManager.getAppContext() as Context), "isShowFirstAllLive", true)
+            SharePreferenceManager.put(ContextManager.getAppContext(), "isShowFirstAllLive", true)
         }
 
         if (!gpsPermissionConfirm(isFistStart)) {
@@ -601,12 +600,12 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
     fun checkGpsPermission() {
         // The flag is read before it is set, so only the first call can show the GPS dialog; later
         // calls only update the status.
-        val firstStart = SharePreferenceManager.get((ContextManager.getAppContext() as Context), "isShowFirstAllLive", false) as Boolean
+        val firstStart = SharePreferenceManager.get(ContextManager.getAppContext(), "isShowFirstAllLive", false) as Boolean
         if (!gpsPermissionConfirm(firstStart)) {
             mIsConnecting = false
             setNotPermissionFoundHsWifi(ContextManager.getString(R.string.not_permission_found_wifi), ContextManager.getString(R.string.please_allowen_gps))
         }
-        SharePreferenceManager.put((ContextManager.getAppContext() as Context), "isShowFirstAllLive", true)
+        SharePreferenceManager.put(ContextManager.getAppContext(), "isShowFirstAllLive", true)
     }
 
     private var startConnTarget: Long = 0
@@ -670,7 +669,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
     private fun connTargetSuccess(actionByuser: Boolean) {
         // checkLogin leaves the status unchanged for a logged-out user.
         checkLogin(actionByuser, false)
-        StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appnet_08)
+        StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_08)
     }
 
     /**
@@ -678,7 +677,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
      */
     private fun connTargetFailed(endTime: Long) {
         setFoundHsWifiAndClickConnect(endTime)
-        StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appnet_09)
+        StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_09)
     }
 
     /**
@@ -730,7 +729,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
     private fun beforeOpenNet(actionByuser: Boolean) {
         val statusTitle = ContextManager.getString(R.string.wait_connecting)
         updateConnectStatus(statusTitle, true, WIFI_STATUS_NFYG_NO_CONNECTED)
-        StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appnet_21)
+        StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_21)
         val mobile = AccountManager.getInstance().getUser().mobile
         StatisticsManager.infoLog(WifiViewModel::class.java.simpleName + "-openNet", "正在开网  actionByuser =  $actionByuser" + "  level = " + AccountManager.getInstance().getUserLevel() + "  phone = " + mobile)
     }
@@ -759,7 +758,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
         trafficHandler.postDelayed(object : Runnable {
             override fun run() {
                 if (actionByuser) {
-                    StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appnet_07)
+                    StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_07)
                 }
                 startOpenNet = System.currentTimeMillis()
                 ConnectSDK.getInstance().openNet(AccountManager.getInstance().getUserLevel().toString(), mobile, object : RequestCallback {
@@ -943,7 +942,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
         try {
             AppSettingUtil.getInstant().saveLong("lastOpenNetTime", System.currentTimeMillis())
             setConnectedHsWifiSuccessFully(true)
-            StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appnet_22)
+            StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_22)
 
             reportOpenNetSuc()
         } catch (e: Exception) {
@@ -972,7 +971,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
                         EventBus.getDefault().post(SkipEvent("News", null))
                         CollectUserRequest().request()
                         if (networkType == WIFI_STATUS_NFYG_OPEN_NET_SUCCESS) {//开网自动跳页面打点
-                            StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.apphot_05)
+                            StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.apphot_05)
                         }
                     }
                 }
@@ -1064,8 +1063,8 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
                         searchHsWifi(true)
                     }
                     WIFI_STATUS_NFYG_OPEN_NET_FAIL -> { //开网失败，重新开网
-                        StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.appnet_17)
-                        StatisticsManager.Builder().send(ContextManager.getAppContext() as Context, StatisticsEvenMgr.apphome_26)
+                        StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.appnet_17)
+                        StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.apphome_26)
                         val ip: String? = SDKTools.getInstance().ipAddress
                         if (!StringUtils.isEmpty(ip) && "0.0.0.0" != ip || ConnectSDK.getInstance().forgetWifi()) {
                             isFoundHsWiFi = true
@@ -1076,7 +1075,7 @@ public class WifiViewModel(application: Application) : BaseViewModel<DataReposit
                         }
                     }
                     WIFI_STATUS_NO_LOGIN -> { //未登录
-                        EventBus.getDefault().post(ManualLoginEvent(ContextManager.appContext as Context, ManualLoginEvent.login_metro))
+                        EventBus.getDefault().post(ManualLoginEvent(ContextManager.appContext, ManualLoginEvent.login_metro))
                     }
                     WIFI_STATUS_NFYG_NO_CONNECTED -> { //未连接地铁wifi
                         showWiFiHelp()
