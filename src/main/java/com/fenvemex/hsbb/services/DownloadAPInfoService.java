@@ -124,17 +124,17 @@ public class DownloadAPInfoService extends Service {
             for (int i = 0; i < array.length(); i++) {
                 JSONArray itemArray = array.getJSONArray(i);
 
-                String str=itemArray.getString(0).replaceAll(":", "");
+                String bssidDigits=itemArray.getString(0).replaceAll(":", "");
                 // Drops the colons and the first two hex digits, e.g. "aa:bb:cc:dd:ee:f0" becomes
                 // "bbccddeef0".
-                String substring=str.substring(2,itemArray.getString(0).replaceAll(":","").length());
+                String bssidTail=bssidDigits.substring(2,itemArray.getString(0).replaceAll(":","").length());
 
                 // each entry also covers the addresses at offsets +2 and +3
                 for (int j = 0; j < 3; j++) {
                     switch (j) {
                         case 0:
                             APInfo info = new APInfo();
-                            info.setBssid(substring);
+                            info.setBssid(bssidTail);
                             info.setSsid(itemArray.getString(1));
                             info.setFlag((Integer) itemArray.get(2));
                             apDao.insertOrReplace(info);
@@ -143,14 +143,14 @@ public class DownloadAPInfoService extends Service {
                             APInfo info1 = new APInfo();
                             // The sum is padded to the base's length, e.g. "0bccddeef0" + 2 gives
                             // "0bccddeef2".
-                            info1.setBssid("" + String.format("%0" + substring.length() + "x", Long.parseLong(substring, 16) + 2L));
+                            info1.setBssid("" + String.format("%0" + bssidTail.length() + "x", Long.parseLong(bssidTail, 16) + 2L));
                             info1.setSsid(itemArray.getString(1));
                             info1.setFlag((Integer) itemArray.get(2));
                             apDao.insertOrReplace(info1);
                             break;
                         case 2:
                             APInfo info2 = new APInfo();
-                            info2.setBssid("" + String.format("%0" + substring.length() + "x", Long.parseLong(substring, 16) + 3L));
+                            info2.setBssid("" + String.format("%0" + bssidTail.length() + "x", Long.parseLong(bssidTail, 16) + 3L));
                             info2.setSsid(itemArray.getString(1));
                             info2.setFlag((Integer) itemArray.get(2));
                             apDao.insertOrReplace(info2);

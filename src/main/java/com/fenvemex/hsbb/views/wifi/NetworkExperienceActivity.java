@@ -674,32 +674,32 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
             switch (numberProgress) {
 
                 case 1:
-                    int num1 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
-                    progressText.setText((num1 + 12) + "%");
+                    int offset1 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText((offset1 + 12) + "%");
                     break;
                 case 2:
-                    int num2 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
-                    progressText.setText((num2 + 24) + "%");
+                    int offset2 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText((offset2 + 24) + "%");
                     break;
                 case 3:
-                    int num3 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
-                    progressText.setText((num3 + 36) + "%");
+                    int offset3 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText((offset3 + 36) + "%");
                     break;
                 case 4:
-                    int num4 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
-                    progressText.setText((num4 + 48) + "%");
+                    int offset4 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText((offset4 + 48) + "%");
                     break;
                 case 5:
-                    int num5 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
-                    progressText.setText((num5 + 60) + "%");
+                    int offset5 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText((offset5 + 60) + "%");
                     break;
                 case 6:
-                    int num6 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
-                    progressText.setText((num6 + 72) + "%");
+                    int offset6 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText((offset6 + 72) + "%");
                     break;
                 case 7:
-                    int num7 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
-                    progressText.setText((num7 + 88) + "%");
+                    int offset7 = random.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText((offset7 + 88) + "%");
                     break;
                 // Final step: stops the spinner, marks the diagnosis done and reveals the results
                 // button.

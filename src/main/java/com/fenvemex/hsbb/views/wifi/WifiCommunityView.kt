@@ -275,12 +275,12 @@ class WifiCommunityView :LinearLayout,OnRefreshLoadMoreListener{
          * screen at 3x density: 540 - 24 * 3 = 468 px.
          */
         var  imageWidth = ScreenUtils.getScreenWidth() / 2 - ConvertUtils.dp2px(8f) * 3
-        override fun onBindVH(holder: BaseBindViewHolder, c: Int) {
-            super.onBindVH(holder, c)
+        override fun onBindVH(holder: BaseBindViewHolder, position: Int) {
+            super.onBindVH(holder, position)
             val binding = holder.binding as ItemWifiCommunityBinding
 
-            val b = mDataList[c] as WifiCommunityBean
-            val scale = b.scale
+            val bean = mDataList[position] as WifiCommunityBean
+            val scale = bean.scale
             val hw = scale.split("x")
 
             //根据服务端返回的图片比例设定图片frame
@@ -295,26 +295,26 @@ class WifiCommunityView :LinearLayout,OnRefreshLoadMoreListener{
 
             val radius = ConvertUtils.dp2px(12f)
 
-            ImageLoader.loadImage(mContext,b.img,binding.image,radius,radius,0,0,R.drawable.bg_default)
-            ImageLoader.loadRoundImage(mContext,b.headUrl,binding.userHeadImage,R.drawable.app_head_big_img)
+            ImageLoader.loadImage(mContext,bean.img,binding.image,radius,radius,0,0,R.drawable.bg_default)
+            ImageLoader.loadRoundImage(mContext,bean.headUrl,binding.userHeadImage,R.drawable.app_head_big_img)
 
             var zanCntTxt = ""
-            if(b.zanCnt < 10000){
-                zanCntTxt = b.zanCnt.toString()
+            if(bean.zanCnt < 10000){
+                zanCntTxt = bean.zanCnt.toString()
             }else{
                 // Counts of 10000 and up show in units of ten thousand with one decimal and a "W+"
                 // suffix. 12345 gives "1.2W+", and 19999 rounds to "2.0W+".
-                var f = b.zanCnt/10000.0f
-                zanCntTxt = "%.1f".format(f)+"W+"
+                var tenThousands = bean.zanCnt/10000.0f
+                zanCntTxt = "%.1f".format(tenThousands)+"W+"
             }
 
             // A zero count shows no text, only the icon.
             binding.userZan.text = if(zanCntTxt == "0") "" else zanCntTxt
 
 
-            binding.userZan.tag = b
+            binding.userZan.tag = bean
 
-            if(b.isZan == 1) {
+            if(bean.isZan == 1) {
                 binding.userZan.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext,R.drawable.icn_community_has_zan),null,null,null);
             }else {
                 binding.userZan.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext,R.drawable.icn_community_zan),null,null,null);
@@ -325,24 +325,24 @@ class WifiCommunityView :LinearLayout,OnRefreshLoadMoreListener{
 
                     if(AccountManager.getInstance().isLogin()){
                         // isZan 1 means liked. So type 1 sends a like and type 2 removes one.
-                        var type = if(b.isZan == 1) 2 else 1
+                        var type = if(bean.isZan == 1) 2 else 1
 
                         CMSRequestBase<HSCMSBase>(mContext,"https://cms.example/uSystem/v1/community/like",false,true).apply {
                             addParam("type",type)
-                            addParam("communityId",b.communityId)
+                            addParam("communityId",bean.communityId)
                             post(HSCMSBase::class.java,object :CMSRequestBase.CMSRequestListener<HSCMSBase>{
                                 override fun onReponseSuccess(cmsdata: HSCMSBase?) {
                                     if(type == 1){
-                                        b.isZan = 1
-                                        b.zanCnt = b.zanCnt + 1
+                                        bean.isZan = 1
+                                        bean.zanCnt = bean.zanCnt + 1
                                         Toast.makeText(mContext,mContext.getString(R.string.community_zan_success),Toast.LENGTH_SHORT).show()
                                     }else{
-                                        b.isZan = 2
-                                        b.zanCnt = b.zanCnt - 1
+                                        bean.isZan = 2
+                                        bean.zanCnt = bean.zanCnt - 1
                                     }
                                     // Rebinds the position captured at bind time so the icon and
                                     // count pick up the changed bean.
-                                    notifyItemChanged(c)
+                                    notifyItemChanged(position)
                                 }
 
                                 override fun onReponseFailure(cmsdata: HSCMSBase?) {
@@ -350,9 +350,9 @@ class WifiCommunityView :LinearLayout,OnRefreshLoadMoreListener{
                                     // to liked. The count stays unchanged and the success toast
                                     // still shows.
                                     if(cmsdata?.resultCode == 2201){
-                                        b.isZan = 1
+                                        bean.isZan = 1
                                         Toast.makeText(mContext,mContext.getString(R.string.community_zan_success),Toast.LENGTH_SHORT).show()
-                                        notifyItemChanged(c)
+                                        notifyItemChanged(position)
                                     }
                                 }
                             })
@@ -369,9 +369,9 @@ class WifiCommunityView :LinearLayout,OnRefreshLoadMoreListener{
                 override fun onClick(p0: View?) {
                     // Only items with isIssue 2 open the author's fans page. Other taps on the
                     // user info do nothing.
-                    if(b.isIssue == 2) {
+                    if(bean.isIssue == 2) {
                         val activity = ActivityUtils.getTopActivity()
-                        FansPageActivity.goThisActivity(activity, b.userId)
+                        FansPageActivity.goThisActivity(activity, bean.userId)
                     }
                 }
             })

@@ -228,13 +228,13 @@ public class NewsPageZYActivity extends HSBaseActivity implements INewsPageZYVie
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String obj = "";
+        String encoded = "";
         try {
-            obj = URLEncoder.encode(jsonObject.toString(), "UTF-8");
+            encoded = URLEncoder.encode(jsonObject.toString(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return obj;
+        return encoded;
     }
 
     @Override

@@ -303,13 +303,13 @@ public class NewsPhotoActivity extends HSBaseActivity implements ViewPager.OnPag
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String obj = "";
+        String encoded = "";
         try {
-            obj = URLEncoder.encode(jsonObject.toString(), "UTF-8");
+            encoded = URLEncoder.encode(jsonObject.toString(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return obj;
+        return encoded;
     }
 
     /**
@@ -325,13 +325,13 @@ public class NewsPhotoActivity extends HSBaseActivity implements ViewPager.OnPag
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String obj = "";
+        String encoded = "";
         try {
-            obj = URLEncoder.encode(jsonObject.toString(), "UTF-8");
+            encoded = URLEncoder.encode(jsonObject.toString(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return obj;
+        return encoded;
     }
 
 }

@@ -170,17 +170,17 @@ public class NewsToolBarPresenter<IV extends INewsToolBarView> extends BasePrese
                         "var isFunction =false;try{isFunction = typeof(eval('reShare'))==\"function\";}catch(e){}"+
                                 "if(isFunction) {reShare();}else{}", new ValueCallback<String>() {
                             @Override
-                            public void onReceiveValue(String s) {
+                            public void onReceiveValue(String shareJson) {
                                 String title = "";
                                 String summary = "";
                                 String url = "";
                                 String imgUrl = "";
                                 // When reShare is not defined, the script yields nothing and the
                                 // callback gets an empty or "null" string, which leads to doShare.
-                                if (!StringUtils.isEmpty(s) && !"null".equals(s)) {
+                                if (!StringUtils.isEmpty(shareJson) && !"null".equals(shareJson)) {
                                     // 解析数据
                                     try {
-                                        JSONObject jsonObject = new JSONObject(s);
+                                        JSONObject jsonObject = new JSONObject(shareJson);
                                         title = jsonObject.optString("title");
                                         summary = jsonObject.optString("text");
                                         url = jsonObject.optString("url");

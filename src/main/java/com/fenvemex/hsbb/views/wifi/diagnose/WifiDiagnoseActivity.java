@@ -123,8 +123,8 @@ public class WifiDiagnoseActivity extends HSBaseActivity {
      */
     public void increase() {
         /**加速显示的范围*/
-        int r = 5;
-        int base = -5;
+        int randomBound = 5;
+        int randomMin = -5;
         try {
             synchronized (this) {
                 numberProgress++;
@@ -132,32 +132,32 @@ public class WifiDiagnoseActivity extends HSBaseActivity {
             Random rand = new Random();
             switch (numberProgress) {
                 case 1:
-                    int i1 = rand.nextInt(r) % (r - base + 1) + base;
-                    progressText.setText(12 + i1 + "%");
+                    int offset1 = rand.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText(12 + offset1 + "%");
                     break;
                 case 2:
-                    int i2 = rand.nextInt(r) % (r - base + 1) + base;
-                    progressText.setText(24 + i2 + "%");
+                    int offset2 = rand.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText(24 + offset2 + "%");
                     break;
                 case 3:
-                    int i3 = rand.nextInt(r) % (r - base + 1) + base;
-                    progressText.setText(36 + i3 + "%");
+                    int offset3 = rand.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText(36 + offset3 + "%");
                     break;
                 case 4:
-                    int i4 = rand.nextInt(r) % (r - base + 1) + base;
-                    progressText.setText(48 + i4 + "%");
+                    int offset4 = rand.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText(48 + offset4 + "%");
                     break;
                 case 5:
-                    int i5 = rand.nextInt(r) % (r - base + 1) + base;
-                    progressText.setText(60 + i5 + "%");
+                    int offset5 = rand.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText(60 + offset5 + "%");
                     break;
                 case 6:
-                    int i6 = rand.nextInt(r) % (r - base + 1) + base;
-                    progressText.setText(72 + i6 + "%");
+                    int offset6 = rand.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText(72 + offset6 + "%");
                     break;
                 case 7:
-                    int i7 = rand.nextInt(r) % (r - base + 1) + base;
-                    progressText.setText(88 + i7 + "%");
+                    int offset7 = rand.nextInt(randomBound) % (randomBound - randomMin + 1) + randomMin;
+                    progressText.setText(88 + offset7 + "%");
                     break;
                 // Reached only after the ping callback has run, because it supplies two of the
                 // eight calls, so isConnect and net_dealy are set before they are passed on. If
