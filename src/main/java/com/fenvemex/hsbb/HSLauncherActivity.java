@@ -102,8 +102,8 @@ public class HSLauncherActivity extends AppCompatActivity implements WeakHandler
             openNet();
             AppStateManager.setSystemRestarted(false);
             AppStateManager.setDealed(true);
-            skipCountDown = (CountDownProgressView) findViewById(R.id.start_skip_count_down);
-            adSplashIV = (ImageView) findViewById(R.id.ad_splashIV);
+            skipCountDown = findViewById(R.id.start_skip_count_down);
+            adSplashIV = findViewById(R.id.ad_splashIV);
             initView(this);
         } else {
             Bundle bundle = new Bundle();
@@ -218,7 +218,7 @@ public class HSLauncherActivity extends AppCompatActivity implements WeakHandler
             return;
         }
         newAdView.setADListener(mSplashADListener);
-        final FrameLayout adLayout = (FrameLayout) findViewById(R.id.ad_layout);
+        final FrameLayout adLayout = findViewById(R.id.ad_layout);
         adLayout.removeAllViews();
         adLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -22,8 +22,8 @@ public class CheckableTwoLineListItem extends CheckableLinearLayout {
 		super.onFinishInflate();
 		// These child lookups only work after inflation, so both getters return null until then.
 		// They use the platform text1 and text2 ids.
-		text1View = (TextView) findViewById(android.R.id.text1);
-		text2View = (TextView) findViewById(android.R.id.text2);
+		text1View = findViewById(android.R.id.text1);
+		text2View = findViewById(android.R.id.text2);
 	}
 
 	public TextView getText1() {

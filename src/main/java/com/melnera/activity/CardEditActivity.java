@@ -33,7 +33,7 @@ public class CardEditActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         View v = LayoutInflater.from(this).inflate(R.layout.custom_actionbar_button, null);
         //获取按钮
-        TextView saveButton = (TextView) v.findViewById(R.id.save_button);
+        TextView saveButton = v.findViewById(R.id.save_button);
         saveButton.setText(getResources().getString(R.string.card_sort));
         saveButton.setOnClickListener(new SaveClickListener(this));
         actionBar.setDisplayShowCustomEnabled(true);
@@ -140,7 +140,7 @@ public class CardEditActivity extends AppCompatActivity {
         CardManager cm = CardManager.getInstance();
         CardItem card;
         addedList = (LinearLayout) findViewById(R.id.list);
-        notAddedList = (LinearLayout) findViewById(R.id.list_not_add);
+        notAddedList = findViewById(R.id.list_not_add);
         addedList.removeAllViews();
         notAddedList.removeAllViews();
         for (int i=0;i<cm.getCardCount();i++){
@@ -162,7 +162,7 @@ public class CardEditActivity extends AppCompatActivity {
      */
     private View createCardView(final LinearLayout parent,final CardItem card){
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_group_item, parent, false);
-        ImageView removeImg = (ImageView) v.findViewById(R.id.image_add);
+        ImageView removeImg = v.findViewById(R.id.image_add);
         if(Integer.parseInt(card.getStatus())== 1) {
             removeImg.setImageResource(R.drawable.image_not_add);
             // The card is kept on the view because removeCard and addCard read it back from the
@@ -174,7 +174,7 @@ public class CardEditActivity extends AppCompatActivity {
             removeImg.setTag(card);
         }
         removeImg.setOnClickListener(new CardClickListener(this, card));
-        TextView title = (TextView) v.findViewById(R.id.title);
+        TextView title = v.findViewById(R.id.title);
         title.setText(card.getTitle());
         return v;
     }

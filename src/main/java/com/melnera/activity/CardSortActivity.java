@@ -36,7 +36,7 @@ public class CardSortActivity extends AppCompatActivity implements DragItemChang
         ActionBar actionBar = getSupportActionBar();
         View v = LayoutInflater.from(this).inflate(R.layout.custom_actionbar_button, null);
         //获取按钮
-        TextView saveButton = (TextView) v.findViewById(R.id.save_button);
+        TextView saveButton = v.findViewById(R.id.save_button);
         saveButton.setText(getResources().getString(R.string.confirm_label));
         saveButton.setOnClickListener(new ConfirmClickListener(this));
         actionBar.setDisplayShowCustomEnabled(true);
@@ -56,7 +56,7 @@ public class CardSortActivity extends AppCompatActivity implements DragItemChang
             if(card.getType() == CardItem.CardType.Web&&!card.getTitle().equals("热门小说"))
                 cards.add(card);
         }
-        dragListView = (DragListView) findViewById(R.id.list);
+        dragListView = findViewById(R.id.list);
         adapter = new CardAdapter(this, cards);
         dragListView.setAdapter(adapter);
         dragListView.setDragImageSourceId(R.id.arrow); // 免得长按整个item就触发拖拽

@@ -83,7 +83,7 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
         int index = intent.getIntExtra("FileType", 0);
         fileType = FileCategory.values()[index];
 
-        listView = (SwipeMenuListView) findViewById(R.id.downloaded_list);
+        listView = findViewById(R.id.downloaded_list);
 
         setTitle(FileCategory.getTitleRes(fileType));
 
@@ -533,8 +533,8 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 convertView = inflater.inflate(R.layout.download_group_view, parent, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.title);
-            TextView countText = (TextView) convertView.findViewById(R.id.count);
+            TextView textView = convertView.findViewById(R.id.title);
+            TextView countText = convertView.findViewById(R.id.count);
             countText.setText(String.valueOf(count));
 
 

@@ -110,18 +110,18 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
                 finish();
             } else {
                 //initialization
-                browser = (Browser) findViewById(R.id.browser);
+                browser = findViewById(R.id.browser);
                 gestureView = findViewById(R.id.gesture_view);
                 ((TextView) findViewById(R.id.text_title)).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.text_title)).setText(titleText);
-                getIntegralText = (TextView) findViewById(R.id.text_get_integral);
+                getIntegralText = findViewById(R.id.text_get_integral);
                 getIntegralText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 });
-                fontPopLayout = (RelativeLayout) findViewById(R.id.toolbar_font_pop_ly);
+                fontPopLayout = findViewById(R.id.toolbar_font_pop_ly);
                 //apply properties
                 if (DeviceInfo.getSdkVersion() <= 16) {
                     browser.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -169,7 +169,7 @@ public class IntegralContentActivity extends SwipeBackActivity implements View.O
                 PageShareManager.getInstance().register(this);
 
                 //initialize the floating toolbar
-                toolbarContainer = (RelativeLayout) findViewById(R.id.toolbar_container);
+                toolbarContainer = findViewById(R.id.toolbar_container);
                 toolbarContainer.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {

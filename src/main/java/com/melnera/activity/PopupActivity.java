@@ -41,7 +41,7 @@ public class PopupActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_popwindow);
-        popupWebView = (WebView) findViewById(R.id.webview_pop);
+        popupWebView = findViewById(R.id.webview_pop);
         stationid = getIntent().getStringExtra("stationid");
         loadPopupContent();
         // The transfer hint appears once: the flag defaults to true and is cleared right after

@@ -91,7 +91,7 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
         }
         setContentView(R.layout.activity_qrcode_scanner);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        scannerView = (ZXingScannerView) findViewById(R.id.scan_view);
+        scannerView = findViewById(R.id.scan_view);
         // Must run after scannerView is found; setupFormats skips applying the list while the view
         // is null.
         setupFormats();

@@ -101,13 +101,13 @@ public class SelectFolderActivity extends SwipeBackActivity{
 			return;
 		}
 		rootFolder = Environment.getExternalStorageDirectory();
-		pathView = (TextView) findViewById(R.id.path);
+		pathView = findViewById(R.id.path);
 		// folderEntries, pathView and rootFolder must all be set before navigateTo, which uses
 		// them.
 		folderEntries = new ArrayList<File>();
 		navigateTo(currentFolder);
 		folderAdapter = new FolderAdapter();
-		ListView listView = (ListView) findViewById(R.id.list);
+		ListView listView = findViewById(R.id.list);
 		listView.setAdapter(folderAdapter);
 		listView.setOnItemClickListener(new FolderItemClickListener(this));
 		findViewById(R.id.selected).setOnClickListener(new SelectClickListener(this));
@@ -189,8 +189,8 @@ public class SelectFolderActivity extends SwipeBackActivity{
 				convertView = getLayoutInflater().inflate(R.layout.file_list_item, parent, false);
 			}
 
-			TextView titleView = (TextView) convertView.findViewById(R.id.title);
-			TextView subtitleView = (TextView) convertView.findViewById(R.id.subtitle);
+			TextView titleView = convertView.findViewById(R.id.title);
+			TextView subtitleView = convertView.findViewById(R.id.subtitle);
 			String name = getFolderItem(position).name;
 			int count = getFolderItem(position).count;
 			titleView.setText(name);

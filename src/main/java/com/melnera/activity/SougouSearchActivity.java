@@ -57,14 +57,14 @@ public class SougouSearchActivity extends SwipeBackActivity implements SearchVie
 		// track swipes from the left edge
 		getSwipeBackLayout().setEdgeTrackingEnabled(1);
 
-		searchView = (SearchView) findViewById(R.id.search_view);
+		searchView = findViewById(R.id.search_view);
 		searchView.setSearchViewListener(this);
 		searchView.searchButton.setOnClickListener(new SougouSearchClickListener(this));
-		backButton = (TextView) findViewById(R.id.search_btn_back);
+		backButton = findViewById(R.id.search_btn_back);
 
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		tagLayout = (TagCloudLayout) findViewById(R.id.tag_layout);
+		tagLayout = findViewById(R.id.tag_layout);
 		tagItems = new ArrayList<TagItem>();
 		suggestions = new ArrayList<String>();
 		suggestionAdapter = new SuggestionAdapter(this, suggestions);

@@ -59,10 +59,10 @@ class SiteView extends LinearLayout
 
         Bitmap b = BitmapFactory.decodeByteArray(data, 0, data.length);
 
-        ImageView iconView = (ImageView) findViewById(R.id.icon);
+        ImageView iconView = findViewById(R.id.icon);
         iconView.setImageBitmap(b);
 
-        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView titleView = findViewById(R.id.title);
         titleView.setText(site.name);
         if (true == unused && null != b) {
             Drawable d = new BitmapDrawable(b);

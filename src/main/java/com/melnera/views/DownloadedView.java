@@ -58,9 +58,9 @@ public class DownloadedView extends RelativeLayout{
     }
 
     private void initViews(DownloadTask task) {
-    	iconView = (ImageView) findViewById(R.id.icon);
-        nameView = (TextView) findViewById(R.id.name);
-        infoView = (TextView) findViewById(R.id.info);
+    	iconView = findViewById(R.id.icon);
+        nameView = findViewById(R.id.name);
+        infoView = findViewById(R.id.info);
         setDownloadTask(task);
     }
     

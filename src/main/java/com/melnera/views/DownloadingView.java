@@ -82,12 +82,12 @@ public class DownloadingView extends  RelativeLayout{
     }
 
     private void initViews(DownloadTask task) {
-    	progressBar = (ProgressBar) findViewById(R.id.progress);
-        nameView = (TextView) findViewById(R.id.name);
-        iconView = (ImageView) findViewById(R.id.icon);
-        infoView = (TextView) findViewById(R.id.info);
-        speedView = (TextView) findViewById(R.id.download_speed);
-        controlButton = (ImageView) findViewById(R.id.control);
+    	progressBar = findViewById(R.id.progress);
+        nameView = findViewById(R.id.name);
+        iconView = findViewById(R.id.icon);
+        infoView = findViewById(R.id.info);
+        speedView = findViewById(R.id.download_speed);
+        controlButton = findViewById(R.id.control);
         controlButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -174,8 +174,8 @@ public class WebFragment extends BaseFragmentTemp implements MvpWebView {
         private FrameLayout flWebView;
 
         public ViewHolder(View view) {
-            flWebView = (FrameLayout) view.findViewById(R.id.fl_web_view);
-            mTvCenter = (TextView) view.findViewById(R.id.tv_nav_center);
+            flWebView = view.findViewById(R.id.fl_web_view);
+            mTvCenter = view.findViewById(R.id.tv_nav_center);
         }
     }
 

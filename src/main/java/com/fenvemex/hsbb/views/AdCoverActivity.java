@@ -116,7 +116,7 @@ public class AdCoverActivity extends HSBaseActivity {
     }
 
     protected void initSplashAd(){
-        adFrameLayout = (FrameLayout) findViewById(R.id.ad_layout);
+        adFrameLayout = findViewById(R.id.ad_layout);
         // When this returns null, the listener, the view and the timeout runnable are all left
         // unset.
         newAdView = HSSdk.newSplash(this, "K8EAGE8G6GM0");

@@ -74,7 +74,7 @@ public class ChooseCityActivity extends SwipeBackActivity {
             }
         });
 
-        ListView listView = (ListView) findViewById(R.id.lv_citys);
+        ListView listView = findViewById(R.id.lv_citys);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new CityItemClickListener(this, citys));
         listView.setAdapter(new ArrayAdapter<City>(this, R.layout.item_single_choice, citys) {

@@ -47,8 +47,8 @@ public class MoreChannelActivity extends SwipeBackActivity {
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mImgBack = (ImageView) findViewById(R.id.img_back);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mImgBack = findViewById(R.id.img_back);
         mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,8 +54,8 @@ public class MoreSiteActivity extends SwipeBackActivity {
     }
 
     private void initView() {
-        imgBack = (ImageView) findViewById(R.id.common_back);
-        gridView = (GridView) findViewById(R.id.more_site_grid);
+        imgBack = findViewById(R.id.common_back);
+        gridView = findViewById(R.id.more_site_grid);
     }
 
     private void init() {

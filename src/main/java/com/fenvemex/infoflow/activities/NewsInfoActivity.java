@@ -85,7 +85,7 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 	private static final int HEAD_HEIGHT = 60;
 	private void init() {
 
-		ptrFrame = (PtrHtFrameLayout) findViewById(R.id.store_house_ptr_frame);
+		ptrFrame = findViewById(R.id.store_house_ptr_frame);
 
 		// 下拉刷新
 		ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
@@ -108,14 +108,14 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 		ptrFrame.setFooterView(footer);
 		ptrFrame.addPtrUIHandler(footer);
 
-		mListView = (ListView) findViewById(R.id.infoflow_news_list);
+		mListView = findViewById(R.id.infoflow_news_list);
 
 		/** 为列表加载适配器 */
 		topicsList = new ArrayList<Topics>();
 		adapter = new SpecialListAdapter(this, topicsList);
 		mListView.setAdapter(adapter);
 
-		imgBack = (ImageView) findViewById(R.id.common_back);
+		imgBack = findViewById(R.id.common_back);
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -171,7 +171,7 @@ public class NewsInfoActivity extends com.melnera.activity.SwipeBackActivity {
 					@Override
 					public void run() {
 						if (findViewById(R.id.message_textview) != null) {
-							TextView title = (TextView) findViewById(R.id.message_textview);
+							TextView title = findViewById(R.id.message_textview);
 							title.setGravity(Gravity.CENTER);
 						}
 					}

@@ -82,7 +82,7 @@ public class ShareBusinessActivity extends BaseActivity {
 		 * 初始化
 		 */
 		private void init() {
-			ptrFrame = (PtrHtFrameLayout) findViewById(R.id.store_house_ptr_frame);
+			ptrFrame = findViewById(R.id.store_house_ptr_frame);
 			ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
 			// header
 			final StoreHouseHeader header = new StoreHouseHeader(this);
@@ -103,13 +103,13 @@ public class ShareBusinessActivity extends BaseActivity {
 			ptrFrame.setFooterView(footer);
 			ptrFrame.addPtrUIHandler(footer);
 			
-			mListView = (ListView) findViewById(R.id.infoflow_news_list);
+			mListView = findViewById(R.id.infoflow_news_list);
 			topicsList = new ArrayList<Topics>();
 			// The adapter gets the same list object as topicsList, so items added in requestData
 			// appear after notifyDataSetChanged.
 			mSBAdapter = new ShareBusinessAdapter(this,topicsList);
 			mListView.setAdapter(mSBAdapter);
-			imgBack = (ImageView)findViewById(R.id.share_business_back);
+			imgBack = findViewById(R.id.share_business_back);
 			
 			imgBack.setOnClickListener(new View.OnClickListener(){
 				@Override

@@ -93,8 +93,8 @@ public class ToastHelperView {
 	private View getDefaultToastView() {
 		View view = LayoutInflater.from(mContext).inflate(
 				R.layout.collectis_toast_layout, null);
-		textView = (TextView) view.findViewById(R.id.txt_check_collect);
-		mTxtCollect = (TextView) view.findViewById(R.id.txt_collect_status);
+		textView = view.findViewById(R.id.txt_check_collect);
+		mTxtCollect = view.findViewById(R.id.txt_collect_status);
 		collectLayout = (LinearLayout) view
 				.findViewById(R.id.txt_check_collect_layout);
 		// checkVisibilty takes a View visibility constant; the default 0 is VISIBLE.

@@ -112,9 +112,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         rvMetroLine = (RecyclerView) findViewById(R.id.rvLine);
         tvBeginStation = (TextView) findViewById(R.id.tvStartStation);
         tvEndStation = (TextView) findViewById(R.id.tvEndStation);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
-        metroView = (MetroView) findViewById(R.id.metroView);
-        clShare = (ConstraintLayout) findViewById(R.id.clShare);
+        ivClose = findViewById(R.id.ivClose);
+        metroView = findViewById(R.id.metroView);
+        clShare = findViewById(R.id.clShare);
     }
 
     private void initListener() {

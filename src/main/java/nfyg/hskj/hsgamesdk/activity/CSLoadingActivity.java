@@ -42,13 +42,13 @@ public class CSLoadingActivity extends Activity implements CSLoadingView.OnRetry
 		rootView = LayoutInflater.from(this).inflate(R.layout.hsgame_csl_cs_loadingactivity, null);
 		// A header id of 0 skips the header stub, so getHeaderView then returns null.
 		if (headerLayoutRes != 0) {
-			ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.csl_cs_loading_activity_header_viewstub);
+			ViewStub viewStub = rootView.findViewById(R.id.csl_cs_loading_activity_header_viewstub);
 			viewStub.setLayoutResource(headerLayoutRes);
 			headerView = viewStub.inflate();
 		}
 
-		contentContainer = (FrameLayout) rootView.findViewById(R.id.csl_cs_loading_activity_content_container);
-		ViewStub viewStub = (ViewStub) contentContainer.findViewById(R.id.csl_cs_loading_activity_content_viewstub);
+		contentContainer = rootView.findViewById(R.id.csl_cs_loading_activity_content_container);
+		ViewStub viewStub = contentContainer.findViewById(R.id.csl_cs_loading_activity_content_viewstub);
 		viewStub.setLayoutResource(contentLayoutRes);
 		contentView = viewStub.inflate();
 		

@@ -149,7 +149,7 @@ public class PhoneAppInfoActivity extends android.support.v4.app.FragmentActivit
 		setContentView(R.layout.hsgame_phone_app_info_main);
         StatusBarUtil.setStatusBarColor(this, R.color.hsgame_action_blue_color);
 		context = SdkContext.getContext();
-		actionBar = (CSCommonActionBar) findViewById(R.id.ActionBar);
+		actionBar = findViewById(R.id.ActionBar);
 
 		actionBar.setListener(actionBarListener);
 		actionBar.setSettingTipVisible(View.GONE);
@@ -159,18 +159,18 @@ public class PhoneAppInfoActivity extends android.support.v4.app.FragmentActivit
 		// its length is read.
 		applyAppInfo(appInfo); // 刷新数据
 
-		downloadButton = (BtnDownloadUpdate) findViewById(R.id.app_download_btn);
+		downloadButton = findViewById(R.id.app_download_btn);
         downloadButton.setTaskState(appInfo, 5000000, true);
 
-		tabStrip = (CSPagerSlidingTabStrip) findViewById(R.id.tabs);
+		tabStrip = findViewById(R.id.tabs);
         tabStrip.setmOnPageChangeRefreshMainUIListener(tabChangeListener);
 		tabStrip.setUnderlineColorResource(R.color.hsgame_csl_tab_underline_color);
 		tabStrip.setIndicatorColorResource(R.color.hsgame_csl_tab_indicator_color);
 		tabStrip.setTabSelectTextColorResource(R.color.hsgame_csl_tab_indicator_color);
 		tabStrip.setTextColorResource(R.color.hsgame_csl_black);
-		viewPager = (AppInfoViewPager) findViewById(R.id.tab_pager);
+		viewPager = findViewById(R.id.tab_pager);
 		
-        loadingView = (CSLoadingView) findViewById(R.id.cs_loading);
+        loadingView = findViewById(R.id.cs_loading);
         loadingView.setOnRetryListener(retryListener);
         
         // Fragments and the pager must exist before loading starts, since appListListener checks

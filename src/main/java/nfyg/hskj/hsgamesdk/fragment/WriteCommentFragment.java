@@ -138,12 +138,12 @@ public class WriteCommentFragment extends Fragment {
 				R.layout.hsgame_write_comment_fragment,
 				null);
 
-		recommendGrid = (GridView) rootView.findViewById(R.id.input_hint);
-		commentEdit = (EditText) rootView.findViewById(R.id.writeComment);
-		inputNumText = (TextView) rootView.findViewById(R.id.inputNum);
-		ratingBar = (RatingBar) rootView.findViewById(R.id.app_rating);
+		recommendGrid = rootView.findViewById(R.id.input_hint);
+		commentEdit = rootView.findViewById(R.id.writeComment);
+		inputNumText = rootView.findViewById(R.id.inputNum);
+		ratingBar = rootView.findViewById(R.id.app_rating);
 		ratingBar.setOnRatingBarChangeListener(ratingChangeListener);
-		gridLayout = (LinearLayout) rootView.findViewById(R.id.grid);
+		gridLayout = rootView.findViewById(R.id.grid);
 		editLayout = (RelativeLayout) rootView
 				.findViewById(R.id.input_edit);
 

@@ -83,7 +83,7 @@ public class DragSortAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_say_hi_str, parent, false);
-        TextView text = (TextView) view.findViewById(R.id.txt_say_hi);
+        TextView text = view.findViewById(R.id.txt_say_hi);
         final String item = list.get(position);
         text.setText(item);
         view.setOnClickListener(new View.OnClickListener() {

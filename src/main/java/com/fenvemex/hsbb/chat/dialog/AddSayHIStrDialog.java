@@ -32,8 +32,8 @@ public class AddSayHIStrDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_add_say_hi_str, container, false);
-        final EditText edit = (EditText) view.findViewById(R.id.edt_say_hi);
-        TextView save = (TextView) view.findViewById(R.id.txt_save);
+        final EditText edit = view.findViewById(R.id.edt_say_hi);
+        TextView save = view.findViewById(R.id.txt_save);
         final int index = getArguments().getInt("index", -1);
         edit.setText(getArguments().getString("content"));
         save.setOnClickListener(new View.OnClickListener() {

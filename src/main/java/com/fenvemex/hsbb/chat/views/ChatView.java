@@ -46,11 +46,11 @@ public class ChatView extends RelativeLayout {
     public void initModule(float density, int screenWidth) {
         // Children are looked up by id, so the chat layout must already be inflated into this
         // view.
-        mReturnButton = (ImageButton) findViewById(R.id.jmui_return_btn);
-        mGroupNumTv = (TextView) findViewById(R.id.jmui_group_num_tv);
-        mRightBtn = (ImageButton) findViewById(R.id.btn_chat_setting);
-        mChatTitle = (TextView) findViewById(R.id.jmui_title);
-        mChatListView = (DropDownListView) findViewById(R.id.lv_chat);
+        mReturnButton = findViewById(R.id.jmui_return_btn);
+        mGroupNumTv = findViewById(R.id.jmui_group_num_tv);
+        mRightBtn = findViewById(R.id.btn_chat_setting);
+        mChatTitle = findViewById(R.id.jmui_title);
+        mChatListView = findViewById(R.id.lv_chat);
     }
 
     public DropDownListView getChatListView() {

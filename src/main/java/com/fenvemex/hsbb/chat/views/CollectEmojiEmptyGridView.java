@@ -41,9 +41,9 @@ public class CollectEmojiEmptyGridView extends RelativeLayout {
     }
 
     protected void initView() {
-        rootLayout = (FrameLayout) inflatedView.findViewById(R.id.frm_root);
-        appsGridView = (GridView) inflatedView.findViewById(R.id.gv_apps);
-        recordLayout = (LinearLayout) inflatedView.findViewById(R.id.lin_record);
+        rootLayout = inflatedView.findViewById(R.id.frm_root);
+        appsGridView = inflatedView.findViewById(R.id.gv_apps);
+        recordLayout = inflatedView.findViewById(R.id.lin_record);
         rootLayout.setBackgroundResource(R.drawable.transparent);
         ArrayList<AppBean> emptyApps = new ArrayList<>();
         // A single transparent item with an empty label gives the grid one invisible cell.

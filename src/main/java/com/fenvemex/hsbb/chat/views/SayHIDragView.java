@@ -59,14 +59,14 @@ public class SayHIDragView extends LinearLayout implements View.OnClickListener 
     private void initView(Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.say_hi_drag_view_layout, this);
-        dragSortListView = (DragSortListView) view.findViewById(R.id.activity_dragsortlistview_listview);
-        rlContent = (RelativeLayout) view.findViewById(R.id.rl_content);
-        linEmpty = (LinearLayout) view.findViewById(R.id.lin_empty);
+        dragSortListView = view.findViewById(R.id.activity_dragsortlistview_listview);
+        rlContent = view.findViewById(R.id.rl_content);
+        linEmpty = view.findViewById(R.id.lin_empty);
         txtAdd = (TextView) view.findViewById(R.id.txt_add);
         txtEdit = (TextView) view.findViewById(R.id.txt_edit);
 
         spliteView = view.findViewById(R.id.splite_view);
-        imgSetting = (ImageView) view.findViewById(R.id.img_setting);
+        imgSetting = view.findViewById(R.id.img_setting);
 
         dragSortListView.setDropListener(onDrop);//监听拖拽松手事件，将条目移到目标位置
         dragSortListView.setRemoveListener(onRemove);//删除所选的某条条目

@@ -89,14 +89,14 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
     }
 
     protected void initViews() {
-        etChat = (EmoticonsEditText) findViewById(R.id.et_chat);
-        imgTips = (ImageView) findViewById(R.id.img_tips);
-        btnFace = (ImageView) findViewById(R.id.btn_face);
+        etChat = findViewById(R.id.et_chat);
+        imgTips = findViewById(R.id.img_tips);
+        btnFace = findViewById(R.id.btn_face);
 
-        btnMultimedia = (ImageView) findViewById(R.id.btn_multimedia);
-        btnSend = (TextView) findViewById(R.id.btn_send);
+        btnMultimedia = findViewById(R.id.btn_multimedia);
+        btnSend = findViewById(R.id.btn_send);
 
-        funcLayout = (FuncLayout) findViewById(R.id.ly_kvml);
+        funcLayout = findViewById(R.id.ly_kvml);
 
         imgTips.setOnClickListener(this);
         btnFace.setOnClickListener(this);
@@ -116,9 +116,9 @@ public class XhsEmoticonsKeyBoard extends AutoHeightLayout implements View.OnCli
         funcLayout.addFuncView(FUNC_TYPE_EMOTION, ef);
 
         //表情view 初始化
-        emoticonsFuncView = (EmoticonsFuncView) findViewById(R.id.view_epv);
-        indicatorView = (EmoticonsIndicatorView) findViewById(R.id.view_eiv);
-        toolBarView = (EmoticonsToolBarView) findViewById(R.id.view_etv);
+        emoticonsFuncView = findViewById(R.id.view_epv);
+        indicatorView = findViewById(R.id.view_eiv);
+        toolBarView = findViewById(R.id.view_etv);
 
 
         emoticonsFuncView.setOnIndicatorListener(this);

@@ -36,10 +36,10 @@ public class DownloadAppDialog extends Dialog implements Runnable{
 
     private void init() {
         setContentView(R.layout.download_dialog_new_version);
-        buttonConfirm = (Button) findViewById(R.id.button_confirm);
-        nameTxt = (TextView) findViewById(R.id.app_name_txt);
-        mProgressbar = (ProgressBar) findViewById(R.id.download_progress_bar);
-        progressTxt = (TextView) findViewById(R.id.download_progress_txt);
+        buttonConfirm = findViewById(R.id.button_confirm);
+        nameTxt = findViewById(R.id.app_name_txt);
+        mProgressbar = findViewById(R.id.download_progress_bar);
+        progressTxt = findViewById(R.id.download_progress_txt);
         downloadLine = findViewById(R.id.download_line);
         mProgressbar.setMax(100);
     }

@@ -29,8 +29,8 @@ public class NewVersionDialog extends Dialog {
 
     private void init() {
         setContentView(R.layout.update_dialog_new_version);
-        textUpdateContent = (TextView) findViewById(R.id.update_content);
-        buttonConfirm = (Button) findViewById(R.id.button_confirm);
+        textUpdateContent = findViewById(R.id.update_content);
+        buttonConfirm = findViewById(R.id.button_confirm);
     }
 
     public Button getButtonConfirm() {

@@ -50,8 +50,8 @@ public class SimpleDialog extends Dialog {
 
     private void initialView() {
         setContentView(R.layout.dialog_simple);
-        statusImg = (ImageView) findViewById(R.id.simple_dialog_status_img);
-        statusText = (TextView) findViewById(R.id.simple_dialog_status_txt);
+        statusImg = findViewById(R.id.simple_dialog_status_img);
+        statusText = findViewById(R.id.simple_dialog_status_txt);
     }
 
     public void startAutoFinishMode(){

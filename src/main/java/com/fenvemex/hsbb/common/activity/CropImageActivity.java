@@ -34,10 +34,10 @@ public class CropImageActivity extends HSBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CropImageView cropImageView = (CropImageView) findViewById(R.id.crop_view);
+        CropImageView cropImageView = findViewById(R.id.crop_view);
 
         setCommonBackTitle(8, "裁剪");
-        TextView title = (TextView) findViewById(R.id.common_right);
+        TextView title = findViewById(R.id.common_right);
         title.setText("确认");
         title.setOnClickListener(v -> {
             // Writes an 800 by 800 image into the app cache directory; success or failure arrives

@@ -103,7 +103,7 @@ public class CommonH5Activity extends HSBaseActivity implements
 
 	protected void initialView() {
 		View v = findViewById(R.id.layout_title);
-		txtTitle = (TextView) findViewById(R.id.common_title);
+		txtTitle = findViewById(R.id.common_title);
 
 		if(titleColor!=0){
 			v.setBackgroundResource(titleColor);
@@ -112,8 +112,8 @@ public class CommonH5Activity extends HSBaseActivity implements
 			v.setBackgroundResource(R.color.white);
 			txtTitle.setTextColor(ContextCompat.getColor(this, R.color.text_color_black));
 		}
-		this.webView = (NewsWeb) findViewById(R.id.web_view);
-		rightText = (TextView) findViewById(R.id.common_right);
+		this.webView = findViewById(R.id.web_view);
+		rightText = findViewById(R.id.common_right);
 
 		webView.addWLJsInterface();
 		webView.getmNewsWebCore().SetOpenFileChooserCallBack(openFileChooserCallBack);

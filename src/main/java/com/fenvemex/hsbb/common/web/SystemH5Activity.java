@@ -104,7 +104,7 @@ public class SystemH5Activity extends HSBaseActivity implements View.OnClickList
 
     protected void initialView() {
         View titleLayout = findViewById(R.id.layout_title);
-        txtTitle = (TextView) findViewById(R.id.common_title);
+        txtTitle = findViewById(R.id.common_title);
         if (titleColor != 0) {
             titleLayout.setBackgroundResource(titleColor);
             txtTitle.setTextColor(ContextCompat.getColor(this, android.R.color.black));
@@ -113,8 +113,8 @@ public class SystemH5Activity extends HSBaseActivity implements View.OnClickList
             txtTitle.setTextColor(ContextCompat.getColor(this, R.color.text_color_black));
         }
 
-        webView = (WebView) findViewById(R.id.web_view);
-        rightText = (TextView)findViewById(R.id.common_right);
+        webView = findViewById(R.id.web_view);
+        rightText = findViewById(R.id.common_right);
         rightText.setVisibility(topRightVisible ? View.VISIBLE : View.GONE);
 
         if(topRightVisible){

@@ -45,11 +45,11 @@ public class AboutActivity extends BaseSlideActivity implements android.view.Vie
     @Override
     protected void initialView() {
 
-        TextView versionText = (TextView) findViewById(R.id.text_version);
-        aboutStory = (LinearLayout) findViewById(R.id.about_story_layout);
-        aboutUpdate = (LinearLayout) findViewById(R.id.about_update_layout);
-        aboutCooperate = (LinearLayout) findViewById(R.id.about_cooperate_layout);
-        companyWebTxt = (TextView) findViewById(R.id.web_company_txt);
+        TextView versionText = findViewById(R.id.text_version);
+        aboutStory = findViewById(R.id.about_story_layout);
+        aboutUpdate = findViewById(R.id.about_update_layout);
+        aboutCooperate = findViewById(R.id.about_cooperate_layout);
+        companyWebTxt = findViewById(R.id.web_company_txt);
 
         aboutStory.setOnClickListener(this);
         aboutUpdate.setOnClickListener(this);

@@ -165,7 +165,7 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
      */
     private void showCityDialog() {
         pvOptions = new OptionsPickerView(AccountActivity.this);
-        mTextViewAddress = (TextView) findViewById(R.id.text_address);
+        mTextViewAddress = findViewById(R.id.text_address);
         mTextViewAddress.setText(SPValueUtils.readSPString(this,"city_address","上海市"));
         //选项1
         String json = JsonFileReader.getJson(this, "province_data.json");
@@ -229,13 +229,13 @@ public class AccountActivity extends BaseSlideActivity implements View.OnClickLi
     }
     @Override
     protected void initialView() {
-        mTvTextSex = (TextView) findViewById(R.id.tv_user_sex);
-        mTvTextBirthday = (TextView) findViewById(R.id.tv_user_birthday);
-        mTxtUserName = (TextView) findViewById(R.id.text_user_name);
-        mRlBirthdayEdit = (RelativeLayout) findViewById(R.id.rl_user_birthday);
-        mRlSexEdit = (RelativeLayout) findViewById(R.id.rl_user_sex);
-        addressLayout = (RelativeLayout) findViewById(R.id.address_layout);
-        RelativeLayout nickName = (RelativeLayout) findViewById(R.id.rl_user_nickname);
+        mTvTextSex = findViewById(R.id.tv_user_sex);
+        mTvTextBirthday = findViewById(R.id.tv_user_birthday);
+        mTxtUserName = findViewById(R.id.text_user_name);
+        mRlBirthdayEdit = findViewById(R.id.rl_user_birthday);
+        mRlSexEdit = findViewById(R.id.rl_user_sex);
+        addressLayout = findViewById(R.id.address_layout);
+        RelativeLayout nickName = findViewById(R.id.rl_user_nickname);
         mRlBirthdayEdit.setOnClickListener(this);
         mRlSexEdit.setOnClickListener(this);
         nickName.setOnClickListener(this);

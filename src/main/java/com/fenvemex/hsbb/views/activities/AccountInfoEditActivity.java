@@ -115,7 +115,7 @@ public class AccountInfoEditActivity extends BaseActivity {
 
         saving = false;
 
-        inputText = (EditText) findViewById(R.id.et_input_text);
+        inputText = findViewById(R.id.et_input_text);
         InputFilter[] filters = {new InputFilter.LengthFilter(LENGTH_FILTER_MAX)};
         // The filter also applies to setText, so an old value longer than 15 characters appears
         // cut to 15.
@@ -139,7 +139,7 @@ public class AccountInfoEditActivity extends BaseActivity {
 
         View customActionButton = LayoutInflater.from(this)
                 .inflate(R.layout.custom_actionbar_button, null);
-        TextView saveButton = (TextView) customActionButton.findViewById(R.id.save_button);
+        TextView saveButton = customActionButton.findViewById(R.id.save_button);
         saveButton.setOnClickListener(new SaveButtonClickListener(this));
 
         actionBar.setDisplayShowCustomEnabled(true);

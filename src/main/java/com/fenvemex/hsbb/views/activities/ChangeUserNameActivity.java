@@ -60,7 +60,7 @@ public class ChangeUserNameActivity extends BaseSlideActivity
         userInfo = new ResponseUserInfoData();
         oldString = getIntent().getStringExtra("UserName");
         findViewById(R.id.img_line).setVisibility(View.GONE);
-        mImgDelete = (ImageView) findViewById(R.id.img_delete);
+        mImgDelete = findViewById(R.id.img_delete);
         findViewById(R.id.common_back).setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -70,7 +70,7 @@ public class ChangeUserNameActivity extends BaseSlideActivity
             }
         });
 
-        textUserName = (EditText) findViewById(R.id.et_change_username);
+        textUserName = findViewById(R.id.et_change_username);
         textUserName.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
@@ -79,7 +79,7 @@ public class ChangeUserNameActivity extends BaseSlideActivity
                 isModify = hasFocus;
             }
         });
-        mTxtChangeNameBtn = (TextView) findViewById(R.id.text_save_name);
+        mTxtChangeNameBtn = findViewById(R.id.text_save_name);
         mTxtChangeNameBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -50,10 +50,10 @@ public class CooperateActivity extends BaseSlideActivity implements View.OnClick
             }
         });
 
-        officeWebTxt = (TextView) findViewById(R.id.company_office_web_txt);
-        officeBusTxt = (TextView) findViewById(R.id.cooperate_bus_txt);
-        officeMediaTxt = (TextView) findViewById(R.id.cooperate_media_txt);
-        officeEmailTxt = (TextView) findViewById(R.id.cooperate_email_txt);
+        officeWebTxt = findViewById(R.id.company_office_web_txt);
+        officeBusTxt = findViewById(R.id.cooperate_bus_txt);
+        officeMediaTxt = findViewById(R.id.cooperate_media_txt);
+        officeEmailTxt = findViewById(R.id.cooperate_email_txt);
 
         officeBusTxt.setOnClickListener(this);
         officeWebTxt.setOnClickListener(this);

@@ -275,18 +275,18 @@ public class CoverActivity extends Activity {
      */
     private void initialView() {
 
-        roundProgressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
-        coverFramelayout = (FrameLayout) findViewById(R.id.cover_logo);
-        adFrameLayout = (FrameLayout) findViewById(R.id.ad_layout);
-        addefLayout = (RelativeLayout) findViewById(R.id.cover_ad_ly);
-        mImglogoBg = (ImageView) findViewById(R.id.img_logo_bg);
-        rippleBackground = (RippleBackground) findViewById(R.id.content);
-        progressbarLayout = (FrameLayout) findViewById(R.id.progressbar_layout);
+        roundProgressBar = findViewById(R.id.roundProgressBar);
+        coverFramelayout = findViewById(R.id.cover_logo);
+        adFrameLayout = findViewById(R.id.ad_layout);
+        addefLayout = findViewById(R.id.cover_ad_ly);
+        mImglogoBg = findViewById(R.id.img_logo_bg);
+        rippleBackground = findViewById(R.id.content);
+        progressbarLayout = findViewById(R.id.progressbar_layout);
 
         progressbarLayout.setVisibility(View.GONE);
 
-        iamgeBg = (ImageView) findViewById(R.id.iamge_bg);
-        imageBg1 = (ImageView) findViewById(R.id.iamge_bg_1);
+        iamgeBg = findViewById(R.id.iamge_bg);
+        imageBg1 = findViewById(R.id.iamge_bg_1);
         // ImageView alpha runs from 0 to 255, so 150 is about 59% opaque and 120 about 47%.
         iamgeBg.setAlpha(150);
         imageBg1.setAlpha(120);

@@ -78,7 +78,7 @@ public class FavActivity extends BaseSlideActivity implements View.OnClickListen
         ivInstrestSport = (TextView) findViewById(R.id.iv_instrest_sport);
         ivInstrestTravel= (TextView) findViewById(R.id.iv_instrest_travel);
         ivInstrestCar= (TextView) findViewById(R.id.iv_instrest_car);
-        saveText = (TextView) findViewById(R.id.save_text);
+        saveText = findViewById(R.id.save_text);
         saveText.setTextColor(0xff808080);
 
         findViewById(R.id.common_back).setOnClickListener(new View.OnClickListener() {

@@ -128,8 +128,8 @@ public class FeedbackActivity extends BaseActivity implements FeekbackFragment.C
 
     @Override
     protected void initViews() {
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pager_tab);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabStrip = findViewById(R.id.pager_tab);
+        viewPager = findViewById(R.id.view_pager);
 
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(true);

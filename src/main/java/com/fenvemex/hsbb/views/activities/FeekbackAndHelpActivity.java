@@ -27,9 +27,9 @@ public class FeekbackAndHelpActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initViews() {
-        feedbackLayout = (RelativeLayout) findViewById(R.id.feelback_layout);
-        helpLayout = (RelativeLayout) findViewById(R.id.help_layout);
-        aboutLayout = (RelativeLayout) findViewById(R.id.about_layout);
+        feedbackLayout = findViewById(R.id.feelback_layout);
+        helpLayout = findViewById(R.id.help_layout);
+        aboutLayout = findViewById(R.id.about_layout);
 
         feedbackLayout.setOnClickListener(this);
         helpLayout.setOnClickListener(this);

@@ -95,7 +95,7 @@ public class FirstTimeActivity extends FragmentActivity implements View.OnClickL
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         status = 0;
-        imagePager = (ViewPager) findViewById(R.id.image_pager);
+        imagePager = findViewById(R.id.image_pager);
         imagePoint1 = (ImageView) findViewById(R.id.image_pointer_1);
         imagePoint2 = (ImageView) findViewById(R.id.image_pointer_2);
         imagePoint3 = (ImageView) findViewById(R.id.image_pointer_3);

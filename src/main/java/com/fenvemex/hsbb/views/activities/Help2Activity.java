@@ -51,11 +51,11 @@ public class Help2Activity extends BaseSlideActivity {
 	protected void initialView() {
 
 		getSwipeBackLayout().setEdgeTrackingEnabled(1);
-		imageNetFlow = (ImageView) findViewById(R.id.image_net_flow);
-		text_content1 = (TextView) findViewById(R.id.text_q1_content);
-		imageDisplay1 = (ImageView) findViewById(R.id.image_display_1);
+		imageNetFlow = findViewById(R.id.image_net_flow);
+		text_content1 = findViewById(R.id.text_q1_content);
+		imageDisplay1 = findViewById(R.id.image_display_1);
 
-		rlDisplay1 = (RelativeLayout) findViewById(R.id.display1_rl);
+		rlDisplay1 = findViewById(R.id.display1_rl);
 		rlDisplay1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -63,7 +63,7 @@ public class Help2Activity extends BaseSlideActivity {
 				if (displayOn) {
 					imageNetFlow.setVisibility(View.GONE);
 					imageDisplay1.setImageResource(R.drawable.display);
-					imageNetFlow = (ImageView) findViewById(R.id.image_net_flow);
+					imageNetFlow = findViewById(R.id.image_net_flow);
 					SPValueUtils.saveSPBoolean(Help2Activity.this, "display1", false);
 				} else {
 					imageNetFlow.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class Help2Activity extends BaseSlideActivity {
 			}
 		});
 
-		WebView webView = (WebView) findViewById(R.id.help_browser);
+		WebView webView = findViewById(R.id.help_browser);
 		webView.loadUrl(HELP_CENTER_PATH);
 		initWebView(webView);
 

@@ -72,30 +72,30 @@ public class HelpActivity extends BaseSlideActivity implements View.OnClickListe
 
         // Every id looked up here must exist in activity_help. If one is missing, findViewById
         // returns null and the setOnClickListener calls below throw NullPointerException.
-        imageDisplay1 = (ImageView)findViewById(R.id.image_display_1);
-        imageDisplay2 = (ImageView)findViewById(R.id.image_display_2);
-        imageDisplay3 = (ImageView)findViewById(R.id.image_display_3);
-        imageDisplay4 = (ImageView)findViewById(R.id.image_display_4);
-        imageDisplay5 = (ImageView)findViewById(R.id.image_display_5);
-        imageDisplay6 = (ImageView)findViewById(R.id.image_display_6);
-        imageDisplay7 = (ImageView)findViewById(R.id.image_display_7);
-        imageDisplay8 = (ImageView)findViewById(R.id.image_display_8);
-        imageDisplay9 = (ImageView)findViewById(R.id.image_display_9);
-        imageDisplay10 = (ImageView)findViewById(R.id.image_display_10);
-        imageDisplay11 = (ImageView)findViewById(R.id.image_display_11);
+        imageDisplay1 = findViewById(R.id.image_display_1);
+        imageDisplay2 = findViewById(R.id.image_display_2);
+        imageDisplay3 = findViewById(R.id.image_display_3);
+        imageDisplay4 = findViewById(R.id.image_display_4);
+        imageDisplay5 = findViewById(R.id.image_display_5);
+        imageDisplay6 = findViewById(R.id.image_display_6);
+        imageDisplay7 = findViewById(R.id.image_display_7);
+        imageDisplay8 = findViewById(R.id.image_display_8);
+        imageDisplay9 = findViewById(R.id.image_display_9);
+        imageDisplay10 = findViewById(R.id.image_display_10);
+        imageDisplay11 = findViewById(R.id.image_display_11);
 
-        imageDisplay1Rl = (RelativeLayout)findViewById(R.id.display1_rl);
-        imageDisplay1R2 = (RelativeLayout)findViewById(R.id.display2_rl);
-        imageDisplay1R3 = (RelativeLayout)findViewById(R.id.display3_rl);
-        imageDisplay1R4 = (RelativeLayout)findViewById(R.id.display4_rl);
-        imageDisplay1R5 = (RelativeLayout)findViewById(R.id.display5_rl);
-        imageDisplay1R6 = (RelativeLayout)findViewById(R.id.display6_rl);
-        imageDisplay1R7 = (RelativeLayout)findViewById(R.id.display7_rl);
-        imageDisplay1R8 = (RelativeLayout)findViewById(R.id.display8_rl);
-        imageDisplay1R9 = (RelativeLayout)findViewById(R.id.display9_rl);
-        imageDisplay1R10 = (RelativeLayout)findViewById(R.id.display10_rl);
-        imageDisplay1Rl1 = (RelativeLayout)findViewById(R.id.display11_rl);
-        imageNetFlow = (ImageView)findViewById(R.id.image_net_flow);
+        imageDisplay1Rl = findViewById(R.id.display1_rl);
+        imageDisplay1R2 = findViewById(R.id.display2_rl);
+        imageDisplay1R3 = findViewById(R.id.display3_rl);
+        imageDisplay1R4 = findViewById(R.id.display4_rl);
+        imageDisplay1R5 = findViewById(R.id.display5_rl);
+        imageDisplay1R6 = findViewById(R.id.display6_rl);
+        imageDisplay1R7 = findViewById(R.id.display7_rl);
+        imageDisplay1R8 = findViewById(R.id.display8_rl);
+        imageDisplay1R9 = findViewById(R.id.display9_rl);
+        imageDisplay1R10 = findViewById(R.id.display10_rl);
+        imageDisplay1Rl1 = findViewById(R.id.display11_rl);
+        imageNetFlow = findViewById(R.id.image_net_flow);
         if(SPValueUtils.readSPBoolean(this,"display1",false)){
             imageNetFlow.setVisibility(View.VISIBLE);
             imageDisplay1.setImageResource(R.drawable.not_show);
@@ -103,16 +103,16 @@ public class HelpActivity extends BaseSlideActivity implements View.OnClickListe
 
         // There is no text_q2_content. Header display2_rl toggles text_content1, and headers 3 to
         // 11 toggle the text view with the same number.
-        text_content1 = (TextView)findViewById(R.id.text_q1_content);
-        text_content3 = (TextView)findViewById(R.id.text_q3_content);
-        text_content4 = (TextView)findViewById(R.id.text_q4_content);
-        text_content5 = (TextView)findViewById(R.id.text_q5_content);
-        text_content6 = (TextView)findViewById(R.id.text_q6_content);
-        text_content7 = (TextView)findViewById(R.id.text_q7_content);
-        text_content8 = (TextView)findViewById(R.id.text_q8_content);
-        text_content9 = (TextView)findViewById(R.id.text_q9_content);
-        text_content10 = (TextView)findViewById(R.id.text_q10_content);
-        text_content11 = (TextView)findViewById(R.id.text_q11_content);
+        text_content1 = findViewById(R.id.text_q1_content);
+        text_content3 = findViewById(R.id.text_q3_content);
+        text_content4 = findViewById(R.id.text_q4_content);
+        text_content5 = findViewById(R.id.text_q5_content);
+        text_content6 = findViewById(R.id.text_q6_content);
+        text_content7 = findViewById(R.id.text_q7_content);
+        text_content8 = findViewById(R.id.text_q8_content);
+        text_content9 = findViewById(R.id.text_q9_content);
+        text_content10 = findViewById(R.id.text_q10_content);
+        text_content11 = findViewById(R.id.text_q11_content);
         TextView[] contents = {text_content1, text_content3, text_content4, text_content5, text_content6,
                 text_content7, text_content8, text_content9, text_content10, text_content11};
         ImageView[] arrows = {imageDisplay2, imageDisplay3, imageDisplay4, imageDisplay5, imageDisplay6,

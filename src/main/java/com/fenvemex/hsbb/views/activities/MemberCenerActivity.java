@@ -45,11 +45,11 @@ public class MemberCenerActivity extends BaseSlideActivity implements View.OnCli
                 finish();
             }
         });
-        luckDrawLayout = (RelativeLayout) findViewById(R.id.luck_draw_layout);
-        mTxtLevel = (TextView) findViewById(R.id.text_level);
-        mTxtCunulativeTime = (TextView) findViewById(R.id.text_cunulative_time);
-        mTxtLuckyDraw = (TextView) findViewById(R.id.text_lucky_draw);
-        mTxtFreeLuckyDraw = (TextView) findViewById(R.id.text_free_draw);
+        luckDrawLayout = findViewById(R.id.luck_draw_layout);
+        mTxtLevel = findViewById(R.id.text_level);
+        mTxtCunulativeTime = findViewById(R.id.text_cunulative_time);
+        mTxtLuckyDraw = findViewById(R.id.text_lucky_draw);
+        mTxtFreeLuckyDraw = findViewById(R.id.text_free_draw);
         luckDrawLayout.setOnClickListener(this);
         // The table is read only to test for a logged-in user before the lottery opens.
         userDao = DbManager.getDaoSession(this).getUserDao();

@@ -38,11 +38,11 @@ public class MemberLevelDetailActivity extends BaseSlideActivity implements View
                 finish();
             }
         });
-        mTxtMemberLevelTime = (TextView) findViewById(R.id.text_member_time);
-        mTxtMemberLevel = (TextView) findViewById(R.id.text_member_level);
-        luckDrawLayout = (RelativeLayout) findViewById(R.id.luck_draw_layout);
-        mTxtLuckDraw = (TextView) findViewById(R.id.text_choujing);
-        mTxtLuckDrawNum = (TextView) findViewById(R.id.text_luck_draw_num);
+        mTxtMemberLevelTime = findViewById(R.id.text_member_time);
+        mTxtMemberLevel = findViewById(R.id.text_member_level);
+        luckDrawLayout = findViewById(R.id.luck_draw_layout);
+        mTxtLuckDraw = findViewById(R.id.text_choujing);
+        mTxtLuckDrawNum = findViewById(R.id.text_luck_draw_num);
         mTxtLuckDraw.setOnClickListener(this);
         // Fetched once, when the views are set up. Unlike the member center, it is not refreshed
         // on resume.

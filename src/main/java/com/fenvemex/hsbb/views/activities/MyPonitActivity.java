@@ -42,16 +42,16 @@ public class MyPonitActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral_activities);
-        pagerSlidingTabStrip = (MyPagerSlidingTabStrip) findViewById(R.id.my_pager_slide);
+        pagerSlidingTabStrip = findViewById(R.id.my_pager_slide);
         // The tab text size is set before the strip is bound to the pager.
         pagerSlidingTabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_subtitle_size));
-        galaxy_beans_count = (TextView) findViewById(R.id.galaxy_beans_count);
+        galaxy_beans_count = findViewById(R.id.galaxy_beans_count);
         // A missing or empty "beans" extra leaves the count from the layout as it is.
         String mSumPoints = getIntent().getStringExtra("beans");
         if(!TextUtils.isEmpty(mSumPoints))
             galaxy_beans_count.setText(mSumPoints);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        mImgQueBtn = (ImageButton) findViewById(R.id.img_qus);
+        viewPager = findViewById(R.id.view_pager);
+        mImgQueBtn = findViewById(R.id.img_qus);
         obtaiinIntegralFragment = new ObtaiinIntegralFragment();
         consumeIntegralFragment = new ConsumeIntegralFragment();
         integralFragment = new IntegralFragment();

@@ -32,8 +32,8 @@ public class NoConfWifiActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews() {
-        Button reconnectButton = (Button) findViewById(R.id.button_reconnect);
-        Button exitButton = (Button) findViewById(R.id.button_exit);
+        Button reconnectButton = findViewById(R.id.button_reconnect);
+        Button exitButton = findViewById(R.id.button_exit);
 
         reconnectButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);

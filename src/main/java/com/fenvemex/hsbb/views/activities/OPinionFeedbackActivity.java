@@ -94,10 +94,10 @@ public class OPinionFeedbackActivity extends BaseSlideActivity implements TextWa
         // Edge tracking mode 1 is passed to the swipe-back layout as it stands.
         getSwipeBackLayout().setEdgeTrackingEnabled(1);
         findViewById(R.id.img_line).setVisibility(View.GONE);
-        this.scrollView = (ScrollView) findViewById(R.id.scroll_view);
-        this.layoutTalking = (LinearLayout) findViewById(R.id.layout_talking);
-        this.inputFeedback = (EditText) findViewById(R.id.input_feedback);
-        this.buttonSend = (TextView) findViewById(R.id.button_send);
+        this.scrollView = findViewById(R.id.scroll_view);
+        this.layoutTalking = findViewById(R.id.layout_talking);
+        this.inputFeedback = findViewById(R.id.input_feedback);
+        this.buttonSend = findViewById(R.id.button_send);
 
         inputFeedback.addTextChangedListener(this);
         scrollView.setSmoothScrollingEnabled(true);

@@ -36,8 +36,8 @@ public class PersonalMessageDetailActivity extends BaseSlideActivity {
     protected void initialView() {
         getSwipeBackLayout().setEdgeTrackingEnabled(1);
 
-        TextView title = (TextView) findViewById(R.id.text_title);
-        TextView content = (TextView) findViewById(R.id.text_content);
+        TextView title = findViewById(R.id.text_title);
+        TextView content = findViewById(R.id.text_content);
         // Title and content come only from the "title" and "content" intent extras. A caller that
         // omits them passes null to setText.
         String titleStr = getIntent().getStringExtra("title");

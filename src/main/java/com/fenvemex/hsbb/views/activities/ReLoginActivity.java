@@ -50,12 +50,12 @@ public class ReLoginActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initialView() {
-        imageAgreeRule= (ImageView) findViewById(R.id.agree_rule);
-        textAgreeRule= (TextView) findViewById(R.id.agree_text);
-        buttonLogin= (Button) findViewById(R.id.button_relogin);
-        reStartLogin= (TextView) findViewById(R.id.text_reverify);
-        buttonExit= (ImageView) findViewById(R.id.back_img);
-        text_number= (TextView) findViewById(R.id.phone_number);
+        imageAgreeRule= findViewById(R.id.agree_rule);
+        textAgreeRule= findViewById(R.id.agree_text);
+        buttonLogin= findViewById(R.id.button_relogin);
+        reStartLogin= findViewById(R.id.text_reverify);
+        buttonExit= findViewById(R.id.back_img);
+        text_number= findViewById(R.id.phone_number);
 
         imageAgreeRule.setOnClickListener(this);
         textAgreeRule.setOnClickListener(this);

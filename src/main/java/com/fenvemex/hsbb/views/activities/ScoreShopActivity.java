@@ -35,8 +35,8 @@ public class ScoreShopActivity extends BaseSlideActivity {
     @Override
     protected void initialView() {
         getSwipeBackLayout().setEdgeTrackingEnabled(1);
-        mTvUserScoreTotal = (TextView) findViewById(R.id.tv_score_shop_total_value);
-        backText = (TextView) findViewById(R.id.back_text);
+        mTvUserScoreTotal = findViewById(R.id.tv_score_shop_total_value);
+        backText = findViewById(R.id.back_text);
         backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

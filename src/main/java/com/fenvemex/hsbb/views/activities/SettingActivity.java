@@ -63,13 +63,13 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
                 finish();
             }
         });
-        transferStationBtn = (ToggleButton) findViewById(R.id.transfer_station_btn);
-        arriveStationBtn = (ToggleButton) findViewById(R.id.arrive_station_btn);
-        checkAppLayout = (RelativeLayout) findViewById(R.id.check_update_app_layout);
-        cleanCacheLayout = (RelativeLayout) findViewById(R.id.clean_cache_layout);
-        busLayout = (RelativeLayout) findViewById(R.id.bus_layout);
-        mTxtCache = (TextView) findViewById(R.id.text_clean_cache);
-        mTxtQuit = (TextView) findViewById(R.id.text_quit_login);
+        transferStationBtn = findViewById(R.id.transfer_station_btn);
+        arriveStationBtn = findViewById(R.id.arrive_station_btn);
+        checkAppLayout = findViewById(R.id.check_update_app_layout);
+        cleanCacheLayout = findViewById(R.id.clean_cache_layout);
+        busLayout = findViewById(R.id.bus_layout);
+        mTxtCache = findViewById(R.id.text_clean_cache);
+        mTxtQuit = findViewById(R.id.text_quit_login);
 
         mTxtQuit.setOnClickListener(this);
         checkAppLayout.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseSlideActivity implements View.OnClickLi
 
         userDao = DbManager.getDaoSession(this).getUserDao();
 
-        mTxtVersion = (TextView) findViewById(R.id.text_check_app);
+        mTxtVersion = findViewById(R.id.text_check_app);
         // Fixed text, so it does not follow the installed package version.
         mTxtVersion.setText("V3.2.0");
 

@@ -75,7 +75,7 @@ public class SystemMessageActivity extends BaseSlideActivity implements AdapterV
         // 左边缘滑动返回
         getSwipeBackLayout().setEdgeTrackingEnabled(1);
         // set content
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(this);
 

@@ -20,8 +20,8 @@ public class SystemMessageDetailActivity extends BaseSlideActivity {
     protected void initialView() {
         // 左边缘滑动返回
         getSwipeBackLayout().setEdgeTrackingEnabled(1);
-        TextView textTitle = (TextView) findViewById(R.id.text_title);
-        TextView textContent = (TextView) findViewById(R.id.text_content);
+        TextView textTitle = findViewById(R.id.text_title);
+        TextView textContent = findViewById(R.id.text_content);
 
         // A missing extra gives null, which leaves the text view empty.
         String title = getIntent().getStringExtra("title");

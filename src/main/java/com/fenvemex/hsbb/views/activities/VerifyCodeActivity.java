@@ -163,19 +163,19 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
         // The "phoneNumber" extra is required. If it is null, showPhoneNumber throws.
         phoneNumber = getIntent().getStringExtra("phoneNumber");
-        phoneNumberText = (TextView) findViewById(R.id.phone_number);
-        passwordView = (GridPasswordView) findViewById(R.id.pswView);
-        netStatusLayout = (RelativeLayout) findViewById(R.id.net_status_layout);
-        netStatusText = (TextView) findViewById(R.id.net_status_textview);
-        netStatusText1 = (TextView) findViewById(R.id.net_status_textview1);
+        phoneNumberText = findViewById(R.id.phone_number);
+        passwordView = findViewById(R.id.pswView);
+        netStatusLayout = findViewById(R.id.net_status_layout);
+        netStatusText = findViewById(R.id.net_status_textview);
+        netStatusText1 = findViewById(R.id.net_status_textview1);
         netStatusText1.setOnClickListener(new NetStatusClickListener(this));
-        sendCodeLayout = (LinearLayout) findViewById(R.id.send_code_layout);
-        verifyCodePromptText = (TextView) findViewById(R.id.verify_code_prompt);
-        netStatusLayout1 = (RelativeLayout) findViewById(R.id.net_status_layout1);
+        sendCodeLayout = findViewById(R.id.send_code_layout);
+        verifyCodePromptText = findViewById(R.id.verify_code_prompt);
+        netStatusLayout1 = findViewById(R.id.net_status_layout1);
         passwordView.setOnPasswordChangedListener(new PasswordChangeListener(this));
-        fetchCodeButton = (Button) findViewById(R.id.fetch_verify_code);
-        timeNumText = (TextView) findViewById(R.id.time_num);
-        timeNumHintText = (TextView) findViewById(R.id.time_num_hint);
+        fetchCodeButton = findViewById(R.id.fetch_verify_code);
+        timeNumText = findViewById(R.id.time_num);
+        timeNumHintText = findViewById(R.id.time_num_hint);
         fetchCodeButton.setOnClickListener(this);
         passwordView.forceInputViewGetFocus();
         showPhoneNumber(phoneNumber);

@@ -45,7 +45,7 @@ public class WeChatActivity extends BaseSlideActivity{
     protected void initialView() {
         findViewById(R.id.img_line).setVisibility(View.GONE);
         findViewById(R.id.common_back).setOnClickListener(new BackClickListener(this));
-        mImgCode=(ImageView)findViewById(R.id.img_code);
+        mImgCode=findViewById(R.id.img_code);
 
         mImgCode.setOnLongClickListener(new CodeLongClickListener(this));
     }

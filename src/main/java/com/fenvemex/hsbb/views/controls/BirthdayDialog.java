@@ -47,8 +47,8 @@ public class BirthdayDialog extends Dialog implements View.OnClickListener {
      */
     private void initialView () {
         this.setContentView(R.layout.timepicker);
-        Button btn_confirm = (Button)this.findViewById(R.id.btn_confirm);
-        citypicker  = (CityPicker) this.findViewById(R.id.citypicker);
+        Button btn_confirm = this.findViewById(R.id.btn_confirm);
+        citypicker  = this.findViewById(R.id.citypicker);
         btn_confirm.setOnClickListener(this);
 
     }

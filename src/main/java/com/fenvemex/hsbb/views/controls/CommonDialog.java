@@ -52,13 +52,13 @@ public class CommonDialog extends Dialog {
 
     private void initialView() {
         this.setContentView(R.layout.dialog_common);
-        textTitle = (TextView)findViewById(R.id.text_title);
+        textTitle = findViewById(R.id.text_title);
         textTitle.getPaint().setFakeBoldText(true);
-        button1 = (TextView)findViewById(R.id.button_1);
-        button2 = (TextView)findViewById(R.id.button_2);
-        viewLine = (View)findViewById(R.id.view_line);
-        layoutButton = (LinearLayout)findViewById(R.id.layout_button);
-        layoutContent = (LinearLayout)findViewById(R.id.layout_content);
+        button1 = findViewById(R.id.button_1);
+        button2 = findViewById(R.id.button_2);
+        viewLine = findViewById(R.id.view_line);
+        layoutButton = findViewById(R.id.layout_button);
+        layoutContent = findViewById(R.id.layout_content);
     }
 
     /**

@@ -54,9 +54,9 @@ public class CoverDialog extends Dialog {
 
     private void initialView() {
         this.setContentView(R.layout.dialog_cover);
-        draweeView=(SimpleDraweeView)findViewById(R.id.insert_ad_view);
-        webview=(Browser)findViewById(R.id.insert_ad_browser);
-        cancel=(ImageView)findViewById(R.id.cancel_iv);
+        draweeView=findViewById(R.id.insert_ad_view);
+        webview=findViewById(R.id.insert_ad_browser);
+        cancel=findViewById(R.id.cancel_iv);
         cancel.setOnClickListener(new CoverDialogCancelClickListener(this));
         draweeView.setOnClickListener(new CoverDialogAdClickListener(this));
         // The cast needs an Activity context; any other Context throws ClassCastException while

@@ -39,9 +39,9 @@ public class LoginExpiredDialog extends Dialog {
     }
 
     private void initView() {
-        text_title = (TextView) findViewById(R.id.epp_title);
-        text_content = (TextView) findViewById(R.id.epp_content);
-        config = (TextView) findViewById(R.id.epp_ensure);
+        text_title = findViewById(R.id.epp_title);
+        text_content = findViewById(R.id.epp_content);
+        config = findViewById(R.id.epp_ensure);
     }
 
     public void setTextTitle(String text) {

@@ -68,9 +68,9 @@ public class NewCoverDialog extends Dialog {
 
     private void initialView() {
         setContentView(R.layout.dialog_cover);
-        draweeView = (SimpleDraweeView) findViewById(R.id.insert_ad_view);
-        webview = (Browser) findViewById(R.id.insert_ad_browser);
-        cancel = (ImageView) findViewById(R.id.cancel_iv);
+        draweeView = findViewById(R.id.insert_ad_view);
+        webview = findViewById(R.id.insert_ad_browser);
+        cancel = findViewById(R.id.cancel_iv);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

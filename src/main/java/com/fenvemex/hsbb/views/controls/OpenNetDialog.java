@@ -22,8 +22,8 @@ public class OpenNetDialog extends Dialog {
 
     private void initial() {
         setContentView(R.layout.activity_open_net_dialog);
-        button1 = (TextView) findViewById(R.id.text_tip_turn_down);
-        button2 = (TextView) findViewById(R.id.text_tip_full);
+        button1 = findViewById(R.id.text_tip_turn_down);
+        button2 = findViewById(R.id.text_tip_full);
     }
 
     /**

@@ -38,11 +38,11 @@ public class OpennetedDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_connected_hint);
-        mImgBack = (ImageView) findViewById(R.id.txt_back);
-        mTxtWifiStrength = (TextView) findViewById(R.id.txt_wifi_strength);
-        mTxtConnectStrength = (TextView) findViewById(R.id.txt_connect_strength);
-        mTxtDownloadSpeend = (TextView) findViewById(R.id.txt_download_speend);
-        mTxtUploadSpeend = (TextView) findViewById(R.id.txt_upload_speend);
+        mImgBack = findViewById(R.id.txt_back);
+        mTxtWifiStrength = findViewById(R.id.txt_wifi_strength);
+        mTxtConnectStrength = findViewById(R.id.txt_connect_strength);
+        mTxtDownloadSpeend = findViewById(R.id.txt_download_speend);
+        mTxtUploadSpeend = findViewById(R.id.txt_upload_speend);
 
         mImgBack.setOnClickListener(this);
         setWifiStrength();

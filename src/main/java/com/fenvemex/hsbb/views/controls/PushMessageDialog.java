@@ -36,9 +36,9 @@ public class PushMessageDialog extends Dialog {
     }
 
     private void initView() {
-        text_title = (TextView) findViewById(R.id.epp_title);
-        text_content = (TextView) findViewById(R.id.epp_content);
-        config = (TextView) findViewById(R.id.epp_ensure);
+        text_title = findViewById(R.id.epp_title);
+        text_content = findViewById(R.id.epp_content);
+        config = findViewById(R.id.epp_ensure);
         // The confirm button always just dismisses, and no setter replaces this listener.
         config.setOnClickListener(new DismissClickListener(PushMessageDialog.this));
     }

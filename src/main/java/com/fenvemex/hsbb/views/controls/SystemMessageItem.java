@@ -37,9 +37,9 @@ public class SystemMessageItem extends LinearLayout {
         // attachToRoot is true, so the layout's children sit under this LinearLayout and the
         // lookups below find them.
         LayoutInflater.from(getContext()).inflate(R.layout.control_system_message_item, this, true);
-        this.textTitle = (TextView) this.findViewById(R.id.text_title);
-        this.textDate = (TextView) this.findViewById(R.id.text_date);
-        this.mImgRedPoint = (ImageView) this.findViewById(R.id.img_red_point_item);
+        this.textTitle = this.findViewById(R.id.text_title);
+        this.textDate = this.findViewById(R.id.text_date);
+        this.mImgRedPoint = this.findViewById(R.id.img_red_point_item);
     }
 
     public void setTitle(String title) {

@@ -19,8 +19,8 @@ public class UpdateProgressDialog extends Dialog {
 
     private void initial() {
         setContentView(R.layout.control_update_progress_layout);
-        progressBar = (ProgressBar) findViewById(R.id.progress_update);
-        textProgress = (TextView) findViewById(R.id.text_progress);
+        progressBar = findViewById(R.id.progress_update);
+        textProgress = findViewById(R.id.text_progress);
     }
 
     /**

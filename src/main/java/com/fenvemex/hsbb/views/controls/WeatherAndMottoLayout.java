@@ -166,20 +166,20 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
         // Passing attachToRoot=true adds the inflated children to this layout, which lets the
         // findViewById calls below run on this view directly.
         LayoutInflater.from(getContext()).inflate(R.layout.control_weather_and_motto, this, true);
-        weatherLayout = (LinearLayout) findViewById(R.id.layout_weather);
-        weatherIcon = (ImageView) findViewById(R.id.weather_icon);
-        temperatureText = (TextView) findViewById(R.id.text_temperature);
-        weatherInfoText = (TextView) findViewById(R.id.weather_info);
-        pm25QualityText = (TextView) findViewById(R.id.text_pm25_quality);
-        pm25QualityIcon = (ImageView) findViewById(R.id.image_pm25_quality);
-        locationText = (TextView) findViewById(R.id.text_location);
-        dateText = (TextView) findViewById(R.id.weather_date);
+        weatherLayout = findViewById(R.id.layout_weather);
+        weatherIcon = findViewById(R.id.weather_icon);
+        temperatureText = findViewById(R.id.text_temperature);
+        weatherInfoText = findViewById(R.id.weather_info);
+        pm25QualityText = findViewById(R.id.text_pm25_quality);
+        pm25QualityIcon = findViewById(R.id.image_pm25_quality);
+        locationText = findViewById(R.id.text_location);
+        dateText = findViewById(R.id.weather_date);
 
-        mottoLayout = (LinearLayout) findViewById(R.id.layout_motto);
-        leftArrow = (ImageView) findViewById(R.id.left_arrow);
-        rightArrow = (ImageView) findViewById(R.id.right_arrow);
-        mottoText = (TextView) findViewById(R.id.motto);
-        nextViewStub = (ViewStub) findViewById(R.id.weather_viewstub);
+        mottoLayout = findViewById(R.id.layout_motto);
+        leftArrow = findViewById(R.id.left_arrow);
+        rightArrow = findViewById(R.id.right_arrow);
+        mottoText = findViewById(R.id.motto);
+        nextViewStub = findViewById(R.id.weather_viewstub);
 
         // mottoText must be looked up before this call, because setDefaultMotto writes to it.
         setDefaultMotto();
@@ -302,21 +302,21 @@ public class WeatherAndMottoLayout extends LinearLayout implements View.OnClickL
             // Inflating replaces the stub in the hierarchy. From here on nextWeatherLayout is
             // non-null, so this block runs at most once per view.
             nextWeatherLayout = (LinearLayout) nextViewStub.inflate();
-            nextDate1 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_date_1);
-            nextTemperature1 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_temperature_1);
-            nextIcon1 = (ImageView) nextWeatherLayout.findViewById(R.id.weather_next_icon_1);
-            nextDate2 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_date_2);
-            nextTemperature2 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_temperature_2);
-            nextIcon2 = (ImageView) nextWeatherLayout.findViewById(R.id.weather_next_icon_2);
-            nextDate3 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_date_3);
-            nextTemperature3 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_temperature_3);
-            nextIcon3 = (ImageView) nextWeatherLayout.findViewById(R.id.weather_next_icon_3);
-            nextDate4 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_date_4);
-            nextTemperature4 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_temperature_4);
-            nextIcon4 = (ImageView) nextWeatherLayout.findViewById(R.id.weather_next_icon_4);
-            nextDate5 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_date_5);
-            nextTemperature5 = (TextView) nextWeatherLayout.findViewById(R.id.weather_next_temperature_5);
-            nextIcon5 = (ImageView) nextWeatherLayout.findViewById(R.id.weather_next_icon_5);
+            nextDate1 = nextWeatherLayout.findViewById(R.id.weather_next_date_1);
+            nextTemperature1 = nextWeatherLayout.findViewById(R.id.weather_next_temperature_1);
+            nextIcon1 = nextWeatherLayout.findViewById(R.id.weather_next_icon_1);
+            nextDate2 = nextWeatherLayout.findViewById(R.id.weather_next_date_2);
+            nextTemperature2 = nextWeatherLayout.findViewById(R.id.weather_next_temperature_2);
+            nextIcon2 = nextWeatherLayout.findViewById(R.id.weather_next_icon_2);
+            nextDate3 = nextWeatherLayout.findViewById(R.id.weather_next_date_3);
+            nextTemperature3 = nextWeatherLayout.findViewById(R.id.weather_next_temperature_3);
+            nextIcon3 = nextWeatherLayout.findViewById(R.id.weather_next_icon_3);
+            nextDate4 = nextWeatherLayout.findViewById(R.id.weather_next_date_4);
+            nextTemperature4 = nextWeatherLayout.findViewById(R.id.weather_next_temperature_4);
+            nextIcon4 = nextWeatherLayout.findViewById(R.id.weather_next_icon_4);
+            nextDate5 = nextWeatherLayout.findViewById(R.id.weather_next_date_5);
+            nextTemperature5 = nextWeatherLayout.findViewById(R.id.weather_next_temperature_5);
+            nextIcon5 = nextWeatherLayout.findViewById(R.id.weather_next_icon_5);
             nextWeatherLayout.setOnClickListener(this);
             List<WeatherEntity> entities = getStoredWeather();
             // With no stored row, the layout is inflated but left unfilled and is not animated in,

@@ -105,10 +105,10 @@ public class WeatherView extends LinearLayout {
         // attachToRoot true adds the layout's children to this LinearLayout. Every constructor
         // runs this before any setter touches the child views.
         LayoutInflater.from(getContext()).inflate(R.layout.control_weather, this, true);
-        cityText = (TextView) findViewById(R.id.text_city);
-        temperatureText = (TextView) findViewById(R.id.text_temperature);
-        infoText = (TextView) findViewById(R.id.weather_info);
-        qualityIcon = (ImageView) findViewById(R.id.image_pm25_quality);
+        cityText = findViewById(R.id.text_city);
+        temperatureText = findViewById(R.id.text_temperature);
+        infoText = findViewById(R.id.weather_info);
+        qualityIcon = findViewById(R.id.image_pm25_quality);
     }
 
     /**

@@ -40,7 +40,7 @@ public class WiFiConnectHelpDialog extends WiFiConnectDialog {
         // Replaces the layout bound by super.initial(); only mTxtTitle is looked up in this new
         // layout.
         setContentView(R.layout.wifi_connect_help_dialog_layout);
-        mTxtTitle = (TextView) findViewById(R.id.text_title);
+        mTxtTitle = findViewById(R.id.text_title);
     }
 
     public void setTitle(String title) {

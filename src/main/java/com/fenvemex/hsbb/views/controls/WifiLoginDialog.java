@@ -35,11 +35,11 @@ public class WifiLoginDialog extends Dialog {
     private void init() {
         setContentView(R.layout.activity_wifi_login);
 
-        mTxtCancle = (TextView) findViewById(R.id.txt_cancle);
-        mTxtConfirm = (TextView) findViewById(R.id.text_confirm);
-        editLoginPw = (EditText) findViewById(R.id.edit_login_pw);
-        mImgShowPw = (ImageButton) findViewById(R.id.img_show_pw);
-        checkBoxShare = (CheckBox) findViewById(R.id.checkbox_share);
+        mTxtCancle = findViewById(R.id.txt_cancle);
+        mTxtConfirm = findViewById(R.id.text_confirm);
+        editLoginPw = findViewById(R.id.edit_login_pw);
+        mImgShowPw = findViewById(R.id.img_show_pw);
+        checkBoxShare = findViewById(R.id.checkbox_share);
 
         mImgShowPw.setOnClickListener(new View.OnClickListener() {
             @Override

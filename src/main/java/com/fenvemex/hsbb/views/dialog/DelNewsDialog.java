@@ -40,7 +40,7 @@ public class DelNewsDialog extends Dialog{
     private void initView() {
         setContentView(R.layout.dialog_del_news);
 
-        FlowTagLayout tagFlowLayout = (FlowTagLayout) findViewById(R.id.tag_layout);
+        FlowTagLayout tagFlowLayout = findViewById(R.id.tag_layout);
         TagAdapter adapter = new TagAdapter(getContext());
         List<String> data = new ArrayList<>();
         data.add("不感兴趣");
@@ -110,7 +110,7 @@ public class DelNewsDialog extends Dialog{
             // With attachToRoot set to true, inflate returns the new LinearLayout wrapper, not the
             // item root. A fresh view is built for every position and convertView is never reused.
             View view = inflater.inflate(R.layout.dialog_del_news_item_tag, new LinearLayout(mContext), true);
-            TextView tv = (TextView) view.findViewById(R.id.tv_tag);
+            TextView tv = view.findViewById(R.id.tv_tag);
             tv.setText(mDataList.get(position));
             return view;
         }

@@ -97,7 +97,7 @@ public class HobbyDialog extends DialogFragment{
         View  rootView = LayoutInflater.from(getActivity()).inflate(R.layout.include_hobby, new RelativeLayout(getActivity()),false);
         ArrayList<Hobby> list = (ArrayList<Hobby>) getArguments().getSerializable("hobbyDate");
         mList.addAll(list);
-        GridView  mGvHobby = (GridView) rootView.findViewById(R.id.grid_view_hobby);
+        GridView  mGvHobby = rootView.findViewById(R.id.grid_view_hobby);
         HobbyAdapter adapter = new HobbyAdapter();
         // Caps the selection at three. Only other selected items are counted. With three already
         // selected, tapping a fourth gives count 3 and shows a toast. Tapping one of those three

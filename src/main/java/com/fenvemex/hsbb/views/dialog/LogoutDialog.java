@@ -27,10 +27,10 @@ public class LogoutDialog extends Dialog {
 
     private void initial(){
         setContentView(R.layout.dialog_simple_text);
-        buttonLeft=(TextView)findViewById(R.id.text_left);
-        buttonRight=(TextView)findViewById(R.id.text_right);
-        mTxtContent=(TextView)findViewById(R.id.text_content);
-        mTitle=(TextView)findViewById(R.id.text_title);
+        buttonLeft=findViewById(R.id.text_left);
+        buttonRight=findViewById(R.id.text_right);
+        mTxtContent=findViewById(R.id.text_content);
+        mTitle=findViewById(R.id.text_title);
     }
 
     /**

@@ -49,12 +49,12 @@ public class PeanutQrCodeDialog extends Dialog {
             // setContentView replaces what addContentView added, so the layout is shown once.
             dialog.setContentView(layout);
 
-            ImageView qiCodeImg = (ImageView) layout.findViewById(R.id.img_code_qr);
+            ImageView qiCodeImg = layout.findViewById(R.id.img_code_qr);
             qiCodeImg.setImageBitmap(image);
 
-            TextView tvCode = (TextView) layout.findViewById(R.id.card_cno);
+            TextView tvCode = layout.findViewById(R.id.card_cno);
             tvCode.setText("券码："+QRCodeUtils.couponFormat(cNo));
-            ImageView close = (ImageView) layout.findViewById(R.id.img_close);
+            ImageView close = layout.findViewById(R.id.img_close);
             close.setOnClickListener(this);
 
             return dialog;

@@ -59,9 +59,9 @@ public class ReadTimeFineshedDialog extends DialogFragment {
         // Outside touches do not close this dialog. The back key still cancels it.
         getDialog().setCanceledOnTouchOutside(false);
         View view = inflater.inflate(R.layout.dialog_read_time_finished, container);
-        imgClose = (ImageView) view.findViewById(R.id.img_close);
-        txtBuy = (TextView) view.findViewById(R.id.txt_buy_now);
-        txtCancel = (TextView) view.findViewById(R.id.txt_cancel);
+        imgClose = view.findViewById(R.id.img_close);
+        txtBuy = view.findViewById(R.id.txt_buy_now);
+        txtCancel = view.findViewById(R.id.txt_cancel);
         // With no listener, close, buy and cancel all do nothing.
         if (onClickListener != null) {
             imgClose.setOnClickListener(onClickListener);

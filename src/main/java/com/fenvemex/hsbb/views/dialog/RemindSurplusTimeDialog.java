@@ -62,9 +62,9 @@ public class RemindSurplusTimeDialog extends DialogFragment {
         // Unlike the read-time dialog, touching outside closes this one.
         getDialog().setCanceledOnTouchOutside(true);
         View view = inflater.inflate(R.layout.dialog_remind_buy_time, container,false);
-        txtSurplusTime = (TextView) view.findViewById(R.id.txt_surplus_time);
-        howUpGrade = (TextView) view.findViewById(R.id.txt_how_upgrade);
-        txtBuy = (TextView) view.findViewById(R.id.txt_buy_time);
+        txtSurplusTime = view.findViewById(R.id.txt_surplus_time);
+        howUpGrade = view.findViewById(R.id.txt_how_upgrade);
+        txtBuy = view.findViewById(R.id.txt_buy_time);
 
         String time = getArguments().getString("time");
         String titleContent = getArguments().getString("titleContent");

@@ -49,9 +49,9 @@ public class SetNoteNameDialog extends DialogFragment implements View.OnClickLis
         getDialog().setCanceledOnTouchOutside(false);
         View view = inflater.inflate(R.layout.dialog_save_notename_layout, container);
 
-        inputEdit = (EditText) view.findViewById(R.id.edt_input);
-        Button btnSave = (Button) view.findViewById(R.id.btn_save);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        inputEdit = view.findViewById(R.id.edt_input);
+        Button btnSave = view.findViewById(R.id.btn_save);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         btnSave.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
 

@@ -73,9 +73,9 @@ public class SlideVerifyDialog extends DialogFragment implements View.OnClickLis
         position2Text = (TextView)view.findViewById(R.id.tv_position2);
         position3Text = (TextView)view.findViewById(R.id.tv_position3);
         position4Text = (TextView)view.findViewById(R.id.tv_position4);
-        ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-        selectLayout = (LinearLayout)view.findViewById(R.id.slide_select_ll);
-        slideBar = (SeekBar)view.findViewById(R.id.slide_bar);
+        ImageView img_close = view.findViewById(R.id.img_close);
+        selectLayout = view.findViewById(R.id.slide_select_ll);
+        slideBar = view.findViewById(R.id.slide_bar);
 
         img_close.setOnClickListener(this);
         slideBar.setOnSeekBarChangeListener(this);

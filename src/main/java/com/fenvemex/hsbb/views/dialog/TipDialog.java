@@ -68,8 +68,8 @@ public class TipDialog extends DialogFragment {
         titleText = (TextView) view.findViewById(R.id.tv_title);
         contextText = (TextView) view.findViewById(R.id.multi_tip_context_txt);
         jfPointText = (TextView) view.findViewById(R.id.multi_tip_jf_point_txt);
-        singleTypeLayout = (RelativeLayout) view.findViewById(R.id.single_type_ly);
-        multiTypeLayout = (LinearLayout) view.findViewById(R.id.multi_type_ly);
+        singleTypeLayout = view.findViewById(R.id.single_type_ly);
+        multiTypeLayout = view.findViewById(R.id.multi_type_ly);
 
         try {
             String msg = getArguments().getString("msg");

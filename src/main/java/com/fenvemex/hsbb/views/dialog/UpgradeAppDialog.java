@@ -126,13 +126,13 @@ public class UpgradeAppDialog extends Dialog implements View.OnClickListener {
             super.onCreate(savedInstanceState);
             this.setContentView(R.layout.dialog_upgrade_app);
 
-            mProgressBar = (ProgressBar) findViewById(R.id.progress);
+            mProgressBar = findViewById(R.id.progress);
 
-            TextView descTv = (TextView) findViewById(R.id.tv_desc);
+            TextView descTv = findViewById(R.id.tv_desc);
             descTv.setText(mVersionBean.getRemark());
 
             View closeBtn = findViewById(R.id.btn_close);
-            mDownloadBtn = (TextView) findViewById(R.id.btn_download);
+            mDownloadBtn = findViewById(R.id.btn_download);
             mDownloadBtn.setOnClickListener(this);
 
             setCanceledOnTouchOutside(false);

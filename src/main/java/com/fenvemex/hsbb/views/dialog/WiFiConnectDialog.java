@@ -29,9 +29,9 @@ public class WiFiConnectDialog extends Dialog {
 
     private void initial() {
         setContentView(R.layout.dialog_wifi_connect_layout);
-        button1 = (TextView)findViewById(R.id.text_cancel);
-        button2 = (TextView) findViewById(R.id.text_confirm);
-        mTxtContent = (TextView) findViewById(R.id.text_content);
+        button1 = findViewById(R.id.text_cancel);
+        button2 = findViewById(R.id.text_confirm);
+        mTxtContent = findViewById(R.id.text_content);
         lineView = findViewById(R.id.view_line);
     }
 

@@ -40,7 +40,7 @@ public class DownloadActivity extends HSBaseActivity implements IGamedownload {
         presenter = new DownloadPresenter(this);
 
         setCommonBackTitle(0, getString(R.string.user_center_download));
-        listView = (RecyclerView)findViewById(R.id.list_download);
+        listView = findViewById(R.id.list_download);
         // The presenter is the click listener for every row's status and clear buttons. false
         // selects the full DownloadHolder rows.
         adapter = new DownloadAdapter(presenter, false);

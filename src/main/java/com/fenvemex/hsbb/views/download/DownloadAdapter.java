@@ -248,13 +248,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<BaseViewHolder<TasksMa
         public DownloadHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.item_icon);
-            name = (TextView) itemView.findViewById(R.id.item_name);
-            status = (TextProgressBar) itemView.findViewById(R.id.item_status);
-            clear = (ImageView) itemView.findViewById(R.id.item_clear);
-            speed = (TextView) itemView.findViewById(R.id.item_speed);
-            size = (TextView) itemView.findViewById(R.id.item_size);
-            progressBar = (ProgressBar)itemView.findViewById(R.id.item_progress);
+            icon = itemView.findViewById(R.id.item_icon);
+            name = itemView.findViewById(R.id.item_name);
+            status = itemView.findViewById(R.id.item_status);
+            clear = itemView.findViewById(R.id.item_clear);
+            speed = itemView.findViewById(R.id.item_speed);
+            size = itemView.findViewById(R.id.item_size);
+            progressBar = itemView.findViewById(R.id.item_progress);
         }
 
         @Override
@@ -386,9 +386,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<BaseViewHolder<TasksMa
         WifiDownHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView)itemView.findViewById(R.id.download_item_img);
-            downTitle = (TextView)itemView.findViewById(R.id.download_item_title);
-            status = (TextProgressBar)itemView.findViewById(R.id.download_item_status);
+            icon = itemView.findViewById(R.id.download_item_img);
+            downTitle = itemView.findViewById(R.id.download_item_title);
+            status = itemView.findViewById(R.id.download_item_status);
 
         }
 

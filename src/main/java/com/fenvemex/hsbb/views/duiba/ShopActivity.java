@@ -62,9 +62,9 @@ public class ShopActivity extends HSBaseActivity implements IShopActivity{
 	@SuppressWarnings("deprecation")
 	protected void initWebView(){
 		setCommonBackTitle(0,getResources().getString(R.string.title_shop));
-		layoutError = (RelativeLayout) findViewById(R.id.layout_error);
+		layoutError = findViewById(R.id.layout_error);
 		layoutError.setOnClickListener(presenter);
-		mWebView = (WebView) findViewById(R.id.web_view);
+		mWebView = findViewById(R.id.web_view);
 		
 		//WebView settings
 		WebSettings settings = mWebView.getSettings();

@@ -116,7 +116,7 @@ public class ConsumeIntegralFragment extends Fragment
     //初始化
     private void initView(View view)
     {
-        ptrFrame = (PtrHtFrameLayout) view.findViewById(R.id.store_house_ptr_frame);
+        ptrFrame = view.findViewById(R.id.store_house_ptr_frame);
         ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
         StoreHouseHeader header = new StoreHouseHeader(getContext());//头部刷新
         header.setPadding(0, 18, 0, 18);
@@ -138,7 +138,7 @@ public class ConsumeIntegralFragment extends Fragment
         // pointsLists must exist before the PointsAdapter is built, because it is passed to the
         // adapter's constructor.
         pointsLists  = new ArrayList<>();
-        listView = (ListView)view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         adapter = new PointsAdapter(getContext(), pointsLists);
         listView.setAdapter(adapter);
         // Reset before requestIntegralData, because the request sends the current start value.

@@ -123,10 +123,10 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
      * 初始化控件
      */
     private void initView(View view) {
-        scrollView = (ScrollView) view.findViewById(R.id.scroll_view);
-        layoutTalking = (LinearLayout) view.findViewById(R.id.layout_talking);
-        inputFeedback = (EditText) view.findViewById(R.id.input_feedback);
-        buttonSend = (TextView) view.findViewById(R.id.button_send);
+        scrollView = view.findViewById(R.id.scroll_view);
+        layoutTalking = view.findViewById(R.id.layout_talking);
+        inputFeedback = view.findViewById(R.id.input_feedback);
+        buttonSend = view.findViewById(R.id.button_send);
 
         inputFeedback.addTextChangedListener(this);
 

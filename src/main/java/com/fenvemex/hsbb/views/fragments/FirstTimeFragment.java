@@ -45,8 +45,8 @@ public class FirstTimeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.fragment_first_time, container, false);
-        ImageView imageView = (ImageView) viewRoot.findViewById(R.id.image_guide);
-        TextView buttonExperience = (TextView) viewRoot.findViewById(R.id.button_experience);
+        ImageView imageView = viewRoot.findViewById(R.id.image_guide);
+        TextView buttonExperience = viewRoot.findViewById(R.id.button_experience);
 
         imageView.setImageResource(rid);
 

@@ -58,7 +58,7 @@ public class IntegralFragment extends Fragment {
     }
 
     private void initView(View view) {
-        ptrFrame = (PtrHtFrameLayout) view.findViewById(R.id.store_house_ptr_frame);
+        ptrFrame = view.findViewById(R.id.store_house_ptr_frame);
 
         ptrFrame.setMode(PtrHtFrameLayout.Mode.BOTH);
 
@@ -81,7 +81,7 @@ public class IntegralFragment extends Fragment {
         ptrFrame.addPtrUIHandler(footer);
 
         pointsList = new ArrayList<>();
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         adapter = new PointsAdapter(getContext(), pointsList);
         listView.setAdapter(adapter);
 

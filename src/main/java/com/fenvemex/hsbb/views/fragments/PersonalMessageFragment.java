@@ -53,7 +53,7 @@ public class PersonalMessageFragment extends BaseFragment implements AdapterView
     }
 
     private void initView(View view) {
-        listView = (ListView) view.findViewById(R.id.list_view);
+        listView = view.findViewById(R.id.list_view);
 
         // listAdapter is set by a field initializer, so it is non-null here even though it is
         // declared further down.

@@ -154,7 +154,7 @@ public class SystemMessageFragment extends Fragment implements AdapterView.OnIte
      * @param rootView the fragment's root view
      */
     private void initView(View rootView) {
-        listView = (ListView) rootView.findViewById(R.id.list_view);
+        listView = rootView.findViewById(R.id.list_view);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(this);
         // Runs on every view creation, so the list stays empty until the request either succeeds

@@ -140,20 +140,20 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     private ImageView mImgSetting;
 
     private void initialView(View view) {
-        userName = (TextView) view.findViewById(R.id.user_name);
-        loginLayout = (FrameLayout) view.findViewById(R.id.login_layout);
-        mUserAvatar = (ImageView) view.findViewById(R.id.avatar);
+        userName = view.findViewById(R.id.user_name);
+        loginLayout = view.findViewById(R.id.login_layout);
+        mUserAvatar = view.findViewById(R.id.avatar);
         myCollection = (RelativeLayout) view.findViewById(R.id.my_collection_layout);
-        myDownload = (RelativeLayout) view.findViewById(R.id.my_download_layout);
-        mSystemMessageLayout = (RelativeLayout) view.findViewById(R.id.system_message_layout);
-        mIntetralActivtiesLayout = (LinearLayout) view.findViewById(R.id.integral_activties_layout);
+        myDownload = view.findViewById(R.id.my_download_layout);
+        mSystemMessageLayout = view.findViewById(R.id.system_message_layout);
+        mIntetralActivtiesLayout = view.findViewById(R.id.integral_activties_layout);
         myOrderLayout = (RelativeLayout) view.findViewById(R.id.my_order);
-        memberLayout = (LinearLayout) view.findViewById(R.id.member_layout);
-        mTxtUserLevel = (TextView) view.findViewById(R.id.text_user_level);
-        mImgUserLevel = (ImageView) view.findViewById(R.id.img_user_level);
-        helpLayout = (RelativeLayout) view.findViewById(R.id.help_layout);
-        mImgSetting = (ImageView) view.findViewById(R.id.img_setting);
-        pointsCount = (TextView) view.findViewById(R.id.my_store_txt);
+        memberLayout = view.findViewById(R.id.member_layout);
+        mTxtUserLevel = view.findViewById(R.id.text_user_level);
+        mImgUserLevel = view.findViewById(R.id.img_user_level);
+        helpLayout = view.findViewById(R.id.help_layout);
+        mImgSetting = view.findViewById(R.id.img_setting);
+        pointsCount = view.findViewById(R.id.my_store_txt);
     }
 
 

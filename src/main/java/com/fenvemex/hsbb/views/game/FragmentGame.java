@@ -154,7 +154,7 @@ public class FragmentGame extends HSBaseFragment implements IFragmnetGame {
             rootHistory = layoutTopView.findViewById(R.id.root_history);
             banner = layoutTopView.findViewById(R.id.top_banner);
             layoutBanner = layoutTopView.findViewById(R.id.layout_banner);
-            indicatorView = (IndicatorView) layoutTopView.findViewById(R.id.banner_indicator);
+            indicatorView = layoutTopView.findViewById(R.id.banner_indicator);
             listFoot = inflater.inflate(R.layout.include_item_no_more, new RelativeLayout(mContext));
             // At creation the header is added explicitly just below, so updateHistory is told not
             // to add it. Later calls pass false and re-add the header only when the adapter has

@@ -62,7 +62,7 @@ public class ContactAdapter extends IndexableAdapter<HSChannel> {
         public ContentVH(View itemView) {
             super(itemView);
             // This id comes from the common module's R, while the index id comes from the app's R.
-            nameText = (TextView) itemView.findViewById(com.fenvemex.hsbb.common.R.id.tv_name);
+            nameText = itemView.findViewById(com.fenvemex.hsbb.common.R.id.tv_name);
         }
     }
 
@@ -70,7 +70,7 @@ public class ContactAdapter extends IndexableAdapter<HSChannel> {
         TextView indexText;
         public IndexVH(View itemView) {
             super(itemView);
-            indexText = (TextView) itemView.findViewById(R.id.tv_index);
+            indexText = itemView.findViewById(R.id.tv_index);
         }
     }
 

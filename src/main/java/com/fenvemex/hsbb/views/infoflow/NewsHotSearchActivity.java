@@ -74,20 +74,20 @@ public class NewsHotSearchActivity extends HSBaseActivity implements View.OnClic
 
         hotNewsList = getIntent().getStringArrayListExtra(INTENT_KEY_HOT_NEWS) ;
 
-        textInput = (EditText) findViewById(R.id.text_input_search) ;
+        textInput = findViewById(R.id.text_input_search) ;
         String hintContent = getIntent().getStringExtra(INTENT_KEY_NEWS_SEARCH) ;
         textInput.setHint(hintContent);
 
-        layoutHistory = (RelativeLayout) findViewById(R.id.layout_history) ;
+        layoutHistory = findViewById(R.id.layout_history) ;
         findViewById(R.id.btn_clear_history).setOnClickListener(this);
         findViewById(R.id.common_right).setOnClickListener(this);
-        searchHistoryList = (FlowTagLayout) findViewById(R.id.search_history_list);
+        searchHistoryList = findViewById(R.id.search_history_list);
         findViewById(R.id.common_left_text).setOnClickListener(this);
 
         // The adapter is attached only for a non-empty list, so HotNewsAdapter can read
         // hotNewsList without a null check.
         if(ObjectUtils.isNotEmpty(hotNewsList)){
-            RecyclerView rvHotNews = (RecyclerView) findViewById(R.id.news_hot_list) ;
+            RecyclerView rvHotNews = findViewById(R.id.news_hot_list) ;
             rvHotNews.setLayoutManager(new LinearLayoutManager(this));
             HotNewsAdapter hotNewsAdapter = new HotNewsAdapter() ;
             rvHotNews.setNestedScrollingEnabled(false);
@@ -247,8 +247,8 @@ public class NewsHotSearchActivity extends HSBaseActivity implements View.OnClic
 
         HotNewsHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.id_search_history_text);
-            index = (TextView) itemView.findViewById(R.id.id_search_history_icon);
+            text = itemView.findViewById(R.id.id_search_history_text);
+            index = itemView.findViewById(R.id.id_search_history_icon);
         }
 
         @Override

@@ -67,8 +67,8 @@ public class NewsListVideoAdapter extends RecyclerView.Adapter<BaseViewHolder<Ba
 
         public NewsListVideoHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.video_player) ;
-            title = (TextView) itemView.findViewById(R.id.video_desc) ;
+            imageView = itemView.findViewById(R.id.video_player) ;
+            title = itemView.findViewById(R.id.video_desc) ;
         }
 
         @Override

@@ -67,12 +67,12 @@ public class LoginChoiceActivity extends HSBaseActivity  implements View.OnClick
     {
         try
         {
-            closeImage = (ImageView) findViewById(R.id.img_close);
-            registerTipView = (TextView) findViewById(R.id.txt_tip_register);
-            phoneText = (TextView) findViewById(R.id.tv_phone);
-            loginButton = (TextView) findViewById(R.id.btn_login);
-            switchAccountButton = (TextView) findViewById(R.id.btn_switch_account);
-            agreeText = (TextView) findViewById(R.id.agree_text);
+            closeImage = findViewById(R.id.img_close);
+            registerTipView = findViewById(R.id.txt_tip_register);
+            phoneText = findViewById(R.id.tv_phone);
+            loginButton = findViewById(R.id.btn_login);
+            switchAccountButton = findViewById(R.id.btn_switch_account);
+            agreeText = findViewById(R.id.agree_text);
 
             SpannableString spannableString = new SpannableString(this.getString(R.string.text_login_capability));
 
@@ -121,7 +121,7 @@ public class LoginChoiceActivity extends HSBaseActivity  implements View.OnClick
             switchAccountButton.setOnClickListener(this);
             closeImage.setOnClickListener(this);
 
-            checkRule = (CheckBox) findViewById(R.id.check_rule);
+            checkRule = findViewById(R.id.check_rule);
             loginType = getIntent().getIntExtra("loginType",0);
             String mobile = getIntent().getStringExtra("mobile");
             StatisticsManager.infoLog(LoginChoiceActivity.class.getSimpleName() + "-initialView", "mobile:" + mobile);

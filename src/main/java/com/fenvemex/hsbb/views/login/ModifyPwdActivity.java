@@ -40,11 +40,11 @@ public class ModifyPwdActivity extends HSBaseActivity implements View.OnClickLis
     private void initialView() {
 
         try {
-            closeImage = (ImageView) findViewById(R.id.img_close);
-            changePasswordTip = (TextView) findViewById(R.id.txt_tip_change_password);
-            oldPassword = (ClearableEditText) findViewById(R.id.et_old_password);
-            newPassword = (ClearableEditText) findViewById(R.id.et_new_password);
-            okButton = (TextView) findViewById(R.id.btn_ok);
+            closeImage = findViewById(R.id.img_close);
+            changePasswordTip = findViewById(R.id.txt_tip_change_password);
+            oldPassword = findViewById(R.id.et_old_password);
+            newPassword = findViewById(R.id.et_new_password);
+            okButton = findViewById(R.id.btn_ok);
             closeImage.setOnClickListener(this);
             okButton.setOnClickListener(this);
         } catch (Exception e) {

@@ -39,11 +39,11 @@ public class NewUserSetPwdActivity extends HSBaseActivity implements View.OnClic
 
     private void initialView() {
         try {
-            imgClose = (ImageView) findViewById(R.id.img_close);
-            setPassword = (ClearableEditText) findViewById(R.id.set_password);
-            againSetPassword = (ClearableEditText) findViewById(R.id.again_set_password);
-            tips = (TextView) findViewById(R.id.txt_tip_set_password);
-            confirmSetPassword = (TextView) findViewById(R.id.confirm_set_password);
+            imgClose = findViewById(R.id.img_close);
+            setPassword = findViewById(R.id.set_password);
+            againSetPassword = findViewById(R.id.again_set_password);
+            tips = findViewById(R.id.txt_tip_set_password);
+            confirmSetPassword = findViewById(R.id.confirm_set_password);
             confirmSetPassword.setOnClickListener(this);
             imgClose.setOnClickListener(this);
         } catch (Exception e) {

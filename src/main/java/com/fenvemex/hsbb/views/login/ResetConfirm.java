@@ -37,10 +37,10 @@ public class ResetConfirm extends HSBaseActivity implements View.OnClickListener
 
     private void initialView() {
         try {
-            closeImage = (ImageView) findViewById(R.id.img_close);
-            resetButton = (TextView) findViewById(R.id.btn_reset);
-            phoneInput = (ClearableEditText) findViewById(R.id.input_phone_number);
-            resetTip = (TextView) findViewById(R.id.txt_tip_reset);
+            closeImage = findViewById(R.id.img_close);
+            resetButton = findViewById(R.id.btn_reset);
+            phoneInput = findViewById(R.id.input_phone_number);
+            resetTip = findViewById(R.id.txt_tip_reset);
             closeImage.setOnClickListener(this);
             resetButton.setOnClickListener(this);
 

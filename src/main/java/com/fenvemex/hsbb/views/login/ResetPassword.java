@@ -32,9 +32,9 @@ public class ResetPassword extends HSBaseActivity implements View.OnClickListene
 
     private void initialView() {
         try {
-            closeImage = (ImageView) findViewById(R.id.img_close);
-            loginButton = (TextView) findViewById(R.id.btn_login);
-            passwordText = (TextView) findViewById(R.id.txt_password);
+            closeImage = findViewById(R.id.img_close);
+            loginButton = findViewById(R.id.btn_login);
+            passwordText = findViewById(R.id.txt_password);
             closeImage.setOnClickListener(this);
             loginButton.setOnClickListener(this);
 

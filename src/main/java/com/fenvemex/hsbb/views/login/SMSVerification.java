@@ -174,13 +174,13 @@ public class SMSVerification extends HSBaseActivity implements View.OnClickListe
 
     private void initialView() {
         try {
-            closeButton = (ImageView) findViewById(R.id.img_close);
-            headTitle = (TextView) findViewById(R.id.txt_head);
-            phoneInput = (ClearableEditText) findViewById(R.id.register_phone_number);
-            fetchCodeButton = (TextView) findViewById(R.id.fetch_verify_code);
-            verifyCodeInput = (ClearableEditText) findViewById(R.id.input_verify_code);
-            registerTipView = (TextView) findViewById(R.id.txt_tip_register);
-            nextButton = (TextView) findViewById(R.id.btn_next);
+            closeButton = findViewById(R.id.img_close);
+            headTitle = findViewById(R.id.txt_head);
+            phoneInput = findViewById(R.id.register_phone_number);
+            fetchCodeButton = findViewById(R.id.fetch_verify_code);
+            verifyCodeInput = findViewById(R.id.input_verify_code);
+            registerTipView = findViewById(R.id.txt_tip_register);
+            nextButton = findViewById(R.id.btn_next);
             phoneInput.addTextChangedListener(new PhoneNumberDeleterWatcher(phoneInput));
             phoneInput.setOnClickListener(this);
             verifyCodeInput.addTextChangedListener(verifyCodeWatcher);

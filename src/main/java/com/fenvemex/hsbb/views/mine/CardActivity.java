@@ -69,8 +69,8 @@ public class CardActivity extends HSBaseActivity implements View.OnClickListener
             tvTitle = (TextView) findViewById(R.id.common_title);
             findViewById(R.id.id_common_back_layout).setOnClickListener(this);
             tvTitle.setText(getString(R.string.mine_item_card));
-            notDataLayout = (LinearLayout) findViewById(R.id.card_notdata_layout);
-            listView = (MyListView) findViewById(R.id.card_listview);
+            notDataLayout = findViewById(R.id.card_notdata_layout);
+            listView = findViewById(R.id.card_listview);
             tv_oldCard = (TextView) findViewById(R.id.activity_card_btnOldCard);
             tv_oldCard.setOnClickListener(this);
 

@@ -197,8 +197,8 @@ public class FavNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder<HSNe
 
         private RefreshViewHolder(View view) {
             super(view);
-            refreshLayout = (RelativeLayout) view.findViewById(R.id.refresh_layout);
-            refreshText = (TextView) view.findViewById(R.id.hs_refresh_item_txt);
+            refreshLayout = view.findViewById(R.id.refresh_layout);
+            refreshText = view.findViewById(R.id.hs_refresh_item_txt);
         }
 
         @Override
@@ -230,7 +230,7 @@ public class FavNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder<HSNe
 
             title = (TextView) view
                     .findViewById(R.id.news_item_title_txt);
-            sourceTxt = (TextView) view.findViewById(R.id.ll_item_source);
+            sourceTxt = view.findViewById(R.id.ll_item_source);
             locationTxt = (TextView) view
                     .findViewById(R.id.ll_list_item_local);
             ll_singletImg = (ImageView) view
@@ -261,8 +261,8 @@ public class FavNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder<HSNe
 
         private SingleTxtViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.news_item_title_txt);
-            sourceTxt = (TextView) view.findViewById(R.id.ll_item_source);
+            title = view.findViewById(R.id.news_item_title_txt);
+            sourceTxt = view.findViewById(R.id.ll_item_source);
             locationTxt = (TextView) view
                     .findViewById(R.id.ll_list_item_local);
 
@@ -597,7 +597,7 @@ public class FavNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder<HSNe
 
         private AdViewHolder(View view) {
             super(view);
-            rootView = (RelativeLayout) view.findViewById(R.id.ad_root);
+            rootView = view.findViewById(R.id.ad_root);
 
         }
 
@@ -623,9 +623,9 @@ public class FavNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder<HSNe
                     .findViewById(R.id.large_image);
             title = (TextView) view
                     .findViewById(R.id.news_item_title_txt);
-            li_video = (VideoView) view.findViewById(R.id.image_video_view);
+            li_video = view.findViewById(R.id.image_video_view);
 
-            sourceTxt = (TextView) view.findViewById(R.id.ll_item_source);
+            sourceTxt = view.findViewById(R.id.ll_item_source);
             locationTxt = (TextView) view
                     .findViewById(R.id.ll_list_item_local);
 
@@ -681,14 +681,14 @@ public class FavNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder<HSNe
 
             title = (TextView) view
                     .findViewById(R.id.news_item_title_txt);
-            sourceTxt = (TextView) view.findViewById(R.id.ll_item_source);
+            sourceTxt = view.findViewById(R.id.ll_item_source);
             locationTxt = (TextView) view
                     .findViewById(R.id.ll_list_item_local);
 
-            item_image_0 = (ImageView) view.findViewById(R.id.item_image_0);
-            item_image_1 = (ImageView) view.findViewById(R.id.item_image_1);
-            item_image_2 = (ImageView) view.findViewById(R.id.item_image_2);
-            imgNum = (TextView) view.findViewById(R.id.mi_news_item_img_num_txt);
+            item_image_0 = view.findViewById(R.id.item_image_0);
+            item_image_1 = view.findViewById(R.id.item_image_1);
+            item_image_2 = view.findViewById(R.id.item_image_2);
+            imgNum = view.findViewById(R.id.mi_news_item_img_num_txt);
 
         }
 
@@ -734,7 +734,7 @@ public class FavNewsListAdapter extends RecyclerView.Adapter<BaseViewHolder<HSNe
             title = (TextView) view
                     .findViewById(R.id.news_item_title_txt);
 
-            meituImg = (ImageView) view.findViewById(R.id.news_large_image);
+            meituImg = view.findViewById(R.id.news_large_image);
 
         }
 

@@ -40,7 +40,7 @@ public class FavoriteActivity extends HSBaseActivity implements IFavoriteActivit
     }
 
     private void initUI() {
-        recyclerView = (RecyclerView) findViewById(R.id.lv);
+        recyclerView = findViewById(R.id.lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter gets presenter.collects by reference. onResume refreshes that list in place

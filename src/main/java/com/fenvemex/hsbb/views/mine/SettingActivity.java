@@ -45,15 +45,15 @@ public class SettingActivity extends HSBaseActivity implements View.OnClickListe
 
             findViewById(R.id.img_line).setVisibility(View.VISIBLE);
 
-            RelativeLayout mCheckAppLayout = (RelativeLayout) findViewById(R.id.check_update_app_layout);
-            RelativeLayout mCleanCacheLayout = (RelativeLayout) findViewById(R.id.clean_cache_layout);
-            RelativeLayout mLayoutPrivacy = (RelativeLayout) findViewById(R.id.layout_privacy);
+            RelativeLayout mCheckAppLayout = findViewById(R.id.check_update_app_layout);
+            RelativeLayout mCleanCacheLayout = findViewById(R.id.clean_cache_layout);
+            RelativeLayout mLayoutPrivacy = findViewById(R.id.layout_privacy);
 
-            mQuitLayout = (RelativeLayout) findViewById(R.id.layout_quit_login);
-            setPWLayout = (RelativeLayout) findViewById(R.id.set_password_layout);
-            mTxtCache = (TextView) findViewById(R.id.text_clean_cache);
-            textPasswordState = (TextView) findViewById(R.id.text_password_state);
-            CheckBox checkBoxPush = (CheckBox) findViewById(R.id.push_switch);
+            mQuitLayout = findViewById(R.id.layout_quit_login);
+            setPWLayout = findViewById(R.id.set_password_layout);
+            mTxtCache = findViewById(R.id.text_clean_cache);
+            textPasswordState = findViewById(R.id.text_password_state);
+            CheckBox checkBoxPush = findViewById(R.id.push_switch);
             mLayoutPrivacy.setOnClickListener(this);
             mQuitLayout.setOnClickListener(this);
             mCheckAppLayout.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class SettingActivity extends HSBaseActivity implements View.OnClickListe
             checkBoxPush.setOnClickListener(this);
 
 
-            TextView mTxtAppVersion = (TextView) findViewById(R.id.text_check_app);
+            TextView mTxtAppVersion = findViewById(R.id.text_check_app);
             mTxtAppVersion.setText("5.9.6");
 
 

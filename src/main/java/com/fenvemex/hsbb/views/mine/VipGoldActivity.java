@@ -48,22 +48,22 @@ public class VipGoldActivity extends HSBaseActivity
 
 
     protected void initViews() {
-        TextView title = (TextView) findViewById(R.id.common_title);
-        txtLoadMore = (TextView) findViewById(R.id.gold_more);
-        txtTodayGold = (TextView) findViewById(R.id.txt_today_gold);
-        txtGoSign = (TextView) findViewById(R.id.txt_go_sign);
-        txtGoShare = (TextView) findViewById(R.id.txt_go_share);
-        txtGoldDetail = (TextView) findViewById(R.id.txt_gold_detail);
-        ImageView exitBtn = (ImageView) findViewById(R.id.exit_btn);
-        MyListView myListView = (MyListView) findViewById(R.id.gold_listview);
-        TextView vipGoldPrice = (TextView) findViewById(R.id.activity_vip_gold_price);
+        TextView title = findViewById(R.id.common_title);
+        txtLoadMore = findViewById(R.id.gold_more);
+        txtTodayGold = findViewById(R.id.txt_today_gold);
+        txtGoSign = findViewById(R.id.txt_go_sign);
+        txtGoShare = findViewById(R.id.txt_go_share);
+        txtGoldDetail = findViewById(R.id.txt_gold_detail);
+        ImageView exitBtn = findViewById(R.id.exit_btn);
+        MyListView myListView = findViewById(R.id.gold_listview);
+        TextView vipGoldPrice = findViewById(R.id.activity_vip_gold_price);
         exitBtn.setOnClickListener(this);
         title.setText(getString(R.string.bold_title));
 
         myListView.setAdapter(presenter.myAdapter);
         txtLoadMore.setOnClickListener(this);
 
-        TextView mCommonRightLayout = (TextView) findViewById(R.id.common_right);
+        TextView mCommonRightLayout = findViewById(R.id.common_right);
         mCommonRightLayout.setOnClickListener(this);
         mCommonRightLayout.setText(getString(R.string.gold_rule));
         mCommonRightLayout.setTextSize(12);

@@ -40,7 +40,7 @@ public class BookHistoryActivity extends HSBaseActivity {
         setCommonBackTitle(0, getString(R.string.book_history));
         cid = getIntent().getStringExtra("cid");
 
-        mRecyclerRecentReading = (RecyclerView) findViewById(R.id.recycler_recent_reading);
+        mRecyclerRecentReading = findViewById(R.id.recycler_recent_reading);
         adapter = new NovelHistoryAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -64,18 +64,18 @@ public class BookSearchActivity extends HSBaseActivity implements View.OnClickLi
         // Any exception here is only printed. Every setup step after the failing line is skipped,
         // leaving later views without adapters or listeners.
         try {
-            etSearch = (ClearableEditText) findViewById(R.id.et_search);
+            etSearch = findViewById(R.id.et_search);
             txtCancel = (TextView) findViewById(R.id.txt_cancel);
             emptyRecord = (TextView) findViewById(R.id.empty_record);
-            lvSearchBook = (ListView) findViewById(R.id.lv_search_book);
-            layoutPopularRecommend = (LinearLayout) findViewById(R.id.layout_popular_recommend);
-            layoutHistoricalRecord = (RelativeLayout) findViewById(R.id.layout_historical_record);
-            popularSearchRecyclerView = (RecyclerView) findViewById(R.id.popular_search);
+            lvSearchBook = findViewById(R.id.lv_search_book);
+            layoutPopularRecommend = findViewById(R.id.layout_popular_recommend);
+            layoutHistoricalRecord = findViewById(R.id.layout_historical_record);
+            popularSearchRecyclerView = findViewById(R.id.popular_search);
             // Popular searches are laid out in two columns.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             popularSearchRecyclerView.setLayoutManager(gridLayoutManager);
 
-            searchHistoricalRecordRecyrView = (RecyclerView) findViewById(R.id.search_historical_record);
+            searchHistoricalRecordRecyrView = findViewById(R.id.search_historical_record);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直布局，这也是默认的
             searchHistoricalRecordRecyrView.setLayoutManager(layoutManager);

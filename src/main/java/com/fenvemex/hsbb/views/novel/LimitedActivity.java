@@ -69,15 +69,15 @@ public class LimitedActivity extends HSBaseActivity {
             // cid is only passed on to the detail page, and it is null when the activity is
             // started without the extra.
             cid = getIntent().getStringExtra("cid");
-            recyclerLimited = (RecyclerView) findViewById(R.id.recycler_limited);
-            limitedExplain = (TextView) findViewById(R.id.limited_explain);
-            layoutLimitedList = (LinearLayout) findViewById(R.id.layout_limited_list);
-            layoutLimitedCountDown = (LinearLayout) findViewById(R.id.layout_limited_count_down);
-            txtTimeDay = (TextView) findViewById(R.id.txt_time_day);
-            txtTmeHour = (TextView) findViewById(R.id.txt_time_hour);
-            txtTimeMinute = (TextView) findViewById(R.id.txt_time_minute);
-            txtDayTitle = (TextView) findViewById(R.id.txt_day);
-            txtHourTitle = (TextView) findViewById(R.id.txt_hour);
+            recyclerLimited = findViewById(R.id.recycler_limited);
+            limitedExplain = findViewById(R.id.limited_explain);
+            layoutLimitedList = findViewById(R.id.layout_limited_list);
+            layoutLimitedCountDown = findViewById(R.id.layout_limited_count_down);
+            txtTimeDay = findViewById(R.id.txt_time_day);
+            txtTmeHour = findViewById(R.id.txt_time_hour);
+            txtTimeMinute = findViewById(R.id.txt_time_minute);
+            txtDayTitle = findViewById(R.id.txt_day);
+            txtHourTitle = findViewById(R.id.txt_hour);
             adapter = new LimitedAdapter(LimitedActivity.this);
             // Books are laid out four per row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(LimitedActivity.this, 4);

@@ -101,7 +101,7 @@ public class NovelBannerAdapter extends PagerAdapter {
         // Inflating with a null parent means layout params from the item's root are not applied.
         // The view is added to the container below.
         View item = LayoutInflater.from(ContextManager.getAppContext()).inflate(R.layout.item_novel_banner_layout, null);
-        ImageView bg = (ImageView) item.findViewById(R.id.sdv_banner);
+        ImageView bg = item.findViewById(R.id.sdv_banner);
         ImageLoader.loadImage(mContext, views.get(position % views.size()).getImg(), bg);
 
         // The tag stores the real index, not the pager position, so the click handler can index

@@ -91,27 +91,27 @@ public class NovelBookrackFragment extends HSBaseFragment implements View.OnClic
     private BookRackFragmentPresenter presenter = new BookRackFragmentPresenter(this);
 
     private void initView() {
-        layoutTime = (RelativeLayout) view.findViewById(R.id.layout_time);
+        layoutTime = view.findViewById(R.id.layout_time);
         txtTimeDay = (TextView) view.findViewById(R.id.txt_time_day);
         txtTmeHour = (TextView) view.findViewById(R.id.txt_time_hour);
         txtTimeMinute = (TextView) view.findViewById(R.id.txt_time_minute);
         txtTimeTitle = (TextView) view.findViewById(R.id.txt_remaining_time);
         txtDayTitle = (TextView) view.findViewById(R.id.txt_day);
         txtHourTitle = (TextView) view.findViewById(R.id.txt_hour);
-        layoutFreeTime = (LinearLayout) view.findViewById(R.id.layout_free_time);
-        buyDuration = (TextView) view.findViewById(R.id.buy_duration);
+        layoutFreeTime = view.findViewById(R.id.layout_free_time);
+        buyDuration = view.findViewById(R.id.buy_duration);
         buyDuration.setOnClickListener(this);
 
         rlRecentlyRead = view.findViewById(R.id.rl_recently_read);
         layoutUnrecord = (RelativeLayout) view.findViewById(R.id.layout_unrecorded);
-        txtMoreHistory = (TextView) view.findViewById(R.id.txt_more_history);
+        txtMoreHistory = view.findViewById(R.id.txt_more_history);
 
         linHasRack = (RelativeLayout) view.findViewById(R.id.lin_has_book_rack);
         rlBookRack = view.findViewById(R.id.rl_book_rack);
 
-        layoutCeremony = (RelativeLayout) view.findViewById(R.id.layout_ceremony);
-        novelCeremonyMore = (TextView) view.findViewById(R.id.novel_ceremony_more);
-        recyclerCeremony = (RecyclerView) view.findViewById(R.id.recycler_ceremony);
+        layoutCeremony = view.findViewById(R.id.layout_ceremony);
+        novelCeremonyMore = view.findViewById(R.id.novel_ceremony_more);
+        recyclerCeremony = view.findViewById(R.id.recycler_ceremony);
 
         initClick();
         // The adapters take the attached activity, so this relies on onAttach running before

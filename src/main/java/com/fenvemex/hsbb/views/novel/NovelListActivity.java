@@ -76,8 +76,8 @@ public class NovelListActivity extends HSBaseActivity implements View.OnClickLis
         sex = getIntent().getStringExtra(CATEGORY_SEX);
         setCommonBackTitle(0, name);
 
-        recyclerNovelList = (MyListView) findViewById(R.id.recycler_novel_list);
-        booMore = (TextView) findViewById(R.id.book_more);
+        recyclerNovelList = findViewById(R.id.recycler_novel_list);
+        booMore = findViewById(R.id.book_more);
         booMore.setOnClickListener(this);
         adapter = new BookListAdapter();
 

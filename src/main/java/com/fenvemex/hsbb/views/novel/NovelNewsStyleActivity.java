@@ -49,7 +49,7 @@ public class NovelNewsStyleActivity extends HSBaseActivity {
     private void initview() {
 
         setCommonBackTitle(0, getString(R.string.wonderful_recommendatio));
-        recyclerView = (RecyclerView) findViewById(R.id.rl_content);
+        recyclerView = findViewById(R.id.rl_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

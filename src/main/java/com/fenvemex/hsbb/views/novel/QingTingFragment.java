@@ -29,9 +29,9 @@ public class QingTingFragment extends HSBaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_novel_qingting, container, false);
-        contentView = (NewsWeb) view.findViewById(R.id.qt_view);
+        contentView = view.findViewById(R.id.qt_view);
         contentView.addWLJsInterface();
-        btnBack = (TextView) view.findViewById(R.id.btn_back);
+        btnBack = view.findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
         return view;
     }

@@ -99,8 +99,8 @@ public class QuickDirectoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.lin_root);
-            numberText = (TextView) rootLayout.findViewById(R.id.txt_directory_num);
+            rootLayout = itemView.findViewById(R.id.lin_root);
+            numberText = rootLayout.findViewById(R.id.txt_directory_num);
         }
 
         @Override

@@ -89,13 +89,13 @@ public class ReadEndActivity extends HSBaseActivity implements View.OnClickListe
         setCommonBackTitle(0, bookName);
         presenter = new ReadEndPresenter(this);
 
-        bookLikeScrollview = (NestedScrollView) findViewById(R.id.book_like_scrollview);
-        imgBookStatus = (ImageView) findViewById(R.id.img_book_status);
+        bookLikeScrollview = findViewById(R.id.book_like_scrollview);
+        imgBookStatus = findViewById(R.id.img_book_status);
         bookShare = (TextView) findViewById(R.id.book_share);
         bookZan = (TextView) findViewById(R.id.book_zan);
-        RelativeLayout layoutLikeMore = (RelativeLayout) findViewById(R.id.layout_like_more);
-        bookLikeRecyclerView = (RecyclerView) findViewById(R.id.recycler_book_like);
-        layoutLike = (LinearLayout) findViewById(R.id.layout_like);
+        RelativeLayout layoutLikeMore = findViewById(R.id.layout_like_more);
+        bookLikeRecyclerView = findViewById(R.id.recycler_book_like);
+        layoutLike = findViewById(R.id.layout_like);
         LinearLayoutManager manager = new LinearLayoutManager(ContextManager.getAppContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         bookLikeRecyclerView.setLayoutManager(manager);

@@ -104,10 +104,10 @@ public class ReadFragmentActivity extends HSBaseActivity implements View.OnClick
 
     private void initialView() {
         try {
-            HSPagerTabStrip novelTabLayout = (HSPagerTabStrip) findViewById(R.id.novel_channel_tab);
-            viewPager = (ViewPager) findViewById(R.id.pager_novel);
-            ImageView buyDuration = (ImageView) findViewById(R.id.buy_duration);
-            ImageView back = (ImageView) findViewById(R.id.back);
+            HSPagerTabStrip novelTabLayout = findViewById(R.id.novel_channel_tab);
+            viewPager = findViewById(R.id.pager_novel);
+            ImageView buyDuration = findViewById(R.id.buy_duration);
+            ImageView back = findViewById(R.id.back);
             buyDuration.setOnClickListener(this);
             back.setOnClickListener(this);
 

@@ -98,7 +98,7 @@ public class ConfirmOrderActivity extends HSBaseActivity implements View.OnClick
         }
         presenter = new ConfirmOrderPre(this);
         // 加载组件
-        logo = (ImageView) findViewById(R.id.goods_img);
+        logo = findViewById(R.id.goods_img);
         name = (TextView) findViewById(R.id.goods_name);
         price = (TextView) findViewById(R.id.goods_price);
         number = (TextView) findViewById(R.id.goods_number);
@@ -117,7 +117,7 @@ public class ConfirmOrderActivity extends HSBaseActivity implements View.OnClick
         dCount = (TextView) findViewById(R.id.goods_buy_require_sum);
         orderSum = (TextView) findViewById(R.id.goods_order_sum);
         // 支付按钮
-        btnPay = (TextView) findViewById(R.id.btn_confirm);
+        btnPay = findViewById(R.id.btn_confirm);
         btnPay.setOnClickListener(this);
         // 优惠布局
         layoutPrivilege = (RelativeLayout) findViewById(R.id.layout_privilege);

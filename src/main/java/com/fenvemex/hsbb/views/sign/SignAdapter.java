@@ -120,9 +120,9 @@ public class SignAdapter extends RecyclerView.Adapter<BaseViewHolder<SignObj>> {
 
         public SignViewHolder(View itemView) {
             super(itemView);
-            day = (ImageView) itemView.findViewById(R.id.sign_day);
-            bgSign = (MaskImageView) itemView.findViewById(R.id.bg_sign);
-            textSignDay = (TextView) itemView.findViewById(R.id.text_sign_day);
+            day = itemView.findViewById(R.id.sign_day);
+            bgSign = itemView.findViewById(R.id.bg_sign);
+            textSignDay = itemView.findViewById(R.id.text_sign_day);
         }
 
         @Override

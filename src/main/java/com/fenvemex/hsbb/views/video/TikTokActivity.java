@@ -71,7 +71,7 @@ public class TikTokActivity extends HSBaseActivity implements OnLoadMoreListener
         // used in this activity.
         baiduVideoBean = (BaiduVideoBean) JsonBuilder.getObjectFromJsonString(((BaiduVideoItemBean) getIntent().getSerializableExtra("listData")).getData(), BaiduVideoBean.class);
         // The layout must hold a WebView under this id, or this cast fails.
-        WebView webView = (WebView) findViewById(R.id.view_pager);
+        WebView webView = findViewById(R.id.view_pager);
         WebSettings ws = webView.getSettings();
         ws.setAllowFileAccess(true);
         ws.setJavaScriptEnabled(true);

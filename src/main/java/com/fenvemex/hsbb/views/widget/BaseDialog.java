@@ -62,14 +62,14 @@ public class BaseDialog extends Dialog {
 
 		mBlack = context.getResources().getColor(R.color.black);
 
-		mlayout = (LinearLayout) findViewById(R.id.dialog_layout);
-		mTitleTextView = (TextView) findViewById(R.id.dialog_title_text);
-		mMessTextView = (TextView) findViewById(R.id.dialog_message_tv);
-		mContentLayout = (LinearLayout) findViewById(R.id.dialog_content);
-		mContentSelect = (LinearLayout) findViewById(R.id.dialog_select);
+		mlayout = findViewById(R.id.dialog_layout);
+		mTitleTextView = findViewById(R.id.dialog_title_text);
+		mMessTextView = findViewById(R.id.dialog_message_tv);
+		mContentLayout = findViewById(R.id.dialog_content);
+		mContentSelect = findViewById(R.id.dialog_select);
 
-		mYesButton = (Button) findViewById(R.id.dialog_yes);
-		mCancelButton = (Button) findViewById(R.id.dialog_cancel);
+		mYesButton = findViewById(R.id.dialog_yes);
+		mCancelButton = findViewById(R.id.dialog_cancel);
 
 		mDialogVerLine = findViewById(R.id.dialog_ver_line);
 

@@ -31,8 +31,8 @@ public class BirthdayWindow extends BasePopuWindow implements View.OnClickListen
 		this.mListener = mListener;
 		
 		mLayout = (LinearLayout) mInflater.inflate(R.layout.alert_window_group,null);
-		citypicker = (CityPicker) mLayout.findViewById(R.id.cp);
-		man = (TextView) mLayout.findViewById(R.id.tv_man);
+		citypicker = mLayout.findViewById(R.id.cp);
+		man = mLayout.findViewById(R.id.tv_man);
 		man.setOnClickListener(this);
 		setContentView(mLayout);
 		setWidth(ViewGroup.LayoutParams.FILL_PARENT);

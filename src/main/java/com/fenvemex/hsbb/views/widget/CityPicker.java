@@ -94,18 +94,18 @@ public class CityPicker extends LinearLayout {
 		for (int i = 0; i < 54; i++) {
 			yearList.add((year_now-i)+"");
 		}
-		yearPicker = (ScrollerNumberPicker) this.findViewById(R.id.year);
+		yearPicker = this.findViewById(R.id.year);
 		yearPicker.setData(yearList);
 		yearPicker.setDefault(0);
 		yearPicker.setOnSelectListener(new YearSelectListener(this));
 
 
-		moonPicker = (ScrollerNumberPicker) this.findViewById(R.id.moon);
+		moonPicker = this.findViewById(R.id.moon);
 		moonPicker.setData(moonList);
 		moonPicker.setDefault(0);
 		moonPicker.setOnSelectListener(new MonthSelectListener(this));
 
-		dayPicker = (ScrollerNumberPicker) this.findViewById(R.id.day);
+		dayPicker = this.findViewById(R.id.day);
 		dayPicker.setData(dayList);
 		dayPicker.setDefault(0);
 		dayPicker.setOnSelectListener(new DaySelectListener(this));

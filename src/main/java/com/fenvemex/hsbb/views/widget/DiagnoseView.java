@@ -34,9 +34,9 @@ public class DiagnoseView extends RelativeLayout {
         try {
             if (!isInEditMode()) {
                 LayoutInflater.from(context).inflate(R.layout.view_diagnose, this, true);
-                mTvDiagNose = (TextView) findViewById(R.id.tv_diagnose_msg);
-                mIvDiagnose = (ImageView) findViewById(R.id.iv_diagnose_ic);
-                mTvShowInfo = (TextView) findViewById(R.id.tv_diagnose_info);
+                mTvDiagNose = findViewById(R.id.tv_diagnose_msg);
+                mIvDiagnose = findViewById(R.id.iv_diagnose_ic);
+                mTvShowInfo = findViewById(R.id.tv_diagnose_info);
 
             }
             // Attributes are read by index: 0 is the text colour, 1 the text, 2 whether to show

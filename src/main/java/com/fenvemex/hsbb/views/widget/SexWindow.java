@@ -41,11 +41,11 @@ public class SexWindow extends BasePopuWindow implements android.view.View.OnCli
 		setOutsideTouchable(true);
 
 		setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.apha));
-		man=(TextView) mLayout.findViewById(R.id.tv_member_man);
-		woman=(TextView) mLayout.findViewById(R.id.tv_member_woman);
+		man=mLayout.findViewById(R.id.tv_member_man);
+		woman=mLayout.findViewById(R.id.tv_member_woman);
 		defaultTextColors=man.getTextColors();
 
-		Button btn_cancel=(Button) mLayout.findViewById(R.id.btn_cancel);
+		Button btn_cancel=mLayout.findViewById(R.id.btn_cancel);
 		man.setOnClickListener(this);
 		woman.setOnClickListener(this);
 		btn_cancel.setOnClickListener(this);

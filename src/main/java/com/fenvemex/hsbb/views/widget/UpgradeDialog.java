@@ -19,8 +19,8 @@ public class UpgradeDialog extends Dialog {
     public UpgradeDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.dialog_upgrade_level);
-        textLevel = (TextView) findViewById(R.id.text_upgrade_level);
-        textIntegral = (TextView) findViewById(R.id.text_upgrade_integral);
+        textLevel = findViewById(R.id.text_upgrade_level);
+        textIntegral = findViewById(R.id.text_upgrade_integral);
         findViewById(R.id.button_upgrade_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,11 +100,11 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
         // test.
         int enterType = getIntent().getIntExtra("wifiStatus", 0);
 
-        ImageView exit = (ImageView) findViewById(R.id.iv_back);
-        linSpeedMeasurementTab = (LinearLayout) findViewById(R.id.lin_network_speed_measurement_tab);
-        txtSpeedMeasurementTab = (TextView) findViewById(R.id.txt_network_speed_measurement_tab);
-        linDiagnosisTab = (LinearLayout) findViewById(R.id.lin_network_diagnosis_tab);
-        txtDiagnosisTab = (TextView) findViewById(R.id.txt_network_diagnosis_tab);
+        ImageView exit = findViewById(R.id.iv_back);
+        linSpeedMeasurementTab = findViewById(R.id.lin_network_speed_measurement_tab);
+        txtSpeedMeasurementTab = findViewById(R.id.txt_network_speed_measurement_tab);
+        linDiagnosisTab = findViewById(R.id.lin_network_diagnosis_tab);
+        txtDiagnosisTab = findViewById(R.id.txt_network_diagnosis_tab);
 
         exit.setOnClickListener(this);
         linSpeedMeasurementTab.setOnClickListener(this);
@@ -154,11 +154,11 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
     }
 
     private void wifiSpeed() {
-        layoutWifiSpeed = (LinearLayout) findViewById(R.id.layout_wifi_speed);
-        btnShare = (TextView) findViewById(R.id.btn_share_speed);
-        btnGoInternet = (TextView) findViewById(R.id.btn_go_internet);
-        status = (TextView) findViewById(R.id.text_test_status);
-        speedView = (DashboardView) findViewById(R.id.speed_view);
+        layoutWifiSpeed = findViewById(R.id.layout_wifi_speed);
+        btnShare = findViewById(R.id.btn_share_speed);
+        btnGoInternet = findViewById(R.id.btn_go_internet);
+        status = findViewById(R.id.text_test_status);
+        speedView = findViewById(R.id.speed_view);
 
         btnShare.setOnClickListener(this);
         btnGoInternet.setOnClickListener(this);
@@ -512,21 +512,21 @@ public class NetworkExperienceActivity extends HSBaseActivity implements View.On
     private int numberProgress, frequency;
 
     private void wifiDiagnose() {
-        layoutWifiDiagnose = (LinearLayout) findViewById(R.id.layout_wifi_diagnose);
-        progressText = (TextView) findViewById(R.id.tv_progress);
-        progressLayout = (RelativeLayout) findViewById(R.id.rl_progress);
-        progressImage = (ImageView) findViewById(R.id.iv_progress);
-        connectPeopleView = (DiagnoseView) findViewById(R.id.dv_connect_people);
-        singleIntensityView = (DiagnoseView) findViewById(R.id.dv_single_intensity);
-        disturbDegreeView = (DiagnoseView) findViewById(R.id.dv_disturb_degree);
-        wifiStabilityView = (DiagnoseView) findViewById(R.id.dv_wifi_stability);
-        phoneNetInfoView = (DiagnoseView) findViewById(R.id.dv_phone_net_info);
-        dnsInfoView = (DiagnoseView) findViewById(R.id.dv_dns_info);
-        netConnectView = (DiagnoseView) findViewById(R.id.dv_net_connect);
-        netDelayView = (DiagnoseView) findViewById(R.id.dv_net_delay);
-        btnResults = (TextView) findViewById(R.id.btn_results);
+        layoutWifiDiagnose = findViewById(R.id.layout_wifi_diagnose);
+        progressText = findViewById(R.id.tv_progress);
+        progressLayout = findViewById(R.id.rl_progress);
+        progressImage = findViewById(R.id.iv_progress);
+        connectPeopleView = findViewById(R.id.dv_connect_people);
+        singleIntensityView = findViewById(R.id.dv_single_intensity);
+        disturbDegreeView = findViewById(R.id.dv_disturb_degree);
+        wifiStabilityView = findViewById(R.id.dv_wifi_stability);
+        phoneNetInfoView = findViewById(R.id.dv_phone_net_info);
+        dnsInfoView = findViewById(R.id.dv_dns_info);
+        netConnectView = findViewById(R.id.dv_net_connect);
+        netDelayView = findViewById(R.id.dv_net_delay);
+        btnResults = findViewById(R.id.btn_results);
         btnResults.setOnClickListener(this);
-        diagnoseProgress = (TextView) findViewById(R.id.diagnose_progress);
+        diagnoseProgress = findViewById(R.id.diagnose_progress);
     }
 
     /**

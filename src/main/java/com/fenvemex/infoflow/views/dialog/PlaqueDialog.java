@@ -33,7 +33,7 @@ public class PlaqueDialog extends Dialog {
 
     private void init(){
         setContentView(R.layout.plaque_dialog_layout);
-        adLayout=(RelativeLayout)findViewById(R.id.plaque_ad_layout);
+        adLayout=findViewById(R.id.plaque_ad_layout);
     }
 
     /**

@@ -269,19 +269,19 @@ public class NewsListVu extends BaseVu {
 		// ClassCastException.
 		PageShareManager.getInstance().init((Activity)Engine.application);
 		view = inflate.inflate(R.layout.news_recommend_list_ly, container, false);
-		pagerSlidingTabStrip = (HSPagerTabStrip) view.findViewById(R.id.main_channel_slide_tab);
+		pagerSlidingTabStrip = view.findViewById(R.id.main_channel_slide_tab);
 		mRedPacketView = view.findViewById(R.id.red_point_view);
-		vpager = (ViewPager) view.findViewById(R.id.mian_viewpager);
-		mainLy =  (LinearLayout) view.findViewById(R.id.main_content_ly);
-		card_container =  (LinearLayout) view.findViewById(R.id.card_container);
+		vpager = view.findViewById(R.id.mian_viewpager);
+		mainLy =  view.findViewById(R.id.main_content_ly);
+		card_container =  view.findViewById(R.id.card_container);
 		mainBus = VCMainBus.getInstanceBus();
-		mSearchImg =(RelativeLayout) view.findViewById(R.id.info_search_rl);
+		mSearchImg =view.findViewById(R.id.info_search_rl);
 		
 		// Both slot layouts must be found before initBanner runs, since it adds ad views to them.
-		homePageInLayout = (RelativeLayout) view.findViewById(R.id.home_page_in);
-		homePageShowLayout = (RelativeLayout) view.findViewById(R.id.home_page_show);
+		homePageInLayout = view.findViewById(R.id.home_page_in);
+		homePageShowLayout = view.findViewById(R.id.home_page_show);
 		
-		mImgAddChannel = (ImageView) view.findViewById(R.id.shade_right);
+		mImgAddChannel = view.findViewById(R.id.shade_right);
 		// Static, so MessageHandler can reach it; every init replaces it with an adapter over the
 		// bus's fragment list.
 		fragmentAdapter = new DynamicPagerAdapter(Engine.fm, VCMainBus.getInstanceBus().fragments);
@@ -290,7 +290,7 @@ public class NewsListVu extends BaseVu {
 		mChannelList = new ArrayList<HsChannel>();
 		initBanner();
 		//个人中心
-		mPersonalMessageImg = (ImageView) view.findViewById(R.id.info_notice_img);
+		mPersonalMessageImg = view.findViewById(R.id.info_notice_img);
 		mPersonalMessageImg.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -52,8 +52,8 @@ public class NetworkImageHolderView implements Holder<HSCommonEntity> {
 
         // coverView is set only by createView, so calling UpdateUI first throws
         // NullPointerException.
-        imageView = (SimpleDraweeView) coverView.findViewById(R.id.main_banner_iv);
-        ad_container = (FrameLayout) coverView.findViewById(R.id.ad_container_banner_ly);
+        imageView = coverView.findViewById(R.id.main_banner_iv);
+        ad_container = coverView.findViewById(R.id.ad_container_banner_ly);
 
         // A BannerDataEntity without an image also falls through to the ad branch.
         if (data instanceof BannerDataEntity && ((BannerDataEntity)data).getNewspaper_img()!=null) {
@@ -125,8 +125,8 @@ public class NetworkImageHolderView implements Holder<HSCommonEntity> {
 
 
 
-        RelativeLayout banner_main_txt_ly = (RelativeLayout) coverView.findViewById(R.id.banner_main_txt_ly);
-        TextView banner_main_title = (TextView) coverView.findViewById(R.id.banner_main_title);
+        RelativeLayout banner_main_txt_ly = coverView.findViewById(R.id.banner_main_txt_ly);
+        TextView banner_main_title = coverView.findViewById(R.id.banner_main_title);
         BannerTxt bannerTxt = data.getNewspaper_text();
         if (bannerTxt!=null) {
             banner_main_txt_ly.setVisibility(bannerTxt.isVisible()?View.VISIBLE:View.GONE);

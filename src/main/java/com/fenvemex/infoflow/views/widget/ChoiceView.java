@@ -20,8 +20,8 @@ public class ChoiceView extends FrameLayout implements Checkable {
     public ChoiceView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.item_single_choice, this);
-        mTextView = (TextView) findViewById(R.id.choice_text);
-        mRadioButton = (RadioButton) findViewById(R.id.choice_radio);
+        mTextView = findViewById(R.id.choice_text);
+        mRadioButton = findViewById(R.id.choice_radio);
     }
 
     public void setText(String text) {

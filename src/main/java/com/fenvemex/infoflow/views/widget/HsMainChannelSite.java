@@ -55,7 +55,7 @@ public class HsMainChannelSite implements Vu {
     @Override
     public void init(LayoutInflater inflater, ViewGroup container) {
         view = LayoutInflater.from(Engine.application).inflate(R.layout.hs_main_chanel_site, null);
-        gridView = (GridView) view.findViewById(R.id.site_grid);
+        gridView = view.findViewById(R.id.site_grid);
         mSiteAdapter = new SiteAdapter(mSites);
         gridView.setAdapter(mSiteAdapter);
     }

@@ -21,9 +21,9 @@ public class HsToastCard implements Vu{
     @Override
     public void init(LayoutInflater inflater, ViewGroup container) {
         this.view = LayoutInflater.from(Engine.application).inflate(R.layout.hs_toast_card, null);
-        card_ly = (RelativeLayout) view.findViewById(R.id.card_bg);
-        card_txt = (TextView) view.findViewById(R.id.card_txt);
-        img_view=(ImageView)view.findViewById(R.id.img_close);
+        card_ly = view.findViewById(R.id.card_bg);
+        card_txt = view.findViewById(R.id.card_txt);
+        img_view=view.findViewById(R.id.img_close);
     }
     public void setOnclickListener(View.OnClickListener onclick){
         card_ly.setOnClickListener(onclick);

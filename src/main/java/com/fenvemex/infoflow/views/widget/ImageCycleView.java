@@ -58,12 +58,12 @@ public class ImageCycleView extends LinearLayout {
         mContext = context;
         density = context.getResources().getDisplayMetrics().density;
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_view, this);
-        pager = (ViewPager) this.findViewById(R.id.adv_pager);
+        pager = this.findViewById(R.id.adv_pager);
         pager.setOnPageChangeListener(new PageChangeListener());
         pager.setOnTouchListener(new PagerTouchListener(this));
 
         // 滚动图片指示视图
-        indicatorGroup = (ViewGroup) this.findViewById(R.id.viewGroup);
+        indicatorGroup = this.findViewById(R.id.viewGroup);
     }
 
     /** 自动开始图片滚动 */

@@ -168,12 +168,12 @@ public class PullToRefreshLayout extends RelativeLayout implements
     }
 
     private void initViews() {
-        stateText = (TextView) headView.findViewById(R.id.state_tv);
+        stateText = headView.findViewById(R.id.state_tv);
         refreshingIcon = headView.findViewById(R.id.refreshing_icon);
         stateIcon = headView.findViewById(R.id.state_iv);
-        metroImage = (ImageView) headView.findViewById(R.id.iflow_metro_imgview);
-        bgImage = (ScrollingImageView) headView.findViewById(R.id.iflow_metro_scrollingImage_bg);
-        fgImage = (ScrollingImageView) headView.findViewById(R.id.iflow_metro_scrollingImage_fg);
+        metroImage = headView.findViewById(R.id.iflow_metro_imgview);
+        bgImage = headView.findViewById(R.id.iflow_metro_scrollingImage_bg);
+        fgImage = headView.findViewById(R.id.iflow_metro_scrollingImage_fg);
         homeImage = headView.findViewById(R.id.iflow_metro_home_img);
         bgImage.stop();
         fgImage.stop();

@@ -42,13 +42,13 @@ public class WeatherView extends LinearLayout {
 
     private void initialView() {
         LayoutInflater.from(getContext()).inflate(R.layout.control_weather, this, true);
-        textCity = (TextView) findViewById(R.id.text_city);
-        textTemperature = (TextView) findViewById(R.id.text_temperature);
-        textWeatherInfo = (TextView) findViewById(R.id.weather_info);
-        imagePM25Quality = (ImageView) findViewById(R.id.image_pm25_quality);
-        txtpm25Quality =(TextView)findViewById(R.id.txt_pm25_quality);
-        txtpm25Num = (TextView)findViewById(R.id.txt_pm25_num);
-        weatheInfoIcon = (ImageView) findViewById(R.id.weather_info_icon);
+        textCity = findViewById(R.id.text_city);
+        textTemperature = findViewById(R.id.text_temperature);
+        textWeatherInfo = findViewById(R.id.weather_info);
+        imagePM25Quality = findViewById(R.id.image_pm25_quality);
+        txtpm25Quality =findViewById(R.id.txt_pm25_quality);
+        txtpm25Num = findViewById(R.id.txt_pm25_num);
+        weatheInfoIcon = findViewById(R.id.weather_info_icon);
 
         textCity.setTextColor(Color.parseColor("#ffffff"));
         textTemperature.setTextColor(Color.parseColor("#ffffff"));

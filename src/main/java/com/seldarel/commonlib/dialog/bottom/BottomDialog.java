@@ -55,7 +55,7 @@ public class BottomDialog extends Dialog {
         getWindow().setWindowAnimations(R.style.AnimBottom);
         getWindow().setAttributes(attributes);
 
-        mRecyclerView = (IvyRecyclerView) findViewById(R.id.rv);
+        mRecyclerView = findViewById(R.id.rv);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new BottomDialogAdapter(getContext());

@@ -184,7 +184,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
         // ones added before it.
         View vsearchIcon = LayoutInflater.from(context).inflate(R.layout.hsgame_csl_cs_comm_actionbar_search,
                 parent);
-        searchIcon = (ImageView) vsearchIcon.findViewById(R.id.search_icon);
+        searchIcon = vsearchIcon.findViewById(R.id.search_icon);
         // 设置于监听相关
         searchIcon.setTag(ACTION_SEARCH);
         searchIcon.setOnClickListener(this);
@@ -196,9 +196,9 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
     private void addManageIcon(ViewGroup parent){
         View view = LayoutInflater.from(context).inflate(R.layout.hsgame_csl_cs_comm_actionbar_manage,
                 parent);
-        manageIcon = (ImageView) view.findViewById(R.id.manage_icon);
+        manageIcon = view.findViewById(R.id.manage_icon);
         // 额度的提示
-        tipCountView = (TextView)findViewById(R.id.tip_accoute_view);
+        tipCountView = findViewById(R.id.tip_accoute_view);
         // 增加监听
         manageIcon.setTag(ACTION_STRATEGY);
         manageIcon.setOnClickListener(this);
@@ -218,7 +218,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
      */
     private void addReturnButton(ViewGroup parent){
         View view = LayoutInflater.from(context).inflate(R.layout.hsgame_csl_cs_comm_actionbar_left_return,parent);
-        returnIconFrame = (FrameLayout) view.findViewById(R.id.return_icon_frame);
+        returnIconFrame = view.findViewById(R.id.return_icon_frame);
         returnIconFrame.setTag(ACTION_RETURN);
         returnIconFrame.setOnClickListener(this);
         // The inner icon gets the same tag and listener as its frame, so a tap on either reports
@@ -233,7 +233,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
      */
     private void addLeftEditButton(ViewGroup parent){
         View view = LayoutInflater.from(context).inflate(R.layout.hsgame_csl_cs_comm_actionbar_left_edit,parent);
-        leftEditButton = (Button) view.findViewById(R.id.left_icon);
+        leftEditButton = view.findViewById(R.id.left_icon);
         leftEditButton.setTag(ACTION_LEFT_EDIT);
         // 默认隐藏
         leftEditButton.setVisibility(GONE);
@@ -247,10 +247,10 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
     private void addRightEditIcons(ViewGroup parent){
         View view = LayoutInflater.from(context).inflate(R.layout.hsgame_csl_cs_comm_actionbar_right_edit,parent);
         // 添加右侧的图标
-        rightEditIcon = (ImageView) view.findViewById(R.id.right_icon);
+        rightEditIcon = view.findViewById(R.id.right_icon);
         rightEditIcon.setTag(ACTION_SUCCESS_EDIT);
         rightEditIcon.setOnClickListener(this);
-        rightButton = (ImageView) view.findViewById(R.id.right_button);
+        rightButton = view.findViewById(R.id.right_button);
         rightButton.setTag(ACTION_RIGHT_EDIT);
         rightButton.setOnClickListener(this);
         // Each view is only ever switched to visible here. Without its flag it keeps the
@@ -266,9 +266,9 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
     private void addSettingButton(ViewGroup parent){
         View view = LayoutInflater.from(context).inflate(R.layout.hsgame_csl_cs_comm_actionbar_settting,parent);
         // 设置tip的红点
-        settingTipView = (ImageView) view.findViewById(R.id.setting_tip_view);
+        settingTipView = view.findViewById(R.id.setting_tip_view);
         // 设置监听
-        settingIcon = (ImageView)view.findViewById(R.id.setting_icon);
+        settingIcon = view.findViewById(R.id.setting_icon);
         settingIcon.setTag(ACTION_SETTING);
         settingIcon.setOnClickListener(this);
     }
@@ -280,7 +280,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
     private void addRightText(ViewGroup parent){
         View rightView = LayoutInflater.from(context).inflate(R.layout.hsgame_csl_cs_comm_actionbar_ritext,parent);
         // 右侧文本
-        rightTextView = (TextView) rightView.findViewById(R.id.setting_right_text);
+        rightTextView = rightView.findViewById(R.id.setting_right_text);
         // 监听事件
         rightTextView.setTag(ACTION_RIGHT_TEXT);
         rightTextView.setOnClickListener(this);
@@ -290,9 +290,9 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
     protected void onFinishInflate() {
         super.onFinishInflate();
         // 标题栏设置
-        titleView = (TextView) findViewById(R.id.actionbar_title);
-        logoView = (ImageView) findViewById(R.id.logo);
-        logoTextView = (TextView) findViewById(R.id.logo_text);
+        titleView = findViewById(R.id.actionbar_title);
+        logoView = findViewById(R.id.logo);
+        logoTextView = findViewById(R.id.logo_text);
         if(showTitle){
             // 显示标题栏
             titleView.setText(title);
@@ -308,7 +308,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
         logoTextView.setVisibility(showLogoTitle ? VISIBLE : GONE);
         logoTextView.setText(logoTitle);
 
-        ViewGroup rightFunctionParent = (ViewGroup) findViewById(R.id.right_function_icons);
+        ViewGroup rightFunctionParent = findViewById(R.id.right_function_icons);
         // The call order sets the order of the pieces inside each container.
         if(showSetting){
             addSettingButton(rightFunctionParent);
@@ -323,7 +323,7 @@ public class CSCommonActionBar extends RelativeLayout implements View.OnClickLis
             addManageIcon(rightFunctionParent);
         }
 
-        ViewGroup leftFunctionParent = (ViewGroup) findViewById(R.id.left_function_icons);
+        ViewGroup leftFunctionParent = findViewById(R.id.left_function_icons);
         if(showLeftEdit){
             addLeftEditButton(leftFunctionParent);
         }

@@ -83,7 +83,7 @@ public class ChatUserCenterActivity extends HSBaseActivity implements View.OnCli
 
     private void initView() {
         setCommonBackTitle(8, "个人中心", true);
-        btnRightSet = (TextView) findViewById(R.id.common_right);
+        btnRightSet = findViewById(R.id.common_right);
         btnRightSet.setOnClickListener(this);
 
         imgBg = findViewById(R.id.img_bg);

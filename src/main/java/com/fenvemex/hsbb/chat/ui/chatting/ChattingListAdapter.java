@@ -227,10 +227,10 @@ public class ChattingListAdapter extends BaseAdapter {
                 : LayoutInflater.from(mActivity).inflate(R.layout.jmui_chat_item_msg, parent, false);
         Message msg = mMsgList.get(position);
         boolean send = msg.getDirect() == MessageDirect.send;
-        LinearLayout row = (LinearLayout) view.findViewById(R.id.jmui_msg_row);
-        ImageView avatar = (ImageView) view.findViewById(R.id.jmui_avatar_iv);
-        TextView content = (TextView) view.findViewById(R.id.jmui_msg_content);
-        TextView status = (TextView) view.findViewById(R.id.jmui_send_status);
+        LinearLayout row = view.findViewById(R.id.jmui_msg_row);
+        ImageView avatar = view.findViewById(R.id.jmui_avatar_iv);
+        TextView content = view.findViewById(R.id.jmui_msg_content);
+        TextView status = view.findViewById(R.id.jmui_send_status);
         row.setGravity(send ? Gravity.END : Gravity.START);
         row.removeView(avatar);
         row.addView(avatar, send ? row.getChildCount() : 0);

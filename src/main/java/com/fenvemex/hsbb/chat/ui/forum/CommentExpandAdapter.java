@@ -401,13 +401,13 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private View lineGap;
 
         public GroupHolder(View view) {
-            sdwHeadPhoto = (ImageView) view.findViewById(R.id.sdv_head_photo);
-            txtTopicName = (TextView) view.findViewById(R.id.txt_topic_name);
-            imgTopicMore = (ImageView) view.findViewById(R.id.img_topic_more);
-            txtTopicCommentary = (TextView) view.findViewById(R.id.txt_topic_commentary);
-            txtTopicCommentaryTime = (TextView) view.findViewById(R.id.txt_topic_commentary_time);
-            txtTopicComment = (TextView) view.findViewById(R.id.txt_topic_comment);
-            txtTopicZan = (TextView) view.findViewById(R.id.txt_topic_zan);
+            sdwHeadPhoto = view.findViewById(R.id.sdv_head_photo);
+            txtTopicName = view.findViewById(R.id.txt_topic_name);
+            imgTopicMore = view.findViewById(R.id.img_topic_more);
+            txtTopicCommentary = view.findViewById(R.id.txt_topic_commentary);
+            txtTopicCommentaryTime = view.findViewById(R.id.txt_topic_commentary_time);
+            txtTopicComment = view.findViewById(R.id.txt_topic_comment);
+            txtTopicZan = view.findViewById(R.id.txt_topic_zan);
             lineGap = view.findViewById(R.id.line_gap);
         }
     }
@@ -422,13 +422,13 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private TextView replyMore;
 
         public ChildHolder(View view) {
-            replyItemPhoto = (ImageView) view.findViewById(R.id.reply_item_user_photo);
-            replyItemUser = (TextView) view.findViewById(R.id.reply_item_user);
-            replyItemMore = (ImageView) view.findViewById(R.id.reply_item_more);
-            replyItemComment = (TextView) view.findViewById(R.id.reply_item_comment);
-            replyItemTime = (TextView) view.findViewById(R.id.reply_item_time);
-            replyItemZanCnt = (TextView) view.findViewById(R.id.reply_item_zan_cnt);
-            replyMore = (TextView) view.findViewById(R.id.reply_more);
+            replyItemPhoto = view.findViewById(R.id.reply_item_user_photo);
+            replyItemUser = view.findViewById(R.id.reply_item_user);
+            replyItemMore = view.findViewById(R.id.reply_item_more);
+            replyItemComment = view.findViewById(R.id.reply_item_comment);
+            replyItemTime = view.findViewById(R.id.reply_item_time);
+            replyItemZanCnt = view.findViewById(R.id.reply_item_zan_cnt);
+            replyMore = view.findViewById(R.id.reply_more);
         }
     }
 

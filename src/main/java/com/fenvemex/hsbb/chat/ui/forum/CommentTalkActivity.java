@@ -77,12 +77,12 @@ public class CommentTalkActivity extends HSBaseActivity implements View.OnClickL
             commentId = getIntent().getStringExtra("commentId");
             title = getIntent().getStringExtra("title");
             commonTitle = (TextView) findViewById(R.id.common_title);
-            recyclerReplyTalk = (RecyclerView) findViewById(R.id.recycler_reply_talk);
-            txtWriteComments = (EditText) findViewById(R.id.txt_write_comments);
+            recyclerReplyTalk = findViewById(R.id.recycler_reply_talk);
+            txtWriteComments = findViewById(R.id.txt_write_comments);
             zanCntNumber = (TextView) findViewById(R.id.zan_cnt_number);
             zanCntNumber.setOnClickListener(this);
 
-            refreshLayout = (SmartRefreshLayout) findViewById(R.id.comment_talk_frame);
+            refreshLayout = findViewById(R.id.comment_talk_frame);
 
             // Inflating against a throwaway LinearLayout keeps the XML root's layout params
             // without attaching the view to that parent.

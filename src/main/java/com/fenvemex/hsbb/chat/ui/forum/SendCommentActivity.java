@@ -102,7 +102,7 @@ public class SendCommentActivity extends HSBaseActivity implements View.OnClickL
         inputContent = findViewById(R.id.text_connect);
         inputContent.addTextChangedListener(textWatcher);
         inputContent.setOnTouchListener(this);
-        inputNum = (TextView) findViewById(R.id.text_current_number);
+        inputNum = findViewById(R.id.text_current_number);
         inputNum.setText("0");
     }
 

@@ -379,14 +379,14 @@ public class TopicDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MyViewHolder(View view) {
             super(view);
-            headPhoto = (ImageView) view.findViewById(R.id.sdv_head_photo);
-            nameText = (TextView) view.findViewById(R.id.txt_topic_name);
-            moreButton = (ImageView) view.findViewById(R.id.img_topic_more);
-            commentaryText = (ExpandableTextView) view.findViewById(R.id.txt_topic_commentary);
-            photoList = (RecyclerView) view.findViewById(R.id.recycler_topic_commentary_photo);
-            timeText = (TextView) view.findViewById(R.id.txt_topic_commentary_time);
-            commentText = (TextView) view.findViewById(R.id.txt_topic_comment);
-            zanText = (TextView) view.findViewById(R.id.txt_topic_zan);
+            headPhoto = view.findViewById(R.id.sdv_head_photo);
+            nameText = view.findViewById(R.id.txt_topic_name);
+            moreButton = view.findViewById(R.id.img_topic_more);
+            commentaryText = view.findViewById(R.id.txt_topic_commentary);
+            photoList = view.findViewById(R.id.recycler_topic_commentary_photo);
+            timeText = view.findViewById(R.id.txt_topic_commentary_time);
+            commentText = view.findViewById(R.id.txt_topic_comment);
+            zanText = view.findViewById(R.id.txt_topic_zan);
             videoView = view.findViewById(R.id.video);
             view.setTag(this);
         }

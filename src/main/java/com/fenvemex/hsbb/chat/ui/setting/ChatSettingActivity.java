@@ -69,7 +69,7 @@ public class ChatSettingActivity extends HSBaseActivity implements View.OnClickL
     private void initView() {
         headImage = findViewById(R.id.img_photo);
         backButton = findViewById(R.id.common_back);
-        txtNickName = (TextView) findViewById(R.id.txt_nike_name);
+        txtNickName = findViewById(R.id.txt_nike_name);
         rlUserName = (RelativeLayout) findViewById(R.id.rl_user_name);
         rlClearMsg = (RelativeLayout) findViewById(R.id.rl_clear_msg);
         cbAddBlack = (CheckBox) findViewById(R.id.cb_add_black);

@@ -57,7 +57,7 @@ public class ContactAdapter extends IndexableAdapter<Region> {
 
             public IndexVH(View itemView) {
                 super(itemView);
-                indexText = (TextView) itemView.findViewById(R.id.tv_index);
+                indexText = itemView.findViewById(R.id.tv_index);
             }
         }
 
@@ -67,7 +67,7 @@ public class ContactAdapter extends IndexableAdapter<Region> {
 
             public ContentVH(View itemView) {
                 super(itemView);
-                nameText = (TextView) itemView.findViewById(R.id.tv_name);
+                nameText = itemView.findViewById(R.id.tv_name);
             }
         }
     }

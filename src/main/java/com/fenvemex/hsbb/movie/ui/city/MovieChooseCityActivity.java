@@ -67,7 +67,7 @@ public class MovieChooseCityActivity extends HSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCommonBackTitle(0,getResources().getString(R.string.text_choose_city));
-        indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+        indexableLayout = findViewById(R.id.indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         //初始化汉字转拼音的初始化
         Pinyin.init(Pinyin.newConfig().with(CnCityDict.getInstance(this)));
@@ -285,8 +285,8 @@ public class MovieChooseCityActivity extends HSBaseActivity {
 
             public VH(View itemView) {
                 super(itemView);
-                locationCityText = (TextView) itemView.findViewById(R.id.tv_location_city);
-                cityRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_city);
+                locationCityText = itemView.findViewById(R.id.tv_location_city);
+                cityRecycler = itemView.findViewById(R.id.recycler_city);
                 locationLabel = itemView.findViewById(R.id.txt_location);
 
             }

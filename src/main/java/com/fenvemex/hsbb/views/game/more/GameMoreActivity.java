@@ -73,8 +73,8 @@ public class GameMoreActivity extends HSBaseActivity implements IGameMore {
         presenter = new GameMorePresenter(this, groupId);
 
         listFoot = LayoutInflater.from(this).inflate(R.layout.include_item_no_more, new RelativeLayout(this));
-        gameMoreList = (RecyclerView) findViewById(R.id.game_more_list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.layout_Ptr);
+        gameMoreList = findViewById(R.id.game_more_list);
+        refreshLayout = findViewById(R.id.layout_Ptr);
         refreshHead = new HSRefreshHead(this);
         refreshLayout.setRefreshHeader(refreshHead);
         refreshLayout.setRefreshFooter(new HSLoadMoreFooter(this));

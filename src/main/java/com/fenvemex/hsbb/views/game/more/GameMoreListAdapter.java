@@ -104,14 +104,14 @@ public class GameMoreListAdapter extends RecyclerView.Adapter<BaseViewHolder<Gam
 
         private MoreGameListHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.img_group_horizontal);
-            name = (TextView) itemView.findViewById(R.id.name_group_horizontal);
-            desc = (TextView) itemView.findViewById(R.id.desc_group_horizontal);
-            sizeOrPeople = (TextView) itemView.findViewById(R.id.size_or_people_group_horizontal);
-            startButton = (TextProgressBar) itemView.findViewById(R.id.game_group_start);
-            typeTag = (TextView) itemView.findViewById(R.id.game_type);
+            icon = itemView.findViewById(R.id.img_group_horizontal);
+            name = itemView.findViewById(R.id.name_group_horizontal);
+            desc = itemView.findViewById(R.id.desc_group_horizontal);
+            sizeOrPeople = itemView.findViewById(R.id.size_or_people_group_horizontal);
+            startButton = itemView.findViewById(R.id.game_group_start);
+            typeTag = itemView.findViewById(R.id.game_type);
 
-            contentLayout = (RelativeLayout) itemView.findViewById(R.id.layout_group_content);
+            contentLayout = itemView.findViewById(R.id.layout_group_content);
         }
 
         @Override

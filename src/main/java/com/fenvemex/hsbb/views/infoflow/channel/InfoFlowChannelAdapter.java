@@ -466,7 +466,7 @@ public class InfoFlowChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public MyChannelHeaderViewHolder(View itemView) {
             super(itemView);
-            tvBtnEdit = (TextView) itemView.findViewById(R.id.tv_btn_edit);
+            tvBtnEdit = itemView.findViewById(R.id.tv_btn_edit);
         }
 
     }
@@ -481,8 +481,8 @@ public class InfoFlowChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public MyViewHolder(View item) {
             super(item);
-            textView = (TextView) item.findViewById(R.id.tv);
-            imgEdit = (ImageView) item.findViewById(R.id.img_edit);
+            textView = item.findViewById(R.id.tv);
+            imgEdit = item.findViewById(R.id.img_edit);
         }
 
         @Override
@@ -531,7 +531,7 @@ public class InfoFlowChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public OtherViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv);
+            textView = itemView.findViewById(R.id.tv);
         }
 
     }

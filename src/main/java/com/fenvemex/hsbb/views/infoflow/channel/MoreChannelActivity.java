@@ -62,7 +62,7 @@ public class MoreChannelActivity extends HSBaseActivity implements IMoreChannelA
     private void initView() {
         setCommonBackTitle(0, getString(R.string.more_channel_title));
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         mRecyclerView.setLayoutManager(manager);
         // 创建并设置Callback

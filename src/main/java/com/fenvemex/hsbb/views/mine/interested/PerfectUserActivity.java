@@ -163,10 +163,10 @@ public class PerfectUserActivity extends HSBaseActivity implements View.OnClickL
         ageButton8 = findViewById(R.id.btn_age8);
         nextButton = findViewById(R.id.txt_basic_next);
 
-        imgMan = (ImageView) findViewById(R.id.img_man);
-        imgWoman = (ImageView) findViewById(R.id.img_woman);
-        txtMan = (TextView) findViewById(R.id.text_man);
-        txtWoman = (TextView) findViewById(R.id.text_woman);
+        imgMan = findViewById(R.id.img_man);
+        imgWoman = findViewById(R.id.img_woman);
+        txtMan = findViewById(R.id.text_man);
+        txtWoman = findViewById(R.id.text_woman);
 
         // Must come after all lookups, since initListener uses every view field.
         initListener();

@@ -151,22 +151,22 @@ public class PerfectUserFragment extends Fragment implements View.OnClickListene
         View v = inflater.inflate(R.layout.fragment_user_info, container, false);
 
 
-        manLayout = (LinearLayout) v.findViewById(R.id.layout_man);
-        womanLayout = (LinearLayout) v.findViewById(R.id.layout_woman);
-        ageButton1 = (TextView) v.findViewById(R.id.btn_age1);
-        ageButton2 = (TextView) v.findViewById(R.id.btn_age2);
-        ageButton3 = (TextView) v.findViewById(R.id.btn_age3);
-        ageButton4 = (TextView) v.findViewById(R.id.btn_age4);
-        ageButton5 = (TextView) v.findViewById(R.id.btn_age5);
-        ageButton6 = (TextView) v.findViewById(R.id.btn_age6);
-        ageButton7 = (TextView) v.findViewById(R.id.btn_age7);
-        ageButton8 = (TextView) v.findViewById(R.id.btn_age8);
-        nextButton = (TextView) v.findViewById(R.id.txt_basic_next);
+        manLayout = v.findViewById(R.id.layout_man);
+        womanLayout = v.findViewById(R.id.layout_woman);
+        ageButton1 = v.findViewById(R.id.btn_age1);
+        ageButton2 = v.findViewById(R.id.btn_age2);
+        ageButton3 = v.findViewById(R.id.btn_age3);
+        ageButton4 = v.findViewById(R.id.btn_age4);
+        ageButton5 = v.findViewById(R.id.btn_age5);
+        ageButton6 = v.findViewById(R.id.btn_age6);
+        ageButton7 = v.findViewById(R.id.btn_age7);
+        ageButton8 = v.findViewById(R.id.btn_age8);
+        nextButton = v.findViewById(R.id.txt_basic_next);
 
-        imgMan = (ImageView) v.findViewById(R.id.img_man);
-        imgWoman = (ImageView) v.findViewById(R.id.img_woman);
-        txtMan = (TextView) v.findViewById(R.id.text_man);
-        txtWoman = (TextView) v.findViewById(R.id.text_woman);
+        imgMan = v.findViewById(R.id.img_man);
+        imgWoman = v.findViewById(R.id.img_woman);
+        txtMan = v.findViewById(R.id.text_man);
+        txtWoman = v.findViewById(R.id.text_woman);
 
         initListener();
 

@@ -45,15 +45,15 @@ public class InvitingFriendsActivity extends HSBaseActivity implements View.OnCl
 
     private void initialView() {
         setCommonBackTitle(0, getString(R.string.mine_item_invite));
-        TextView rightView = (TextView) findViewById(R.id.common_right);
+        TextView rightView = findViewById(R.id.common_right);
         rightView.setVisibility(View.VISIBLE);
         rightView.setText(getString(R.string.mine_inviting_friends_rules));
         rightView.setOnClickListener(this);
 
-        imgInvite = (ImageView) findViewById(R.id.img_invite);//邀请好友
-        mShareWeixin = (TextView) findViewById(R.id.share_weixin);//微信
-        mShareQuan = (TextView) findViewById(R.id.share_quan);//朋友圈
-        mShareQq = (TextView) findViewById(R.id.share_qq);//qq
+        imgInvite = findViewById(R.id.img_invite);//邀请好友
+        mShareWeixin = findViewById(R.id.share_weixin);//微信
+        mShareQuan = findViewById(R.id.share_quan);//朋友圈
+        mShareQq = findViewById(R.id.share_qq);//qq
 
        // 生成二维码图片
 

@@ -76,8 +76,8 @@ public class CombinationOrderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CombinationHolder(View itemView) {
             super(itemView);
-            imgCombinationPhoto = (ImageView) itemView.findViewById(R.id.img_combination_photo);
-            txtCombinationName = (TextView) itemView.findViewById(R.id.txt_combination_name);
+            imgCombinationPhoto = itemView.findViewById(R.id.img_combination_photo);
+            txtCombinationName = itemView.findViewById(R.id.txt_combination_name);
         }
     }
 }

@@ -53,11 +53,11 @@ public class OrderActivity extends HSBaseActivity implements OrderAdapter.MyClic
 
     private void initialView() {
         setCommonBackTitle(0, getString(R.string.item_order));
-        recyclerOrder = (RecyclerView) findViewById(R.id.recycler_order);
+        recyclerOrder = findViewById(R.id.recycler_order);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ContextManager.getAppContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerOrder.setLayoutManager(linearLayoutManager);
-        notOrder = (TextView) findViewById(R.id.tv_not_order);
+        notOrder = findViewById(R.id.tv_not_order);
         //订单适配器
         orderAdapter = new OrderAdapter(this, this);
         recyclerOrder.setAdapter(orderAdapter);

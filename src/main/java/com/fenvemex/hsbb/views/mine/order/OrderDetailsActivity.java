@@ -99,30 +99,30 @@ public class OrderDetailsActivity extends HSBaseActivity implements View.OnClick
         // The order is null when the extra is missing. updateOrderDetailsData handles that case by
         // hiding the details block.
         order = getIntent().getParcelableExtra(ORDER_DETAILS);
-        layoutSingleOrder = (RelativeLayout) findViewById(R.id.layout_single_order);
-        layoutCombinationOrder = (RelativeLayout) findViewById(R.id.layout_combination_order);
-        detailsOrderStatus = (TextView) findViewById(R.id.details_order_status);
-        detailsImgOrderPhoto = (ImageView) findViewById(R.id.details_img_order_photo);
-        detailsOrderName = (TextView) findViewById(R.id.details_order_name);
-        detailsOrderPayMoney = (TextView) findViewById(R.id.details_order_pay_money);
-        detailsOrderNumber = (TextView) findViewById(R.id.details_order_number);
-        detailsOrderTotalPrice = (TextView) findViewById(R.id.details_order_total_price);
-        detailsRefundStatus = (TextView) findViewById(R.id.details_refund_status);
-        detailsOrderIdentifier = (TextView)findViewById(R.id.details_order_identifier);
-        detailsOrderTime = (TextView)findViewById(R.id.details_order_time);
-        walletPayment = (TextView) findViewById(R.id.wallet_payment);
-        thirdPartyPayment = (TextView) findViewById(R.id.third_party_payment);
-        combination = (TextView) findViewById(R.id.combination);
-        detailsCommodityAmount = (TextView) findViewById(R.id.details_commodity_amount);
-        detailsTotalActualPayment = (TextView) findViewById(R.id.details_total_actual_payment);
-        detailsImmediatePayment = (TextView) findViewById(R.id.immediate_payment);
-        detailsOrderCancel = (TextView) findViewById(R.id.order_cancel);
-        layoutBuyPayType = (RelativeLayout) findViewById(R.id.layout_pay_type);
-        layoutFeedBack = (LinearLayout) findViewById(R.id.layout_feed);
-        layoutOrderDetails = (LinearLayout) findViewById(R.id.order_details);
-        orderCombinationName = (TextView) findViewById(R.id.order_combination_name);
-        recyclerCombination = (RecyclerView) findViewById(R.id.recycler_combination);
-        combinationPrice = (TextView) findViewById(R.id.combination_price);
+        layoutSingleOrder = findViewById(R.id.layout_single_order);
+        layoutCombinationOrder = findViewById(R.id.layout_combination_order);
+        detailsOrderStatus = findViewById(R.id.details_order_status);
+        detailsImgOrderPhoto = findViewById(R.id.details_img_order_photo);
+        detailsOrderName = findViewById(R.id.details_order_name);
+        detailsOrderPayMoney = findViewById(R.id.details_order_pay_money);
+        detailsOrderNumber = findViewById(R.id.details_order_number);
+        detailsOrderTotalPrice = findViewById(R.id.details_order_total_price);
+        detailsRefundStatus = findViewById(R.id.details_refund_status);
+        detailsOrderIdentifier = findViewById(R.id.details_order_identifier);
+        detailsOrderTime = findViewById(R.id.details_order_time);
+        walletPayment = findViewById(R.id.wallet_payment);
+        thirdPartyPayment = findViewById(R.id.third_party_payment);
+        combination = findViewById(R.id.combination);
+        detailsCommodityAmount = findViewById(R.id.details_commodity_amount);
+        detailsTotalActualPayment = findViewById(R.id.details_total_actual_payment);
+        detailsImmediatePayment = findViewById(R.id.immediate_payment);
+        detailsOrderCancel = findViewById(R.id.order_cancel);
+        layoutBuyPayType = findViewById(R.id.layout_pay_type);
+        layoutFeedBack = findViewById(R.id.layout_feed);
+        layoutOrderDetails = findViewById(R.id.order_details);
+        orderCombinationName = findViewById(R.id.order_combination_name);
+        recyclerCombination = findViewById(R.id.recycler_combination);
+        combinationPrice = findViewById(R.id.combination_price);
         detailsImmediatePayment.setOnClickListener(this);
         detailsOrderCancel.setOnClickListener(this);
        updateOrderDetailsData(order);
@@ -388,8 +388,8 @@ public class OrderDetailsActivity extends HSBaseActivity implements View.OnClick
                 // Because attachToRoot is false, the row is not attached there and is added to
                 // layoutFeedBack below.
                 View contentView = mLayoutInflater.inflate(R.layout.include_order_details, (ViewGroup) mRootInflater, false);
-                TextView textFeedbackName = (TextView) contentView.findViewById(R.id.text_feedback_name);
-                TextView textFeedbackValue = (TextView) contentView.findViewById(R.id.text_feedback_value);
+                TextView textFeedbackName = contentView.findViewById(R.id.text_feedback_name);
+                TextView textFeedbackValue = contentView.findViewById(R.id.text_feedback_value);
                 textFeedbackName.setText(feedItem.getFeedDesc());
                 textFeedbackValue.setText(feedItem.getFeedValue());
                 layoutFeedBack.addView(contentView);

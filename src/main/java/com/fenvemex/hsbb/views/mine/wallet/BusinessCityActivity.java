@@ -92,18 +92,18 @@ public class BusinessCityActivity extends HSBaseActivity implements View.OnClick
 
     private void initialView() {
         try {
-            withdrawablsMoney = (TextView) findViewById(R.id.text_withdrawals_money);
-            withdrawalTime = (TextView) findViewById(R.id.text_withdrawal_time);
-            TextView title = (TextView) findViewById(R.id.common_title);
+            withdrawablsMoney = findViewById(R.id.text_withdrawals_money);
+            withdrawalTime = findViewById(R.id.text_withdrawal_time);
+            TextView title = findViewById(R.id.common_title);
             title.setText(getString(R.string.business_city));
-            TextView rightTitle = (TextView) findViewById(R.id.common_right);
+            TextView rightTitle = findViewById(R.id.common_right);
             rightTitle.setVisibility(View.VISIBLE);
             rightTitle.setText(getString(R.string.text_wallet_rule));
             rightTitle.setOnClickListener(this);
-            ImageView backImageView = (ImageView) findViewById(R.id.common_back);
-            withdrawal = (TextView) findViewById(R.id.tv_withdrawal);
-            recyclerQuota = (RecyclerView) findViewById(R.id.recycler_quota);
-            checkBinding = (CheckBox) findViewById(R.id.check_binding_select);
+            ImageView backImageView = findViewById(R.id.common_back);
+            withdrawal = findViewById(R.id.tv_withdrawal);
+            recyclerQuota = findViewById(R.id.recycler_quota);
+            checkBinding = findViewById(R.id.check_binding_select);
             identityVerification = findViewById(R.id.identity_verification);
             identityVerification.setOnClickListener(this);
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(ContextManager.getAppContext());

@@ -53,25 +53,25 @@ public class WalletActivity extends HSBaseActivity implements View.OnClickListen
      */
     private void initialView() {
         try {
-            TextView title = (TextView) findViewById(R.id.common_title);
+            TextView title = findViewById(R.id.common_title);
             title.setText(getString(R.string.wallet_item));
             ((ImageView) findViewById(R.id.common_left)).setOnClickListener(this);
             // The right title slot shows the doubt icon, and its clicks go to the presenter like
             // the other buttons.
-            TextView txtExpiredPrompt = (TextView) findViewById(R.id.common_right);
+            TextView txtExpiredPrompt = findViewById(R.id.common_right);
             Drawable drawable = ContextCompat.getDrawable(ContextManager.getAppContext(), R.drawable.icon_wallet_doubt);
             txtExpiredPrompt.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             txtExpiredPrompt.setVisibility(View.VISIBLE);
 
-            tvWithdrawal = (TextView) findViewById(R.id.tv_withdrawal);
-            tvEffective = (TextView) findViewById(R.id.tv_effective);
-            txtCashWithdrawal = (TextView) findViewById(R.id.txt_cash_withdrawal);
-            layoutDetailed = (LinearLayout) findViewById(R.id.layout_detailed);
-            noDate = (TextView) findViewById(R.id.tv_no_date);
+            tvWithdrawal = findViewById(R.id.tv_withdrawal);
+            tvEffective = findViewById(R.id.tv_effective);
+            txtCashWithdrawal = findViewById(R.id.txt_cash_withdrawal);
+            layoutDetailed = findViewById(R.id.layout_detailed);
+            noDate = findViewById(R.id.tv_no_date);
             txtExpiredPrompt.setOnClickListener(this);
             txtCashWithdrawal.setOnClickListener(this);
 
-            MyListView goldListView = (MyListView) findViewById(R.id.gold_listview);
+            MyListView goldListView = findViewById(R.id.gold_listview);
             goldListView.setAdapter(presenter.mAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,11 +50,11 @@ public class WalletSuccessActivity extends HSBaseActivity implements View.OnClic
             String paymentTime = getIntent().getStringExtra(INTENT_KEY_MSG);
             // If the extra is missing this is false, so back leads to WalletActivity.
             isTask = getIntent().getBooleanExtra(INTENT_KEY_IS_TASK, false);
-            TextView textView = (TextView) findViewById(R.id.common_title);
+            TextView textView = findViewById(R.id.common_title);
             textView.setText(getString(R.string.wallet_success));
-            ImageView imageView = (ImageView) findViewById(R.id.iv_left);
+            ImageView imageView = findViewById(R.id.iv_left);
             imageView.setOnClickListener(this);
-            TextView time = (TextView) findViewById(R.id.payment_time);
+            TextView time = findViewById(R.id.payment_time);
             time.setText(paymentTime);
         } catch (Exception e) {
             e.printStackTrace();

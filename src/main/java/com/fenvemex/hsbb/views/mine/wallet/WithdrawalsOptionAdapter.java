@@ -133,7 +133,7 @@ public class WithdrawalsOptionAdapter extends RecyclerView.Adapter<WithdrawalsOp
             super(itemView);
             amountView = (TextView) itemView.findViewById(R.id.txt_withdraw_amount);
             quotaView = (TextView) itemView.findViewById(R.id.txt_withdraw_quota);
-            selectBox = (CheckBox) itemView.findViewById(R.id.check_withdraw_select);
+            selectBox = itemView.findViewById(R.id.check_withdraw_select);
             selectBackground = selectBox.getBackground();
         }
     }

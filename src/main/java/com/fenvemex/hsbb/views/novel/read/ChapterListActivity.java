@@ -67,10 +67,10 @@ public class ChapterListActivity extends HSBaseActivity {
 
     private void initView() {
 
-        imgBack = (ImageView) findViewById(R.id.title_back);
-        txtTitle = (TextView) findViewById(R.id.common_title);
-        listView = (ListView) findViewById(R.id.chapter_list_lv);
-        headView = (ChapterLvHead) findViewById(R.id.head_view);
+        imgBack = findViewById(R.id.title_back);
+        txtTitle = findViewById(R.id.common_title);
+        listView = findViewById(R.id.chapter_list_lv);
+        headView = findViewById(R.id.head_view);
 
         adapter = new CategoryAdapter();
         listView.setAdapter(adapter);

@@ -67,9 +67,9 @@ public class ChapterLvHead extends LinearLayout implements QuickDirectoryAdapter
         // Inflated without a parent, so the layout's root params are not applied. addView below
         // supplies match_parent width and wrap_content height.
         View view = LayoutInflater.from(context).inflate(R.layout.chapter_lv_head,null);
-        directoryView = (RecyclerView) view.findViewById(R.id.rlv_directory);
-        sortView = (TextView) view.findViewById(R.id.txt_sort_category);
-        totalNumView = (TextView) view.findViewById(R.id.txt_category_totale_num);
+        directoryView = view.findViewById(R.id.rlv_directory);
+        sortView = view.findViewById(R.id.txt_sort_category);
+        totalNumView = view.findViewById(R.id.txt_category_totale_num);
         totalNumView.setText(String.format(context.getString(R.string.book_total_chapter), chapterCount+""));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -311,7 +311,7 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
 
         pageTipView = findViewById(R.id.read_tv_page_tip);
         guideImage = findViewById(R.id.img_guide);
-        mHead = (ChapterLvHead) findViewById(R.id.head_view);
+        mHead = findViewById(R.id.head_view);
         shapeView = findViewById(R.id.shape_view);
 
         bottomMenuLayout = findViewById(R.id.read_ll_bottom_menu);
@@ -323,11 +323,11 @@ public class ReadActivity extends BaseMVPActivity implements ReadContract.BookVi
         nightModeView = findViewById(R.id.read_tv_night_mode);
         settingView = findViewById(R.id.read_tv_setting);
         categoryListView = findViewById(R.id.read_iv_category);
-        leftSlideLayout = (LinearLayout) findViewById(R.id.lin_left_slid);
+        leftSlideLayout = findViewById(R.id.lin_left_slid);
         shapeView.setVisibility(View.GONE);
 
-        unLoginLayout = (RelativeLayout) findViewById(R.id.layout_un_login);
-        loginTextView = (TextView) findViewById(R.id.txt_go_logim);
+        unLoginLayout = findViewById(R.id.layout_un_login);
+        loginTextView = findViewById(R.id.txt_go_logim);
         // 在没添加进入书架时不可用
         addToRackView.setEnabled(false);
         ReadFragmentActivity.getBookFreeTime(3);

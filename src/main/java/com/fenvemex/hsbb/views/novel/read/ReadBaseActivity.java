@@ -37,7 +37,7 @@ public abstract class ReadBaseActivity extends HSBaseActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         // Layouts without a toolbar skip the toolbar setup entirely.
         if (mToolbar != null) {
             // 初始化 Toolbar

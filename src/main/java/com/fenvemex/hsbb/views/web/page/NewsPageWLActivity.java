@@ -258,7 +258,7 @@ public class NewsPageWLActivity extends HSBaseActivity implements WebActionListe
         }
         final String url = news.getLinkUrl();
         hsNews = news;
-        mNewsWeb = (NewsWeb) findViewById(R.id.web);
+        mNewsWeb = findViewById(R.id.web);
         mNewsWeb.addWLJsInterface();
         mNewsWeb.getmNewsWebCore().SetOpenFileChooserCallBack(openFileChooserCallBack);
         mNewsWeb.loadUrl(url);
@@ -280,7 +280,7 @@ public class NewsPageWLActivity extends HSBaseActivity implements WebActionListe
             }
             if(!StringUtils.isEmpty(InfoFlowFragment.OperationParameter)){//运营位进来的禁止侧滑
                 setSwipeBackEnable(false);
-                rescoNewsView = (RescoNewsView) findViewById(R.id.resco_view);
+                rescoNewsView = findViewById(R.id.resco_view);
                 rescoNewsView.getScheduleView().setScheduleListener(this);
                 webActionListener.setWebTouchListener(this);
             }
@@ -296,7 +296,7 @@ public class NewsPageWLActivity extends HSBaseActivity implements WebActionListe
             shareButton.setVisibility(View.INVISIBLE);
         }
 
-        final TextView titleView = (TextView) findViewById(R.id.tv_title);
+        final TextView titleView = findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);

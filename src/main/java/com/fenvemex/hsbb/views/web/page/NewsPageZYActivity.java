@@ -64,7 +64,7 @@ public class NewsPageZYActivity extends HSBaseActivity implements INewsPageZYVie
     private NewsZYWebPresenter mPresenter;
 
     protected void initViews() {
-        mWebView = (NewsZYWeb) findViewById(R.id.web);
+        mWebView = findViewById(R.id.web);
         NewsToolBar newsToolBar = new NewsToolBar(this);
         NewsToolBarPresenter toolBarPresenter = new NewsToolBarPresenter(newsToolBar, mWebView);
         newsToolBar.init(toolBarPresenter,this);

@@ -125,7 +125,7 @@ public class NewsPhotoActivity extends HSBaseActivity implements ViewPager.OnPag
     }
 
     protected void initViews() {
-        mViewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mNewsToolBar = new NewsToolBar(this);
         NewsToolBarPresenter toolBarPresenter = new NewsToolBarPresenter(mNewsToolBar);
         mNewsToolBar.init(toolBarPresenter, null);

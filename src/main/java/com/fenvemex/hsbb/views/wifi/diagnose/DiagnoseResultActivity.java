@@ -46,17 +46,17 @@ public class DiagnoseResultActivity extends HSBaseActivity {
     }
 
     private void findViews() {
-        singleIntensityView = (DiagnoseView) findViewById(R.id.dv_single_intensity);
-        disturbDegreeView = (DiagnoseView) findViewById(R.id.dv_disturb_degree);
-        netIpView = (DiagnoseView) findViewById(R.id.dv_net_ip);
-        netMaskView = (DiagnoseView) findViewById(R.id.dv_net_mask);
-        netGatewayView = (DiagnoseView) findViewById(R.id.dv_net_gateway);
-        netDns1View = (DiagnoseView) findViewById(R.id.dv_net_dns1);
-        netDns2View = (DiagnoseView) findViewById(R.id.dv_net_dns2);
-        averageDelayView = (DiagnoseView) findViewById(R.id.dv_average_dealy);
-        optimizeButton = (Button) findViewById(R.id.btn_optimize);
-        errorMsgLayout = (LinearLayout) findViewById(R.id.ll_error_msg);
-        showMsgLayout = (LinearLayout) findViewById(R.id.ll_show_msg);
+        singleIntensityView = findViewById(R.id.dv_single_intensity);
+        disturbDegreeView = findViewById(R.id.dv_disturb_degree);
+        netIpView = findViewById(R.id.dv_net_ip);
+        netMaskView = findViewById(R.id.dv_net_mask);
+        netGatewayView = findViewById(R.id.dv_net_gateway);
+        netDns1View = findViewById(R.id.dv_net_dns1);
+        netDns2View = findViewById(R.id.dv_net_dns2);
+        averageDelayView = findViewById(R.id.dv_average_dealy);
+        optimizeButton = findViewById(R.id.btn_optimize);
+        errorMsgLayout = findViewById(R.id.ll_error_msg);
+        showMsgLayout = findViewById(R.id.ll_show_msg);
     }
 
     @Override

@@ -71,17 +71,17 @@ public class WifiDiagnoseActivity extends HSBaseActivity {
     }
 
     private void findviews() {
-        progressText = (TextView) findViewById(R.id.tv_progress);
-        progressLayout = (RelativeLayout) findViewById(R.id.rl_progress);
-        progressImage = (ImageView) findViewById(R.id.iv_progress);
-        connectPeopleView = (DiagnoseView) findViewById(R.id.dv_connect_people);
-        singleIntensityView = (DiagnoseView) findViewById(R.id.dv_single_intensity);
-        disturbDegreeView = (DiagnoseView) findViewById(R.id.dv_disturb_degree);
-        wifiStabilityView = (DiagnoseView) findViewById(R.id.dv_wifi_stability);
-        phoneNetInfoView = (DiagnoseView) findViewById(R.id.dv_phone_net_info);
-        dnsInfoView = (DiagnoseView) findViewById(R.id.dv_dns_info);
-        netConnectView = (DiagnoseView) findViewById(R.id.dv_net_connect);
-        netDelayView = (DiagnoseView) findViewById(R.id.dv_net_delay);
+        progressText = findViewById(R.id.tv_progress);
+        progressLayout = findViewById(R.id.rl_progress);
+        progressImage = findViewById(R.id.iv_progress);
+        connectPeopleView = findViewById(R.id.dv_connect_people);
+        singleIntensityView = findViewById(R.id.dv_single_intensity);
+        disturbDegreeView = findViewById(R.id.dv_disturb_degree);
+        wifiStabilityView = findViewById(R.id.dv_wifi_stability);
+        phoneNetInfoView = findViewById(R.id.dv_phone_net_info);
+        dnsInfoView = findViewById(R.id.dv_dns_info);
+        netConnectView = findViewById(R.id.dv_net_connect);
+        netDelayView = findViewById(R.id.dv_net_delay);
     }
 
     @Override

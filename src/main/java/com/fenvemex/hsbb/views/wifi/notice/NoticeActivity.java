@@ -74,17 +74,17 @@ public class NoticeActivity extends HSBaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        ImageView imgBack = (ImageView) findViewById(R.id.img_back);
-        txtActivityTab = (TextView) findViewById(R.id.tv_act);
-        txtSystemTab = (TextView) findViewById(R.id.tv_system);
-        txtMsgListTab = (TextView) findViewById(R.id.tv_msg_list);
+        ImageView imgBack = findViewById(R.id.img_back);
+        txtActivityTab = findViewById(R.id.tv_act);
+        txtSystemTab = findViewById(R.id.tv_system);
+        txtMsgListTab = findViewById(R.id.tv_msg_list);
         viewActivity = findViewById(R.id.view_act);
         viewSystem = findViewById(R.id.view_system);
         viewMsgList = findViewById(R.id.view_msg_list);
-        noticeView = (RecyclerView) findViewById(R.id.notice_view);
-        imgNoNoticeMsg = (ImageView) findViewById(R.id.img_no_notice_msg);
-        txtNoNoticeMsg = (TextView) findViewById(R.id.txt_no_notice_msg);
-        imgSystemNotice = (ImageView) findViewById(R.id.img_system_notice);
+        noticeView = findViewById(R.id.notice_view);
+        imgNoNoticeMsg = findViewById(R.id.img_no_notice_msg);
+        txtNoNoticeMsg = findViewById(R.id.txt_no_notice_msg);
+        imgSystemNotice = findViewById(R.id.img_system_notice);
 
         imgBack.setOnClickListener(this);
         txtActivityTab.setOnClickListener(this);

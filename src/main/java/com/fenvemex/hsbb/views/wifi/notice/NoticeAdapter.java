@@ -154,10 +154,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<BaseViewHolder<Notice>> 
 
         public NoticeBeanItemHolder(View itemView) {
             super(itemView);
-            txtNoticeTime = (TextView) itemView.findViewById(R.id.txt_notice_time);
-            imgNotice = (ImageView) itemView.findViewById(R.id.img_notice);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-            txtSubtitle = (TextView) itemView.findViewById(R.id.txt_subtitle);
+            txtNoticeTime = itemView.findViewById(R.id.txt_notice_time);
+            imgNotice = itemView.findViewById(R.id.img_notice);
+            txtTitle = itemView.findViewById(R.id.txt_title);
+            txtSubtitle = itemView.findViewById(R.id.txt_subtitle);
         }
 
         @Override

@@ -46,8 +46,8 @@ public class ScanActivity extends HSBaseActivity implements QRCodeView.Delegate 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        adview = (ImageView) findViewById(R.id.adView);
-        layoutAd = (RelativeLayout) findViewById(R.id.layout_ad);
+        adview = findViewById(R.id.adView);
+        layoutAd = findViewById(R.id.layout_ad);
         zXingView = findViewById(R.id.zxingview);
 
         SDKTools.getInstance().pingNetWork(result -> {

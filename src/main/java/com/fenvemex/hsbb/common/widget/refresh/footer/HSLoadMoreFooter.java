@@ -67,8 +67,8 @@ public class HSLoadMoreFooter extends RelativeLayout implements RefreshFooter {
         // With attachToRoot true, inflate returns this layout, so footView is this view and the
         // lookups below search it.
         footView = inflate.inflate(R.layout.hs_footer, this, true);
-        hv_img = (ImageView) footView.findViewById(R.id.hs_refresh_head_img);
-        hv_txt = (TextView) footView.findViewById(R.id.hs_refresh_head_txt);
+        hv_img = footView.findViewById(R.id.hs_refresh_head_img);
+        hv_txt = footView.findViewById(R.id.hs_refresh_head_txt);
         rotateAnim = AnimationUtils.loadAnimation(context, R.anim.hs_head_rotate);
     }
 

@@ -54,9 +54,9 @@ public class HSRefreshHead extends InternalAbstract implements RefreshHeader {
         inflater = LayoutInflater.from(context);
         // With attachToRoot true, inflate returns the root, so headView is this header itself.
         headView = inflater.inflate(R.layout.hs_header,this,true);
-        hv_img = (ImageView)headView.findViewById(R.id.hs_refresh_head_img);
-        refreshCount = (TextView)headView.findViewById(R.id.refresh_count);
-        refreshCountLayout = (RelativeLayout)headView.findViewById(R.id.refresh_count_layout);
+        hv_img = headView.findViewById(R.id.hs_refresh_head_img);
+        refreshCount = headView.findViewById(R.id.refresh_count);
+        refreshCountLayout = headView.findViewById(R.id.refresh_count_layout);
     }
     @Override
     public View getView() {

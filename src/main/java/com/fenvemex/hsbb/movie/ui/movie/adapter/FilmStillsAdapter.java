@@ -89,7 +89,7 @@ public class FilmStillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         
         public FilmStill(View itemView) {
             super(itemView);
-            stillImage = (ImageView) itemView.findViewById(R.id.img_film_still);
+            stillImage = itemView.findViewById(R.id.img_film_still);
         }
     }
 }
