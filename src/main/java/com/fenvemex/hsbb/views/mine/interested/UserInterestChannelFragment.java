@@ -33,6 +33,7 @@ import com.fenvemex.hsbb.common.utils.JsonBuilder;
 import com.fenvemex.hsbb.statistics.StatisticsEvenMgr;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.web.request.app.ConfigRequest;
 import com.fenvemex.hsbb.web.request.usercenter.CustomChannelAndTasteRequest;
 
 import java.util.ArrayList;
@@ -67,6 +68,11 @@ public class UserInterestChannelFragment extends Fragment implements View.OnClic
         View view = inflater.inflate(R.layout.fragment_user_interest_channel, container, false);
         gvUserInterestChannel = view.findViewById(R.id.gv_user_interest_channel);
         txtBasicComplete = view.findViewById(R.id.txt_basic_complete);
+        String tasteChannelBaklist = AppSettingUtil.getInstant().readString(ConfigRequest.SP_TASTE_CHANNEL_BAKLIST);
+        if (!TextUtils.isEmpty(tasteChannelBaklist)) {
+            bakListData = JsonBuilder.getObjectLstFromJsonString(tasteChannelBaklist, PersonalityChannel.class);
+            gvUserInterestChannel.setAdapter(new GridViewAdapter(context, bakListData));
+        }
         initListener();
         return view;
     }

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -106,5 +107,16 @@ public class InterestJobTest {
         assertNotNull(user);
         assertEquals(2, user.getIntValue("sex"));
         assertEquals(3, user.getIntValue("ageLevel"));
+    }
+
+    @Test
+    public void theChannelsPageInAFragmentShowsTheServersList() throws Exception {
+        MineStart.main();
+        MineStart.waitFor(() -> !AppSettingUtil.getInstant().readString(ConfigRequest.SP_TASTE_CHANNEL_BAKLIST).isEmpty());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserInterestChannelFragment channels = new UserInterestChannelFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channels).commitNow();
+        GridView grid = channels.getView().findViewById(R.id.gv_user_interest_channel);
+        assertEquals(3, grid.getAdapter().getCount());
     }
 }
