@@ -27,6 +27,7 @@ import java.util.ArrayList;
 public class CouponActivity extends HSBaseActivity implements View.OnClickListener {
 
     public static final String INTENT_RESULT_KEY = "coupon_data_id";
+    public static final int COUPON_REQUEST_CODE = 0x3eb;
     private static final String INTENT_KEY = "coupon_data";
     private ArrayList<CouponBean> listData;
     /**
@@ -56,7 +57,7 @@ public class CouponActivity extends HSBaseActivity implements View.OnClickListen
     public static void goThisAct(Activity activity, ArrayList<CouponBean> couponList) {
         Intent intent = new Intent(activity, CouponActivity.class);
         intent.putExtra(INTENT_KEY, couponList);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, COUPON_REQUEST_CODE);
     }
 
     @Override
@@ -79,8 +80,8 @@ public class CouponActivity extends HSBaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         getResultIntent();
+        super.onBackPressed();
     }
 
     private class CouponListAdapter extends RecyclerView.Adapter<BaseViewHolder<CouponBean>> {

@@ -2,6 +2,7 @@ package com.fenvemex.hsbb.views.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenvemex.hsbb.R;
+import com.fenvemex.hsbb.common.entity.CouponBean;
 import com.fenvemex.hsbb.common.web.CommonH5Activity;
 import com.fenvemex.hsbb.common.web.NewsWeb;
 import com.fenvemex.hsbb.common.web.NewsWebPresenter;
@@ -33,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.Data;
 import stubserver.LocalServer;
@@ -129,6 +134,23 @@ public class ShopOrderJobTest {
         assertTrue(NovelJobTest.withText(page, details.getString(R.string.lbl_order_commodity_amount)).isShown());
         assertTrue(NovelJobTest.withText(page, details.getString(R.string.lbl_order_pay_money)).isShown());
         assertEquals("¥20.00", ((TextView) details.findViewById(R.id.details_total_actual_payment)).getText().toString());
+    }
+
+    @Test
+    public void theCouponPickerAnswersItsCallerWithTheChosenCoupon() throws Exception {
+        android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ArrayList<CouponBean> coupons = new ArrayList<>(Arrays.asList(new CouponBean(), new CouponBean()));
+        CouponActivity.goThisAct(caller, coupons);
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(CouponActivity.COUPON_REQUEST_CODE, request.requestCode);
+        CouponActivity picker = org.robolectric.Robolectric.buildActivity(CouponActivity.class, request.intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.common_title).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertSame(coupons.get(1), shadowOf(picker).getResultIntent().getSerializableExtra(CouponActivity.INTENT_RESULT_KEY));
     }
 
     static <T extends android.app.Activity> T started(android.app.Activity from, Class<T> expected) {
