@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class PagerTitleView extends SimplePagerTitleView {
 
     /**
-     * Start false so the first onEnter or onLeave always applies its style.
+     * Start false so the first onEnter or onLeave always applies its size and typeface.
      */
     private boolean isEnter = false;
     private boolean isLeave = false;
@@ -30,12 +30,12 @@ public class PagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // The flags let each style apply once until the opposite callback fires, so later progress
-        // calls in the same swipe are skipped and the color keeps the first leavePercent.
+        // The flags let the size and typeface apply once until the opposite callback fires; the
+        // color follows every call's leavePercent.
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
         if(!isLeave) {
             setTextSize(16);
             setTypeface(Typeface.DEFAULT);
-            setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
 
             isLeave = true;
             isEnter = false;
@@ -44,10 +44,10 @@ public class PagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
         if(!isEnter) {
             setTextSize(18);
             setTypeface(Typeface.DEFAULT_BOLD);
-            setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
 
             isEnter = true;
             isLeave = false;

@@ -111,6 +111,15 @@ public class PodcastJobTest {
     }
 
     @Test
+    public void aTabsTitleFollowsEachStepOfASwipeAwayFromIt() {
+        // The indicator reports a swipe step by step; the last step leaves the title's colour normal.
+        PagerTitleView title = new PagerTitleView(RuntimeEnvironment.getApplication());
+        title.onLeave(0, 2, 0.1f, true);
+        title.onLeave(0, 2, 1f, true);
+        assertEquals(title.getNormalColor(), title.getCurrentTextColor());
+    }
+
+    @Test
     public void theCommentButtonOpensTheDetailsWithTheServersCommentsAndKeepsANewOneAndALike() throws Exception {
         PodcastDetailActivity detail = openDetails("13800138019", "u19");
         View screen = detail.getWindow().getDecorView();
