@@ -117,7 +117,7 @@ public class HSLog {
         try {
             LogWriter.warn(format(method, message), debug);
         } catch (Throwable e) {
-            if (!TextUtils.isEmpty(message) && message.contains(EMPTY))
+            if (TextUtils.isEmpty(message))
                 return;
             w(e, EMPTY);
         }
