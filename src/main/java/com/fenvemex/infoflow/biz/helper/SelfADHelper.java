@@ -37,7 +37,7 @@ public class SelfADHelper extends BaseAdHelper {
 		rp.put("key", pid);
 		rp.put("mac", WifiUtils.getMac(Engine.application));
 		// service is null until init has run.
-		this.service.jsonGetRequest(api, new Response.Listener<JSONObject>() {
+		this.service.jsonGetRequest(api + rp.getRquestParam(), new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				SelfADHelper.this.mIBuildAdData.buildBaseAD(response);
