@@ -396,8 +396,8 @@ class CommunityDetailViewModel(application: Application) : BaseViewModel<DataRep
         communityDetail?.let {it->
             StatisticsManager.Builder().send(ContextManager.getAppContext(), StatisticsEvenMgr.apphome_51,StatisticsManager.addExtParameter("title", it.title))
             val url = "http://share.example/uploads/wifi/AppH5/communityDetail/detail.html?communityId=${it.communityId}"
-            // imgList must not be empty; [0] throws IndexOutOfBoundsException otherwise.
-            val imgUrl = it.imgList[0]
+            // A post without pictures is shared without one.
+            val imgUrl = it.imgList.firstOrNull() ?: ""
             ShareManager.getInstance().openSharePanel(activity, it.title, "赶快来看看吧~", url,
                     imgUrl, "", "", object : ShareManager.OnShareListener {
                 override fun onShareStart(shareMedia: SHARE_MEDIA?) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -29,8 +30,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.chat.ForumJobTest;
+import com.fenvemex.hsbb.common.share.ShareDialog;
 import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
 import com.fenvemex.hsbb.views.HSMainActivity;
@@ -57,6 +60,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Data;
 import stubserver.LocalServer;
 
 /**
@@ -64,7 +68,7 @@ import stubserver.LocalServer;
  * server's posts; a post opens with its detail and takes a comment, a like (its icon and the
  * comment's showing liked, and unliked on a second tap) and a follow of its author, whose page
  * names him, follows and lists the post with its like, and whose posts the float menu's 关注 then
- * shows; a saved post is listed in the side menu's 我的收藏 until
+ * shows; a post without pictures opens the share panel; a saved post is listed in the side menu's 我的收藏 until
  * unsaved; the tab's float menu opens the publish screen, where a picture from the picker, a title
  * and a text make a post that the list then shows and that takes a like there.
  */
@@ -237,6 +241,20 @@ public class CommunityJobTest {
         followed.performClick();
         waitFor("the author's posts only", () -> texts(list).contains("福田换乘攻略") && !texts(list).contains("大剧院站的新壁画"));
         assertTrue(texts(list).contains("早高峰的罗湖站"));
+    }
+
+    @Test
+    public void aPostWithoutPicturesOpensTheSharePanel() throws Exception {
+        AppStart.loggedIn(app, "13800138014", "u14");
+        JSONObject post = JSONObject.parseObject("{\"communityId\":3000021,\"userId\":\"200001\",\"nickName\":\"乘客小李\","
+                + "\"title\":\"只有文字的帖子\",\"content\":\"今天车上很安静\",\"img\":\"\",\"imgList\":[],\"scale\":\"\",\"headUrl\":\"\"}");
+        Data.stored("community/posts").add(post);
+        Intent intent = new Intent(app, CommunityDetailActivity.class).putExtra(CommunityDetailActivity.COMMUNITYID, "3000021");
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
+        waitFor("detail", () -> texts(detail.getWindow().getDecorView()).contains("只有文字的帖子"));
+        detail.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("CommunityDetailActivity") instanceof ShareDialog);
     }
 
     @Test
