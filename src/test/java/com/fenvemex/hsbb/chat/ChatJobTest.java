@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.entity.JMessageLogin;
+import com.fenvemex.hsbb.chat.filter.HsEmojiFilter;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatUserCenterActivity;
 import com.fenvemex.hsbb.chat.ui.setting.ChatSettingActivity;
@@ -65,8 +67,8 @@ import stubserver.LocalServer;
  * menu, "chat"): a text sent shows in the sender's chat and in the chat tab's conversation list,
  * and reaches the author's conversations; the author's answer, sent while this phone is away from
  * the IM, shows in the open chat at the app's next IM login, as do the messages that waited in a
- * chat that logs the user in itself; a send that fails shows its error; a
- * user the server marked as blacklisted may not send.
+ * chat that logs the user in itself; a send that fails shows its error; an emoticon key in a
+ * text is found whole; a user the server marked as blacklisted may not send.
  * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
  * the user there first; no test code logs the user in.
  */
@@ -272,6 +274,14 @@ public class ChatJobTest {
         assertEquals(View.VISIBLE, status.getVisibility());
         assertNotNull(status.getText());
         assertTrue(status.getText().length() > 0);
+    }
+
+    @Test
+    public void anEmoticonKeyInTheTextIsFoundWhole() {
+        List<String> found = new java.util.ArrayList<>();
+        HsEmojiFilter.spannableFilter(app, new SpannableString("hi hs_emoji_12"), "hi hs_emoji_12", 20,
+                (context, text, path, size, start, end) -> found.add(path + "@" + start + "-" + end));
+        assertEquals("[hs_emoji_12.gif@3-14]", found.toString());
     }
 
     @Test

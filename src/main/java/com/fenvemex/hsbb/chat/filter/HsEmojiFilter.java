@@ -32,9 +32,9 @@ public class HsEmojiFilter extends EmoticonFilter {
     private int emoticonSize = -1;
 
     /**
-     * Each find() matches exactly one ASCII letter or digit.
+     * Each find() matches one emoticon key of DefXhsEmoticons, such as hs_emoji_12.
      */
-    public static final Pattern XHS_RANGE = Pattern.compile("[a-zA-Z0-9]");
+    public static final Pattern XHS_RANGE = Pattern.compile("hs_emoji_[0-9]+");
 
     public static Matcher getMatcher(CharSequence text) {
         return XHS_RANGE.matcher(text);
