@@ -189,6 +189,24 @@ public class MovieJobTest {
     }
 
     @Test
+    public void allowingLocationInTheMovieHomesDialogAsksForThePermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(MovieMainActivity.class.getSimpleName());
+        dialog.getDialog().findViewById(R.id.txt_confirm).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull("nothing asked", asked);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        // The person allows it: the dialog closes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isAdded());
+    }
+
+    @Test
     public void aFilmsDetailsAndAllItsStillsOpenFromNowPlaying() throws Exception {
         chooseCity("{\"cityId\":\"3\",\"regionName\":\"广州\"}");
         Activity home = openMovies();

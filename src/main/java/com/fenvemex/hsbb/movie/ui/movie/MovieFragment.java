@@ -279,8 +279,9 @@ public class MovieFragment extends HSFragment<FragmentMovieBinding, MovieViewMod
             locationDialog.setBtnClickListener(new SimpleConfirmDialog.BtnClickListener() {
                 @Override
                 public void onPositive() {
-                    // The positive button only shows a toast pointing the user to system settings.
-                    Toast.makeText(activity,"未开启定位权限,请手动到设置去开启权限",Toast.LENGTH_LONG).show();
+                    // The answer comes to onRequestPermissionsResult, which starts location or
+                    // points the user to system settings.
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
                 }
 
                 @Override
