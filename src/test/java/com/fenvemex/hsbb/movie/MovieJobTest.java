@@ -404,6 +404,22 @@ public class MovieJobTest {
     }
 
     @Test
+    public void aSearchOfTwoWordsIsKeptInTheHistoryAsTyped() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        Activity home = openMovies();
+        home.findViewById(R.id.img_search).performClick();
+        EditText box = follow(home, MovieSearchActivity.class).findViewById(R.id.movie_search);
+        box.setText("地铁 影城");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !AppSettingUtil.getInstant().readString(com.fenvemex.hsbb.movie.ui.search.MovieSearchVM.MOVIE_SEARCH_HISTORY).isEmpty());
+
+        home.findViewById(R.id.img_search).performClick();
+        View history = follow(home, MovieSearchActivity.class).findViewById(R.id.search_historical_movie);
+        waitFor(() -> !texts(history).isEmpty());
+        assertEquals("[地铁 影城]", texts(history).toString());
+    }
+
+    @Test
     public void aComingFilmMarkedWantToSeeIsKeptInMyList() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         FragmentActivity home = openMovies();

@@ -168,8 +168,6 @@ public class MovieSearchVM extends BaseViewModel<DataRepository> {
         String history;
         try {
             history = AppSettingUtil.getInstant().readString(MOVIE_SEARCH_HISTORY);
-            // All spaces are stripped, so a saved "star wars" reloads as "starwars".
-            history = history.replace(" ", "");
             // If nothing is stored, historyDatas and historyLiveData keep their current contents.
             if (!TextUtils.isEmpty(history)) {
                 // split drops the trailing empty piece, so "b,a," yields [b, a].
