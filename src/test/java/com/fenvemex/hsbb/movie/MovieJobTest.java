@@ -34,7 +34,10 @@ import com.fenvemex.hsbb.movie.ui.mine.order.OrderMovieActivity;
 import com.fenvemex.hsbb.movie.ui.order.MovieConfirmOrderActivity;
 import com.fenvemex.hsbb.movie.ui.search.MovieSearchActivity;
 import com.fenvemex.hsbb.movie.ui.seat.SeatSelectionActivity;
+import com.fenvemex.hsbb.movie.bean.TopSeatMap;
+import com.fenvemex.hsbb.movie.ui.seat.seatview.OnChooseSeatListener;
 import com.fenvemex.hsbb.movie.ui.seat.seatview.SeatView;
+import com.fenvemex.hsbb.movie.ui.seat.seatview.SeatViewXY;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import stubserver.Data;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -375,6 +379,30 @@ public class MovieJobTest {
         Object ordersOf = org.robolectric.util.ReflectionHelpers.getField(others, "viewModel");
         waitFor(() -> ((androidx.lifecycle.LiveData<?>) org.robolectric.util.ReflectionHelpers.getField(ordersOf, "orders")).getValue() != null);
         assertTrue(texts(others.getWindow().getDecorView()).toString(), !texts(others.getWindow().getDecorView()).contains("老城故事"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFreeFormHallWithPriceAreasDrawsEachSeatInItsPlace() {
+        // Two rows of three seats, all in a price area, as a hall that is not regular sends them.
+        JSONObject map = JSONObject.parseObject("{\"minTopPx\":100,\"maxTopPx\":200,\"minLeftPx\":100,\"maxLeftPx\":300}");
+        com.alibaba.fastjson.JSONArray seats = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < 6; i++) {
+            seats.add(JSONObject.parseObject("{\"rowName\":\"" + (i / 3 + 1) + "\",\"leftPx\":" + (i % 3 + 1) * 100
+                    + ",\"topPx\":" + (i / 3 + 1) * 100 + ",\"area\":\"a\",\"status\":1}"));
+        }
+        map.put("seats", seats);
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatViewXY hall = page.findViewById(R.id.seat_view_x_y);
+        hall.setOnChooseSeatListener((OnChooseSeatListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnChooseSeatListener.class}, (proxy, method, args) -> method.getName().equals("getAreaPriceColor") ? 0xffe4efff : null));
+        hall.setSeatMap(map.toJavaObject(TopSeatMap.class), "1号厅");
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 600);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888));
+        hall.draw(canvas);
+        // each seat's area is drawn in place, so the drawing ends where it began
+        assertTrue(canvas.getMatrix().toString(), canvas.getMatrix().isIdentity());
     }
 
     @Test

@@ -555,6 +555,8 @@ public class SeatViewXY extends View {
                     drawable = mSeatSold;
                 }
             }
+            // 绘制座位的区域填充色
+            drawAreaSeat(canvas, scaleX, seat, bounds.left - seatSpacing / 2, bounds.top - seatSpacing / 2, bounds.right + seatSpacing / 2, bounds.bottom + seatSpacing / 2);
             if (drawable != null) {
                 drawable.setBounds(bounds);
                 // Seat bounds are in unscaled map units, while the translation is in pixels: label
@@ -565,8 +567,6 @@ public class SeatViewXY extends View {
                 drawable.draw(canvas);
             }
             canvas.restore();
-            // 绘制座位的区域填充色
-            drawAreaSeat(canvas, scaleX, seat, bounds.left - seatSpacing / 2, bounds.top - seatSpacing / 2, bounds.right + seatSpacing / 2, bounds.bottom + seatSpacing / 2);
         }
     }
 
@@ -584,9 +584,11 @@ public class SeatViewXY extends View {
                     || mChooseSeatListener.getAreaPriceColor(seat) == 0) return;
 
             areaPricePainter.setColor(mChooseSeatListener.getAreaPriceColor(seat));
-            canvas.translate(mSeatNoLeftMargin + mSeatNoWidth, screenHeight * scaleX);
+            canvas.save();
+            canvas.translate(mSeatNoLeftMargin + mSeatNoWidth + mSeatPaddingX, screenHeight * scaleX);
             canvas.scale(scaleX, scaleX);
             canvas.drawRect(left, top, right, bottom, areaPricePainter);
+            canvas.restore();
         } catch (Exception e) {
             e.printStackTrace();
         }
