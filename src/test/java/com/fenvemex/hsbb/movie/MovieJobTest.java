@@ -34,7 +34,10 @@ import com.fenvemex.hsbb.movie.ui.mine.order.OrderMovieActivity;
 import com.fenvemex.hsbb.movie.ui.order.MovieConfirmOrderActivity;
 import com.fenvemex.hsbb.movie.ui.search.MovieSearchActivity;
 import com.fenvemex.hsbb.movie.ui.seat.SeatSelectionActivity;
+import com.fenvemex.hsbb.movie.bean.TopSeatMap;
+import com.fenvemex.hsbb.movie.ui.seat.seatview.OnChooseSeatListener;
 import com.fenvemex.hsbb.movie.ui.seat.seatview.SeatView;
+import com.fenvemex.hsbb.movie.ui.seat.seatview.SeatViewXY;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import stubserver.Data;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -186,6 +190,24 @@ public class MovieJobTest {
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_cinema);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("广州", ((TextView) home.findViewById(R.id.choose_city)).getText().toString());
+    }
+
+    @Test
+    public void allowingLocationInTheMovieHomesDialogAsksForThePermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        FragmentActivity home = openMovies();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(MovieMainActivity.class.getSimpleName());
+        dialog.getDialog().findViewById(R.id.txt_confirm).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull("nothing asked", asked);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        // The person allows it: the dialog closes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isAdded());
     }
 
     @Test
@@ -360,6 +382,30 @@ public class MovieJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFreeFormHallWithPriceAreasDrawsEachSeatInItsPlace() {
+        // Two rows of three seats, all in a price area, as a hall that is not regular sends them.
+        JSONObject map = JSONObject.parseObject("{\"minTopPx\":100,\"maxTopPx\":200,\"minLeftPx\":100,\"maxLeftPx\":300}");
+        com.alibaba.fastjson.JSONArray seats = new com.alibaba.fastjson.JSONArray();
+        for (int i = 0; i < 6; i++) {
+            seats.add(JSONObject.parseObject("{\"rowName\":\"" + (i / 3 + 1) + "\",\"leftPx\":" + (i % 3 + 1) * 100
+                    + ",\"topPx\":" + (i / 3 + 1) * 100 + ",\"area\":\"a\",\"status\":1}"));
+        }
+        map.put("seats", seats);
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatViewXY hall = page.findViewById(R.id.seat_view_x_y);
+        hall.setOnChooseSeatListener((OnChooseSeatListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnChooseSeatListener.class}, (proxy, method, args) -> method.getName().equals("getAreaPriceColor") ? 0xffe4efff : null));
+        hall.setSeatMap(map.toJavaObject(TopSeatMap.class), "1号厅");
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 600);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888));
+        hall.draw(canvas);
+        // each seat's area is drawn in place, so the drawing ends where it began
+        assertTrue(canvas.getMatrix().toString(), canvas.getMatrix().isIdentity());
+    }
+
+    @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         Activity home = openMovies();
@@ -383,6 +429,22 @@ public class MovieJobTest {
         String none = search.getString(R.string.movie_search_no_result);
         waitFor(() -> toastTexts().contains(none));
         assertTrue(toastTexts().toString(), toastTexts().contains(none));
+    }
+
+    @Test
+    public void aSearchOfTwoWordsIsKeptInTheHistoryAsTyped() throws Exception {
+        chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
+        Activity home = openMovies();
+        home.findViewById(R.id.img_search).performClick();
+        EditText box = follow(home, MovieSearchActivity.class).findViewById(R.id.movie_search);
+        box.setText("地铁 影城");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !AppSettingUtil.getInstant().readString(com.fenvemex.hsbb.movie.ui.search.MovieSearchVM.MOVIE_SEARCH_HISTORY).isEmpty());
+
+        home.findViewById(R.id.img_search).performClick();
+        View history = follow(home, MovieSearchActivity.class).findViewById(R.id.search_historical_movie);
+        waitFor(() -> !texts(history).isEmpty());
+        assertEquals("[地铁 影城]", texts(history).toString());
     }
 
     @Test
