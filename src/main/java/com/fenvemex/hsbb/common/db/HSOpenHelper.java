@@ -256,17 +256,17 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL("ALTER TABLE USER ADD HOBBYS UID TEXT");
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN IS_HOT INTEGER");
             case 39:
-                // These drops rely on the adds in earlier cases. For example, oldVersion 17 adds
-                // BIND_THIRD_SOURCE at case 17 and removes it here in the same pass.
-                db.execSQL("ALTER TABLE USER DROP COLUMN BIRTHDAY");
-                db.execSQL("ALTER TABLE USER DROP COLUMN BIND_THIRD_SOURCE");
-                db.execSQL("ALTER TABLE USER DROP COLUMN PAY_ACCOUNTS");
-                db.execSQL("ALTER TABLE USER DROP COLUMN VIP_TYPE");
-                db.execSQL("ALTER TABLE USER DROP COLUMN VIP_EXPIRED_TIME");
-                db.execSQL("ALTER TABLE USER DROP COLUMN IS_SET_SECURITY");
-                db.execSQL("ALTER TABLE USER DROP COLUMN IS_SET_TASTE");
-                db.execSQL("ALTER TABLE USER DROP COLUMN PRESENTED_AMOUNT");
-                db.execSQL("ALTER TABLE USER DROP COLUMN NOT_EFFECTIVE_AMOUNT");
+                // SQLite before 3.35 (most devices) has no DROP COLUMN, so USER is rebuilt in the
+                // entity's form and its rows copied over. That leaves out BIRTHDAY,
+                // BIND_THIRD_SOURCE, PAY_ACCOUNTS, VIP_TYPE, VIP_EXPIRED_TIME, IS_SET_SECURITY,
+                // IS_SET_TASTE, PRESENTED_AMOUNT and NOT_EFFECTIVE_AMOUNT, and builds PRIVACY_SWITCH.
+                db.execSQL("ALTER TABLE USER RENAME TO USER_OLD");
+                UserDao.createTable(db, false);
+                db.execSQL("INSERT INTO USER SELECT _id, UUID, UCODE, NICK_NAME, HEAD_URL, MOBILE, FAV, SEX, POINT,"
+                        + " BIRTH_DATE, HOBBYS, LEVEL, REMARK, REGION, USER_ID, IS_SAFE, LEVEL_TITLE, EXPERIENCE,"
+                        + " LEVEL_PIC_URL, REGISTER_GET_MONEY, LAST_LOGIN_DEVICE_CODE, IFNULL(STATUS, 0),"
+                        + " IFNULL(ACT_POINT, 0), UID, 0 FROM USER_OLD");
+                db.execSQL("DROP TABLE USER_OLD");
             case 40:
                 db.execSQL("ALTER TABLE HSNEWS ADD COLUMN VIDEO_URL");
                 if (oldVersion > 12)
@@ -275,7 +275,9 @@ public class HSOpenHelper extends DaoMaster.OpenHelper {
                 if (oldVersion > 31)
                     db.execSQL("ALTER TABLE HSCHANNEL ADD COLUMN IS_RED_CORNER INTEGER");
             case 42:
-                db.execSQL("ALTER TABLE USER ADD COLUMN PRIVACY_SWITCH INTEGER");
+                // oldVersion 39 or lower has this column from the USER table built at case 39.
+                if (oldVersion > 39)
+                    db.execSQL("ALTER TABLE USER ADD COLUMN PRIVACY_SWITCH INTEGER");
             // A new schema version adds its case after this one and moves the break below it.
             // Otherwise the new step never runs for old versions.
             case 43:
