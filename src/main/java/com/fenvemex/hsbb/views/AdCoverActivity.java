@@ -117,8 +117,8 @@ public class AdCoverActivity extends HSBaseActivity {
 
     protected void initSplashAd(){
         adFrameLayout = findViewById(R.id.ad_layout);
-        // When this returns null, the listener, the view and the timeout runnable are all left
-        // unset.
+        // When this returns null, the listener and the view are left unset; the timeout runnable
+        // below still closes the cover.
         newAdView = HSSdk.newSplash(this, "K8EAGE8G6GM0");
         if(newAdView != null){
             newAdView.setADListener(new SplashADListener() {
@@ -139,10 +139,10 @@ public class AdCoverActivity extends HSBaseActivity {
                 }
             });
             adFrameLayout.addView((View) newAdView);
-            activitySwitchRunnable = () -> {
-                finish();
-            };
         }
+        activitySwitchRunnable = () -> {
+            finish();
+        };
     }
 
     private HSSplashView newAdView;//开屏广告

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.fenvemex.hsad.HSInsertAD;
+import com.fenvemex.hsad.core.manager.CoreManager;
 import com.fenvemex.hsad.core.view.CountdownView;
 import com.fenvemex.hsad.core.view.SplashAdViewImpl;
 import com.fenvemex.hsbb.HSLauncherActivity;
@@ -250,6 +252,19 @@ public class AdsJobTest {
         waitFor(() -> find(adLayout, CountdownView.class) != null);
         find(adLayout, CountdownView.class).performClick();
         assertTrue(coverActivity.isFinishing());
+    }
+
+    @Test
+    public void withoutASplashViewTheCoverClosesAfterItsWait() {
+        Context started = CoreManager.sContext;
+        CoreManager.sContext = null; // the ad SDK has no splash to give
+        try {
+            AdCoverActivity cover = Robolectric.buildActivity(AdCoverActivity.class).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertTrue(cover.isFinishing());
+        } finally {
+            CoreManager.sContext = started;
+        }
     }
 
     /** The visible ad row of the news feed that shows text. */
