@@ -83,6 +83,17 @@ public class AccountInfoEditActivity extends BaseActivity {
             case TYPE_NICKNAME:
                 accountInfo.setNickName(getInputText());
                 break;
+            case TYPE_BIRTHDAY:
+                accountInfo.setBirthDate(getInputText());
+                break;
+            case TYPE_SEX:
+                // The sex is typed as the account shows it (AccountManager.getUserSexString).
+                accountInfo.setSex("男".equals(getInputText()) ? AccountManager.ACCOUNT_MALE
+                        : "女".equals(getInputText()) ? AccountManager.ACCOUNT_FEMALE : AccountManager.ACCOUNT_SECRET);
+                break;
+            case TYPE_FAVORITE:
+                accountInfo.setFav(getInputText());
+                break;
             default:
                 finish();
                 break;

@@ -23,7 +23,7 @@ class SaveUserInfoCallback implements CMSRequestBase.CMSRequestListener<HSCMSBas
     public void onReponseSuccess(HSCMSBase response) {
         AccountManager accountManager = AccountManager.getInstance();
         accountManager.updateAccountData(AccountInfoEditActivity.accountInfo.getNickName(),
-                accountManager.getHeadUrl(), accountManager.getUserSex(), accountManager.getRemark());
+                accountManager.getHeadUrl(), AccountInfoEditActivity.accountInfo.getSex(), accountManager.getRemark());
         activity.showToast(activity.getString(R.string.user_info_save_success));
         activity.finish();
     }

@@ -296,6 +296,21 @@ public class OldScreensJobTest {
     }
 
     @Test
+    public void theBirthdayEditSavesTheNewDateAtTheServer() throws Exception {
+        startMainScreen("02:00:00:00:0e:10", "13800000163", "100163");
+
+        ParseScheme.getInstance().parseUrl(main, "nfyg://1/" + AccountInfoEditActivity.class.getName() + "?old_content=1990-01-01", "");
+        Intent started = AppStart.next(app, AccountInfoEditActivity.class)
+                .putExtra(AccountInfoEditActivity.EXTRA_SCHEME_TYPE, AccountInfoEditActivity.TYPE_BIRTHDAY);
+        AccountInfoEditActivity edit = Robolectric.buildActivity(AccountInfoEditActivity.class, started).setup().get();
+        ((EditText) edit.findViewById(R.id.et_input_text)).setText("1990-05-20");
+        edit.getSupportActionBar().getCustomView().findViewById(R.id.save_button).performClick();
+        waitFor(edit::isFinishing);
+
+        assertEquals("1990-05-20", Data.byKey(Data.stored("chat-mine/users"), "userId", "100163").getString("birthDate"));
+    }
+
+    @Test
     public void aFirstStartShowsTheGuideWhoseLastPageOpensTheCoverScreen() throws Exception {
         startMainScreen("02:00:00:00:0e:08", null, null);
         SPValueUtils.saveSPBoolean(app, FirstTimeActivity.SP_NOT_FIRST_TIME, false);
