@@ -37,10 +37,14 @@ public class WiFiConnectHelpDialog extends WiFiConnectDialog {
     @Override
     protected void initial() {
         super.initial();
-        // Replaces the layout bound by super.initial(); only mTxtTitle is looked up in this new
-        // layout.
+        // Replaces the layout bound by super.initial(), so the buttons, the text and the line are
+        // looked up again in this one, which holds them under the title.
         setContentView(R.layout.wifi_connect_help_dialog_layout);
         mTxtTitle = findViewById(R.id.text_title);
+        button1 = findViewById(R.id.text_cancel);
+        button2 = findViewById(R.id.text_confirm);
+        mTxtContent = findViewById(R.id.text_content);
+        lineView = findViewById(R.id.view_line);
     }
 
     public void setTitle(String title) {

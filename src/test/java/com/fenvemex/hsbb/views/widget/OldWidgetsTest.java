@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.controls.BirthdayDialog;
+import com.fenvemex.hsbb.views.controls.WiFiConnectHelpDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +104,17 @@ public class OldWidgetsTest {
         yes.performClick();
         assertFalse(dialog.isShowing());
         assertEquals(2, calls[0]);
+    }
+
+    @Test
+    public void wifiHelpDialogClosesByItsConfirmButton() {
+        WiFiConnectHelpDialog dialog = WiFiConnectHelpDialog.newDialog(activity);
+        dialog.setTextConfirm("知道了");
+        dialog.setButtonConfirmOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+        TextView confirm = dialog.findViewById(R.id.text_confirm);
+        assertEquals("知道了", confirm.getText().toString());
+        confirm.performClick();
+        assertFalse(dialog.isShowing());
     }
 }
