@@ -93,7 +93,10 @@ public class PushActivity extends AppCompatActivity {
                 return;
             }
             NewsWebCore mWeb = findViewById(R.id.push_web);
-            mWeb.addWLJsInterface();
+            // A detail link may come from outside the app: its page gets no JavaScript bridge.
+            if (uri == null || !"detail".equals(uri.getHost())) {
+                mWeb.addWLJsInterface();
+            }
             mWeb.loadUrl(pushUrl);
             TextView shareBtn = findViewById(R.id.common_right);
             shareBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_toolbar_share), null, null, null);

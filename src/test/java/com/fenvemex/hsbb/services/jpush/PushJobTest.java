@@ -2,11 +2,13 @@ package com.fenvemex.hsbb.services.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.fenvemex.hsbb.HSLauncherActivity;
@@ -19,6 +21,7 @@ import com.fenvemex.hsbb.views.mine.MineStart;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -47,6 +50,18 @@ public class PushJobTest {
         NewsWebCore web = push.findViewById(R.id.push_web);
         // the page loads in the system's WebView inside the X5 one (no X5 core on this device)
         assertEquals(PAGE, shadowOf((WebView) web.getView()).getLastLoadedUrl());
+        assertNotNull(shadowOf((WebView) web.getView()).getJavascriptInterface("news"));
+    }
+
+    /** A detail link opens its page in the push screen too, without the app's JavaScript bridge. */
+    @Test
+    public void aDetailLinkOpensItsPageWithoutTheBridge() throws Exception {
+        MineStart.main();
+        PushActivity push = Robolectric.buildActivity(PushActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("hsbb://detail?url=" + PAGE))).setup().get();
+        WebView web = (WebView) ((NewsWebCore) push.findViewById(R.id.push_web)).getView();
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("news"));
     }
 
     @Test
