@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -85,5 +86,20 @@ public class XMWebViewTest {
         Uri page = Uri.parse(shadowOf((XMWebView) service.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("Tom & Jerry", page.getQueryParameter("name"));
         assertEquals("13800138000", page.getQueryParameter("phone"));
+    }
+
+    /** A link within the service's site opens in the view; one to another site in the browser. */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        FeedbackActivity service = openAs("rider");
+        XMWebView web = service.findViewById(R.id.webview);
+        String help = "http://im.service.example/chat/help.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, help);
+        assertEquals(help, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/a.html");
+        assertEquals(help, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/a.html", browser.getDataString());
     }
 }
