@@ -2,15 +2,19 @@ package com.fenvemex.nfygframework.httpapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenvemex.nfygframework.httpapi.legacy.base.OnResponseListener2;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.models.UserLevelModel;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.accountapi2.request.GetUserLevelInfoRequest;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.base.OnResponseListener3;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.models.ResponseCheckUpdateData;
 import com.fenvemex.nfygframework.httpapi.legacy.metro.business.request.CheckUpdateRequest;
+import com.fenvemex.nfygframework.statistics.api.module.nfyg.api.SelfOpenNetStepRequest1;
+import com.fenvemex.nfygframework.statistics.api.module.nfyg.api.SelfStaticsResponseModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +30,7 @@ import stubserver.LocalServer;
  * The old metro Wi-Fi API (BaseRequest on BaseWebService) against the server stand-in, as
  * BaseSlideActivity.showUpgradeDialog asks for the user's level: the header's sequence number comes
  * back, the data is parsed, and a header error reaches the listener as its text; the old update
- * check is offered the newer build.
+ * check is offered the newer build; the old statistics events go out over https.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldApiRoundTripTest {
@@ -92,6 +96,29 @@ public class OldApiRoundTripTest {
         assertNull(error.get());
         assertEquals("99", result.get().getCode());
         assertEquals("3.2.0", result.get().getvCode());
+    }
+
+    /** An old statistics event (NfygStatModuleImpl sends each so), with the device's MAC, goes over https. */
+    @Test
+    public void statisticsEventIsSentOverHttps() {
+        AtomicReference<String> sent = new AtomicReference<>();
+        new SelfOpenNetStepRequest1(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void request(OnResponseListener2<SelfStaticsResponseModel> listener, String... args) {
+                super.request(listener, args);
+                sent.set(api);
+            }
+        }.request(new OnResponseListener2<SelfStaticsResponseModel>() {
+            @Override
+            public void onError(String message) {
+            }
+
+            @Override
+            public void onResponse(SelfStaticsResponseModel model) {
+            }
+        }, "open wifi");
+
+        assertTrue(sent.get(), sent.get().startsWith("https://log.sh.example/weba/taevent/?name=open+wifi&"));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class SelfOpenNetStepRequest1 extends BaseRequest2<SelfStaticsResponseMod
 
         // _m and _s both carry the MAC address. _city comes from the stored "city" preference and
         // is empty when it is unset.
-        api = "http://log.sh.example/weba/taevent/?name="+param
+        api = "https://log.sh.example/weba/taevent/?name="+param
                 +"&arg="+encode(arg)
                 +"&_m="+DeviceNetworkInfo.getMacAddress()
                 +"&_s="+DeviceNetworkInfo.getMacAddress()
