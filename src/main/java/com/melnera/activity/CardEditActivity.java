@@ -24,6 +24,7 @@ public class CardEditActivity extends AppCompatActivity {
      * Static, so the flag is shared by every instance of this activity. refreshLists() clears it.
      */
     private static boolean dataChanged=false;//数据是否发生变化
+    private CardChangeListener cardChangeListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +44,14 @@ public class CardEditActivity extends AppCompatActivity {
         p.gravity = Gravity.RIGHT;
         actionBar.setCustomView(v, p);
         refreshLists();
-        EventDispatcher.getInstance().addListener(new CardChangeListener(this));
+        cardChangeListener = new CardChangeListener(this);
+        EventDispatcher.getInstance().addListener(cardChangeListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventDispatcher.getInstance().removeListener(cardChangeListener);
+        super.onDestroy();
     }
 
     class SaveClickListener implements View.OnClickListener{

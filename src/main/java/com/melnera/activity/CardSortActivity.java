@@ -27,6 +27,7 @@ public class CardSortActivity extends AppCompatActivity implements DragItemChang
     private ArrayList<CardItem> cards = null;//卡片数据
     private CardAdapter adapter;
     private DragListView dragListView;
+    private CardChangeListener cardChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,14 @@ public class CardSortActivity extends AppCompatActivity implements DragItemChang
         dragListView.setDragImageSourceId(R.id.arrow); // 免得长按整个item就触发拖拽
         dragListView.setDragItemChangeListener(this);
 
-        EventDispatcher.getInstance().addListener(new CardChangeListener(this));
+        cardChangeListener = new CardChangeListener(this);
+        EventDispatcher.getInstance().addListener(cardChangeListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventDispatcher.getInstance().removeListener(cardChangeListener);
+        super.onDestroy();
     }
 
     class ConfirmClickListener implements View.OnClickListener{

@@ -15,4 +15,8 @@ public class EventDispatcher {
     public void addListener(CardChangeListener listener) {
         listeners.add(listener);
     }
+
+    public void removeListener(CardChangeListener listener) {
+        listeners.remove(listener);
+    }
 }
