@@ -102,6 +102,12 @@ public class DownloadedListByFileTypeActivity extends SwipeBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        DownloadManager2.getInstance().unregisterObserver(taskObserver);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home closes the screen but is still passed to super.
         if (item.getItemId() == android.R.id.home) {

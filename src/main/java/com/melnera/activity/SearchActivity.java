@@ -46,6 +46,8 @@ public class SearchActivity extends SwipeBackActivity implements SearchView.Sear
 
 	private SuggestionHelper suggestionHelper;
 
+	private ActivityListener downloadListener;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -71,12 +73,14 @@ public class SearchActivity extends SwipeBackActivity implements SearchView.Sear
 		tagLayout.setAdapter(tagAdapter);
 		tagLayout.setItemClickListener(new TagItemClickListener(this));
 		backButton.setOnClickListener(new BackClickListener(this));
-		DownloadManager2.getInstance().addListener(new ActivityListener(this));
+		downloadListener = new ActivityListener(this);
+		DownloadManager2.getInstance().addListener(downloadListener);
 		loadHotTags();
 	}
 
 	@Override
 	protected void onDestroy(){
+		DownloadManager2.getInstance().removeListener(null, downloadListener);
 		super.onDestroy();
 	}
 

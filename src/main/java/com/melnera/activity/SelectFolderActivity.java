@@ -33,6 +33,7 @@ public class SelectFolderActivity extends SwipeBackActivity{
 	FolderAdapter folderAdapter;
 	private TextView pathView;
 	private File rootFolder;
+	private ActivityListener downloadListener;
 
 	/**
 	 * Lists existing directories only, so plain files never show up.
@@ -113,7 +114,14 @@ public class SelectFolderActivity extends SwipeBackActivity{
 		findViewById(R.id.selected).setOnClickListener(new SelectClickListener(this));
 		findViewById(R.id.up).setOnClickListener(new UpClickListener(this));
 		findViewById(R.id.common_back).setOnClickListener(new CommonBackClickListener(this));
-		DownloadManager2.getInstance().addListener(new ActivityListener(this));
+		downloadListener = new ActivityListener(this);
+		DownloadManager2.getInstance().addListener(downloadListener);
+	}
+
+	@Override
+	protected void onDestroy(){
+		DownloadManager2.getInstance().removeListener(null, downloadListener);
+		super.onDestroy();
 	}
 
 	@Override

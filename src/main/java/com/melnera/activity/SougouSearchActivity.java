@@ -49,6 +49,8 @@ public class SougouSearchActivity extends SwipeBackActivity implements SearchVie
 
 	private SuggestionHelper suggestionHelper;
 
+	private ActivityListener downloadListener;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -74,12 +76,14 @@ public class SougouSearchActivity extends SwipeBackActivity implements SearchVie
 		tagLayout.setAdapter(tagAdapter);
 		tagLayout.setItemClickListener(new SougouTagItemClickListener(this));
 		backButton.setOnClickListener(new SougouBackClickListener(this));
-		DownloadManager2.getInstance().addListener(new ActivityListener(this));
+		downloadListener = new ActivityListener(this);
+		DownloadManager2.getInstance().addListener(downloadListener);
 		loadHotTags();
 	}
 
 	@Override
 	protected void onDestroy(){
+		DownloadManager2.getInstance().removeListener(null, downloadListener);
 		super.onDestroy();
 	}
 

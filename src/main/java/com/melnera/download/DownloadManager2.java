@@ -79,6 +79,10 @@ public class DownloadManager2 {
         observers.add(observer);
     }
 
+    public void unregisterObserver(DownloadObserver observer) {
+        observers.remove(observer);
+    }
+
     /** Stops the task, takes it off the list and deletes its file. */
     public void delete(DownloadTask task) {
         task.status = DownloadTask.STATUS_CANCELLED;

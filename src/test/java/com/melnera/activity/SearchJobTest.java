@@ -1,6 +1,7 @@
 package com.melnera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.fenvemex.hsbb.common.web.ParseScheme;
 import com.melnera.browser.R;
+import com.melnera.download.DownloadManager2;
+import com.melnera.event.EventDispatcher;
 import com.melnera.views.SearchView;
 import com.melnera.views.TagCloudLayout;
 
@@ -20,13 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The browser's search, opened by its nfyg://1/ link: the hot words come from the server stand-in
  * into the tag cloud, typed text gets the server's suggestions, a hot word or the typed words are
- * searched in the page screen and an address is opened as it is.
+ * searched in the page screen and an address is opened as it is. The browser's screens that listen
+ * to the downloads or the cards stop listening when they close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -69,6 +77,32 @@ public class SearchJobTest {
         ((SearchView) search.findViewById(R.id.search_view)).searchButton.performClick();
         String page = pageOf(search);
         assertTrue(page, page.startsWith("http://wap.sogou.com/web/sl?keyword=a+b%26c&"));
+    }
+
+    @Test
+    public void closedScreensLeaveNoListenerBehind() throws Exception {
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(SearchActivity.class, SougouSearchActivity.class,
+                SelectFolderActivity.class, DownloadedListByFileTypeActivity.class, CardEditActivity.class, CardSortActivity.class)) {
+            int before = listeners();
+            Intent link = ParseScheme.getInstance().parseNfygScheme(RuntimeEnvironment.getApplication(), "nfyg://1/" + screen.getName());
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen, link).setup();
+            assertFalse(screen.getName(), controller.get().isFinishing());
+            assertEquals(screen.getName(), before + 1, listeners());
+            controller.destroy();
+            assertEquals(screen.getName(), before, listeners());
+        }
+    }
+
+    /** The downloads' listeners and observers and the cards' listeners, all told. */
+    private static int listeners() throws Exception {
+        return sizeOf(DownloadManager2.getInstance(), "listeners") + sizeOf(DownloadManager2.getInstance(), "observers")
+                + sizeOf(EventDispatcher.getInstance(), "listeners");
+    }
+
+    private static int sizeOf(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return ((List<?>) field.get(owner)).size();
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen) {
