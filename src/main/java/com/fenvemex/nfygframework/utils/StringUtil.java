@@ -21,9 +21,8 @@ public class StringUtil {
      * @return 判定结果
      */
     public static boolean isBlank(Object obj) {
-        // String.valueOf turns null into "null", so this overload never reports a null object as
-        // blank.
-        return isBlank(String.valueOf(obj));
+        // A null object is blank; any other is judged by its text.
+        return obj == null || isBlank(String.valueOf(obj));
     }
 
     public static String getUUID() {
