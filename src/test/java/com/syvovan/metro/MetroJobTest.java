@@ -410,6 +410,30 @@ public class MetroJobTest {
     }
 
     /**
+     * 选为起点 tapped right after the line wheel is turned, while that line's stations still load,
+     * sets the station that the station wheel shows.
+     */
+    @Test
+    public void startTappedWhileTheTurnedLinesStationsLoad_isTheStationShown() throws Exception {
+        MetroFragment metro = openMetroTab();
+        await("the map screen", () -> mainFragment(metro) != null);
+        MainFragment main = mainFragment(metro);
+        await("the map's picture is loaded", () -> ((android.widget.ImageView) main.requireView().findViewById(R.id.metroView)).getDrawable() != null);
+        tap(main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel slides up
+        WheelPicker lineWheel = picker.findViewById(R.id.wheelLine);
+        WheelPicker stationWheel = picker.findViewById(R.id.wheelStation);
+        await("1号线's stations on their wheel", () -> stationWheel.getData().contains("罗湖"));
+        Object shown = stationWheel.getData().get(stationWheel.getCurrentItemPosition());
+        // The wheel comes to rest on 2号线 and the finger taps at once.
+        lineWheel.getOnItemSelectedListener().onItemSelected(lineWheel, "2号线", lineWheel.getData().indexOf("2号线"));
+        Thread.sleep(1000); // 2号线's stations are read on the io thread meanwhile
+        tap(picker.findViewById(R.id.btnSetStartOrEndStation));
+        assertEquals(shown, ((EditText) picker.findViewById(R.id.tvBeginStation)).getText().toString());
+    }
+
+    /**
      * 起点 opens the picker: the line and station wheels side by side; the start's line and station
      * are turned to and 选为起点 taps it. The end typed: a tap on its field, its first letter typed, the results list
      * over the wheels shows it, a tap picks it.

@@ -42,8 +42,8 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
      */
     private var metroLineList = mutableListOf<MetroLine>()
     /**
-     * Holds the stations behind the station wheel in both search modes. It is replaced on the io
-     * thread each time a line or letter is loaded.
+     * Holds the stations behind the station wheel in both search modes. It is refilled on the main
+     * thread, together with the wheel, each time a line or letter is loaded.
      */
     private var metroStationList = mutableListOf<MetroStat>()
     private var metroAlphabetList = mutableListOf<String>()
@@ -59,9 +59,11 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
      * 根据站点获取线路信息
      */
     fun getLineData(station:MetroStat?=null) {
-        val observer = object : DisposableObserver<Pair<Int,List<String>>>() {
+        val observer = object : DisposableObserver<Triple<Int,List<String>,List<MetroLine>>>() {
 
-            override fun onNext(t: Pair<Int,List<String>>) {
+            override fun onNext(t: Triple<Int,List<String>,List<MetroLine>>) {
+                metroLineList.clear()
+                metroLineList.addAll(t.third)
                 view.updateLineWheel(t.second, t.first)
                 // Must be set before the next call, which picks the list from searchType.
                 searchType = SEARCH_TYPE_LINE
@@ -75,13 +77,11 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
             }
 
         }
-        Observable.create(ObservableOnSubscribe<Pair<Int,List<String>>> {
+        Observable.create(ObservableOnSubscribe<Triple<Int,List<String>,List<MetroLine>>> {
             val currentCityId = CityManager.getCityId()
             val metroDataTime = CityManager.getMetroDataTime()
             val mapId = CityManager.getMapId()
             val list = MetroLineDao().getAllLine(currentCityId, metroDataTime, mapId)
-            metroLineList.clear()
-            metroLineList.addAll(list)
             val lineStringList = mutableListOf<String>()
             // The station's line is the first line returned for its statid. It is -1 when no
             // station is given or no line is found, so no lineid matches and the wheel stays at
@@ -104,7 +104,7 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
                     index = i
                 }
             }
-            it.onNext(Pair(index,lineStringList))
+            it.onNext(Triple(index,lineStringList,list))
             it.onComplete()
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).safeSubscribe(observer)
         mCompositeDisposable.add(observer)
@@ -131,8 +131,10 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
     }
 
     private fun getStationDataByLine(lineId: Int, station:MetroStat?=null){
-        val observer = object : DisposableObserver<Pair<Int,List<String>>>() {
-            override fun onNext(t: Pair<Int,List<String>>) {
+        val observer = object : DisposableObserver<Triple<Int,List<String>,List<MetroStat>>>() {
+            override fun onNext(t: Triple<Int,List<String>,List<MetroStat>>) {
+                metroStationList.clear()
+                metroStationList.addAll(t.third)
                 // An empty string is passed when no near station is set.
                 val nearStation = this@MapSearchStationDialogPresenter.nearStation?.statname?:""
                 view.updateStationWheelNearStation(nearStation)
@@ -146,13 +148,11 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
             override fun onError(e: Throwable) {
             }
         }
-        Observable.create(ObservableOnSubscribe<Pair<Int,List<String>>> {
+        Observable.create(ObservableOnSubscribe<Triple<Int,List<String>,List<MetroStat>>> {
             val currentCityId = CityManager.getCityId()
             val metroDataTime = CityManager.getMetroDataTime()
             val mapId = CityManager.getMapId()
             val list = MetroStatDao().getAllLineStation(currentCityId,lineId,metroDataTime,mapId)
-            metroStationList.clear()
-            metroStationList.addAll(list)
             // Stays 0 when no station is given or the station is not on this line.
             var currentStationIndex = 0
             val stationStringList = mutableListOf<String>()
@@ -164,7 +164,7 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
                     currentStationIndex = i
                 }
             }
-            it.onNext(Pair(currentStationIndex,stationStringList))
+            it.onNext(Triple(currentStationIndex,stationStringList,list))
             it.onComplete()
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).safeSubscribe(observer)
 
@@ -228,6 +228,8 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
         val observer = object : DisposableObserver<Pair<Int,List<String>>>() {
 
             override fun onNext(t: Pair<Int,List<String>>) {
+                metroAlphabetList.clear()
+                metroAlphabetList.addAll(t.second)
                 view.updateLineWheel(t.second, t.first)
                 searchType = SEARCH_TYPE_ALPHABET
                 getStationDataByPosition(t.first,station)
@@ -248,8 +250,6 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
             for (dbStation in list) {
                 alphabetList.add(dbStation.statsname)
             }
-            metroAlphabetList.clear()
-            metroAlphabetList.addAll(alphabetList)
             // Points at the given station's statsname. It stays 0 when there is no match, and if
             // an entry repeats, the last match wins.
             var currentAlphabetIndex = 0
@@ -266,8 +266,10 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
     }
 
     private fun getStationDataByAlphabet(alphabet: String,station:MetroStat?=null) {
-        val observer = object : DisposableObserver<Pair<Int,List<String>>>() {
-            override fun onNext(t: Pair<Int,List<String>>) {
+        val observer = object : DisposableObserver<Triple<Int,List<String>,List<MetroStat>>>() {
+            override fun onNext(t: Triple<Int,List<String>,List<MetroStat>>) {
+                metroStationList.clear()
+                metroStationList.addAll(t.third)
                 val nearStation = this@MapSearchStationDialogPresenter.nearStation?.statname?:""
                 view.updateStationWheelNearStation(nearStation)
                 view.updateStationWheel(t.second, t.first)
@@ -280,13 +282,11 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
             override fun onError(e: Throwable) {
             }
         }
-        Observable.create(ObservableOnSubscribe<Pair<Int,List<String>>> {
+        Observable.create(ObservableOnSubscribe<Triple<Int,List<String>,List<MetroStat>>> {
             val currentCityId = CityManager.getCityId()
             val metroDataTime = CityManager.getMetroDataTime()
             val list = MetroStatDao().getAllStationBySname(currentCityId, metroDataTime,
                     CityManager.getMapId(), alphabet)
-            metroStationList.clear()
-            metroStationList.addAll(list)
             val nearStations = mutableListOf<String>()
 
             // Stays 0 when no station is given or the station is not under this letter.
@@ -299,7 +299,7 @@ class MapSearchStationDialogPresenter(val activity: Activity, val view: MapSearc
                     currentStationIndex = i
                 }
             }
-            it.onNext(Pair(currentStationIndex,nearStations))
+            it.onNext(Triple(currentStationIndex,nearStations,list))
             it.onComplete()
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         mCompositeDisposable.add(observer)
