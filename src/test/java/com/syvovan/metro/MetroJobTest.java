@@ -5,6 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -12,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -34,6 +39,8 @@ import com.syvovan.metro.module.test.RoutePlanningFragment;
 import com.syvovan.metro.module.test.RoutePlanningLineAdapter;
 import com.syvovan.metro.service.metro.response.CityBean;
 import com.syvovan.metro.service.metro.response.RoutePlanningPath;
+import com.syvovan.metro.widget.metro.MetroView;
+import com.syvovan.metro.widget.metro.Point;
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView;
 import com.seldarel.commonlib.widget.wheel.WheelPicker;
 
@@ -47,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -431,6 +439,46 @@ public class MetroJobTest {
         Thread.sleep(1000); // 2号线's stations are read on the io thread meanwhile
         tap(picker.findViewById(R.id.btnSetStartOrEndStation));
         assertEquals(shown, ((EditText) picker.findViewById(R.id.tvBeginStation)).getText().toString());
+    }
+
+    /** The map of 400x300 with its white picture, laid out in a screen of its own. */
+    private static MetroView map() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroView map = new MetroView(screen);
+        screen.setContentView(map, new ViewGroup.LayoutParams(400, 300));
+        map.setImageDrawable(picture());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return map;
+    }
+
+    private static BitmapDrawable picture() {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        return new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap);
+    }
+
+    /** A line of three stations in blue from (x, 100) to the right. */
+    private static List<Point> line(int x) {
+        List<Point> line = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            MetroStat station = new MetroStat();
+            station.setMapx(x + 50 * i);
+            station.setMapy(100);
+            line.add(Point.Companion.toPoint(station, Color.BLUE));
+        }
+        return line;
+    }
+
+    /** With two lines on the map, the map stays seen around them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoLinesOnTheMap_leaveTheMapSeenAroundThem() {
+        MetroView map = map();
+        map.addMetroLine(line(50), false);
+        map.addMetroLine(line(250), false);
+        Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(shot));
+        assertEquals(Color.WHITE, shot.getPixel(200, 250));
     }
 
     /**

@@ -815,6 +815,10 @@ class MetroView @JvmOverloads constructor(
 
             // 绘制注册点(START END Zoom INNER)
             canvas.save()
+            // Every line draws this with the stroke paint the first line gets; an earlier line's
+            // stations leave it in fill style with their colour.
+            paint.style = Paint.Style.STROKE
+            paint.color = Color.WHITE
             canvas.drawRect(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat(), paint)
             canvas.concat(mCurrentImageMatrix)
             for ((index, it) in metroLine.points.withIndex()) {
