@@ -481,6 +481,21 @@ public class MetroJobTest {
         assertEquals(Color.WHITE, shot.getPixel(200, 250));
     }
 
+    /** The stations' pulse stops while the map is off its window and starts again on it. */
+    @Test
+    public void theStationsPulse_stopsWhileTheMapIsOffItsWindow() throws Exception {
+        MetroView map = map();
+        java.lang.reflect.Method running = Class.forName("android.animation.AnimationHandler").getMethod("getAnimationCount");
+        int before = (int) running.invoke(null);
+        map.addMetroLine(line(50), false);
+        assertEquals(before + 1, (int) running.invoke(null));
+        ViewGroup parent = (ViewGroup) map.getParent();
+        parent.removeView(map);
+        assertEquals(before, (int) running.invoke(null));
+        parent.addView(map);
+        assertEquals(before + 1, (int) running.invoke(null));
+    }
+
     /**
      * 起点 opens the picker: the line and station wheels side by side; the start's line and station
      * are turned to and 选为起点 taps it. The end typed: a tap on its field, its first letter typed, the results list

@@ -425,9 +425,22 @@ class MetroView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the pulses that onDetachedFromWindow cancelled.
+        if (metroLineList.isNotEmpty()) {
+            startMetroLineAnimation()
+        }
+        if (pointLightList.isNotEmpty()) {
+            startPointLightAnimation()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelAllAnimations()
+        stopMetroLineAnimation()
+        stopPointLightAnimation()
     }
 
     private fun cancelAllAnimations() {
