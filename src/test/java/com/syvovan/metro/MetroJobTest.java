@@ -469,6 +469,21 @@ public class MetroJobTest {
         return line;
     }
 
+    private static boolean touched(MetroView map) {
+        long t = android.os.SystemClock.uptimeMillis();
+        return map.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 150, 0));
+    }
+
+    /** A new picture of the same size is laid out like the first, so the map takes touches. */
+    @Test
+    public void aNewMapPictureOfTheSameSize_isLaidOut() {
+        MetroView map = map();
+        assertTrue("the map takes a touch", touched(map));
+        map.setImageDrawable(picture());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the map takes a touch with its new picture", touched(map));
+    }
+
     /** With two lines on the map, the map stays seen around them. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1304,8 +1304,10 @@ class MetroView @JvmOverloads constructor(
      */
     private fun resetImage() {
         // Clearing the flag makes the next onLayout rerun onImageLaidOut even when the size is
-        // unchanged. Touch and drawing are blocked until then.
+        // unchanged. Touch and drawing are blocked until then. The layout is requested here,
+        // because ImageView requests none for a drawable of the same size.
         mBitmapLaidOut = false
+        requestLayout()
     }
 
     /**
