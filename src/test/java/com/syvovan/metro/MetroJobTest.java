@@ -5,6 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -12,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -34,6 +39,8 @@ import com.syvovan.metro.module.test.RoutePlanningFragment;
 import com.syvovan.metro.module.test.RoutePlanningLineAdapter;
 import com.syvovan.metro.service.metro.response.CityBean;
 import com.syvovan.metro.service.metro.response.RoutePlanningPath;
+import com.syvovan.metro.widget.metro.MetroView;
+import com.syvovan.metro.widget.metro.Point;
 import com.seldarel.commonlib.widget.recyclerview.IvyRecyclerView;
 import com.seldarel.commonlib.widget.wheel.WheelPicker;
 
@@ -47,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -407,6 +415,100 @@ public class MetroJobTest {
             TextView welcome = metro.requireView().findViewById(R.id.tv_welcome);
             return welcome != null && welcome.isShown() && welcome.getText().toString().contains("深圳");
         });
+    }
+
+    /**
+     * 选为起点 tapped right after the line wheel is turned, while that line's stations still load,
+     * sets the station that the station wheel shows.
+     */
+    @Test
+    public void startTappedWhileTheTurnedLinesStationsLoad_isTheStationShown() throws Exception {
+        MetroFragment metro = openMetroTab();
+        await("the map screen", () -> mainFragment(metro) != null);
+        MainFragment main = mainFragment(metro);
+        await("the map's picture is loaded", () -> ((android.widget.ImageView) main.requireView().findViewById(R.id.metroView)).getDrawable() != null);
+        tap(main.requireView().findViewById(R.id.mapLittleSearchStationView).findViewById(R.id.tvBeginStation));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel slides up
+        WheelPicker lineWheel = picker.findViewById(R.id.wheelLine);
+        WheelPicker stationWheel = picker.findViewById(R.id.wheelStation);
+        await("1号线's stations on their wheel", () -> stationWheel.getData().contains("罗湖"));
+        Object shown = stationWheel.getData().get(stationWheel.getCurrentItemPosition());
+        // The wheel comes to rest on 2号线 and the finger taps at once.
+        lineWheel.getOnItemSelectedListener().onItemSelected(lineWheel, "2号线", lineWheel.getData().indexOf("2号线"));
+        Thread.sleep(1000); // 2号线's stations are read on the io thread meanwhile
+        tap(picker.findViewById(R.id.btnSetStartOrEndStation));
+        assertEquals(shown, ((EditText) picker.findViewById(R.id.tvBeginStation)).getText().toString());
+    }
+
+    /** The map of 400x300 with its white picture, laid out in a screen of its own. */
+    private static MetroView map() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MetroView map = new MetroView(screen);
+        screen.setContentView(map, new ViewGroup.LayoutParams(400, 300));
+        map.setImageDrawable(picture());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return map;
+    }
+
+    private static BitmapDrawable picture() {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        return new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap);
+    }
+
+    /** A line of three stations in blue from (x, 100) to the right. */
+    private static List<Point> line(int x) {
+        List<Point> line = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            MetroStat station = new MetroStat();
+            station.setMapx(x + 50 * i);
+            station.setMapy(100);
+            line.add(Point.Companion.toPoint(station, Color.BLUE));
+        }
+        return line;
+    }
+
+    private static boolean touched(MetroView map) {
+        long t = android.os.SystemClock.uptimeMillis();
+        return map.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 150, 0));
+    }
+
+    /** A new picture of the same size is laid out like the first, so the map takes touches. */
+    @Test
+    public void aNewMapPictureOfTheSameSize_isLaidOut() {
+        MetroView map = map();
+        assertTrue("the map takes a touch", touched(map));
+        map.setImageDrawable(picture());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the map takes a touch with its new picture", touched(map));
+    }
+
+    /** With two lines on the map, the map stays seen around them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoLinesOnTheMap_leaveTheMapSeenAroundThem() {
+        MetroView map = map();
+        map.addMetroLine(line(50), false);
+        map.addMetroLine(line(250), false);
+        Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(shot));
+        assertEquals(Color.WHITE, shot.getPixel(200, 250));
+    }
+
+    /** The stations' pulse stops while the map is off its window and starts again on it. */
+    @Test
+    public void theStationsPulse_stopsWhileTheMapIsOffItsWindow() throws Exception {
+        MetroView map = map();
+        java.lang.reflect.Method running = Class.forName("android.animation.AnimationHandler").getMethod("getAnimationCount");
+        int before = (int) running.invoke(null);
+        map.addMetroLine(line(50), false);
+        assertEquals(before + 1, (int) running.invoke(null));
+        ViewGroup parent = (ViewGroup) map.getParent();
+        parent.removeView(map);
+        assertEquals(before, (int) running.invoke(null));
+        parent.addView(map);
+        assertEquals(before + 1, (int) running.invoke(null));
     }
 
     /**

@@ -425,9 +425,22 @@ class MetroView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the pulses that onDetachedFromWindow cancelled.
+        if (metroLineList.isNotEmpty()) {
+            startMetroLineAnimation()
+        }
+        if (pointLightList.isNotEmpty()) {
+            startPointLightAnimation()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelAllAnimations()
+        stopMetroLineAnimation()
+        stopPointLightAnimation()
     }
 
     private fun cancelAllAnimations() {
@@ -815,6 +828,10 @@ class MetroView @JvmOverloads constructor(
 
             // 绘制注册点(START END Zoom INNER)
             canvas.save()
+            // Every line draws this with the stroke paint the first line gets; an earlier line's
+            // stations leave it in fill style with their colour.
+            paint.style = Paint.Style.STROKE
+            paint.color = Color.WHITE
             canvas.drawRect(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat(), paint)
             canvas.concat(mCurrentImageMatrix)
             for ((index, it) in metroLine.points.withIndex()) {
@@ -1287,8 +1304,10 @@ class MetroView @JvmOverloads constructor(
      */
     private fun resetImage() {
         // Clearing the flag makes the next onLayout rerun onImageLaidOut even when the size is
-        // unchanged. Touch and drawing are blocked until then.
+        // unchanged. Touch and drawing are blocked until then. The layout is requested here,
+        // because ImageView requests none for a drawable of the same size.
         mBitmapLaidOut = false
+        requestLayout()
     }
 
     /**
