@@ -406,6 +406,32 @@ public class MovieJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFreeHalfOfALoverSeatWhosePartnerIsSoldIsNotTakenAlone() {
+        // One row: a lover pair whose left half is free and whose right half is sold.
+        String json = "{\"minRow\":1,\"maxRow\":1,\"minColumn\":1,\"maxColumn\":2,\"minTopPx\":100,\"maxTopPx\":100,\"minLeftPx\":100,"
+                + "\"maxLeftPx\":200,\"maxCanBuy\":4,\"seats\":[{\"rowName\":\"1\",\"row\":1,\"column\":1,\"leftPx\":100,\"topPx\":100,"
+                + "\"loveFlag\":1,\"status\":1},{\"rowName\":\"1\",\"row\":1,\"column\":2,\"leftPx\":200,\"topPx\":100,\"loveFlag\":2,\"status\":3}]}";
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        TopSeatMap regular = JSONObject.parseObject(json, TopSeatMap.class), freeForm = JSONObject.parseObject(json, TopSeatMap.class);
+        ((SeatView) page.findViewById(R.id.seat_view)).setSeatData(regular, "1号厅");
+        ((SeatViewXY) page.findViewById(R.id.seat_view_x_y)).setSeatMap(freeForm, "1号厅");
+        for (TopSeatMap hall : new TopSeatMap[]{regular, freeForm}) {
+            View map = page.findViewById(hall == regular ? R.id.seat_view : R.id.seat_view_x_y);
+            map.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            map.layout(0, 0, 720, 600);
+            map.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+            // The person taps all over the map; the free half never stays chosen.
+            for (int y = 10; y < 600; y += 20) {
+                for (int x = 10; x < 720; x += 20) {
+                    tap(map, x, y);
+                    assertEquals(map.getClass().getSimpleName() + " at " + x + "," + y, 1, hall.getSeats().get(0).getStatus());
+                }
+            }
+        }
+    }
+
+    @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         Activity home = openMovies();

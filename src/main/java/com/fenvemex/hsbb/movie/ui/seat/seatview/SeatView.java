@@ -764,6 +764,8 @@ public class SeatView extends View {
             }
         }
 
+        seat.unSelectSeat();
+        mSelectedSeats.remove(seat);
         return false;
     }
 

@@ -786,6 +786,8 @@ public class SeatViewXY extends View {
         }
 
         if (loverySeat == null || loverySeat.getStatus() != 1) {
+            seat.unSelectSeat();
+            mSelectedSeats.remove(seat);
             return false;
         }
         loverySeat.selectSeat();
