@@ -1,6 +1,7 @@
 package com.fenvemex.hsbb.views.activities;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.support.v4.app.FragmentHostCallback;
 import android.view.LayoutInflater;
@@ -15,7 +16,9 @@ class SupportFragmentHost extends FragmentHostCallback<Activity> {
     private final Activity activity;
 
     SupportFragmentHost(Activity activity) {
-        super(activity, new Handler(), 0);
+        // The activity goes in wrapped: the library casts a host activity to its own
+        // FragmentActivity (Fragment.getActivity, called as a page is destroyed), which this is not.
+        super(new ContextWrapper(activity), new Handler(), 0);
         this.activity = activity;
     }
 

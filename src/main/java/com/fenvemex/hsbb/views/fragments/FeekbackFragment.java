@@ -297,6 +297,7 @@ public class FeekbackFragment extends Fragment implements TextWatcher, View.OnCl
             new SendFeedbackMessageRequest(getContext()).request(new OnResponseListener3<ResponseSendFeedbackMessageData>() {
                 @Override
                 public void onResponse(ResponseSendFeedbackMessageData response) {
+                    if (!isAdded()) return;
                     // Clearing the text fires afterTextChanged, which also resets
                     // isSendButtonClicked.
                     inputFeedback.setText("");

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -184,6 +185,26 @@ public class OldScreensJobTest {
 
         assertEquals(0, input.length());
         assertEquals("车厢里信号很好", Data.byKey(Data.stored("old/feedback"), "userid", "100153").getString("sword"));
+    }
+
+    @Test
+    public void aFeedbackWhoseReplyComesAfterTheScreenClosedIsSentAndNothingBreaks() throws Exception {
+        startMainScreen("02:00:00:00:0e:11", "13800000164", "100164");
+
+        open(FeekbackAndHelpActivity.class).findViewById(R.id.feelback_layout).performClick();
+        ActivityController<FeedbackActivity> screen = Robolectric.buildActivity(FeedbackActivity.class, AppStart.next(app, FeedbackActivity.class)).setup();
+        ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.get().findViewById(R.id.input_feedback)).setText("换乘通道很挤");
+        screen.get().findViewById(R.id.button_send).performClick();
+        screen.pause().stop().destroy(); // the person leaves before the reply comes
+        waitFor(() -> Data.byKey(Data.stored("old/feedback"), "userid", "100164") != null);
+        for (int i = 0; i < 40; i++) { // the reply arrives
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals("换乘通道很挤", Data.byKey(Data.stored("old/feedback"), "userid", "100164").getString("sword"));
     }
 
     /** The old feedback screen by the old 关于和帮助 screen's 意见反馈 row, on its 意见反馈 tab. */
