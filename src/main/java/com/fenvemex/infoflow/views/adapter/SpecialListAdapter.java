@@ -105,9 +105,9 @@ public class SpecialListAdapter extends BaseAdapter {
         // collected.
         Favorite favorite = new Favorite(topicsList.get(position).getDetail_url(), null, getCurruntTime());
         updateFavStatus(viewHolder.mTmgCollect,FavoriteManager.getInstance().isFavorite(favorite));
-        // Praise state is stored under the row position as its key, so "3" for the fourth row,
-        // regardless of which topic sits there.
-        if (SPValueUtils.readSPBoolean(context, "" + position, false))  {
+        // Praise state is stored under the topic's detail URL as its key, so it follows the topic
+        // wherever it sits in the list.
+        if (SPValueUtils.readSPBoolean(context, "" + topicsList.get(position).getDetail_url(), false))  {
             viewHolder.mImgPraise.setImageResource(R.drawable.praise_press);
         } else {
             viewHolder.mImgPraise.setImageResource(R.drawable.praise_normal);
@@ -154,11 +154,11 @@ public class SpecialListAdapter extends BaseAdapter {
      * @param index
      */
     private void setPraiseStatus(int index , ImageView imgStatus) {
-        if (SPValueUtils.readSPBoolean(context, index + "", false)) {
-            SPValueUtils.saveSPBoolean(context, index + "", false);
+        if (SPValueUtils.readSPBoolean(context, topicsList.get(index).getDetail_url() + "", false)) {
+            SPValueUtils.saveSPBoolean(context, topicsList.get(index).getDetail_url() + "", false);
             imgStatus.setImageResource(R.drawable.praise_normal);
         } else {
-            SPValueUtils.saveSPBoolean(context, index + "", true);
+            SPValueUtils.saveSPBoolean(context, topicsList.get(index).getDetail_url() + "", true);
             imgStatus.setImageResource(R.drawable.praise_press);
         }
     }
