@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.view.View;
@@ -56,6 +57,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
@@ -68,9 +70,10 @@ import stubserver.LocalServer;
  * and reaches the author's conversations; the author's answer, sent while this phone is away from
  * the IM, shows in the open chat at the app's next IM login, as do the messages that waited in a
  * chat that logs the user in itself; a send that fails shows its error; an emoticon key in a
- * text is found whole; a user the server marked as blacklisted may not send.
+ * text is found whole; a user the server marked as blacklisted may not send; a group's chat opened
+ * before the IM login is through offers its settings once in.
  * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
- * the user there first; no test code logs the user in.
+ * the user there first; test code logs the user in only to stand for a login that answers late.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -251,6 +254,23 @@ public class ChatJobTest {
         assertEquals("bob is at the gate", ((TextContent) ((Message) list.getAdapter().getItem(0)).getContent()).getText());
         View row = conversations.getLayoutManager().findViewByPosition(1);
         assertEquals("dave is at the gate", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
+    }
+
+    /**
+     * A group's chat opened while the IM login it asks for is still under way: once the login is
+     * through (here, right after the screen is built), it offers a member the group's settings.
+     */
+    @Test
+    public void groupChatOpenedBeforeTheImLoginOffersItsSettings() throws Exception {
+        JMessageClient.register("hs14", "u14", ignore);
+        JMessageClient.login("bob", "pw", ignore);
+        GroupInfo group = ImStore.createGroup("Line 3", "");
+        JMessageClient.addGroupMembers(group.getGroupID(), java.util.Collections.singletonList("hs14"), ignore);
+        JMessageClient.logout();
+        new Handler(Looper.getMainLooper()).post(() -> JMessageClient.login("hs14", "u14", ignore));
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("conv_title", "Line 3").putExtra("groupId", group.getGroupID());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_chat_setting).getVisibility());
     }
 
     private static int[] at(View view) {

@@ -263,6 +263,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
         if (JMessageClient.getMyInfo() == null) {
             EventBus.getDefault().post(new JMessageLogin(true));
         }
+        // Null while that login is still under way; the later uses read it again while null.
         mMyInfo = JMessageClient.getMyInfo();
 
         // A non-empty TARGET_ID means a single chat. Otherwise the chat is a group chat identified
@@ -1172,6 +1173,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
                         // The title changes only when the fetched group has a name. Members see
                         // the count and the settings button; non-members see neither.
                         if (activity.mGroupInfo != null) {
+                            if (activity.mMyInfo == null) activity.mMyInfo = JMessageClient.getMyInfo();
                             UserInfo userInfo = activity.mGroupInfo.getGroupMemberInfo(activity.mMyInfo.getUserName(),
                                     activity.mMyInfo.getAppKey());
                             String groupName = activity.mGroupInfo.getGroupName();
@@ -1560,6 +1562,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
             EventNotificationContent.EventNotificationType notificationType =
                     ((EventNotificationContent) message.getContent()).getEventNotificationType();
             if (groupId == mGroupId) {
+                if (mMyInfo == null) mMyInfo = JMessageClient.getMyInfo();
                 switch (notificationType) {
                     case group_member_added:
                         List<String> userList = ((EventNotificationContent) message.getContent()).getUserNames();
@@ -1947,6 +1950,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
             String groupName = data.getStringExtra("conv_title");
             if (!mIsSingle) {
                 GroupInfo groupInfo = (GroupInfo) mConv.getTargetInfo();
+                if (mMyInfo == null) mMyInfo = JMessageClient.getMyInfo();
                 UserInfo myInfo = groupInfo.getGroupMemberInfo(mMyInfo.getUserName(),
                         mMyInfo.getAppKey());
                 // Only current group members see the member count. Non-members get a title with
@@ -2029,6 +2033,7 @@ public class ChatActivity extends HSActivity<ActivityChatBinding, ChatViewModel>
 
         MessageSendingOptions options = new MessageSendingOptions();
         options.setNeedReadReceipt(true);
+        if (mMyInfo == null) mMyInfo = JMessageClient.getMyInfo();
         String sendNick = mMyInfo.getNickname();
         String text = mMyInfo.getNickname() + ":[图片]";
         options.setNotificationTitle(sendNick);
