@@ -35,6 +35,7 @@ import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.views.mine.AccountActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -71,7 +72,8 @@ import stubserver.LocalServer;
  * the IM, shows in the open chat at the app's next IM login, as do the messages that waited in a
  * chat that logs the user in itself; a send that fails shows its error; an emoticon key in a
  * text is found whole; a user the server marked as blacklisted may not send; a group's chat opened
- * before the IM login is through offers its settings once in.
+ * before the IM login is through offers its settings once in; the user's own page has settings
+ * (his account's profile).
  * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
  * the user there first; test code logs the user in only to stand for a login that answers late.
  */
@@ -271,6 +273,15 @@ public class ChatJobTest {
         Intent intent = new Intent(app, ChatActivity.class).putExtra("conv_title", "Line 3").putExtra("groupId", group.getGroupID());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_chat_setting).getVisibility());
+    }
+
+    /** The user's own page (his head in a chat opens it): its settings open his account's profile. */
+    @Test
+    public void ownPageSettingsOpenTheAccountProfile() {
+        Intent intent = new Intent(app, ChatUserCenterActivity.class).putExtra(ChatUserCenterActivity.TARGET_ID, "hs14");
+        ChatUserCenterActivity page = Robolectric.buildActivity(ChatUserCenterActivity.class, intent).setup().get();
+        page.findViewById(com.fenvemex.hsbb.common.R.id.common_right).performClick();
+        AppStart.next(app, AccountActivity.class);
     }
 
     private static int[] at(View view) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ImageUtils;
 import com.fenvemex.hsbb.chat.R;
 import com.fenvemex.hsbb.chat.request.ChatUserinfoRequest;
@@ -216,6 +217,10 @@ public class ChatUserCenterActivity extends HSBaseActivity implements View.OnCli
             finish();
         } else if (v == btnGoChat) {
             ChatActivity.startChatDetailActivity(this, mTargetId, mTargetId, targetUserId, "YOUR_JMESSAGE_APP_KEY");
+        } else if (v == btnRightSet) {
+            // The settings of one's own page: the account's profile (name, signature, sex,
+            // birthday, hobbies), which the app routes as /app/AccountActivity.
+            ARouter.getInstance().build("/app/AccountActivity").navigation(this);
         }
     }
 
