@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -23,6 +25,7 @@ import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.entity.JMessageLogin;
 import com.fenvemex.hsbb.chat.filter.HsEmojiFilter;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
+import com.fenvemex.hsbb.chat.ui.chatting.ChatMapShowActivity;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatUserCenterActivity;
 import com.fenvemex.hsbb.chat.ui.setting.ChatSettingActivity;
 import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
@@ -35,6 +38,7 @@ import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.utils.MapUtils;
 import com.fenvemex.hsbb.views.mine.AccountActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -73,7 +77,7 @@ import stubserver.LocalServer;
  * chat that logs the user in itself; a send that fails shows its error; an emoticon key in a
  * text is found whole; a user the server marked as blacklisted may not send; a group's chat opened
  * before the IM login is through offers its settings once in; the user's own page has settings
- * (his account's profile).
+ * (his account's profile); a place's navigation offers the map app installed.
  * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
  * the user there first; test code logs the user in only to stand for a login that answers late.
  */
@@ -282,6 +286,24 @@ public class ChatJobTest {
         ChatUserCenterActivity page = Robolectric.buildActivity(ChatUserCenterActivity.class, intent).setup().get();
         page.findViewById(com.fenvemex.hsbb.common.R.id.common_right).performClick();
         AppStart.next(app, AccountActivity.class);
+    }
+
+    /** A place from a chat, on the map: navigation offers the map app installed and hands it the place. */
+    @Test
+    public void navigationOffersTheInstalledMapApp() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = MapUtils.PN_GAODE_MAP;
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        Intent intent = new Intent(app, ChatMapShowActivity.class).putExtra("latitude", 22.54).putExtra("longitude", 114.11)
+                .putExtra("locDesc", "罗湖站&深圳市罗湖区");
+        ChatMapShowActivity map = Robolectric.buildActivity(ChatMapShowActivity.class, intent).setup().get();
+        map.findViewById(R.id.btn_navigation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = map.getSupportFragmentManager().findFragmentByTag(ChatMapShowActivity.class.getSimpleName());
+        dialog.getView().findViewById(R.id.map_amap).performClick();
+        Intent navigation = shadowOf(app).getNextStartedActivity();
+        assertEquals(MapUtils.PN_GAODE_MAP, navigation.getPackage());
+        assertTrue(navigation.getDataString().contains("dlat=22.54&dlon=114.11"));
     }
 
     private static int[] at(View view) {

@@ -2,9 +2,8 @@ package com.fenvemex.hsbb.common.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
-
-import java.io.File;
 
 public class MapUtils {
 
@@ -28,10 +27,15 @@ public class MapUtils {
     }
 
     /**
-     * Installation is inferred only from whether the app's data directory exists.
+     * Installed when the package manager knows the package.
      */
     private static boolean isInstallPackage(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            ContextManager.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
