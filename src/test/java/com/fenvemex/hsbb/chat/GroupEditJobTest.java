@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,8 +24,10 @@ import com.blankj.utilcode.util.AppUtils;
 import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.entity.JMessageLogin;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
+import com.fenvemex.hsbb.chat.ui.chatting.VideoFragment;
 import com.fenvemex.hsbb.chat.ui.edit.ChatGroupEditActivity;
 import com.fenvemex.hsbb.chat.ui.member.GroupMemberListActivity;
+import com.fenvemex.hsbb.chat.ui.message.ChatNewsFragment;
 import com.fenvemex.hsbb.chat.ui.setting.ChatGroupSettingActivity;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
@@ -62,7 +65,8 @@ import stubserver.LocalServer;
  * Group chats, from the main screen's chat tab, whose pager holds the conversation list
  * (ChatNewsFragment): a new message shows in the open list, the group's row opens its chat, a
  * text sent reaches the other members, the group settings rename it (owner only) and list its
- * members; a long press on the row silences or deletes the conversation.
+ * members; a long press on the row silences or deletes the conversation; the messages page's own
+ * entry opens the main screen on the chat tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditJobTest {
@@ -165,6 +169,16 @@ public class GroupEditJobTest {
         RecyclerView list = tab.findViewById(R.id.recycler_chat_news);
         CommonStart.waitFor(() -> list.getChildCount() > 1);
         return list;
+    }
+
+    /** The messages page's own entry (ChatNewsFragment.start) opens the main screen on its chat tab. */
+    @Test
+    public void theMessagesPageEntryOpensTheMainScreenOnTheChatTab() throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        ChatNewsFragment.start(main, 1);
+        AppStart.next(app, HSMainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HSMainActivity.getCurrentFragment() instanceof VideoFragment);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.fenvemex.hsbb.chat.ui.message;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +25,7 @@ import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.fenvemex.hsbb.chat.R;
@@ -34,6 +34,8 @@ import com.fenvemex.hsbb.chat.dialog.DelConvDialog;
 import com.fenvemex.hsbb.chat.utils.SortConvList;
 import com.fenvemex.hsbb.common.base.HSFragment;
 import com.fenvemex.hsbb.common.base.MultiItemViewModel;
+import com.fenvemex.hsbb.common.event.SkipEvent;
+import com.fenvemex.hsbb.common.event.SkipEventParameter;
 import com.fenvemex.hsbb.common.utils.ContextManager;
 import com.fenvemex.hsbb.statistics.StatisticsEvenMgr;
 import com.fenvemex.hsbb.statistics.StatisticsManager;
@@ -388,9 +390,9 @@ public class ChatNewsFragment extends HSFragment<ActivityChatListBinding, ChatMs
     private static String MATCH_NUMBER = "matchNumber";
 
     public static void start(Context context, int contactNumber) {
-        Intent intent = new Intent(context, ChatNewsFragment.class);
-        intent.putExtra(MATCH_NUMBER, contactNumber + "");
-        context.startActivity(intent);
+        // This list is a page of the main screen's chat tab: open the main screen on that tab.
+        ARouter.getInstance().build("/app/HSMainActivity").withString(MATCH_NUMBER, contactNumber + "").navigation(context);
+        EventBus.getDefault().post(new SkipEvent("Chat", new SkipEventParameter()));
     }
 
     /**
