@@ -70,12 +70,13 @@ public class SimpleBindingAdapter<T> extends BaseBindingAdapter<T, BaseBindViewH
 
     public void addItem(T data){
         mDataList.add(data);
-        notifyItemInserted(mDataList.size());
+        notifyItemInserted(mDataList.size() - 1);
     }
 
     public void addItem(List<T> datas){
+        int oldSize = mDataList.size();
         mDataList.addAll(datas);
-        notifyItemInserted(mDataList.size());
+        notifyItemRangeInserted(oldSize, datas.size());
     }
 
     @Override

@@ -41,6 +41,7 @@ import com.fenvemex.hsbb.views.mine.MineStart;
 import com.fenvemex.hsbb.views.mine.favorite.FavoriteActivity;
 import com.fenvemex.hsbb.views.mine.other.FansPageActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
+import com.fenvemex.hsbb.views.wifi.WifiCommunityView;
 import com.fenvemex.hsbb.views.wifi.WifiFragment;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -65,8 +66,8 @@ import stubserver.LocalServer;
 
 /**
  * The community from the app's start, on the main screen's Wi-Fi tab: its list shows the
- * server's posts; a post opens with its detail and takes a comment, a like (its icon and the
- * comment's showing liked, and unliked on a second tap) and a follow of its author, whose page
+ * server's posts, and a pull up its next page; a post opens with its detail and takes a comment,
+ * a like (its icon and the comment's showing liked, and unliked on a second tap) and a follow of its author, whose page
  * names him, follows and lists the post with its like, and whose posts the float menu's 关注 then
  * shows; a post without pictures opens the share panel; a saved post is listed in the side menu's 我的收藏 until
  * unsaved; the tab's float menu opens the publish screen, where a picture from the picker, a title
@@ -241,6 +242,34 @@ public class CommunityJobTest {
         followed.performClick();
         waitFor("the author's posts only", () -> texts(list).contains("福田换乘攻略") && !texts(list).contains("大剧院站的新壁画"));
         assertTrue(texts(list).contains("早高峰的罗湖站"));
+    }
+
+    /** More than a page of posts: a pull up at the list's end adds the next page after the first ten. */
+    @Test
+    public void pullingUpAddsTheNextPageOfPosts() throws Exception {
+        java.util.List<Object> posts = new java.util.ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            posts.add(JSONObject.parseObject("{\"communityId\":" + (3000100 + i) + ",\"userId\":\"200001\",\"nickName\":\"乘客小李\","
+                    + "\"title\":\"车厢见闻" + i + "\",\"content\":\"\",\"img\":\"\",\"imgList\":[],\"scale\":\"\",\"headUrl\":\"\"}"));
+        }
+        Data.stored("community/posts").addAll(posts);
+        try {
+            View tab = wifiTab(AppStart.start(app));
+            RecyclerView list = tab.findViewById(R.id.community_list);
+            waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+            StringBuilder told = new StringBuilder();
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    told.append(start).append('+').append(count);
+                }
+            });
+            ((WifiCommunityView) tab.findViewById(R.id.community_View)).onLoadMore((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout));
+            waitFor("the next page", () -> list.getAdapter().getItemCount() > 10);
+            assertEquals("10+" + (list.getAdapter().getItemCount() - 10), told.toString());
+        } finally {
+            Data.stored("community/posts").removeAll(posts); // the other tests' first pages stay theirs
+        }
     }
 
     @Test
