@@ -25,9 +25,8 @@ class PersonaliseRequest(context:Context) : CMSRequestBase<HSUser>(context, "htt
             override fun onReponseSuccess(hsuser: HSUser?) {
 
                 if (hsuser != null) {
-                    // Assigning to a non-null User throws NullPointerException if the response
-                    // carries no user.
-                    val user: User = hsuser.user
+                    // A response that carries no user changes nothing locally.
+                    val user: User = hsuser.user ?: return
                     // Local state changes only when the response has both mobile and userId and
                     // this device is logged in.
                     if (!TextUtils.isEmpty(user.mobile) && !TextUtils.isEmpty(user.userId)) {
