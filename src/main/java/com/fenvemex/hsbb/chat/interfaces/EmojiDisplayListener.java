@@ -5,8 +5,9 @@ import android.text.Spannable;
 
 public interface EmojiDisplayListener {
 	/**
-	 * Called for each emoji key found in spannable between emojiStart and emojiEnd.
+	 * Called for each emoji key found in spannable between start and end, with the key's picture
+	 * path (null when it has none) and the picture size.
 	 */
 	public void onEmojiDisplay(Context context, Spannable spannable,
-			String key, int emojiStart, int emojiEnd, int resourceId);
+			String emotionPath, int size, int start, int end);
 }
