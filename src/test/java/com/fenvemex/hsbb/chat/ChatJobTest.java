@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -22,6 +25,7 @@ import com.fenvemex.hsbb.HostServices;
 import com.fenvemex.hsbb.chat.entity.JMessageLogin;
 import com.fenvemex.hsbb.chat.filter.HsEmojiFilter;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatActivity;
+import com.fenvemex.hsbb.chat.ui.chatting.ChatMapShowActivity;
 import com.fenvemex.hsbb.chat.ui.chatting.ChatUserCenterActivity;
 import com.fenvemex.hsbb.chat.ui.setting.ChatSettingActivity;
 import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
@@ -34,6 +38,8 @@ import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.fenvemex.hsbb.common.CommonStart;
 import com.fenvemex.hsbb.common.utils.AppSettingUtil;
 import com.fenvemex.hsbb.common.utils.AccountManager;
+import com.fenvemex.hsbb.common.utils.MapUtils;
+import com.fenvemex.hsbb.views.mine.AccountActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -56,6 +62,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageStatus;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
@@ -68,9 +75,11 @@ import stubserver.LocalServer;
  * and reaches the author's conversations; the author's answer, sent while this phone is away from
  * the IM, shows in the open chat at the app's next IM login, as do the messages that waited in a
  * chat that logs the user in itself; a send that fails shows its error; an emoticon key in a
- * text is found whole; a user the server marked as blacklisted may not send.
+ * text is found whole; a user the server marked as blacklisted may not send; a group's chat opened
+ * before the IM login is through offers its settings once in; the user's own page has settings
+ * (his account's profile); a place's navigation offers the map app installed.
  * The app logs its user in to the IM service (JMessageLogin, under the user's uid), registering
- * the user there first; no test code logs the user in.
+ * the user there first; test code logs the user in only to stand for a login that answers late.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -251,6 +260,50 @@ public class ChatJobTest {
         assertEquals("bob is at the gate", ((TextContent) ((Message) list.getAdapter().getItem(0)).getContent()).getText());
         View row = conversations.getLayoutManager().findViewByPosition(1);
         assertEquals("dave is at the gate", ((TextView) row.findViewById(R.id.txt_chat_msg)).getText().toString());
+    }
+
+    /**
+     * A group's chat opened while the IM login it asks for is still under way: once the login is
+     * through (here, right after the screen is built), it offers a member the group's settings.
+     */
+    @Test
+    public void groupChatOpenedBeforeTheImLoginOffersItsSettings() throws Exception {
+        JMessageClient.register("hs14", "u14", ignore);
+        JMessageClient.login("bob", "pw", ignore);
+        GroupInfo group = ImStore.createGroup("Line 3", "");
+        JMessageClient.addGroupMembers(group.getGroupID(), java.util.Collections.singletonList("hs14"), ignore);
+        JMessageClient.logout();
+        new Handler(Looper.getMainLooper()).post(() -> JMessageClient.login("hs14", "u14", ignore));
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("conv_title", "Line 3").putExtra("groupId", group.getGroupID());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_chat_setting).getVisibility());
+    }
+
+    /** The user's own page (his head in a chat opens it): its settings open his account's profile. */
+    @Test
+    public void ownPageSettingsOpenTheAccountProfile() {
+        Intent intent = new Intent(app, ChatUserCenterActivity.class).putExtra(ChatUserCenterActivity.TARGET_ID, "hs14");
+        ChatUserCenterActivity page = Robolectric.buildActivity(ChatUserCenterActivity.class, intent).setup().get();
+        page.findViewById(com.fenvemex.hsbb.common.R.id.common_right).performClick();
+        AppStart.next(app, AccountActivity.class);
+    }
+
+    /** A place from a chat, on the map: navigation offers the map app installed and hands it the place. */
+    @Test
+    public void navigationOffersTheInstalledMapApp() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = MapUtils.PN_GAODE_MAP;
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        Intent intent = new Intent(app, ChatMapShowActivity.class).putExtra("latitude", 22.54).putExtra("longitude", 114.11)
+                .putExtra("locDesc", "罗湖站&深圳市罗湖区");
+        ChatMapShowActivity map = Robolectric.buildActivity(ChatMapShowActivity.class, intent).setup().get();
+        map.findViewById(R.id.btn_navigation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = map.getSupportFragmentManager().findFragmentByTag(ChatMapShowActivity.class.getSimpleName());
+        dialog.getView().findViewById(R.id.map_amap).performClick();
+        Intent navigation = shadowOf(app).getNextStartedActivity();
+        assertEquals(MapUtils.PN_GAODE_MAP, navigation.getPackage());
+        assertTrue(navigation.getDataString().contains("dlat=22.54&dlon=114.11"));
     }
 
     private static int[] at(View view) {
