@@ -95,6 +95,11 @@ class MainActivity : BaseActivityTemp<PresenterTemplate>(), View.OnClickListener
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        // The reused screen hands a new route planning to its map, which shows it once its data
+        // has loaded.
+        metroFragment.presenter.setSchemeRoutePlanning(intent)
+        metroFragment.presenter.dealScheme()
     }
 
     override fun onBackPressed() {
