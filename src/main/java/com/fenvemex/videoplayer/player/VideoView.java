@@ -205,7 +205,7 @@ public class VideoView<P extends MediaPlayer> extends FrameLayout implements Med
     }
 
     public boolean isPlaying() {
-        return mMediaPlayer != null && mCurrentPlayState == STATE_PLAYING;
+        return isInPlaybackState() && mMediaPlayer.isPlaying();
     }
 
     public int getCurrentPlayState() {

@@ -13,14 +13,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
+import com.fenvemex.videoplayer.controller.StandardVideoController;
+import com.fenvemex.videoplayer.controller.videocontroller.VodControlView;
 import com.fenvemex.videoplayer.player.VideoView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.LocalServer;
 
@@ -107,5 +111,46 @@ public class NewsCityJobTest {
         shadowOf(app).clearNextStartedActivities();
         AppStart.tapShown(city);
         AppStart.next(app, com.fenvemex.hsbb.views.infoflow.city.IFChooseCityActivity.class);
+    }
+
+    private static ShadowMediaPlayer media;
+
+    /**
+     * The feed's player (its controller with the control bar) laid out at this size in a screen of
+     * its own, playing the feed's video (16:9, 640x360) until it plays.
+     */
+    private static VideoView<?> playing(int width, int height) throws InterruptedException {
+        String video = "http://cms.example/uploads/video/v1.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            media = shadow;
+            ReflectionHelpers.setField(shadow, "videoWidth", 640);
+            ReflectionHelpers.setField(shadow, "videoHeight", 360);
+        });
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        VideoView<?> player = new VideoView<>(screen);
+        StandardVideoController controller = new StandardVideoController(screen);
+        controller.addControlComponent(new VodControlView(screen));
+        player.setVideoController(controller);
+        player.setUrl(video);
+        screen.setContentView(player, new android.view.ViewGroup.LayoutParams(width, height));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        player.start();
+        NewsJobTest.waitFor(player::isPlaying);
+        return player;
+    }
+
+    /** The stream buffers once while it plays; the play button then pauses it, and plays it again. */
+    @Test
+    public void aVideoThatBufferedWhilePlaying_pausesAndPlaysAgainOnItsButton() throws Exception {
+        VideoView<?> player = playing(480, 270);
+        media.invokeInfoListener(android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        media.invokeInfoListener(android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        android.view.View button = player.findViewById(R.id.iv_play);
+        button.performClick();
+        assertEquals(VideoView.STATE_PAUSED, player.getCurrentPlayState());
+        assertTrue(media.getState() == ShadowMediaPlayer.State.PAUSED);
+        button.performClick();
+        assertTrue(player.isPlaying() && media.getState() == ShadowMediaPlayer.State.STARTED);
     }
 }
