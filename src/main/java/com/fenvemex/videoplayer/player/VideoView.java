@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -84,6 +85,17 @@ public class VideoView<P extends MediaPlayer> extends FrameLayout implements Med
         });
         mPlayerContainer.addView(mSurfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The container changes size when it moves to full screen and back, so the surface is
+        // scaled again to it.
+        mPlayerContainer.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (isInPlaybackState() && (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)) {
+                    scaleSurface(mMediaPlayer.getVideoWidth(), mMediaPlayer.getVideoHeight());
+                }
+            }
+        });
     }
 
     public void setUrl(String url) {
@@ -112,8 +124,8 @@ public class VideoView<P extends MediaPlayer> extends FrameLayout implements Med
     }
 
     private void scaleSurface(int videoWidth, int videoHeight) {
-        int width = getWidth();
-        int height = getHeight();
+        int width = mPlayerContainer.getWidth();
+        int height = mPlayerContainer.getHeight();
         if (videoWidth <= 0 || videoHeight <= 0 || width <= 0 || height <= 0) {
             return;
         }

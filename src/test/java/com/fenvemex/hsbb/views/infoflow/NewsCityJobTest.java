@@ -153,4 +153,17 @@ public class NewsCityJobTest {
         button.performClick();
         assertTrue(player.isPlaying() && media.getState() == ShadowMediaPlayer.State.STARTED);
     }
+
+    /** The video playing in its row (160x90) fills the screen's width once it is put full screen. */
+    @Test
+    public void aPlayingVideoPutFullScreen_fillsTheScreensWidth() throws Exception {
+        VideoView<?> player = playing(160, 90);
+        android.view.View surface = ((android.view.ViewGroup) player.getChildAt(0)).getChildAt(0);
+        NewsJobTest.waitFor(() -> surface.getWidth() == 160);
+        assertEquals(90, surface.getHeight());
+        player.findViewById(R.id.fullscreen).performClick();
+        android.view.View screen = surface.getRootView();
+        NewsJobTest.waitFor(() -> surface.getWidth() == screen.getWidth());
+        assertTrue(player.isFullScreen() && surface.getWidth() == screen.getWidth() && surface.getHeight() == Math.round(screen.getWidth() * 360 / 640f));
+    }
 }
