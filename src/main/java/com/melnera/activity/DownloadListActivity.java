@@ -2,6 +2,7 @@ package com.melnera.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.melnera.download.DownloadListener;
 import com.melnera.download.DownloadManager2;
@@ -78,8 +81,12 @@ public class DownloadListActivity extends SwipeBackActivity implements DownloadL
         switch (task.getStatus()) {
             case DownloadTask.STATUS_SUCCESS:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(task.getFilePath())), task.getMimeType());
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                File file = new File(task.getFilePath());
+                // From Android 7 on a file URI may not leave the app: the file goes through its provider.
+                intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(this, "com.fenvemex.hsbb.fileprovider", file)
+                        : Uri.fromFile(file), task.getMimeType());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent);
                 } catch (Throwable t) {

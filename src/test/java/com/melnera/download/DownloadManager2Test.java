@@ -67,6 +67,9 @@ public class DownloadManager2Test {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("text/html", opened.getType());
+        // The file goes to the viewer through the app's file provider, with leave to read it.
+        assertEquals("content", opened.getData().getScheme());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
