@@ -30,6 +30,8 @@ import java.util.function.BooleanSupplier;
 
 import nfyg.hskj.hsgamesdk.R;
 import nfyg.hskj.hsgamesdk.model.app.DownloadAppItem;
+import nfyg.hskj.hsgamesdk.model.app.DownloadTaskState;
+import nfyg.hskj.hsgamesdk.ui.widget.BtnDownloadUpdate;
 import stubserver.LocalServer;
 
 /**
@@ -114,6 +116,24 @@ public class PhoneAppInfoJobTest {
 
         TextView button = screen.findViewById(R.id.app_download_btn);
         assertEquals("更新", button.getText().toString());
+        button.performClick();
+        File apk = new File(app.getCacheDir(), "metro-runner.apk");
+        waitFor(() -> apk.exists() && "安装".contentEquals(button.getText()));
+        assertEquals("安装", button.getText().toString());
+    }
+
+    /** Another download button, as a list shows one for each app, leaves this one following its download. */
+    @Test
+    public void aSecondDownloadButtonLeavesTheFirstFollowingItsDownload() throws Exception {
+        PhoneAppInfoActivity screen = open(9001, "Metro Runner");
+        View loading = screen.findViewById(R.id.cs_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        DownloadTaskState other = new DownloadTaskState();
+        other.packageName = "com.example.stationpuzzle";
+        other.downloadUrl = "http://127.0.0.1:" + LocalServer.start().port() + "/games/res/puzzle.html";
+        new BtnDownloadUpdate(screen).setTaskState(other, 0, true);
+
+        TextView button = screen.findViewById(R.id.app_download_btn);
         button.performClick();
         File apk = new File(app.getCacheDir(), "metro-runner.apk");
         waitFor(() -> apk.exists() && "安装".contentEquals(button.getText()));

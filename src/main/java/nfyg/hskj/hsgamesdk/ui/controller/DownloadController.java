@@ -9,6 +9,9 @@ import com.fenvemex.hsbb.common.download.HSDownloadListener;
 import com.fenvemex.hsbb.common.download.HSDownloadManager;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
 import nfyg.hskj.hsgamesdk.download.DownloadInfo;
 import nfyg.hskj.hsgamesdk.download.DownloadManager2;
 import nfyg.hskj.hsgamesdk.download.DownloadManagerProvider;
@@ -34,7 +37,10 @@ public class DownloadController {
     private DownloadInfo info;
     private final DownloadButtonState state = new DownloadButtonState();
 
-    private final HSDownloadListener listener = new HSDownloadListener() {
+    /** The controllers whose buttons follow downloads: the manager holds one listener for all of them. */
+    private static final Set<DownloadController> controllers = new CopyOnWriteArraySet<>();
+
+    private static final HSDownloadListener listener = new HSDownloadListener() {
         @Override
         public void completed(BaseDownloadTask task) {
             refresh(task);
@@ -64,6 +70,7 @@ public class DownloadController {
     public void setState(DownloadTaskState app, int progress, boolean progressEnabled) {
         this.app = app;
         info = manager.getDownloadInfo(app);
+        controllers.add(this);
         HSDownloadManager.getInstance().setHsDownloadListener(listener);
         refresh();
     }
@@ -78,14 +85,17 @@ public class DownloadController {
     }
 
     public void release() {
-        if (HSDownloadManager.getInstance().getHsDownloadListener() == listener) {
+        controllers.remove(this);
+        if (controllers.isEmpty() && HSDownloadManager.getInstance().getHsDownloadListener() == listener) {
             HSDownloadManager.getInstance().setHsDownloadListener(null);
         }
     }
 
-    private void refresh(BaseDownloadTask task) {
-        if (info != null && info.getUrl().equals(task.getUrl())) {
-            refresh();
+    private static void refresh(BaseDownloadTask task) {
+        for (DownloadController controller : controllers) {
+            if (controller.info != null && controller.info.getUrl().equals(task.getUrl())) {
+                controller.refresh();
+            }
         }
     }
 
