@@ -100,15 +100,8 @@ public class IntegralFragment extends Fragment {
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // A response with fewer than 10 items counts as the last page, so no request is
-                // sent. resSize stays 0 until the first response arrives, so pulling before then
-                // does nothing.
-                if (resSize < 10) {
-                    frame.refreshComplete();
-                    return;
-                }
-                // The offset is the number of items already loaded into the list.
-                start = pointsList.size();
+                // A pull down reloads the list from its first page.
+                start = 0;
                 requestIntegralData();
                 // Completion and the toast fire after a fixed second, whether or not the new
                 // response has arrived. The toast can therefore show the count from an earlier

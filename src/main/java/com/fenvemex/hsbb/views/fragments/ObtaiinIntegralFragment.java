@@ -114,14 +114,8 @@ public class ObtaiinIntegralFragment extends Fragment {
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                // Fewer than 10 items in the last response means no further page is requested.
-                // Before any response arrives resSize is 0, so pulls are ignored.
-                if (resSize < 10) {
-                    frame.refreshComplete();
-                    return;
-                }
-                // The next offset equals the number of items already loaded into the list.
-                start = pointsList.size();
+                // A pull down reloads the list from its first page.
+                start = 0;
                 requestIntegralData();
                 // Completion and the toast run after a fixed 1000 ms, independent of the response.
                 // The toast may report the count from the previous request.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,6 +107,51 @@ public class OldUserCenterJobTest {
     }
 
     @Test
+    public void aPullDownReloadsThePointsLogFromItsFirstPage() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:05");
+        HSMainActivity main = startLoggedIn(app);
+        MyPonitActivity points = open(app, main, MyPonitActivity.class, "?beans=120");
+        View page = points.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView all = page.findViewById(R.id.listView);
+        waitFor(() -> all.getCount() > 0);
+
+        boolean[] changed = new boolean[1];
+        all.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        pullDown(page.findViewById(R.id.store_house_ptr_frame));
+        waitFor(() -> changed[0]);
+        assertTrue(changed[0]);
+        assertEquals(10, all.getCount());
+        assertEquals("签到", ((Points) all.getItemAtPosition(0)).getName());
+    }
+
+    @Test
+    public void aPullDownReloadsAPointsLogShorterThanAPage() throws Exception {
+        Application app = AppStart.onMetroWifi("02:00:00:00:0e:06");
+        HSMainActivity main = startLoggedIn(app);
+        MyPonitActivity points = open(app, main, MyPonitActivity.class, "?beans=120");
+        View page = points.getSupportFragmentManager().getFragments().get(1).getView();
+        ListView obtained = page.findViewById(R.id.listView);
+        waitFor(() -> obtained.getCount() > 0);
+
+        boolean[] changed = new boolean[1];
+        obtained.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        pullDown(page.findViewById(R.id.store_house_ptr_frame));
+        waitFor(() -> changed[0]);
+        assertTrue(changed[0]);
+        assertEquals(8, obtained.getCount());
+    }
+
+    @Test
     public void theOldUserCenterShowsItsRowsAndItsSettingIconOpensTheOldSettings() {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:04");
         startLoggedIn(app);
@@ -129,6 +175,16 @@ public class OldUserCenterJobTest {
         float bottom = frame.getHeight() * 0.9f;
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, bottom, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, bottom - frame.getHeight() / 2f, 0));
+    }
+
+    private static void pullDown(PtrHtFrameLayout frame) {
+        long now = SystemClock.uptimeMillis();
+        float top = frame.getHeight() * 0.1f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, top, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, 10, top + i * frame.getHeight() / 20f, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, 10, top + frame.getHeight() / 2f, 0));
     }
 
     @Test
