@@ -50,6 +50,8 @@ public class NewsCacheTest {
         List<NewsImg> covers = session.getNewsImgDao()._queryHSNews_Cover_images(news.getSeq());
         assertEquals(2, covers.size());
         assertEquals("a.jpg", covers.get(0).getPath());
+        // An image read back from the database finds its news through its session.
+        assertEquals("title one", covers.get(0).getHSNews().getTitle());
 
         List<HSCommonEntity> back = BeanUtil.DaoToBeanList(Collections.singletonList(
                 session.getHSNewsDao().load(news.getSeq())));

@@ -71,7 +71,11 @@ public class NewsImg implements Serializable {
         this.newsId = newsId;
     }
 
+    /** The news of newsId, loaded through the session when it is not at hand. */
     public HSNews getHSNews() {
+        if (daoSession != null && newsId != null && (hSNews == null || !newsId.equals(hSNews.getSeq()))) {
+            hSNews = daoSession.getHSNewsDao().load(newsId);
+        }
         return hSNews;
     }
 
