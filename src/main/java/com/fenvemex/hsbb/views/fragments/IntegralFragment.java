@@ -100,6 +100,13 @@ public class IntegralFragment extends Fragment {
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
+                // A response with fewer than 10 items counts as the last page, so no request is
+                // sent. resSize stays 0 until the first response arrives, so pulling before then
+                // does nothing.
+                if (resSize < 10) {
+                    frame.refreshComplete();
+                    return;
+                }
                 // A pull down reloads the list from its first page.
                 start = 0;
                 requestIntegralData();

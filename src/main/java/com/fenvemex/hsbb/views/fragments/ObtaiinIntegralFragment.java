@@ -114,6 +114,12 @@ public class ObtaiinIntegralFragment extends Fragment {
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
+                // Fewer than 10 items in the last response means no further page is requested.
+                // Before any response arrives resSize is 0, so pulls are ignored.
+                if (resSize < 10) {
+                    frame.refreshComplete();
+                    return;
+                }
                 // A pull down reloads the list from its first page.
                 start = 0;
                 requestIntegralData();

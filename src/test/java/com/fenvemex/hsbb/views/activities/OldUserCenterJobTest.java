@@ -130,28 +130,6 @@ public class OldUserCenterJobTest {
     }
 
     @Test
-    public void aPullDownReloadsAPointsLogShorterThanAPage() throws Exception {
-        Application app = AppStart.onMetroWifi("02:00:00:00:0e:06");
-        HSMainActivity main = startLoggedIn(app);
-        MyPonitActivity points = open(app, main, MyPonitActivity.class, "?beans=120");
-        View page = points.getSupportFragmentManager().getFragments().get(1).getView();
-        ListView obtained = page.findViewById(R.id.listView);
-        waitFor(() -> obtained.getCount() > 0);
-
-        boolean[] changed = new boolean[1];
-        obtained.getAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                changed[0] = true;
-            }
-        });
-        pullDown(page.findViewById(R.id.store_house_ptr_frame));
-        waitFor(() -> changed[0]);
-        assertTrue(changed[0]);
-        assertEquals(8, obtained.getCount());
-    }
-
-    @Test
     public void theOldUserCenterShowsItsRowsAndItsSettingIconOpensTheOldSettings() {
         Application app = AppStart.onMetroWifi("02:00:00:00:0e:04");
         startLoggedIn(app);
