@@ -107,8 +107,8 @@ public class IntegralFragment extends Fragment {
                     frame.refreshComplete();
                     return;
                 }
-                // The offset is the number of items already loaded into the list.
-                start = pointsList.size();
+                // A pull down reloads the list from its first page.
+                start = 0;
                 requestIntegralData();
                 // Completion and the toast fire after a fixed second, whether or not the new
                 // response has arrived. The toast can therefore show the count from an earlier

@@ -120,8 +120,8 @@ public class ObtaiinIntegralFragment extends Fragment {
                     frame.refreshComplete();
                     return;
                 }
-                // The next offset equals the number of items already loaded into the list.
-                start = pointsList.size();
+                // A pull down reloads the list from its first page.
+                start = 0;
                 requestIntegralData();
                 // Completion and the toast run after a fixed 1000 ms, independent of the response.
                 // The toast may report the count from the previous request.
