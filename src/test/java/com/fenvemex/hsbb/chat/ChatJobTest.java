@@ -337,6 +337,18 @@ public class ChatJobTest {
         assertEquals("[hs_emoji_12.gif@3-14]", found.toString());
     }
 
+    /** A new chat is reported to the server though an earlier reported chat's id contains its id. */
+    @Test
+    public void aNewChatIsReportedThoughAnEarlierIdContainsItsId() throws Exception {
+        JMessageClient.register("hs14", "u14", ignore);
+        JMessageClient.login("hs14", "u14", ignore);
+        String next = String.valueOf(Integer.parseInt(Conversation.createSingleConversation("dave").getId()) + 1);
+        AppSettingUtil.getInstant().saveString("ChatReportRequest_IDS", "," + next + "0");
+        chat("bob");
+        CommonStart.waitFor(() -> AppSettingUtil.getInstant().readString("ChatReportRequest_IDS", "").endsWith("," + next));
+        assertEquals("," + next + "0," + next, AppSettingUtil.getInstant().readString("ChatReportRequest_IDS", ""));
+    }
+
     @Test
     public void blacklistedUserMayNotSend() throws Exception {
         ChatActivity activity = open("bob");

@@ -44,10 +44,9 @@ public class ChatViewModel extends BaseViewModel {
         if (StringUtils.isEmpty(chatId) || StringUtils.isEmpty(remark)) {
             return;
         }
-        // Reported values live in one comma-joined string, checked by substring match against
-        // remark.
+        // Reported values live in one comma-joined string, each compared whole with remark.
         String chatIds = AppSettingUtil.getInstant().readString("ChatReportRequest_IDS", "");
-        if (chatIds.contains(remark)) {
+        if ((chatIds + ",").contains("," + remark + ",")) {
             return;
         }
         ChatReportRequest request = new ChatReportRequest(ContextManager.getAppContext());
