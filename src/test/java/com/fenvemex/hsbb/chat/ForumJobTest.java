@@ -30,6 +30,7 @@ import com.fenvemex.hsbb.chat.ui.forum.CommentDetailsActivity;
 import com.fenvemex.hsbb.chat.ui.forum.CommentTalkActivity;
 import com.fenvemex.hsbb.chat.ui.forum.SendCommentActivity;
 import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
+import com.fenvemex.hsbb.common.share.ShareDialog;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
@@ -302,6 +303,18 @@ public class ForumJobTest {
             int picture = liked ? R.drawable.bg_btn_hobby_selected : R.drawable.bg_btn_hobby_normal;
             assertTrue(((BitmapDrawable) topic.getDrawable(picture)).getBitmap().sameAs(((BitmapDrawable) like.getBackground().getCurrent()).getBitmap()));
         }
+    }
+
+    /** A topic of text only (no pictures) opens the share panel from its page's corner button. */
+    @Test
+    public void aTextOnlyTopicOpensTheSharePanel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TopicDetailsActivity.class).putExtra("newsId", "t1004").putExtra("title", "Quiet carriage");
+        TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        waitFor(() -> texts(topic.getWindow().getDecorView()).contains("Which car is the quietest in the morning?"));
+        tap(topic.findViewById(com.fenvemex.hsbb.common.R.id.common_right));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topic.getSupportFragmentManager().findFragmentByTag("TopicDetailsActivity") instanceof ShareDialog);
     }
 
     /** The topic's page opened: its like tapped, the user logged in on the screen it opened, then liked. */

@@ -224,10 +224,9 @@ public class TopicDetailsActivity extends HSBaseActivity implements View.OnClick
             if (view.getId() == R.id.common_right && result != null) {
                 String linkUrl = "nfyg://1/PNChatTopicDetailVC?newsId="+nid+";nfyg://1/com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity?newsId="+nid;
                 String picture;
-                // Enclosure types 2 and 3 share the cover image. Any other type shares the first
-                // enclosure URL. An empty list throws here; the catch below absorbs it, so no
-                // share panel opens.
-                if(result.getEnclosureType() == 2 || result.getEnclosureType() == 3){
+                // Enclosure types 2 and 3, and a topic without enclosures, share the cover image.
+                // Any other type shares the first enclosure URL.
+                if(result.getEnclosureType() == 2 || result.getEnclosureType() == 3 || ObjectUtils.isEmpty(result.getEnclosureUrl())){
                     picture = result.getImg();
                 }else {
                     picture = result.getEnclosureUrl().get(0);
