@@ -15,10 +15,12 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,11 +32,13 @@ import com.fenvemex.hsbb.chat.ui.forum.CommentDetailsActivity;
 import com.fenvemex.hsbb.chat.ui.forum.CommentTalkActivity;
 import com.fenvemex.hsbb.chat.ui.forum.SendCommentActivity;
 import com.fenvemex.hsbb.chat.ui.forum.TopicDetailsActivity;
+import com.fenvemex.hsbb.common.activity.image.MultiImageSelectorActivity;
 import com.fenvemex.hsbb.common.utils.AccountManager;
 import com.fenvemex.hsbb.common.utils.SharePreferenceManager;
 import com.fenvemex.hsbb.databinding.ActivityRegisterBinding;
 import com.fenvemex.hsbb.utils.ThirdSdkUtil;
 import com.fenvemex.hsbb.views.HSMainActivity;
+import com.fenvemex.hsbb.views.community.CommunityJobTest;
 import com.fenvemex.hsbb.views.login.RegisterActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 
@@ -50,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -192,6 +197,24 @@ public class ForumJobTest {
         waitFor(writer::isFinishing);
         shadowOf(topic).receiveResult(write.intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
         waitFor(() -> texts(list).contains("Board at the front door"));
+    }
+
+    /** The writer's picker of several pictures (as 发帖 opens it) shows a tapped picture picked, and a second tap unpicks it. */
+    @Test
+    public void aPictureTappedInThePickerShowsPicked() throws Exception {
+        Robolectric.buildContentProvider(CommunityJobTest.Gallery.class).create(MediaStore.AUTHORITY);
+        CommunityJobTest.Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seat.png");
+        Activity writer = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiImageSelectorActivity.start(writer, true, 9, false, false);
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+                shadowOf(writer).getNextStartedActivityForResult().intent).setup().get();
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.5f, grid.getChildAt(0).getAlpha(), 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, grid.getChildAt(0).getAlpha(), 0);
     }
 
     /** A second tap takes a like back (count and icon): a post in the list, on its own page, a comment. */

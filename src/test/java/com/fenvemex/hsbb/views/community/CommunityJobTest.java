@@ -371,7 +371,7 @@ public class CommunityJobTest {
 
     /** The device's gallery: one picture in the media store. */
     public static class Gallery extends ContentProvider {
-        static File picture;
+        public static File picture;
 
         @Override
         public boolean onCreate() {
