@@ -17,7 +17,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,8 @@ import com.fenvemex.hsbb.R;
 import com.fenvemex.hsbb.chat.ForumJobTest;
 import com.fenvemex.hsbb.common.share.ShareDialog;
 import com.fenvemex.hsbb.common.widget.refresh.SmartRefreshLayout;
+import com.fenvemex.hsbb.common.widget.refresh.constant.RefreshState;
+import com.fenvemex.hsbb.common.widget.refresh.header.ClassicsHeader;
 import com.fenvemex.hsbb.databinding.FragmentUserBinding;
 import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.mine.MineStart;
@@ -270,6 +274,40 @@ public class CommunityJobTest {
         } finally {
             Data.stored("community/posts").removeAll(posts); // the other tests' first pages stay theirs
         }
+    }
+
+    /** Pulled down, the tab's list refreshes; a tap on its header (正在刷新...) meanwhile leaves it refreshing. */
+    @Test
+    public void aTapOnTheHeaderWhileTheListRefreshesLeavesItRefreshing() throws Exception {
+        View tab = wifiTab(AppStart.start(app));
+        RecyclerView list = tab.findViewById(R.id.community_list);
+        waitFor("posts", () -> texts(list).contains("早高峰的罗湖站"));
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
+        float x = refresh.getWidth() / 2f;
+        touch(refresh, MotionEvent.ACTION_DOWN, x, 10);
+        touch(refresh, MotionEvent.ACTION_MOVE, x, 30); // past the slop: the layout takes the pull
+        touch(refresh, MotionEvent.ACTION_MOVE, x, 400);
+        touch(refresh, MotionEvent.ACTION_UP, x, 400);
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(refresh.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(refresh.getHeight(), View.MeasureSpec.EXACTLY)); // as the next frame lays it out
+        refresh.layout(refresh.getLeft(), refresh.getTop(), refresh.getRight(), refresh.getBottom());
+        View header = null;
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            header = refresh.getChildAt(i) instanceof ClassicsHeader ? refresh.getChildAt(i) : header;
+        }
+        float y = (header.getTop() + header.getBottom()) / 2f;
+        assertTrue("header at " + y, y > 0);
+        touch(refresh, MotionEvent.ACTION_DOWN, x, y);
+        touch(refresh, MotionEvent.ACTION_UP, x, y);
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+        waitFor("refreshed", () -> refresh.getState() == RefreshState.None);
+    }
+
+    /** A touch at x, y of the view, routed to it by its parent as the screen's touches are. */
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getLeft() + x, view.getTop() + y, 0));
     }
 
     @Test

@@ -207,7 +207,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return canPullDown() || canPullUp();
+                // Not while refreshing or loading: onInterceptTouchEvent leaves those touches alone too.
+                return mState != RefreshState.Refreshing && mState != RefreshState.Loading && (canPullDown() || canPullUp());
             case MotionEvent.ACTION_MOVE: {
                 int spinner = mTouchSpinner + (int) ((event.getY() - mTouchY) * DRAG_RATE);
                 if (spinner > 0 && !canPullDown()) {
