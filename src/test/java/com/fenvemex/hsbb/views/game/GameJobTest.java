@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Data;
@@ -229,6 +230,18 @@ public class GameJobTest {
         assertReadableButton(row(list, "Station Puzzle"));
         assertNotNull(rowOf(list, app.getString(R.string.game_play_number, 800)));
         assertNull(rowOf(list, "Metro Runner"));
+    }
+
+    /** The groups list refreshes as it opens, its refresh header shown above it meanwhile. */
+    @Test
+    public void theGroupsListShowsItsRefreshHeaderAsItOpens() throws Exception {
+        GameActivity games = openGames();
+        waitFor(() -> games.findViewById(R.id.game_navi_item) != null);
+        games.findViewById(R.id.game_navi_item).performClick();
+        GameMoreActivity more = Robolectric.buildActivity(GameMoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the header slides in
+        View list = more.findViewById(R.id.game_more_list);
+        assertTrue("the list at " + list.getTop(), list.getTop() > 0);
     }
 
     @Test

@@ -317,6 +317,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mHeader == null) {
             setRefreshHeader(new ClassicsHeader(getContext()));
         }
+        if (headerHeight() == 0) {
+            // Not measured yet (called before the first layout): the spinner needs the header's height.
+            int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            measureChild(mHeader.getView(), unspecified, unspecified);
+        }
         startRefresh();
         return true;
     }
