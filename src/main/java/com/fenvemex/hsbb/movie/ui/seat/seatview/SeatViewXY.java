@@ -677,14 +677,13 @@ public class SeatViewXY extends View {
 
         ArrayList<Integer> rows = new ArrayList<Integer>(rowSeatMap.keySet());
         // 寻找范围范围内最邻近的row的距离
-        int nearestRowRange = Math.abs(rows.get(0) - clickedY);
+        int nearestRowRange = Math.abs(rows.get(0) + seatHeight / 2 - clickedY);
         // 检查range在最接近的一行
-        int nearestRow = 0;
+        int nearestRow = rows.get(0) + seatHeight / 2;
         for (int i = 0; i < rows.size(); i++) {
-            // Rows are compared by their vertical centres. The half height is subtracted
-            // afterwards so the result is a seat's topPx again and can form a mSeatData key. If no
-            // row beats the starting distance, the key matches no seat and the tap is ignored.
-            // rowSeatMap must not be empty.
+            // Rows are compared by their vertical centres, starting from the first row's. The half
+            // height is subtracted afterwards so the result is a seat's topPx again and can form a
+            // mSeatData key. rowSeatMap must not be empty.
             int nowRow = rows.get(i) + seatHeight / 2;
             int tempRowRange = Math.abs(nowRow - clickedY);
             if (tempRowRange < nearestRowRange) {
@@ -697,8 +696,8 @@ public class SeatViewXY extends View {
 
         ArrayList<Integer> columns = new ArrayList<Integer>(columnSeatMap.keySet());
         // 寻找范围最邻近column
-        int nearestColumnRange = Math.abs(columns.get(0) - clickedX);
-        int nearestColumn = 0;
+        int nearestColumnRange = Math.abs(columns.get(0) + seatWidth / 2 - clickedX);
+        int nearestColumn = columns.get(0) + seatWidth / 2;
         for (int i = 0; i < columns.size(); i++) {
             int nowColumn = columns.get(i) + seatWidth / 2;
             int tempColumnRange = Math.abs(nowColumn - clickedX);
