@@ -432,6 +432,38 @@ public class MovieJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapOnAFreeFormSeatTakesTheSeatUnderTheFinger() {
+        // One row of three wide seats, drawn small, so that a seat's edge is a pixel from its neighbour's.
+        JSONObject map = JSONObject.parseObject("{\"minTopPx\":1000,\"maxTopPx\":1000,\"minLeftPx\":1000,\"maxLeftPx\":3000,\"seats\":["
+                + "{\"rowName\":\"1\",\"leftPx\":1000,\"topPx\":1000,\"status\":1},{\"rowName\":\"1\",\"leftPx\":2000,\"topPx\":1000,\"status\":1},"
+                + "{\"rowName\":\"1\",\"leftPx\":3000,\"topPx\":1000,\"status\":1}]}");
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatViewXY hall = page.findViewById(R.id.seat_view_x_y);
+        hall.setSeatMap(map.toJavaObject(TopSeatMap.class), "1号厅");
+        hall.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        hall.layout(0, 0, 720, 600);
+        android.graphics.Bitmap before = android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap after = before.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        hall.draw(new android.graphics.Canvas(before));
+        int y = 599;
+        while (y > 0 && before.getPixel(360, y) != android.graphics.Color.WHITE) {
+            y--;
+        }
+        y -= 5; // inside the seats' white face, above their lower edge
+        // The person taps each white point of the row; the seat under the finger turns green.
+        for (int x = 0; x < 720; x++) {
+            if (before.getPixel(x, y) == android.graphics.Color.WHITE) {
+                tap(hall, x, y);
+                after.eraseColor(0);
+                hall.draw(new android.graphics.Canvas(after));
+                assertEquals("at " + x + "," + y, 0xff4caf50, after.getPixel(x, y));
+                tap(hall, x, y);
+            }
+        }
+    }
+
+    @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         Activity home = openMovies();

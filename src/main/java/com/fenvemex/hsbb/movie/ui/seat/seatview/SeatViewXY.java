@@ -665,7 +665,7 @@ public class SeatViewXY extends View {
         // adds the scroll, drops the label column, padding and screen band, divides by the scale,
         // removes the centring offset and adds back the minimum seat position.
         int clickedX = (int) ((e.getX() - mOffsetX * scaleX + seatMap.getMinLeftPx() * scaleX -
-                mSeatNoLeftMargin - mSeatNoWidth - mSeatPaddingX * 2 + getScrollX()) / scaleX);
+                mSeatNoLeftMargin - mSeatNoWidth - mSeatPaddingX + getScrollX()) / scaleX);
         int clickedY = (int) ((e.getY() - mOffsetY * scaleX + seatMap.getMinTopPx() * scaleX -
                 screenHeight * scaleX + getScrollY()) / scaleX);
 
