@@ -464,6 +464,36 @@ public class MovieJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapJustAboveTheFirstRowChoosesNoSeat() {
+        String json = "{\"minRow\":1,\"maxRow\":1,\"minColumn\":1,\"maxColumn\":3,\"minTopPx\":100,\"maxTopPx\":100,\"minLeftPx\":100,"
+                + "\"maxLeftPx\":300,\"maxCanBuy\":4,\"seats\":[{\"rowName\":\"1\",\"row\":1,\"column\":1,\"leftPx\":100,\"topPx\":100,\"status\":1},"
+                + "{\"rowName\":\"1\",\"row\":1,\"column\":2,\"leftPx\":200,\"topPx\":100,\"status\":1},"
+                + "{\"rowName\":\"1\",\"row\":1,\"column\":3,\"leftPx\":300,\"topPx\":100,\"status\":1}]}";
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        TopSeatMap regular = JSONObject.parseObject(json, TopSeatMap.class), freeForm = JSONObject.parseObject(json, TopSeatMap.class);
+        ((SeatView) page.findViewById(R.id.seat_view)).setSeatData(regular, "1号厅");
+        ((SeatViewXY) page.findViewById(R.id.seat_view_x_y)).setSeatMap(freeForm, "1号厅");
+        for (TopSeatMap hall : new TopSeatMap[]{regular, freeForm}) {
+            View map = page.findViewById(hall == regular ? R.id.seat_view : R.id.seat_view_x_y);
+            map.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            map.layout(0, 0, 720, 600);
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888);
+            map.draw(new android.graphics.Canvas(drawn));
+            // The middle seat's top edge, found from below; the person taps just above it.
+            int y = 599;
+            while (y > 0 && drawn.getPixel(360, y) != android.graphics.Color.WHITE) {
+                y--;
+            }
+            while (y > 0 && drawn.getPixel(360, y) == android.graphics.Color.WHITE) {
+                y--;
+            }
+            tap(map, 360, y - 3);
+            assertEquals(map.getClass().getSimpleName() + " at 360," + (y - 3), 1, hall.getSeats().get(1).getStatus());
+        }
+    }
+
+    @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         Activity home = openMovies();

@@ -575,9 +575,10 @@ public class SeatView extends View {
     private void performClickSeat(MotionEvent e) {
         // This is the inverse of the seat placement in onDraw and gives a 1-based column and row.
         // Example: 300 px right of mDrawStartX with a 129 px cell at scale 1 gives 2.3, which
-        // truncates to column 3.
-        int column = (int) (((e.getX() - mDrawStartX) / (mSeatWidth + space)) / mScale) + 1;
-        int row = ((int) ((e.getY() - mDrawStartY - screenHeight * mScale) / (mSeatHeight + space) / mScale)) + 1;
+        // rounds down to column 3. A tap left of or above the seats gives column or row 0 and
+        // is ignored.
+        int column = (int) Math.floor(((e.getX() - mDrawStartX) / (mSeatWidth + space)) / mScale) + 1;
+        int row = ((int) Math.floor((e.getY() - mDrawStartY - screenHeight * mScale) / (mSeatHeight + space) / mScale)) + 1;
 
         boolean success = true;
 

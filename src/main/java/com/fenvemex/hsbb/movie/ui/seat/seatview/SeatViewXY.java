@@ -670,8 +670,8 @@ public class SeatViewXY extends View {
                 screenHeight * scaleX + getScrollY()) / scaleX);
 
         // 点击位置不在座位图范围内时忽略
-        if (clickedX > seatMap.getMaxLeftPx() + seatWidth || clickedX <= 0
-                || clickedY > seatMap.getMaxTopPx() + seatHeight || clickedY <= 0) {
+        if (clickedX > seatMap.getMaxLeftPx() + seatWidth || clickedX < seatMap.getMinLeftPx()
+                || clickedY > seatMap.getMaxTopPx() + seatHeight || clickedY < seatMap.getMinTopPx()) {
             return;
         }
 
