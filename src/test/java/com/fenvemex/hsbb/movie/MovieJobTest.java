@@ -494,6 +494,36 @@ public class MovieJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLoverSeatWhoseDeselectTheRulesRejectStaysChosenWithItsPartner() {
+        // Row 1 holds a chosen lover pair; row 2 a chosen seat beside a single free seat and a sold one, which the rules reject.
+        String json = "{\"minRow\":1,\"maxRow\":2,\"minColumn\":1,\"maxColumn\":3,\"maxCanBuy\":4,\"seats\":["
+                + "{\"rowName\":\"1\",\"row\":1,\"column\":1,\"loveFlag\":1,\"status\":1},{\"rowName\":\"1\",\"row\":1,\"column\":2,\"loveFlag\":2,\"status\":1},"
+                + "{\"rowName\":\"2\",\"row\":2,\"column\":1,\"status\":1},{\"rowName\":\"2\",\"row\":2,\"column\":2,\"status\":1},"
+                + "{\"rowName\":\"2\",\"row\":2,\"column\":3,\"status\":0}]}";
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatView map = page.findViewById(R.id.seat_view);
+        org.robolectric.util.ReflectionHelpers.setField(map, "isCheckRegularWhilePickSeat", true);
+        TopSeatMap hall = JSONObject.parseObject(json, TopSeatMap.class);
+        map.setSeatData(hall, "1号厅");
+        List<com.fenvemex.hsbb.movie.bean.Seat> seats = hall.getSeats();
+        map.setSelectedData(seats.subList(0, 3));
+        map.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 720, 600);
+        map.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+
+        map.removeSelectedSeat(seats.get(0));
+        assertEquals(2, seats.get(1).getStatus());
+        // The person taps all over the map; the pair is always chosen or free as one.
+        for (int y = 10; y < 600; y += 20) {
+            for (int x = 10; x < 720; x += 20) {
+                tap(map, x, y);
+                assertEquals("at " + x + "," + y, seats.get(0).getStatus(), seats.get(1).getStatus());
+            }
+        }
+    }
+
+    @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         Activity home = openMovies();

@@ -592,11 +592,17 @@ public class SeatView extends View {
                 // 已选座位设成可卖
                 seat.unSelectSeat();
                 mSelectedSeats.remove(seat);
+                Seat loverSeat = null;
                 if (seat.isLoverSeat()) {
-                    unSelectLoverSeat(seat);
+                    loverSeat = unSelectLoverSeat(seat);
                 }
 
                 success = checkSeatRegular(seat, false);
+                // A rejected deselect gives back the partner that went with the seat.
+                if (!success && loverSeat != null) {
+                    loverSeat.selectSeat();
+                    mSelectedSeats.add(loverSeat);
+                }
             } else if (seat.getStatus() == 1) {
                 // 选中
                 int selectedSeatCount = mSelectedSeats.size();
@@ -770,7 +776,7 @@ public class SeatView extends View {
         return false;
     }
 
-    private void unSelectLoverSeat(Seat seat) {
+    private Seat unSelectLoverSeat(Seat seat) {
         int row = seat.getRow();
         int column = seat.getColumn();
         if (seat.isLoverLeftSeat()) {
@@ -784,7 +790,9 @@ public class SeatView extends View {
         if (loverSeat != null && loverSeat.getStatus() == 2) {
             loverSeat.unSelectSeat();
             mSelectedSeats.remove(loverSeat);
+            return loverSeat;
         }
+        return null;
     }
 
     private void performZoomInMaxScale(int row, int col) {
@@ -1006,6 +1014,7 @@ public class SeatView extends View {
      */
     public void removeSelectedSeat(Seat seat) {
         if (ObjectUtils.isEmpty(mSelectedSeats)) return;
+        Seat loverSeat = null;
         if (seat.isLoverSeat()) {
             // 情侣座需要取消左右两颗座位
             seat.unSelectSeat();
@@ -1017,11 +1026,13 @@ public class SeatView extends View {
                 column--;
             }
             String key = row + "-" + column;
-            Seat loverSeat = mSeatData.get(key);
+            loverSeat = mSeatData.get(key);
 
             if (loverSeat != null && loverSeat.getStatus() == 2) {
                 loverSeat.unSelectSeat();
                 mSelectedSeats.remove(loverSeat);
+            } else {
+                loverSeat = null;
             }
 
             mSelectedSeats.remove(seat);
@@ -1030,6 +1041,11 @@ public class SeatView extends View {
         mSelectedSeats.remove(seat);
         seat.unSelectSeat();
         boolean success = checkSeatRegular(seat, false);
+        // A rejected removal gives back the partner that went with the seat.
+        if (!success && loverSeat != null) {
+            loverSeat.selectSeat();
+            mSelectedSeats.add(loverSeat);
+        }
         invalidate();
 
         if (mChooseSeatListener != null && success) {

@@ -719,10 +719,16 @@ public class SeatViewXY extends View {
             destinationSeat.unSelectSeat();
             mSelectedSeats.remove(destinationSeat);
 
+            Seat loverySeat = null;
             if (destinationSeat.isLoverSeat()) {
-                unSelectLoverSeat(destinationSeat);
+                loverySeat = unSelectLoverSeat(destinationSeat);
             }
             tmpAvailable = checkSeatRegular(destinationSeat, false);
+            // A rejected deselect gives back the partner that went with the seat.
+            if (!tmpAvailable && loverySeat != null) {
+                loverySeat.selectSeat();
+                mSelectedSeats.add(loverySeat);
+            }
         } else if (destinationSeat.getStatus() == 1) {
             int selectedCount = mSelectedSeats.size();
             // The limit is checked before adding. A lover pair needs two free slots: with a limit
@@ -756,11 +762,12 @@ public class SeatViewXY extends View {
         invalidate();
     }
 
-    private void unSelectLoverSeat(Seat seat) {
+    private Seat unSelectLoverSeat(Seat seat) {
         Seat loverySeat = getLoveySeat(seat);
-        if (loverySeat == null || loverySeat.getStatus() != 2) return;
+        if (loverySeat == null || loverySeat.getStatus() != 2) return null;
         loverySeat.unSelectSeat();
         mSelectedSeats.remove(loverySeat);
+        return loverySeat;
     }
 
     /**
@@ -1017,14 +1024,17 @@ public class SeatViewXY extends View {
      */
     public void removeSelectedSeat(Seat removedSeat) {
         if (ObjectUtils.isEmpty(mSelectedSeats)) return;
+        Seat loveySeat = null;
         if (removedSeat.isLoverSeat()) {
             //如果是情侣座位，单独处理，需要判断另一侧的情侣座位是否也被选中
             //移除另一侧的情侣座位
             removedSeat.unSelectSeat();
-            Seat loveySeat = getLoveySeat(removedSeat);
+            loveySeat = getLoveySeat(removedSeat);
             if (loveySeat != null && loveySeat.getStatus() == 2) {
                 loveySeat.unSelectSeat();
                 mSelectedSeats.remove(loveySeat);
+            } else {
+                loveySeat = null;
             }
             //移除自己
             mSelectedSeats.remove(removedSeat);
@@ -1033,6 +1043,11 @@ public class SeatViewXY extends View {
         mSelectedSeats.remove(removedSeat);
         removedSeat.unSelectSeat();
         boolean success = checkSeatRegular(removedSeat, false);
+        // A rejected removal gives back the partner that went with the seat.
+        if (!success && loveySeat != null) {
+            loveySeat.selectSeat();
+            mSelectedSeats.add(loveySeat);
+        }
 
         invalidate();
         if (mChooseSeatListener != null && success) {
