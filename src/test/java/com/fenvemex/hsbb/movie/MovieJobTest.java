@@ -524,6 +524,20 @@ public class MovieJobTest {
     }
 
     @Test
+    public void pickForMeReturnsTheSeatsItChoseAfterTheRulesRejectedTheFirst() {
+        // One row: sold, then four free seats. The middle seat would leave one free seat beside the sold one.
+        String json = "{\"minRow\":1,\"maxRow\":1,\"minColumn\":1,\"maxColumn\":5,\"maxCanBuy\":4,\"seats\":["
+                + "{\"row\":1,\"column\":1,\"status\":0},{\"row\":1,\"column\":2,\"status\":1},{\"row\":1,\"column\":3,\"status\":1},"
+                + "{\"row\":1,\"column\":4,\"status\":1},{\"row\":1,\"column\":5,\"status\":1}]}";
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatView map = page.findViewById(R.id.seat_view);
+        org.robolectric.util.ReflectionHelpers.setField(map, "isCheckRegularWhileRecommend", true);
+        map.setSeatData(JSONObject.parseObject(json, TopSeatMap.class), "1号厅");
+        List<com.fenvemex.hsbb.movie.bean.Seat> picked = map.selectRecommendSeats(1);
+        assertEquals(map.getSelectedSeat(), picked);
+    }
+
+    @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         Activity home = openMovies();

@@ -1092,6 +1092,9 @@ public class SeatView extends View {
                 if (mChooseSeatListener != null) {
                     mChooseSeatListener.onSelectedSeatChanged(mSelectedSeats);
                 }
+            } else {
+                // The retry has selected other seats; those are the result.
+                tempSeats = new ArrayList<>(mSelectedSeats);
             }
 
         }
