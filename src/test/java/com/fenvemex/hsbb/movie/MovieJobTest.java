@@ -432,6 +432,112 @@ public class MovieJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapOnAFreeFormSeatTakesTheSeatUnderTheFinger() {
+        // One row of three wide seats, drawn small, so that a seat's edge is a pixel from its neighbour's.
+        JSONObject map = JSONObject.parseObject("{\"minTopPx\":1000,\"maxTopPx\":1000,\"minLeftPx\":1000,\"maxLeftPx\":3000,\"seats\":["
+                + "{\"rowName\":\"1\",\"leftPx\":1000,\"topPx\":1000,\"status\":1},{\"rowName\":\"1\",\"leftPx\":2000,\"topPx\":1000,\"status\":1},"
+                + "{\"rowName\":\"1\",\"leftPx\":3000,\"topPx\":1000,\"status\":1}]}");
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatViewXY hall = page.findViewById(R.id.seat_view_x_y);
+        hall.setSeatMap(map.toJavaObject(TopSeatMap.class), "1号厅");
+        hall.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        hall.layout(0, 0, 720, 600);
+        android.graphics.Bitmap before = android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap after = before.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
+        hall.draw(new android.graphics.Canvas(before));
+        int y = 599;
+        while (y > 0 && before.getPixel(360, y) != android.graphics.Color.WHITE) {
+            y--;
+        }
+        y -= 5; // inside the seats' white face, above their lower edge
+        // The person taps each white point of the row; the seat under the finger turns green.
+        for (int x = 0; x < 720; x++) {
+            if (before.getPixel(x, y) == android.graphics.Color.WHITE) {
+                tap(hall, x, y);
+                after.eraseColor(0);
+                hall.draw(new android.graphics.Canvas(after));
+                assertEquals("at " + x + "," + y, 0xff4caf50, after.getPixel(x, y));
+                tap(hall, x, y);
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapJustAboveTheFirstRowChoosesNoSeat() {
+        String json = "{\"minRow\":1,\"maxRow\":1,\"minColumn\":1,\"maxColumn\":3,\"minTopPx\":100,\"maxTopPx\":100,\"minLeftPx\":100,"
+                + "\"maxLeftPx\":300,\"maxCanBuy\":4,\"seats\":[{\"rowName\":\"1\",\"row\":1,\"column\":1,\"leftPx\":100,\"topPx\":100,\"status\":1},"
+                + "{\"rowName\":\"1\",\"row\":1,\"column\":2,\"leftPx\":200,\"topPx\":100,\"status\":1},"
+                + "{\"rowName\":\"1\",\"row\":1,\"column\":3,\"leftPx\":300,\"topPx\":100,\"status\":1}]}";
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        TopSeatMap regular = JSONObject.parseObject(json, TopSeatMap.class), freeForm = JSONObject.parseObject(json, TopSeatMap.class);
+        ((SeatView) page.findViewById(R.id.seat_view)).setSeatData(regular, "1号厅");
+        ((SeatViewXY) page.findViewById(R.id.seat_view_x_y)).setSeatMap(freeForm, "1号厅");
+        for (TopSeatMap hall : new TopSeatMap[]{regular, freeForm}) {
+            View map = page.findViewById(hall == regular ? R.id.seat_view : R.id.seat_view_x_y);
+            map.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            map.layout(0, 0, 720, 600);
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888);
+            map.draw(new android.graphics.Canvas(drawn));
+            // The middle seat's top edge, found from below; the person taps just above it.
+            int y = 599;
+            while (y > 0 && drawn.getPixel(360, y) != android.graphics.Color.WHITE) {
+                y--;
+            }
+            while (y > 0 && drawn.getPixel(360, y) == android.graphics.Color.WHITE) {
+                y--;
+            }
+            tap(map, 360, y - 3);
+            assertEquals(map.getClass().getSimpleName() + " at 360," + (y - 3), 1, hall.getSeats().get(1).getStatus());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLoverSeatWhoseDeselectTheRulesRejectStaysChosenWithItsPartner() {
+        // Row 1 holds a chosen lover pair; row 2 a chosen seat beside a single free seat and a sold one, which the rules reject.
+        String json = "{\"minRow\":1,\"maxRow\":2,\"minColumn\":1,\"maxColumn\":3,\"maxCanBuy\":4,\"seats\":["
+                + "{\"rowName\":\"1\",\"row\":1,\"column\":1,\"loveFlag\":1,\"status\":1},{\"rowName\":\"1\",\"row\":1,\"column\":2,\"loveFlag\":2,\"status\":1},"
+                + "{\"rowName\":\"2\",\"row\":2,\"column\":1,\"status\":1},{\"rowName\":\"2\",\"row\":2,\"column\":2,\"status\":1},"
+                + "{\"rowName\":\"2\",\"row\":2,\"column\":3,\"status\":0}]}";
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatView map = page.findViewById(R.id.seat_view);
+        org.robolectric.util.ReflectionHelpers.setField(map, "isCheckRegularWhilePickSeat", true);
+        TopSeatMap hall = JSONObject.parseObject(json, TopSeatMap.class);
+        map.setSeatData(hall, "1号厅");
+        List<com.fenvemex.hsbb.movie.bean.Seat> seats = hall.getSeats();
+        map.setSelectedData(seats.subList(0, 3));
+        map.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 720, 600);
+        map.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 600, android.graphics.Bitmap.Config.ARGB_8888)));
+
+        map.removeSelectedSeat(seats.get(0));
+        assertEquals(2, seats.get(1).getStatus());
+        // The person taps all over the map; the pair is always chosen or free as one.
+        for (int y = 10; y < 600; y += 20) {
+            for (int x = 10; x < 720; x += 20) {
+                tap(map, x, y);
+                assertEquals("at " + x + "," + y, seats.get(0).getStatus(), seats.get(1).getStatus());
+            }
+        }
+    }
+
+    @Test
+    public void pickForMeReturnsTheSeatsItChoseAfterTheRulesRejectedTheFirst() {
+        // One row: sold, then four free seats. The middle seat would leave one free seat beside the sold one.
+        String json = "{\"minRow\":1,\"maxRow\":1,\"minColumn\":1,\"maxColumn\":5,\"maxCanBuy\":4,\"seats\":["
+                + "{\"row\":1,\"column\":1,\"status\":0},{\"row\":1,\"column\":2,\"status\":1},{\"row\":1,\"column\":3,\"status\":1},"
+                + "{\"row\":1,\"column\":4,\"status\":1},{\"row\":1,\"column\":5,\"status\":1}]}";
+        View page = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.pager_item_seat_view, null);
+        SeatView map = page.findViewById(R.id.seat_view);
+        org.robolectric.util.ReflectionHelpers.setField(map, "isCheckRegularWhileRecommend", true);
+        map.setSeatData(JSONObject.parseObject(json, TopSeatMap.class), "1号厅");
+        List<com.fenvemex.hsbb.movie.bean.Seat> picked = map.selectRecommendSeats(1);
+        assertEquals(map.getSelectedSeat(), picked);
+    }
+
+    @Test
     public void searchFindsFilmsAndCinemasOfTheCityAndSaysWhenNothingMatches() throws Exception {
         chooseCity("{\"cityId\":\"1\",\"regionName\":\"北京\"}");
         Activity home = openMovies();

@@ -575,9 +575,10 @@ public class SeatView extends View {
     private void performClickSeat(MotionEvent e) {
         // This is the inverse of the seat placement in onDraw and gives a 1-based column and row.
         // Example: 300 px right of mDrawStartX with a 129 px cell at scale 1 gives 2.3, which
-        // truncates to column 3.
-        int column = (int) (((e.getX() - mDrawStartX) / (mSeatWidth + space)) / mScale) + 1;
-        int row = ((int) ((e.getY() - mDrawStartY - screenHeight * mScale) / (mSeatHeight + space) / mScale)) + 1;
+        // rounds down to column 3. A tap left of or above the seats gives column or row 0 and
+        // is ignored.
+        int column = (int) Math.floor(((e.getX() - mDrawStartX) / (mSeatWidth + space)) / mScale) + 1;
+        int row = ((int) Math.floor((e.getY() - mDrawStartY - screenHeight * mScale) / (mSeatHeight + space) / mScale)) + 1;
 
         boolean success = true;
 
@@ -591,11 +592,17 @@ public class SeatView extends View {
                 // 已选座位设成可卖
                 seat.unSelectSeat();
                 mSelectedSeats.remove(seat);
+                Seat loverSeat = null;
                 if (seat.isLoverSeat()) {
-                    unSelectLoverSeat(seat);
+                    loverSeat = unSelectLoverSeat(seat);
                 }
 
                 success = checkSeatRegular(seat, false);
+                // A rejected deselect gives back the partner that went with the seat.
+                if (!success && loverSeat != null) {
+                    loverSeat.selectSeat();
+                    mSelectedSeats.add(loverSeat);
+                }
             } else if (seat.getStatus() == 1) {
                 // 选中
                 int selectedSeatCount = mSelectedSeats.size();
@@ -769,7 +776,7 @@ public class SeatView extends View {
         return false;
     }
 
-    private void unSelectLoverSeat(Seat seat) {
+    private Seat unSelectLoverSeat(Seat seat) {
         int row = seat.getRow();
         int column = seat.getColumn();
         if (seat.isLoverLeftSeat()) {
@@ -783,7 +790,9 @@ public class SeatView extends View {
         if (loverSeat != null && loverSeat.getStatus() == 2) {
             loverSeat.unSelectSeat();
             mSelectedSeats.remove(loverSeat);
+            return loverSeat;
         }
+        return null;
     }
 
     private void performZoomInMaxScale(int row, int col) {
@@ -1005,6 +1014,7 @@ public class SeatView extends View {
      */
     public void removeSelectedSeat(Seat seat) {
         if (ObjectUtils.isEmpty(mSelectedSeats)) return;
+        Seat loverSeat = null;
         if (seat.isLoverSeat()) {
             // 情侣座需要取消左右两颗座位
             seat.unSelectSeat();
@@ -1016,11 +1026,13 @@ public class SeatView extends View {
                 column--;
             }
             String key = row + "-" + column;
-            Seat loverSeat = mSeatData.get(key);
+            loverSeat = mSeatData.get(key);
 
             if (loverSeat != null && loverSeat.getStatus() == 2) {
                 loverSeat.unSelectSeat();
                 mSelectedSeats.remove(loverSeat);
+            } else {
+                loverSeat = null;
             }
 
             mSelectedSeats.remove(seat);
@@ -1029,6 +1041,11 @@ public class SeatView extends View {
         mSelectedSeats.remove(seat);
         seat.unSelectSeat();
         boolean success = checkSeatRegular(seat, false);
+        // A rejected removal gives back the partner that went with the seat.
+        if (!success && loverSeat != null) {
+            loverSeat.selectSeat();
+            mSelectedSeats.add(loverSeat);
+        }
         invalidate();
 
         if (mChooseSeatListener != null && success) {
@@ -1075,6 +1092,9 @@ public class SeatView extends View {
                 if (mChooseSeatListener != null) {
                     mChooseSeatListener.onSelectedSeatChanged(mSelectedSeats);
                 }
+            } else {
+                // The retry has selected other seats; those are the result.
+                tempSeats = new ArrayList<>(mSelectedSeats);
             }
 
         }

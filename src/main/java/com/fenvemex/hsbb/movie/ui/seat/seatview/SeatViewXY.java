@@ -665,26 +665,25 @@ public class SeatViewXY extends View {
         // adds the scroll, drops the label column, padding and screen band, divides by the scale,
         // removes the centring offset and adds back the minimum seat position.
         int clickedX = (int) ((e.getX() - mOffsetX * scaleX + seatMap.getMinLeftPx() * scaleX -
-                mSeatNoLeftMargin - mSeatNoWidth - mSeatPaddingX * 2 + getScrollX()) / scaleX);
+                mSeatNoLeftMargin - mSeatNoWidth - mSeatPaddingX + getScrollX()) / scaleX);
         int clickedY = (int) ((e.getY() - mOffsetY * scaleX + seatMap.getMinTopPx() * scaleX -
                 screenHeight * scaleX + getScrollY()) / scaleX);
 
         // 点击位置不在座位图范围内时忽略
-        if (clickedX > seatMap.getMaxLeftPx() + seatWidth || clickedX <= 0
-                || clickedY > seatMap.getMaxTopPx() + seatHeight || clickedY <= 0) {
+        if (clickedX > seatMap.getMaxLeftPx() + seatWidth || clickedX < seatMap.getMinLeftPx()
+                || clickedY > seatMap.getMaxTopPx() + seatHeight || clickedY < seatMap.getMinTopPx()) {
             return;
         }
 
         ArrayList<Integer> rows = new ArrayList<Integer>(rowSeatMap.keySet());
         // 寻找范围范围内最邻近的row的距离
-        int nearestRowRange = Math.abs(rows.get(0) - clickedY);
+        int nearestRowRange = Math.abs(rows.get(0) + seatHeight / 2 - clickedY);
         // 检查range在最接近的一行
-        int nearestRow = 0;
+        int nearestRow = rows.get(0) + seatHeight / 2;
         for (int i = 0; i < rows.size(); i++) {
-            // Rows are compared by their vertical centres. The half height is subtracted
-            // afterwards so the result is a seat's topPx again and can form a mSeatData key. If no
-            // row beats the starting distance, the key matches no seat and the tap is ignored.
-            // rowSeatMap must not be empty.
+            // Rows are compared by their vertical centres, starting from the first row's. The half
+            // height is subtracted afterwards so the result is a seat's topPx again and can form a
+            // mSeatData key. rowSeatMap must not be empty.
             int nowRow = rows.get(i) + seatHeight / 2;
             int tempRowRange = Math.abs(nowRow - clickedY);
             if (tempRowRange < nearestRowRange) {
@@ -697,8 +696,8 @@ public class SeatViewXY extends View {
 
         ArrayList<Integer> columns = new ArrayList<Integer>(columnSeatMap.keySet());
         // 寻找范围最邻近column
-        int nearestColumnRange = Math.abs(columns.get(0) - clickedX);
-        int nearestColumn = 0;
+        int nearestColumnRange = Math.abs(columns.get(0) + seatWidth / 2 - clickedX);
+        int nearestColumn = columns.get(0) + seatWidth / 2;
         for (int i = 0; i < columns.size(); i++) {
             int nowColumn = columns.get(i) + seatWidth / 2;
             int tempColumnRange = Math.abs(nowColumn - clickedX);
@@ -720,10 +719,16 @@ public class SeatViewXY extends View {
             destinationSeat.unSelectSeat();
             mSelectedSeats.remove(destinationSeat);
 
+            Seat loverySeat = null;
             if (destinationSeat.isLoverSeat()) {
-                unSelectLoverSeat(destinationSeat);
+                loverySeat = unSelectLoverSeat(destinationSeat);
             }
             tmpAvailable = checkSeatRegular(destinationSeat, false);
+            // A rejected deselect gives back the partner that went with the seat.
+            if (!tmpAvailable && loverySeat != null) {
+                loverySeat.selectSeat();
+                mSelectedSeats.add(loverySeat);
+            }
         } else if (destinationSeat.getStatus() == 1) {
             int selectedCount = mSelectedSeats.size();
             // The limit is checked before adding. A lover pair needs two free slots: with a limit
@@ -757,11 +762,12 @@ public class SeatViewXY extends View {
         invalidate();
     }
 
-    private void unSelectLoverSeat(Seat seat) {
+    private Seat unSelectLoverSeat(Seat seat) {
         Seat loverySeat = getLoveySeat(seat);
-        if (loverySeat == null || loverySeat.getStatus() != 2) return;
+        if (loverySeat == null || loverySeat.getStatus() != 2) return null;
         loverySeat.unSelectSeat();
         mSelectedSeats.remove(loverySeat);
+        return loverySeat;
     }
 
     /**
@@ -1018,14 +1024,17 @@ public class SeatViewXY extends View {
      */
     public void removeSelectedSeat(Seat removedSeat) {
         if (ObjectUtils.isEmpty(mSelectedSeats)) return;
+        Seat loveySeat = null;
         if (removedSeat.isLoverSeat()) {
             //如果是情侣座位，单独处理，需要判断另一侧的情侣座位是否也被选中
             //移除另一侧的情侣座位
             removedSeat.unSelectSeat();
-            Seat loveySeat = getLoveySeat(removedSeat);
+            loveySeat = getLoveySeat(removedSeat);
             if (loveySeat != null && loveySeat.getStatus() == 2) {
                 loveySeat.unSelectSeat();
                 mSelectedSeats.remove(loveySeat);
+            } else {
+                loveySeat = null;
             }
             //移除自己
             mSelectedSeats.remove(removedSeat);
@@ -1034,6 +1043,11 @@ public class SeatViewXY extends View {
         mSelectedSeats.remove(removedSeat);
         removedSeat.unSelectSeat();
         boolean success = checkSeatRegular(removedSeat, false);
+        // A rejected removal gives back the partner that went with the seat.
+        if (!success && loveySeat != null) {
+            loveySeat.selectSeat();
+            mSelectedSeats.add(loveySeat);
+        }
 
         invalidate();
         if (mChooseSeatListener != null && success) {
