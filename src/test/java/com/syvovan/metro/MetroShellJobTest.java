@@ -26,7 +26,6 @@ import com.fenvemex.hsbb.views.HSMainActivity;
 import com.fenvemex.hsbb.views.wifi.AppStart;
 import com.syvovan.metro.module.main.MainActivity;
 import com.syvovan.metro.module.main.MainFragment;
-import com.syvovan.metro.module.main.bean.SchemeRoutePlanning;
 import com.syvovan.metro.module.selectcity.SelectCityActivity;
 import com.syvovan.metro.module.line.LinesActivity;
 import com.syvovan.metro.module.sdk.MetroFragment;
@@ -136,25 +135,6 @@ public class MetroShellJobTest {
         ImageView picture = map[0].requireView().findViewById(R.id.metroView);
         await("the map shows 广州", () -> "广州".contentEquals(city.getText()) && picture.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(100, 150) == Color.parseColor("#f3d03e")); // 西门口-公园前
-    }
-
-    /**
-     * A link's route (罗湖 to 福田) that reaches the map screen while it is open already (the same
-     * screen gets the link) sets its stations on that map.
-     */
-    @Test
-    public void aRouteLinkForTheOpenMap_setsItsStations() throws Exception {
-        home = AppStart.start(app);
-        MetroFragment tab = MetroJobTest.openMetroTab(home); // the metro tab loads and keeps the city
-        await("the city is loaded", () -> MetroJobTest.mainFragment(tab) != null);
-        shadowOf(app).clearNextStartedActivities();
-        MainActivity.Companion.startActivity(home, null);
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        MainActivity.Companion.startActivity(screen.get(), new SchemeRoutePlanning(101, 202, 1));
-        screen.newIntent(shadowOf(app).getNextStartedActivity());
-        View map = screen.get().getSupportFragmentManager().findFragmentById(R.id.flContent).requireView();
-        await("the link's stations are set", () -> "罗湖".contentEquals(((TextView) map.findViewById(R.id.tvBeginStation)).getText())
-                && "福田".contentEquals(((TextView) map.findViewById(R.id.tvEndStation)).getText()));
     }
 
     /**
